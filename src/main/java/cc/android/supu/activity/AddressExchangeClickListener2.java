@@ -1,0 +1,20 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+class AddressExchangeClickListener2 implements android.view.View.OnClickListener{
+
+	AddressExchangeActivity_ activity;
+
+	AddressExchangeClickListener2(AddressExchangeActivity_ activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Hands the clicked view straight to activity.onClick; no state is kept here.
+		activity.onClick(view);
+	}
+
+}

@@ -1,0 +1,20 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view unchanged to activity.onAuthClick, shared by six listeners.
+ */
+class AuthorityManageClickListener2 implements View.OnClickListener {
+
+  final AuthorityManageActivity_ activity;
+
+  AuthorityManageClickListener2(AuthorityManageActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onAuthClick(view);
+  }
+}

@@ -1,0 +1,20 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view unchanged to activity.onClick, shared by seven listeners.
+ */
+class BackDetailsClickListener2 implements View.OnClickListener {
+
+  final BackDetailsActivity_ activity;
+
+  BackDetailsClickListener2(BackDetailsActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onClick(view);
+  }
+}

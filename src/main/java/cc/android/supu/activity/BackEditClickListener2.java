@@ -1,0 +1,17 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+class BackEditClickListener2 implements View.OnClickListener {
+
+  final BackEditActivity_ activity;
+
+  BackEditClickListener2(BackEditActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,20 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view unchanged to activity.onClick, shared by three listeners.
+ */
+class BindAccountClickListener3 implements View.OnClickListener {
+
+  final BindAccountActivity_ activity;
+
+  BindAccountClickListener3(BindAccountActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onClick(view);
+  }
+}

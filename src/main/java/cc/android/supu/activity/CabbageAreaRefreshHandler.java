@@ -1,0 +1,29 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+class CabbageAreaRefreshHandler implements PtrHandler{
+
+    final CabbageAreaActivity activity;
+
+    CabbageAreaRefreshHandler(CabbageAreaActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        // Pull-to-refresh may start only when the content cannot scroll further up.
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+        // A pull refresh restarts at page 1 before loading with mode 0.
+        activity.page = 1;
+        activity.goodsLoad(0);
+    }
+}

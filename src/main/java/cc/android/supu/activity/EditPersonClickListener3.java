@@ -1,0 +1,22 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * EditPersionInfoActivity
+ */
+class EditPersonClickListener3 implements View.OnClickListener {
+    final EditPersionInfoActivity_ activity;
+
+    EditPersonClickListener3(EditPersionInfoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Forwards the click to the activity's onViewClick, shared by the edit listeners.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,22 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * GoodDetailsActivity
+ */
+class GoodDetailsClickListener5 implements View.OnClickListener {
+    final GoodDetailsActivity_ activity;
+
+    GoodDetailsClickListener5(GoodDetailsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Forwards the click to the activity's shared onClick handler.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.onClick(view);
+    }
+}

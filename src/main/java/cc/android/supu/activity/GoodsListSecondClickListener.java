@@ -1,0 +1,19 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * All clicks go to the same onViewClick method on the activity.
+ */
+class GoodsListSecondClickListener implements View.OnClickListener {
+    final GoodsListActivity_ activity;
+
+    GoodsListSecondClickListener(GoodsListActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,25 @@
+package cc.android.supu.activity;
+
+import cc.android.supu.util.AppUpdater;
+import cc.android.supu.view.CustomToast;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class HomeUpdateDialogCallback extends MaterialDialog.ButtonCallback {
+    final HomeActivity activity;
+
+    HomeUpdateDialogCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositive(MaterialDialog dialog) {
+        // The isDownloading check makes extra taps on the positive button do nothing while a
+        // download runs, so only one starts.
+        if (!AppUpdater.getInstance(activity).isDownloading()) {
+            CustomToast.showToast("开始下载新版本...", activity);
+            AppUpdater.getInstance(activity).setVersionInfo(activity.appVersion);
+            AppUpdater.getInstance(activity).startDownload(activity.appVersion.getDownloadUrl());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * All clicks go to the same onViewClick method on the activity.
+ */
+class LoginEighthClickListener implements View.OnClickListener {
+    final LoginActivity_ activity;
+
+    LoginEighthClickListener(LoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Delegates the clicked view to the activity's common onViewClick dispatcher.
+ */
+class LoginSixthClickListener implements View.OnClickListener {
+    final LoginActivity_ activity;
+
+    LoginSixthClickListener(LoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClick(view);
+    }
+}

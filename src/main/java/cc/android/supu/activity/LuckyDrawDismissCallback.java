@@ -1,0 +1,18 @@
+package cc.android.supu.activity;
+
+import cc.android.supu.view.PrizeDialog;
+
+/**
+ * Set for points prizes in message 12; onAction does nothing.
+ */
+class LuckyDrawDismissCallback implements PrizeDialog.OnPrizeActionListener {
+	final LuckyDrawHandler handler;
+	LuckyDrawDismissCallback(LuckyDrawHandler handler)
+	{
+		this.handler = handler;
+	}
+	@Override
+	public void onAction() {
+		
+	}
+}

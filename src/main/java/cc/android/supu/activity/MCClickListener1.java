@@ -1,0 +1,18 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Forwards every click unchanged to MCActivity_.onClick.
+ */
+class MCClickListener1 implements View.OnClickListener {
+	final MCActivity_ activity;
+	MCClickListener1(MCActivity_ activity)
+	{
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View arg0) {
+		activity.onClick(arg0);
+	}
+}

@@ -1,0 +1,389 @@
+package cc.android.supu.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cc.android.supu.Fragment.MenuFragment;
+import cc.android.supu.R;
+import cc.android.supu.api.ApiRequest.ApiCallback;
+import cc.android.supu.api.ApiUrls;
+import cc.android.supu.api.HttpRequestTask;
+import cc.android.supu.api.ResponseParser;
+import cc.android.supu.bean.AppVersionBaseBean;
+import cc.android.supu.bean.ResultSingleBean;
+import cc.android.supu.common.AppInfo;
+import cc.android.supu.common.UpdateDownloader;
+import cc.android.supu.common.UserSession;
+
+import com.devspark.appmsg.AppMsg;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
+import org.json.JSONObject;
+
+public class MenuActivity extends SlidingFragmentActivity implements ApiCallback,ISimpleDialogListener {
+	
+	private MenuFragment menuFragment = null;
+	
+	cc.android.supu.common.ExitGuard exitGuard = new cc.android.supu.common.ExitGuard();
+	
+	RelativeLayout titleLayout;
+
+	Button leftButton;
+
+	Button rightButton;
+
+	LinearLayout titleBar;
+	
+	RelativeLayout rightMenuContainer;
+
+	TextView titleText;
+	
+	SlidingMenu slidingMenu;
+	
+	DialogFragment dialogFragment;
+	
+	protected static String className ;
+	
+	AppVersionBaseBean versionBean;
+	
+	private boolean stateSaved = false;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		className = this.getClass().getName() ;	
+		super.onCreate(savedInstanceState);
+		slidingMenu = getSlidingMenu();
+		setContentView(R.layout.menu);
+		setBehindContentView(R.layout.menu_left);
+		slidingMenu.setSecondaryMenu(R.layout.menu_right);
+		slidingMenu.setSecondaryShadowDrawable(R.drawable.shadowright);
+		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+		slidingMenu.setShadowDrawable(R.drawable.shadow);
+		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+		slidingMenu.setFadeDegree(0.35f);
+		slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
+		if(UserSession.getInstance().shouldShowGuide()){
+			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+		} else {
+			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		}
+		
+		initTitleBar();
+		initPointView();
+		checkUpdate();
+	}
+	
+	@Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if(getSlidingMenu().isMenuShowing()){
+        	getSlidingMenu().toggle();
+        }
+        MenuFragment fragment = (MenuFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.menu_fragment);
+        if(!fragment.isTopListShowing()){
+        	fragment.showTopList();
+        }
+        fragment.scrollToTop();
+        
+        
+
+    }
+	
+	public MenuFragment getMenuFragment(){
+		if(menuFragment==null)
+			menuFragment = (MenuFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.menu_fragment);
+		
+		return menuFragment;
+	}
+	
+	private void initTitleBar() {
+
+		titleLayout = (RelativeLayout) findViewById(R.id.title_relativeLayout);
+		leftButton = (Button) findViewById(R.id.title_leftBtn);
+		leftButton.setBackgroundResource(R.drawable.menu_left);
+		rightButton = (Button) findViewById(R.id.title_rightBtn);
+		rightButton.setBackgroundResource(R.drawable.menu_right);
+		titleBar = (LinearLayout) findViewById(R.id.title);
+		titleText = (TextView) findViewById(R.id.title_centerText);
+		titleText.setText(R.string.app_name);
+		leftButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				toggle();
+			}
+			
+		});
+		rightButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				showSecondaryMenu();
+			}
+			
+		});
+		titleBar.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				MenuFragment fragment = (MenuFragment) getSupportFragmentManager()
+						.findFragmentById(R.id.menu_fragment);
+				if(!fragment.isTopListShowing())
+					fragment.showTopList();
+				fragment.scrollToTop();
+			}
+			
+		});
+		
+	}
+	private void initPointView(){
+		rightMenuContainer = (RelativeLayout) findViewById(R.id.menu_r);
+		if(UserSession.getInstance().shouldShowGuide()){
+			LayoutInflater inflater = this.getLayoutInflater();
+			final View pointView = inflater.inflate(R.layout.point,null);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT);
+			pointView.setLayoutParams(params);
+			pointView.setOnClickListener(new OnClickListener() {
+				boolean isOnceClick = false;
+				
+				@Override
+				public void onClick(View v) {
+					int height = pointView.getHeight();
+					showSecondaryMenu();
+					if(!isOnceClick){
+						if (android.os.Build.VERSION.SDK_INT >= 11) {
+							pointView.animate().alphaBy(1.0f).alpha(0.0f).setDuration(200);
+				        } else {
+				        	TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,
+				        			Animation.RELATIVE_TO_PARENT, 0.0f,
+				        			Animation.ABSOLUTE, 0,
+				        			Animation.ABSOLUTE, height * 0.3f);
+				            animation.setDuration(200);
+				            animation.setFillAfter(true);
+				            pointView.setAnimation(animation);
+				        }
+						isOnceClick = true;
+					}
+				}
+				
+			});
+			
+			
+			if(rightMenuContainer!=null)
+				rightMenuContainer.addView(pointView);
+		}
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		MenuFragment fragment = (MenuFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.menu_fragment);
+		if (this.getSlidingMenu().isMenuShowing()) {
+			getSlidingMenu().toggle();
+			return false;
+		}
+		else if(keyCode == KeyEvent.KEYCODE_BACK){
+			if (!fragment.isTopListShowing()) {
+				fragment.showTopList();
+				return true;
+			}
+			if(exitGuard.canExit()){
+				if (UpdateDownloader.getInstance(this).isDownloading()) { // 如果正在更新
+
+					UpdateDownloader.getInstance(this).cancel();
+				}
+				this.finish();
+				System.exit(0);
+			}
+			else{
+				Toast.makeText(getApplicationContext(), getString(R.string.exit_message), Toast.LENGTH_SHORT).show();
+				exitGuard.recordPress();
+			}
+			
+			return true;
+		}
+		return super.onKeyDown(keyCode,event);
+	}
+	
+	@Override
+	public void onResume(){
+		super.onResume();
+		MobclickAgent.onResume( this );       
+	}
+	
+	public void onPause(){
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+	
+	private void checkUpdate(){
+		HttpRequestTask task = new HttpRequestTask(ApiUrls.getUrl("common/",
+				"GetUpdate"), ApiUrls.getParams(), this, 100);
+		task.startWithTimeout(3000);
+	}
+	
+	public void showMessage(String msg) {
+		AppMsg.makeText(this, msg, AppMsg.STYLE_INFO).show();
+	}
+	
+	@Override
+	public void onRequestSuccess(JSONObject data, int requestCode) {
+		switch (requestCode) {
+		case 100:
+			ResultSingleBean response = (ResultSingleBean) ResponseParser.parse(
+					data, 28);
+			if (response.getRetCode() == 0) {
+				versionBean = (AppVersionBaseBean) response.getRetObj();
+				
+				
+				if (AppInfo.getVersionCode() < versionBean.getVersionCode() && stateSaved == false) {
+					if (versionBean.isForceUpdate()) { // 强制更新
+						showForceUpdateDialog();
+						
+						
+					} else {
+						showUpdateDialog();
+					}
+				}
+			}
+			break;
+		}
+
+		
+	}
+	
+	
+	@Override
+	public void onRequestFailure(String errMsg, int requestCode) {
+		
+	}
+	
+	@Override
+	public void onPositiveButtonClicked(int requestCode) {
+		if(requestCode==42){
+			if (!UpdateDownloader.getInstance(this).isDownloading()) {
+				UpdateDownloader.getInstance(this).setVersionBean(versionBean);
+				UpdateDownloader.getInstance(this).download(
+						versionBean.getDownloadUrl());
+			} 
+		}else if(requestCode==43){
+			if (!UpdateDownloader.getInstance(this).isDownloading()) {
+				UpdateDownloader.getInstance(this).setVersionBean(versionBean);
+				UpdateDownloader.getInstance(this).download(
+						versionBean.getDownloadUrl());
+			}
+		}
+	}
+
+	@Override
+	public void onNegativeButtonClicked(int requestCode) {
+		
+	}
+
+
+	
+	public void showUpdateDialog() {
+		if (AppInfo.getSdkVersion() > 11) {
+			 dialogFragment = SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setNegativeButtonText("取消").setPositiveButtonText("下载").setTitle("检测到新版本:"+versionBean.getVersionNo())
+	                .setMessage(versionBean.getVersionInfo()).setCancelable(false).setCancelableOnTouchOutside(false).setRequestCode(43).show();
+		} else {
+			
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage(versionBean.getVersionInfo());
+			builder.setTitle("检测到新版本:"+versionBean.getVersionNo());
+			// 下载
+			builder.setPositiveButton("下载",
+					new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							// 下载apk
+							if (!UpdateDownloader.getInstance(MenuActivity.this).isDownloading()) {
+								UpdateDownloader.getInstance(MenuActivity.this).setVersionBean(
+										versionBean);
+								UpdateDownloader.getInstance(MenuActivity.this).download(
+										versionBean.getDownloadUrl());
+							}
+						}
+					});
+			// 取消
+			builder.setNegativeButton("取消",
+					new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+						}
+					});
+			// 显示更新对话框
+			builder.create().show();
+
+		}
+	}
+	
+	public void showForceUpdateDialog() {
+		if (AppInfo.getSdkVersion() > 11) {
+			if(!stateSaved)
+				dialogFragment = SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setPositiveButtonText("下载").setTitle("检测到新版本:"+versionBean.getVersionNo())
+			                .setMessage(versionBean.getVersionInfo()).setCancelable(false).setCancelableOnTouchOutside(false).setRequestCode(42).show();
+		} else {
+			
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage(versionBean.getVersionInfo());
+			builder.setTitle("检测到新版本:"+versionBean.getVersionNo());
+			// 下载
+			builder.setPositiveButton("确认",
+					new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							// 下载apk
+							if (!UpdateDownloader.getInstance(MenuActivity.this).isDownloading()) {
+								UpdateDownloader.getInstance(MenuActivity.this).setVersionBean(
+										versionBean);
+								UpdateDownloader.getInstance(MenuActivity.this).download(
+										versionBean.getDownloadUrl());
+							}
+						}
+					});
+			builder.setCancelable(false);
+			// 显示更新对话框
+			builder.create().show();
+
+		}
+	}
+
+	
+	
+	@Override
+	protected void onSaveInstanceState(Bundle wars){
+		stateSaved = true;
+		super.onSaveInstanceState(wars);
+	}
+	
+	
+	
+}

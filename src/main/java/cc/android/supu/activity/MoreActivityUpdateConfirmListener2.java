@@ -1,0 +1,24 @@
+package cc.android.supu.activity;
+
+import cc.android.supu.util.UpdateManager;
+import cc.android.supu.view.CustomToast;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+// cc.android.supu.activity.MoreActivityUpdateConfirmListener2
+class MoreActivityUpdateConfirmListener2 extends MaterialDialog.ButtonCallback {
+	final MoreActivity activity;
+		MoreActivityUpdateConfirmListener2(MoreActivity a){
+			activity=a;
+		}
+		@Override
+		public void onPositive(MaterialDialog dialog) {
+			// Ignored while a download is running, so repeated confirms don't start a second one.
+			// The version bean is set before the download starts.
+			if (!UpdateManager.getInstance(activity).isDownloading()) {
+				CustomToast.showToast("开始下载新版本...", activity);
+				UpdateManager.getInstance(activity).setVersionBean(activity.versionBean);
+				UpdateManager.getInstance(activity).startDownload(activity.versionBean.getDownloadUrl());
+			}
+		}
+	}

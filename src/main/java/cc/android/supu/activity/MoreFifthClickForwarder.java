@@ -1,0 +1,18 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+// cc.android.supu.activity.MoreFifthClickForwarder
+class MoreFifthClickForwarder implements View.OnClickListener {
+	/**
+	 * Routes clicks on its view to MoreActivity_'s shared handleClick.
+	 */
+	final MoreActivity_ activity;
+	MoreFifthClickForwarder(MoreActivity_ a){
+		activity=a;
+	}
+	@Override
+	public void onClick(View view) {
+		activity.handleClick(view);
+	}
+}

@@ -1,0 +1,18 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+// cc.android.supu.activity.OrderDetailFirstClickForwarder
+class OrderDetailFirstClickForwarder implements View.OnClickListener {
+	/**
+	 * Routes clicks on its view to OrderDetailActivity_'s shared onActionClick.
+	 */
+	final OrderDetailActivity_ activity;
+	OrderDetailFirstClickForwarder(OrderDetailActivity_ a){
+		activity=a;
+	}
+	@Override
+	public void onClick(View view) {
+		activity.onActionClick(view);
+	}
+}

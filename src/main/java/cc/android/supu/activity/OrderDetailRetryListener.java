@@ -1,0 +1,19 @@
+package cc.android.supu.activity;
+
+import cc.android.supu.view.LoadingView;
+
+// cc.android.supu.activity.OrderDetailRetryListener
+class OrderDetailRetryListener implements LoadingView.LoadingRetryListener {
+	final OrderDetailActivity activity;
+	OrderDetailRetryListener(OrderDetailActivity a){
+		activity=a;
+	}
+
+	/**
+	 * Retry from the loading view reloads the order details.
+	 */
+	@Override
+	public void onRetry() {
+		activity.loadDetails();
+	}
+}

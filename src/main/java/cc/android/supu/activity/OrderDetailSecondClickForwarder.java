@@ -1,0 +1,18 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+// cc.android.supu.activity.OrderDetailSecondClickForwarder
+class OrderDetailSecondClickForwarder implements View.OnClickListener {
+	/**
+	 * Routes clicks on its view to OrderDetailActivity_'s shared onActionClick handler.
+	 */
+	final OrderDetailActivity_ activity;
+	OrderDetailSecondClickForwarder(OrderDetailActivity_ a){
+		activity=a;
+	}
+	@Override
+	public void onClick(View view) {
+		activity.onActionClick(view);
+	}
+}

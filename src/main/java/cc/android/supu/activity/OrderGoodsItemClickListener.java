@@ -1,0 +1,26 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cc.android.supu.bean.OrderGoodsDetailBean;
+
+// cc.android.supu.activity.OrderGoodsItemClickListener
+class OrderGoodsItemClickListener implements AdapterView.OnItemClickListener {
+	final OrderGoodsActivity activity;
+	OrderGoodsItemClickListener(OrderGoodsActivity a){
+		activity=a;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Opens goods details for the tapped entry. The AdapterView position is used directly as
+		// the index into the order's goods detail list.
+		GoodDetailsActivity_
+				.intentFor(activity.getActivity())
+				.goodsId(
+						((OrderGoodsDetailBean) activity.order.getOrderGoodsDetails().get(position))
+								.getGoodsId()).start();
+	}
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Also passes the clicked view to onCountryClick, like the other home listeners.
+ */
+class OverseasHomeActionClickListener implements View.OnClickListener {
+    final OverseasHomeActivity_ activity;
+
+    OverseasHomeActionClickListener(OverseasHomeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onCountryClick(view);
+    }
+}

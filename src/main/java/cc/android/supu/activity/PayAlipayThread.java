@@ -1,0 +1,35 @@
+package cc.android.supu.activity;
+
+import android.os.Message;
+
+import cc.android.supu.bean.PayDataBean;
+
+import com.alipay.sdk.app.PayTask;
+
+/**
+ * pay() blocks, so it runs off the main thread; the result goes back to uiHandler as message 1.
+ */
+class PayAlipayThread extends Thread
+{
+	final PayActivity activity;
+	final PayDataBean bean;
+
+	PayAlipayThread(final PayActivity activity, final PayDataBean bean)
+	{
+		this.activity = activity;
+		this.bean = bean;
+	}
+
+	@Override
+	public void run()
+	{
+		// 构造PayTask 对象
+		PayTask alipay = new PayTask(activity);
+		// 调用支付接口
+		String result = alipay.pay(bean.getPayData());
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = result;
+		activity.uiHandler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,24 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Pass-through click listener; the view is handed on as received.
+ */
+class ProductDetailsActivityClickListener4
+    implements View.OnClickListener
+{
+
+    final ProductDetailsActivity_ activity;
+
+    ProductDetailsActivityClickListener4(ProductDetailsActivity_ productdetailsactivity_)
+    {
+        activity = productdetailsactivity_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Same forwarding as the other details listeners; the view identifies the button.
+ */
+class ProductDetailsActivityClickListener5
+    implements View.OnClickListener
+{
+
+    final ProductDetailsActivity_ activity;
+
+    ProductDetailsActivityClickListener5(ProductDetailsActivity_ productdetailsactivity_)
+    {
+        activity = productdetailsactivity_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onClick(view);
+    }
+}

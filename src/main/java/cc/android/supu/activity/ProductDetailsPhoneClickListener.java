@@ -1,0 +1,37 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+import cc.android.supu.R;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.view.CustomToast;
+
+class ProductDetailsPhoneClickListener
+    implements View.OnClickListener
+{
+
+    final ProductDetailsActivity activity;
+
+    ProductDetailsPhoneClickListener(ProductDetailsActivity productdetailsactivity)
+    {
+        activity = productdetailsactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The input is trimmed and stored before validation, so phoneNumber holds the entry even
+        // when it is invalid.
+        activity.phoneNumber = activity.phoneInput.editText.getText().toString().trim();
+        if (!ScreenUtils.isPhoneNumber(activity.phoneNumber))
+        {
+            CustomToast.showToast(activity.getString(R.string.register_notphone), activity.getActivity());
+            return;
+        } else
+        {
+            // A code is sent only for a number that passes isPhoneNumber.
+            activity.sendCode();
+            return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+// cc.android.supu.activity.RegInfoCloseListener
+class RegInfoCloseListener implements View.OnClickListener {
+	final MCRegInfoActivity activity;
+	RegInfoCloseListener(MCRegInfoActivity a){
+		activity=a;
+	}
+	@Override
+	public void onClick(View v) {
+		// The dialog may never have been created, so check it before finishing.
+		if (activity.scheduleDialog != null) activity.scheduleDialog.dismiss();
+		activity.finish();
+	}
+}

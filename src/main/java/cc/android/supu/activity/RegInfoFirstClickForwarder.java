@@ -1,0 +1,18 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+// cc.android.supu.activity.RegInfoFirstClickForwarder
+class RegInfoFirstClickForwarder implements View.OnClickListener {
+	/**
+	 * Routes clicks on its view to the activity's shared onClick handler.
+	 */
+	final MCRegInfoActivity_ activity;
+	RegInfoFirstClickForwarder(MCRegInfoActivity_ a){
+		activity=a;
+	}
+	@Override
+	public void onClick(View view) {
+		activity.onClick(view);
+	}
+}

@@ -1,0 +1,18 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+// cc.android.supu.activity.RegInfoThirdClickForwarder
+class RegInfoThirdClickForwarder implements View.OnClickListener {
+	/**
+	 * Routes clicks on its view to the activity's shared onClick handler.
+	 */
+	final MCRegInfoActivity_ activity;
+	RegInfoThirdClickForwarder(MCRegInfoActivity_ a){
+		activity=a;
+	}
+	@Override
+	public void onClick(View view) {
+		activity.onClick(view);
+	}
+}

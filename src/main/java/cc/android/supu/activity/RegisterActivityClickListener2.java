@@ -1,0 +1,24 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Pass-through to the activity's onClick; it holds no state.
+ */
+class RegisterActivityClickListener2
+    implements View.OnClickListener
+{
+
+    final RegisterActivity_ activity;
+
+    RegisterActivityClickListener2(RegisterActivity_ registeractivity_)
+    {
+        activity = registeractivity_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onClick(view);
+    }
+}

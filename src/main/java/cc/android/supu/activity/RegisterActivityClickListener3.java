@@ -1,0 +1,24 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Another forwarder; button logic lives in the activity's onClick.
+ */
+class RegisterActivityClickListener3
+    implements View.OnClickListener
+{
+
+    final RegisterActivity_ activity;
+
+    RegisterActivityClickListener3(RegisterActivity_ registeractivity_)
+    {
+        activity = registeractivity_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Pass-through to the activity's onButtonClick.
+ */
+class ResetPasswordClickListener2
+    implements View.OnClickListener
+{
+
+    final ResetPassword_ activity;
+
+    ResetPasswordClickListener2(ResetPassword_ resetpassword_)
+    {
+        activity = resetpassword_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onButtonClick(view);
+    }
+}

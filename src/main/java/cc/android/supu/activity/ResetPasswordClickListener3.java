@@ -1,0 +1,24 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Another forwarder into onButtonClick; it keeps no state.
+ */
+class ResetPasswordClickListener3
+    implements View.OnClickListener
+{
+
+    final ResetPassword_ activity;
+
+    ResetPasswordClickListener3(ResetPassword_ resetpassword_)
+    {
+        activity = resetpassword_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onButtonClick(view);
+    }
+}

@@ -1,0 +1,25 @@
+package cc.android.supu.activity;
+
+import cc.android.supu.view.CustomTabView;
+
+class RushToPurchaseTabListener2
+    implements CustomTabView.OnScrollViewListener
+{
+
+    final RushToPurchaseActivity activity;
+
+    RushToPurchaseTabListener2(RushToPurchaseActivity rushtopurchaseactivity)
+    {
+        activity = rushtopurchaseactivity;
+    }
+
+    @Override
+    public void onScroll(int i)
+    {
+        // Scrolling selects a tab just as a click does; ignored while the fragment is null.
+        if (activity.openPurchaseFragment != null)
+        {
+            activity.openPurchaseFragment.selectTab(i);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cc.android.supu.R;
+import cc.android.supu.util.UserSession;
+import cc.android.supu.net.ApiCallbacks;
+import cc.android.supu.net.ApiRequest;
+import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.bean.ResultSingleBean;
+import cc.android.supu.bean.UserBean;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+import org.json.JSONObject;
+
+/**
+ * Shows whether a phone number is bound and opens the phone binding or password reset page.
+ */
+@EActivity(R.layout.activity_safe)
+public class SafeActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+
+    @ViewById
+    TextView statusText;
+
+    @AfterViews
+    void init() {
+        // The first text comes from the cached session user and shows the full number. The masked
+        // form appears only after the refresh in onResume.
+        if (!UserSession.getInstance().getUser().isMobileverify()) {
+            statusText.setText("尚未绑定");
+        } else {
+            statusText.setText(UserSession.getInstance().getUser().getPhoneNumber());
+        }
+    }
+
+    private void loadUserDetails() {
+        new ApiRequest(ApiUrls.buildUrl("Member/", "getUserDetails"),this, 0).send();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Refreshing on every resume shows a binding made on the phone page once the user returns.
+        loadUserDetails();
+    }
+
+    @Override
+    public void handleResponse(JSONObject response, int requestCode) {
+        switch (requestCode) {
+            case 0:
+                ResultSingleBean detail = (ResultSingleBean) ResponseParser.parse(response, 7);
+                if (detail.getRetCode().equals("0")) {
+                    UserBean userBean = (UserBean) detail.getRetObj();
+                    // The session user is replaced with the server copy before the status is read
+                    // again.
+                    UserSession.getInstance().setUser(userBean);
+                    if (!UserSession.getInstance().getUser().isMobileverify()) {
+                        statusText.setText("尚未绑定");
+                    } else {
+                        String phoneNum = UserSession.getInstance().getUser().getPhoneNumber();
+                        // Keeps the first 4 and last 4 of 11 characters, so "12345678901" becomes
+                        // "1234****8901". The number must be at least 11 characters long.
+                        statusText.setText(phoneNum.subSequence(0,4) + "****"  + phoneNum.substring(7, 11));
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void handleError(String errorMsg, int requestCode) {
+    }
+
+    @Click({R.id.ll_phone, R.id.ll_password})
+    void onItemClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_phone:
+                PhoneBindActivity_.createIntentBuilder(getContext()).start();
+                break;
+            case R.id.ll_password:
+                ResetPasswordActivity_.createIntentBuilder(getContext()).start();
+                break;
+        }
+    }
+
+}

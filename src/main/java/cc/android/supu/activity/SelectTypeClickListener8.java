@@ -1,0 +1,22 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Hands the clicked view straight to activity.onClick; no state is kept here.
+ */
+class SelectTypeClickListener8 implements android.view.View.OnClickListener{
+
+	SelectTypeActivity_ activity;
+
+	SelectTypeClickListener8(SelectTypeActivity_ activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.onClick(view);
+	}
+
+}

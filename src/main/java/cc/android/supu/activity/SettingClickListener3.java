@@ -1,0 +1,22 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Hands the clicked view straight to activity.onViewClick; no state is kept here.
+ */
+class SettingClickListener3 implements android.view.View.OnClickListener {
+
+	SettingActivity_ activity;
+
+	SettingClickListener3(SettingActivity_ activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.onViewClick(view);
+	}
+
+}

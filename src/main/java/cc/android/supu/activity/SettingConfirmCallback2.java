@@ -1,0 +1,25 @@
+package cc.android.supu.activity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class SettingConfirmCallback2 extends MaterialDialog.ButtonCallback {
+
+	SettingActivity activity;
+
+	SettingConfirmCallback2(SettingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPositive(MaterialDialog dialog) {
+		// Cache clearing runs only after confirmation; cancel leaves everything as it is.
+		activity.new ClearCacheTask().execute();
+	}
+
+	@Override
+	public void onNegative(MaterialDialog dialog) {
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package cc.android.supu.activity;
+
+import cc.android.supu.view.SignDialog;
+
+class SignDialogDismissListener2 implements SignDialog.SignCallback {
+
+	SignActivity activity;
+
+	SignDialogDismissListener2(SignActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Dismissal is ignored; closing the sign dialog causes no reload or state change.
+	 */
+	@Override
+	public void onDismiss() {
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package cc.android.supu.adapter;
+
+import android.view.View;
+
+/**
+ * A tap while the drawer is open only closes it. The item callback fires only when the drawer is
+ * closed and a listener is set.
+ */
+class ActGoodsClickListener implements View.OnClickListener {
+    final ActGoodsAdapter adapter;
+    final SearchGoodsListViewHolder holder;
+    final int position;
+
+    ActGoodsClickListener(ActGoodsAdapter actgoodsadapter, SearchGoodsListViewHolder searchgoodslistviewholder, int i) {
+        adapter = actgoodsadapter;
+        holder = searchgoodslistviewholder;
+        position = i;
+    }
+
+    public void onClick(View view) {
+        // 5 is Gravity.RIGHT
+        if (holder.drawerLayout.isDrawerOpen(5))
+            holder.drawerLayout.closeDrawer(5);
+        else
+        if (adapter.onItemClickListener != null)
+            adapter.onItemClickListener.onItemClick(view, position);
+    }
+}

@@ -1,0 +1,164 @@
+package cc.android.supu.adapter;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cc.android.supu.R;
+import cc.android.supu.application.MyApplication;
+import cc.android.supu.bean.BoutiqueBaseBean;
+import cc.android.supu.bean.BoutiqueListBean;
+import cc.android.supu.common.AppSettings;
+import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.common.ImageCacheFactory;
+import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.common.StringUtils;
+import cc.android.supu.view.AdapterItemListener;
+
+import com.android.volley.toolbox.ImageLoader;
+
+/**
+ * Grid adapter for flash-sale items in a BoutiqueListBean. The GridLayoutManager is handed to
+ * FooterAdapter.
+ */
+public class BoutiqueSalesAdapter_gridshow extends FooterAdapter {
+
+    private ImageLoader imageLoader;
+    AdapterItemListener itemClickListener;
+    Activity activity;
+    private BoutiqueListBean listBean;
+
+    public BoutiqueSalesAdapter_gridshow(BoutiqueListBean flashSaleBeans, GridLayoutManager m, Activity activity){
+        super(m);
+        this.listBean = flashSaleBeans;
+        this.activity = activity;
+        imageLoader = new ImageLoader(MyApplication.getInstance().getRequestQueue(), ImageCacheFactory.getImageCache());
+    }
+
+    @Override
+    public int getContentItemCount() {
+        int count = 0;
+        // A null listBean gives 0 rows. A non-null bean must return a non-null flash item list.
+        if(listBean!=null){
+            count =  listBean.getFlashItem().size();
+        }
+        return count;
+    }
+
+    @Override
+    public int getContentItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.boutiquesalesitem_layout_gridshow, parent, false);
+
+        BoutiqueSalesAdapter_gridshow$MyViewHolder viewHolder = new BoutiqueSalesAdapter_gridshow$MyViewHolder(this, itemView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        BoutiqueSalesAdapter_gridshow$MyViewHolder holder = (BoutiqueSalesAdapter_gridshow$MyViewHolder) viewHolder;
+
+        holder.nameView.setText(listBean.getFlashItem().get(i).getGoodsName());
+
+        // Visibility is set in both branches so a recycled holder does not keep a hidden or shown
+        // slogan from an earlier item.
+        if(StringUtils.isEmpty(listBean.getFlashItem().get(i).getGoodsSlogan())) {
+            holder.sloganView.setVisibility(View.GONE);
+        }else{
+
+            holder.sloganView.setVisibility(View.VISIBLE);
+            holder.sloganView.setText(listBean.getFlashItem().get(i).getGoodsSlogan());
+        }
+
+        // Positions 0 and 1 make up the first grid row, so both get status-bar-height top padding.
+        // Every other position resets to 0 for recycled views.
+        if(i==0||i==1){
+            holder.itemView.setPadding(0, DisplayUtils.getStatusBarHeight(activity),0,0);
+        }else {
+            holder.itemView.setPadding(0,0,0,0);
+        };
+
+        // The promotion label is always hidden in the grid.
+        holder.promotionView.setVisibility(View.GONE);
+        holder.priceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getFlashSalePrice()));
+
+        if(AppSettings.getInstance().isNightMode()) {
+            holder.priceView.setTextColor(activity.getResources().getColor(R.color.text_color_red_night));
+        }else{
+            holder.priceView.setTextColor(activity.getResources().getColor(R.color.tab_title_selected));
+        }
+
+        // The struck-through price falls back to the shop price when the market price is empty.
+        if(!StringUtils.isEmpty(listBean.getFlashItem().get(i).getMarketPrice())){
+            holder.marketPriceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getMarketPrice()));
+        }else{
+            holder.marketPriceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getShopPrice()));
+        }
+
+        holder.marketPriceView.setBackgroundResource(0);
+
+        if(AppSettings.getInstance().isNightMode()) {
+            holder.marketPriceView.setTextColor(activity.getResources().getColor(R.color.font_title_night));
+        }else{
+            holder.marketPriceView.setTextColor(activity.getResources().getColor(R.color.font_disable));
+        }
+
+        holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |Paint.ANTI_ALIAS_FLAG);
+        holder.commentCountView.setText(listBean.getFlashItem().get(i).getCommentCount());
+        // When theme mode is 3, no image is loaded. Otherwise the small image is preferred and the
+        // goods image is used when it is empty.
+        if(3!=AppSettings.getInstance().getThemeMode()) {
+            if(AppSettings.getInstance().isNightMode()){
+                holder.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+            }
+            if (!StringUtils.isEmpty(listBean.getFlashItem().get(i).getSmallImage()))
+                holder.imageView.setImageURI(Uri.parse(listBean.getFlashItem().get(i).getSmallImage()));
+            else
+                holder.imageView.setImageURI(Uri.parse(listBean.getFlashItem().get(i).getGoodsImage()));
+        }
+        // Stock of 0 or below shows the sold-out icon. The grey tint is applied to it only in
+        // night mode.
+        if (Integer.valueOf(listBean.getFlashItem().get(i).getStock()) <= 0) {
+            if(AppSettings.getInstance().isNightMode()){
+                holder.soldOutView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+            }
+            holder.soldOutView.setVisibility(View.VISIBLE);
+        }else {
+            holder.soldOutView.setVisibility(View.GONE);
+        }
+
+        // The listener is attached only if one is already set when the row binds. Rows bound
+        // before setOnItemClickListener stay unclickable until they are rebound.
+        if(itemClickListener!=null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    itemClickListener.onItemClickListener(view, i);
+                }
+            });
+        }
+
+    }
+
+    public void setOnItemClickListener(AdapterItemListener listener){
+        this.itemClickListener = listener;
+
+    }
+
+    @Override
+    public boolean hasFooter() {
+        // The footer is always counted here, unlike the list variant, which follows isFooterShown.
+        return true;
+    }
+}

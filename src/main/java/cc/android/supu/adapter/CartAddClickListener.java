@@ -1,0 +1,23 @@
+package cc.android.supu.adapter;
+
+import android.view.View;
+
+import cc.android.supu.bean.CartGoodsBean;
+
+/**
+ * Adds one to the goods count with no upper limit, then passes the whole cart to the activity.
+ */
+class CartAddClickListener implements View.OnClickListener {
+	final CartGoodsAdapter2 adapter;
+	final int position;
+	CartAddClickListener(final CartGoodsAdapter2 adapter, final int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		((CartGoodsBean) adapter.cartList.getGoodsList().get(position)).setCount(((CartGoodsBean) adapter.cartList.getGoodsList().get(position)).getCount()+1);
+		adapter.activity.updateCart(adapter.cartList);
+	}
+}

@@ -1,0 +1,27 @@
+package cc.android.supu.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import cc.android.supu.fragment.FragmentCart;
+
+class CheckBoxClickListener2 implements View.OnClickListener {
+    final CartSuitAdapter adapter;
+    final int position;
+    final CheckBox checkBox;
+
+    CheckBoxClickListener2(CartSuitAdapter adapter, int position, CheckBox checkBox) {
+        this.adapter = adapter;
+        this.position = position;
+        this.checkBox = checkBox;
+    }
+
+    /**
+     * Asks for the opposite of the shown state; the box itself is not toggled here. The fragment
+     * must be a FragmentCart or the cast fails.
+     */
+    @Override
+    public void onClick(View v) {
+        ((FragmentCart) adapter.fragment).setSuitSelected(adapter.groupPosition, position, !checkBox.isChecked());
+    }
+}

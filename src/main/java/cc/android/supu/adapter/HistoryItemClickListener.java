@@ -1,0 +1,25 @@
+package cc.android.supu.adapter;
+
+import android.view.View;
+
+/**
+ * 
+ * @description 搜索记录列表点击事件
+ * @filename HistoryItemClickListener.java
+ */
+class HistoryItemClickListener implements View.OnClickListener {
+	final HistoryListAdaper adapter;
+	final int position;
+
+	HistoryItemClickListener(HistoryListAdaper adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (adapter.itemClickListener != null) {
+			adapter.itemClickListener.onItemClick(view, position);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package cc.android.supu.adapter;
+
+import android.view.View;
+
+/**
+ * Items without activity samples go straight to the item callback. With samples, a tap on an open
+ * drawer only closes it and shows the label.
+ */
+class SearchGoodsGridItemClickListener implements View.OnClickListener {
+    final SearchGoodsGirdAdapter adapter;
+    final SearchGoodsGridViewHolder holder;
+    final int position;
+
+    SearchGoodsGridItemClickListener(SearchGoodsGirdAdapter searchgoodsgiradapter, int i, SearchGoodsGridViewHolder searchgoodsgridviewholder) {
+        adapter = searchgoodsgiradapter;
+        position = i;
+        holder = searchgoodsgridviewholder;
+    }
+
+    public void onClick(View view) {
+        // An empty sample list takes the direct path, whatever the drawer state.
+        if (adapter.getItem(position).getActivitySampleList().size() <= 0) {
+            if (adapter.onItemClickListener != null)
+                adapter.onItemClickListener.onItemClick(view, position);
+        } else
+        if (holder.drawerLayout.isDrawerOpen(5)) {
+            holder.drawerLayout.closeDrawer(5);
+            holder.activityLabel.setVisibility(0);
+        } else
+        if (adapter.onItemClickListener != null)
+            adapter.onItemClickListener.onItemClick(view, position);
+    }
+}

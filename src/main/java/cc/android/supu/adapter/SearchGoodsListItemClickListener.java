@@ -1,0 +1,30 @@
+package cc.android.supu.adapter;
+
+import android.view.View;
+
+/**
+ * Unlike the grid version, the item callback fires on every tap, drawer open or not.
+ * onItemClickListener must be set before any click.
+ */
+class SearchGoodsListItemClickListener implements View.OnClickListener {
+    final SearchGoodsListAdapter adapter;
+    final SearchGoodsListViewHolder holder;
+    final int position;
+
+    SearchGoodsListItemClickListener(SearchGoodsListAdapter searchgoodslistadapter, SearchGoodsListViewHolder searchgoodslistviewholder, int i) {
+        adapter = searchgoodslistadapter;
+        holder = searchgoodslistviewholder;
+        position = i;
+    }
+
+    public void onClick(View view) {
+        if (holder.drawerLayout.isDrawerOpen(5)) {
+            holder.drawerLayout.closeDrawer(5);
+            holder.activityText.setVisibility(0);
+        } else {
+            // The label is hidden on any tap made while the drawer is closed.
+            holder.activityText.setVisibility(8);
+        }
+        adapter.onItemClickListener.onItemClick(view, position);
+    }
+}

@@ -1,0 +1,20 @@
+package cc.android.supu.adapter;
+
+import android.view.View;
+
+/**
+ * Same as the first list sort listener, passing option 2.
+ */
+class SearchGoodsListSortThirdClickListener implements View.OnClickListener {
+    final SearchGoodsListAdapter adapter;
+    final int position;
+
+    SearchGoodsListSortThirdClickListener(SearchGoodsListAdapter searchgoodslistadapter, int i) {
+        adapter = searchgoodslistadapter;
+        position = i;
+    }
+
+    public void onClick(View view) {
+        adapter.onSortClick(position, 2);
+    }
+}

@@ -1,0 +1,38 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+/**
+ * Pull-to-refresh handler for collected score items.
+ */
+class CollectScoreRefreshHandler
+    implements PtrHandler
+{
+
+    final FragmentCollectScore score;
+
+    CollectScoreRefreshHandler(FragmentCollectScore fragmentcollectscore)
+    {
+        score = fragmentcollectscore;
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view, View view1)
+    {
+        // A pull starts only at the top of the content.
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrframelayout, view, view1);
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout ptrframelayout)
+    {
+        ((FragmentCollectScore) (score)).page = 1;
+        // The page is reset to 1 first, so the reload starts at the beginning instead of the last
+        // loaded page.
+        score.loadList(0);
+    }
+}

@@ -1,0 +1,29 @@
+package cc.android.supu.fragment;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Opens the soft keyboard for the phone field when the Timer fires.
+ */
+class FindByPhoneShowKeyboardTask extends TimerTask
+{
+
+    final FragmentFindByPhone phone;
+
+    FindByPhoneShowKeyboardTask(FragmentFindByPhone fragmentfindbyphone)
+    {
+        super();
+        phone = fragmentfindbyphone;
+    }
+
+    /**
+     * Flag 0 requests neither an implicit nor a forced show.
+     */
+    @Override
+    public void run()
+    {
+        ((InputMethodManager)phone.phoneInput.getContext().getSystemService("input_method")).showSoftInput(phone.phoneInput, 0);
+    }
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
+ */
+class FragmentUserClickListener11 implements View.OnClickListener {
+    final FragmentUser_ fragment;
+
+    FragmentUserClickListener11(FragmentUser_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onItemClick(view);
+    }
+}

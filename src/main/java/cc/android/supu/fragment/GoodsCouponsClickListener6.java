@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the click, with its view, to the fragment's sort handler.
+ */
+class GoodsCouponsClickListener6 implements View.OnClickListener {
+	final FragmentGoodsCoupons_ fragment;
+
+	GoodsCouponsClickListener6(FragmentGoodsCoupons_ fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.onSortClick(v);
+	}
+}

@@ -1,0 +1,64 @@
+package cc.android.supu.fragment;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import cc.android.supu.R;
+import cc.android.supu.activity.MemberClubActivity;
+import cc.android.supu.util.AppPrefs;
+
+/**
+ * Keeps the drawer and the host pager from both taking swipes. The host must be a
+ * MemberClubActivity or the casts throw.
+ */
+class GoodsCouponsDrawerListener implements DrawerLayout.DrawerListener {
+	final FragmentGoodsCoupons fragment;
+
+	GoodsCouponsDrawerListener(FragmentGoodsCoupons fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onDrawerSlide(View drawerView, float slideOffset) {
+
+	}
+
+	@Override
+	public void onDrawerOpened(View drawerView) {
+		// 0: unlocked
+		fragment.drawerLayout.setDrawerLockMode(0);
+		((MemberClubActivity) fragment.getActivity()).viewPager
+				.setScanScroll(false, fragment.categoryId);
+	}
+
+	/**
+	 * Once closed, the drawer is locked, so it reopens only from code, and pager swiping resumes.
+	 */
+	@Override
+	public void onDrawerClosed(View drawerView) {
+		// 1: locked closed
+		fragment.drawerLayout.setDrawerLockMode(1);
+		((MemberClubActivity) fragment.getActivity()).viewPager
+				.setScanScroll(true, fragment.categoryId);
+
+		((MemberClubActivity) fragment.getActivity()).setDrawerClosed(true);
+		// Restores the gray filter label and icon, using the night variants when the theme is
+		// supported.
+		if (AppPrefs.getInstance().isThemeSupported()) {
+			this.fragment.drawerText.setTextColor(this.fragment.getResources()
+					.getColor(R.color.textColor_light_night));
+			this.fragment.drawerImage
+					.setBackgroundResource(R.mipmap.icon_filter_gray_night);
+		} else {
+			this.fragment.drawerText.setTextColor(this.fragment.getResources()
+					.getColor(R.color.textColor_light));
+			this.fragment.drawerImage
+					.setBackgroundResource(R.mipmap.icon_filter_gray);
+		}
+	}
+
+	@Override
+	public void onDrawerStateChanged(int newState) {
+
+	}
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the click, with its view, to the fragment's onClick.
+ */
+class IntegralClickListener5 implements View.OnClickListener {
+	final FragmentIntegralEX_ fragment;
+
+	IntegralClickListener5(FragmentIntegralEX_ fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.onClick(v);
+	}
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the click, with its view, to the fragment's onClick.
+ */
+class InviteCodeClickListener5 implements View.OnClickListener {
+	final FragmentInviteCodeConversion_ fragment;
+
+	InviteCodeClickListener5(FragmentInviteCodeConversion_ fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.onClick(v);
+	}
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the click, with its view, to the fragment's onClick.
+ */
+class InvitingFriendsClickListener implements View.OnClickListener {
+	final FragmentInvitingFriends_ fragment;
+
+	InvitingFriendsClickListener(FragmentInvitingFriends_ fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.fragment.onClick(v);
+	}
+}

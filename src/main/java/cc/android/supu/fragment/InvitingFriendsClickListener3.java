@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Passes every click to the fragment's onClick, handing over the clicked view unchanged.
+ */
+class InvitingFriendsClickListener3 implements View.OnClickListener {
+    final FragmentInvitingFriends_ fragment;
+
+    InvitingFriendsClickListener3(FragmentInvitingFriends_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

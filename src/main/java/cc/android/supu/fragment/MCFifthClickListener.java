@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Passes every click to FragmentMC_'s onClick, handing over the clicked view unchanged.
+ */
+class MCFifthClickListener implements View.OnClickListener {
+    final FragmentMC_ fragment;
+
+    MCFifthClickListener(FragmentMC_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
+ */
+class MainNinthClickListener implements View.OnClickListener {
+    final FragmentMain_ fragment;
+
+    MainNinthClickListener(FragmentMain_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

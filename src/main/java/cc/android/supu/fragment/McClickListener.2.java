@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onViewClick, which picks the action by view.
+ */
+class McClickListener implements View.OnClickListener {
+    final FragmentScreenMC_ mc;
+
+    McClickListener(FragmentScreenMC_ fragmentscreenmc_) {
+        mc = fragmentscreenmc_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mc.onViewClick(view);
+    }
+}

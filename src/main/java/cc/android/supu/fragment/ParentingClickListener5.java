@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onViewClick, which picks the action by view.
+ */
+class ParentingClickListener5 implements View.OnClickListener {
+    final FragmentParenting_ parenting;
+
+    ParentingClickListener5(FragmentParenting_ fragmentparenting_) {
+        parenting = fragmentparenting_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        parenting.onViewClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onViewClick, which picks the action by view.
+ */
+class ProductClickListener2 implements View.OnClickListener {
+    final FragmentScreenProduct_ product;
+
+    ProductClickListener2(FragmentScreenProduct_ fragmentscreenproduct_) {
+        product = fragmentscreenproduct_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        product.onViewClick(view);
+    }
+}

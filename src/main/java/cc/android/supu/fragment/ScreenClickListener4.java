@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onViewClick, which picks the action by view.
+ */
+class ScreenClickListener4 implements View.OnClickListener {
+    final FragmentScreen_ screen;
+
+    ScreenClickListener4(FragmentScreen_ fragmentscreen_) {
+        screen = fragmentscreen_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        screen.onViewClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onViewClick, which picks the action by view.
+ */
+class SearchClickListener2 implements View.OnClickListener {
+    final FragmentSearch_ search;
+
+    SearchClickListener2(FragmentSearch_ fragmentsearch_) {
+        search = fragmentsearch_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        search.onViewClick(view);
+    }
+}

@@ -1,0 +1,14 @@
+package cc.android.supu.net;
+
+import cc.android.supu.bean.TicketBean;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token for a list of TicketBean, the same type as TicketBeanListToken.
+ */
+final class TicketListToken extends TypeToken<ArrayList<TicketBean>>{
+
+}

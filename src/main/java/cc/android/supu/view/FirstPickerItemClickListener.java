@@ -1,0 +1,21 @@
+package cc.android.supu.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Marks the tapped row in the address adapter and redraws the list so the mark moves.
+ */
+class FirstPickerItemClickListener implements AdapterView.OnItemClickListener {
+	final ComputeOrderWindow owner;
+
+	FirstPickerItemClickListener(ComputeOrderWindow owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		this.owner.addressAdapter.setSelectedPosition(position);
+		this.owner.addressAdapter.notifyDataSetChanged();
+	}
+}

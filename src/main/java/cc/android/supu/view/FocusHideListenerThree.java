@@ -1,0 +1,19 @@
+package cc.android.supu.view;
+
+import android.view.View;
+
+/**
+ * Any focus change, gained or lost, hides the address selector (8 is GONE).
+ */
+class FocusHideListenerThree implements View.OnFocusChangeListener {
+	final ComputeOrderWindow owner;
+
+	FocusHideListenerThree(ComputeOrderWindow owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		this.owner.addressSelectView.setVisibility(8);
+	}
+}

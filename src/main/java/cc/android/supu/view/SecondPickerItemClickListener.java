@@ -1,0 +1,21 @@
+package cc.android.supu.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Marks the tapped row in the ticket adapter and redraws the list so the mark moves.
+ */
+class SecondPickerItemClickListener implements AdapterView.OnItemClickListener {
+	final ComputeOrderWindow owner;
+
+	SecondPickerItemClickListener(ComputeOrderWindow owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		this.owner.ticketAdapter.setSelectedPosition(position);
+		this.owner.ticketAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.view;
+
+import android.view.View;
+
+//外部区域
+class SignOutsideListener implements View.OnClickListener {
+    final SignDialog dialog;
+    SignOutsideListener(SignDialog dialog) { this.dialog = dialog; }
+
+    @Override
+    public void onClick(View v) {
+        // With no callback the tap is ignored and the dialog stays open. onConfirm runs before
+        // dismiss.
+        if (dialog.callback != null) {
+            dialog.callback.onConfirm();
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cc.android.supu.view;
+
+import android.view.View;
+
+class ViewFocusHideListener3 implements View.OnFocusChangeListener {
+    final ImmediateOrderPopup popup;
+
+    ViewFocusHideListener3(ImmediateOrderPopup ipo) {
+        this.popup = ipo;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Any focus change, gained or lost, hides the address picker (8 is View.GONE).
+        this.popup.llAddressSelect.setVisibility(8);
+    }
+}
