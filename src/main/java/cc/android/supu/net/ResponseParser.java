@@ -159,10 +159,10 @@ public class ResponseParser {
 				bean = parseInto(data, new GoodsBean());
 				break;
 			case 21:
-				bean = parsePagerList(data, new PagerListType21().getType());
+				bean = parsePagerList(data, new CommentListToken().getType());
 				break;
 			case 22:
-				bean = parseList(data, new ListType22().getType());
+				bean = parseList(data, new InvoiceListToken().getType());
 				break;
 			case 23:
 				bean = parseInto(data, new PaymentShippingBean());
@@ -171,7 +171,7 @@ public class ResponseParser {
 				bean = parseInto(data, new CartBean());
 				break;
 			case 25:
-				bean = parseList(data, new ListType25().getType());
+				bean = parseList(data, new ConsigneeListToken().getType());
 				break;
 			case 26:
 				bean = parseInto(data, new ConsigneeDefaultBean());
@@ -195,7 +195,7 @@ public class ResponseParser {
 				bean = parseInto(data, new SearchGoodsListBean());
 				break;
 			case 33:
-				bean = parseList(data, new ListType33().getType());
+				bean = parseList(data, new CategoryListListToken().getType());
 				break;
 			case 34:
 				bean = parseInto(data, new ProductConditionsListBean());
@@ -216,7 +216,7 @@ public class ResponseParser {
 				bean = parseInto(data, new MCBean());
 				break;
 			case 40:
-				bean = parseList(data, new ListType40().getType());
+				bean = parseList(data, new PayStyleListToken().getType());
 				break;
 			case 41:
 				bean = parseInto(data, new PayDataBean());
@@ -231,10 +231,10 @@ public class ResponseParser {
 				bean = parseInto(data, new BackBean());
 				break;
 			case 45:
-				bean = parseList(data, new ListType45().getType());
+				bean = parseList(data, new ApplyReasonListToken().getType());
 				break;
 			case 46:
-				bean = parseList(data, new ListType46().getType());
+				bean = parseList(data, new ActListToken().getType());
 				break;
 			case 47:
 				bean = parseInto(data, new UpdateBean());
@@ -243,10 +243,10 @@ public class ResponseParser {
 				bean = parseInto(data, new AppVersionBaseBean());
 				break;
 			case 49:
-				bean = parseList(data, new ListType49().getType());
+				bean = parseList(data, new HotListToken().getType());
 				break;
 			case 50:
-				bean = parsePagerList(data, new PagerListType50().getType());
+				bean = parsePagerList(data, new BSHistoryListToken().getType());
 				break;
 			case 51:
 				bean = parseInto(data, new BabyVoteBean());
@@ -255,28 +255,28 @@ public class ResponseParser {
 				bean = parseInto(data, new BabyShowBean());
 				break;
 			case 53:
-				bean = parseList(data, new ListType53().getType());
+				bean = parseList(data, new DictionaryListToken().getType());
 				break;
 			case 54:
-				bean = parsePagerList(data, new PagerListType54().getType());
+				bean = parsePagerList(data, new CabbageGoodsListToken().getType());
 				break;
 			case 55:
-				bean = parseList(data, new ListType55().getType());
+				bean = parseList(data, new BannerListToken().getType());
 				break;
 			case 56:
-				bean = parseList(data, new ListType56().getType());
+				bean = parseList(data, new BondedCategoryListToken().getType());
 				break;
 			case 57:
-				bean = parseList(data, new ListType57().getType());
+				bean = parseList(data, new OpenPurchaseListToken().getType());
 				break;
 			case 58:
-				bean = parseList(data, new ListType58().getType());
+				bean = parseList(data, new FloorListToken().getType());
 				break;
 			case 59:
 				bean = parseList(data, new ListType59().getType());
 				break;
 			case 60:
-				bean = parsePagerList(data, new PagerListType60().getType());
+				bean = parsePagerList(data, new ToEvaluateScoreDetailListToken().getType());
 				break;
 			case 61:
 				bean = parseInto(data, new CommentScoreBean());
@@ -285,7 +285,7 @@ public class ResponseParser {
 				bean = parseInto(data, new TopOfTheHourSaleBean());
 				break;
 			case 63:
-				bean = parseList(data, new ListType63().getType());
+				bean = parseList(data, new NYuanListToken().getType());
 				break;
 			case 64:
 				bean = parseInto(data, new SignInfoBean());
@@ -297,24 +297,24 @@ public class ResponseParser {
 				bean = parseInto(data, new BuyingBean());
 				break;
 			case 67:
-				bean = parseList(data, new ListType67().getType());
+				bean = parseList(data, new TicketBeanListToken().getType());
 				break;
 			case 68:
 				bean = parseInto(data, new UploadBean());
 				break;
 			case 69:
-				bean = parseList(data, new ListType69().getType());
+				bean = parseList(data, new RankingListListToken().getType());
 				break;
 			case 70:
-				bean = parseList(data, new ListType70().getType());
+				bean = parseList(data, new AwardsListListToken().getType());
 				break;
 			case 71:
-				bean = parsePagerList(data, new PagerListType71().getType());
+				bean = parsePagerList(data, new MyPrizeListToken().getType());
 				break;
 
 
 			case 72:
-				bean = parsePagerList(data, new PagerListType72().getType());
+				bean = parsePagerList(data, new ActivitiesListToken().getType());
 				break;
 
         }
@@ -389,7 +389,7 @@ public class ResponseParser {
 				// jObj is null, the next call throws, and the result becomes code "1".
 				JSONObject jObj = data.optJSONObject(KEY_DATA);
 				Object areaList = jObj.opt(KEY_AREA_LIST);
-				Type type = new AreaListType().getType();
+				Type type = new GreenAreaListToken().getType();
 
 				// A missing areaList keeps the empty list.
 				if (areaList != null) {
@@ -621,7 +621,7 @@ public class ResponseParser {
 				// object throws and gives code "1", while a missing data key leaves retObj null.
 				if (jobj != null) {
 					retObj = gson.fromJson(jobj.toString(), PagerBean.class);
-					List<BaseBean> listObj = gson.fromJson(data.optJSONObject(KEY_DATA).optString(KEY_LIST), new PagerSingleListType().getType());
+					List<BaseBean> listObj = gson.fromJson(data.optJSONObject(KEY_DATA).optString(KEY_LIST), new BoutiqueSaleListToken().getType());
 					retObj.setList(listObj);
 				}
 
@@ -716,7 +716,7 @@ public class ResponseParser {
 				JSONObject jobj = data.optJSONObject(KEY_DATA);
 				if (jobj != null) {
 					retObj = gson.fromJson(jobj.toString(), PagerBean.class);
-					List<BaseBean> listObj = gson.fromJson(data.optJSONObject(KEY_DATA).optString(KEY_LIST), new PagerWithArrayListType().getType());
+					List<BaseBean> listObj = gson.fromJson(data.optJSONObject(KEY_DATA).optString(KEY_LIST), new TicketListToken().getType());
 					retObj.setList(listObj);
 				}
 
@@ -778,7 +778,7 @@ public class ResponseParser {
 				Object jobj = data.optJSONObject(KEY_DATA).opt("pageInfo");
 				if (jobj != null) {
 					retObj = gson.fromJson(jobj.toString(), PagerBean.class);
-					List<BaseBean> listObj = gson.fromJson(data.optJSONObject(KEY_DATA).optJSONObject("pageInfo").optString(KEY_LIST), new PagerInfoListType().getType());
+					List<BaseBean> listObj = gson.fromJson(data.optJSONObject(KEY_DATA).optJSONObject("pageInfo").optString(KEY_LIST), new CollectionGoodsListToken().getType());
 					retObj.setList(listObj);
 				}
 
@@ -843,7 +843,7 @@ public class ResponseParser {
 				if (jobj != null) {
 					retObj = gson.fromJson(jobj.toString(), PagerBean.class);
 					List<BaseBean> listObj = gson.fromJson(data.optJSONObject(KEY_DATA).optJSONObject(KEY_PAGER_INFO)
-						.optString(KEY_LIST), new PagerInfoKeyedListType().getType());
+						.optString(KEY_LIST), new StationMessageListToken().getType());
 					retObj.setList(listObj);
 				}
 
