@@ -21,7 +21,7 @@ import cc.android.supu.bean.MemberBabyBirthdayBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.net.ApiEndpoints;
-import cc.android.supu.network.RequestHandler;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.AppPrefs;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * editType is 1 the skip menu is hidden.
  */
 @EActivity(R.layout.activity_editpersinfo)
-public class EditPersionInfoActivity extends BaseActionBarActivity implements RequestHandler.ResultCallback,
+public class EditPersionInfoActivity extends BaseActionBarActivity implements ApiCall.ResultCallback,
         DatePickerDialog.OnDateSetListener {
 
     @ViewById(R.id.info_nickname)

@@ -25,7 +25,7 @@ import cc.android.supu.fragment.FragmentScreen;
 import cc.android.supu.fragment.FragmentScreen_;
 import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ApiEndpoints;
-import cc.android.supu.net.ApiRequest;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
@@ -170,7 +170,7 @@ public class GoodsListActivity extends BaseActionBarActivity implements ApiCall.
      * callbackCode 0 replaces the whole list in onSuccess, and 1 appends a page.
      */
     private void requestGoodsList(int callbackCode) {
-        new ApiRequest(ApiEndpoints.buildMobileUrl("Goods/search/", "GetGoodsList"), buildRequestParams(), this, callbackCode).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/search/", "GetGoodsList"), buildRequestParams(), this, callbackCode).send();
     }
 
 
@@ -458,7 +458,7 @@ public class GoodsListActivity extends BaseActionBarActivity implements ApiCall.
         loadingDialog.setMessage("努力加载中...");
         loadingDialog.show();
         pageIndex = 1;
-        new ApiRequest(ApiEndpoints.buildMobileUrl("Goods/search/", "GetGoodsList"), buildRequestParams(), this, 0).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/search/", "GetGoodsList"), buildRequestParams(), this, 0).send();
     }
 
     public void resetFilter() {

@@ -18,7 +18,7 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.net.ApiEndpoints;
-import cc.android.supu.net.BaseRequest;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.AppConfig;
@@ -48,7 +48,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_lucky_draw)
-public class LuckyDrawActivity extends BaseActionBarActivity implements BaseRequest.ResultCallback {
+public class LuckyDrawActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
     public static final int MAX_PRIZE_COUNT = 12;
     public static final int PRIZE_TYPE_1 = 1;
     public static final int PRIZE_TYPE_2 = 2;

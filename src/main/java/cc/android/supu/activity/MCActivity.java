@@ -136,7 +136,7 @@ public class MCActivity extends BaseActionBarActivity implements ApiCall.ResultC
         }
         params.putAll(ApiEndpoints.orderIndexParams(filterState, pageNo));
         ScreenUtils.log("params :", params.toString());
-        new VolleyApiCall(ApiEndpoints.buildUrl("parentage/", "getPCActivityList"), params, this, type).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("parentage/", "getPCActivityList"), params, this, type).send();
     }
 
     private void setupScrollListener() {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.bean.AppVersionBaseBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.net.ApiHelper;
-import cc.android.supu.net.NetCallbacks;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.AppPrefs;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * handler routes every other tapped row to its own screen.
  */
 @EActivity(R.layout.activity_more)
-public class MoreActivity extends BaseActionBarActivity implements NetCallbacks.ResultCallback {
+public class MoreActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     @ViewById(R.id.more_about_supuy)
     RelativeLayout aboutLayout;
@@ -92,7 +92,7 @@ public class MoreActivity extends BaseActionBarActivity implements NetCallbacks.
     private void checkUpdate() {
         progressDialog.setMessage("检查更新...");
         progressDialog.show();
-        new VolleyApiCall(ApiHelper.getUpdateUrl(), this, 0).send();
+        new VolleyApiCall(ApiEndpoints.getUpdateUrl(), this, 0).send();
 
     }
 

@@ -9,8 +9,8 @@ import cc.android.supu.adapter.MyPrizeAdapter;
 import cc.android.supu.bean.MyPrizeBean;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.net.ApiHelper;
-import cc.android.supu.net.NetCallbacks;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.view.CustomToast;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Shows the user's prize records as a paged list, with pull to refresh and load-more on scroll.
  */
 @EActivity(R.layout.activity_my_prize)
-public class MyPrizeActivity extends BaseActionBarActivity implements NetCallbacks.ResultCallback {
+public class MyPrizeActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     @ViewById(R.id.prize_recycleview)
     RecyclerView recyclerView;
@@ -87,7 +87,7 @@ public class MyPrizeActivity extends BaseActionBarActivity implements NetCallbac
     }
 
     private void requestPrizes(int reqCode) {
-        new VolleyApiCall(ApiHelper.buildMobileUrl("activity/", "getAwardsByUserID"), ApiHelper.pageIndexParams2(pageIndex), this, reqCode).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("activity/", "getAwardsByUserID"), ApiEndpoints.pageIndexParams2(pageIndex), this, reqCode).send();
     }
 
     private void setupScrollListener() {

@@ -9,8 +9,8 @@ import cc.android.supu.R;
 import cc.android.supu.adapter.NYuanChooseAdapter;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.ResultListBean;
-import cc.android.supu.net.ApiHelper;
-import cc.android.supu.net.NetCallbacks;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.StringUtils;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * load-more on scroll.
  */
 @EActivity(R.layout.activity_n_yuan_choose)
-public class NYuanChooseActivity extends BaseActionBarActivity implements NetCallbacks.ResultCallback {
+public class NYuanChooseActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     /**
      * title, condition and type come from intent extras. A null or blank title leaves the default
@@ -98,7 +98,7 @@ public class NYuanChooseActivity extends BaseActionBarActivity implements NetCal
     }
 
     private void requestActivities(int reqCode) {
-        new VolleyApiCall(ApiHelper.buildMobileUrl("activity/", "getActivitiesByCondition"), ApiHelper.actPageParams(condition, pageIndex), this, reqCode).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("activity/", "getActivitiesByCondition"), ApiEndpoints.actPageParams(condition, pageIndex), this, reqCode).send();
     }
 
     @Override

@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseActionBarActivity implements ApiCal
     }
 
     final void loadDetails() {
-        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/", "getDetails"), ApiEndpoints.orderDetailParams(orderId), this, 0).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/", "getDetails"), ApiEndpoints.orderIdParams(orderId), this, 0).send();
     }
 
 

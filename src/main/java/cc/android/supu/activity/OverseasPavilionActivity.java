@@ -10,7 +10,7 @@ import cc.android.supu.adapter.SearchGoodsGirdAdapter;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.SearchGoodsListBean;
 import cc.android.supu.net.ApiEndpoints;
-import cc.android.supu.network.ApiRequest;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.LogUtils;
@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_seller_goods)
-public class OverseasPavilionActivity extends BaseActionBarActivity implements ApiRequest.ResultCallback {
+public class OverseasPavilionActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     @Extra
     String sellerIds;

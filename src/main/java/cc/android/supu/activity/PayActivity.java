@@ -21,7 +21,7 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.WXPayBean;
 import cc.android.supu.net.ApiEndpoints;
-import cc.android.supu.network.ApiRequest;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.AppPrefs;
@@ -50,7 +50,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_pay)
-public class PayActivity extends BaseActionBarActivity implements ApiRequest.ResultCallback {
+public class PayActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
     public static final String RESULT_FAIL = "fail";
     public static final String RESULT_SUCCESS = "success";
     public static final String RESULT_CANCEL = "cancel";
@@ -101,7 +101,7 @@ public class PayActivity extends BaseActionBarActivity implements ApiRequest.Res
 
     private void loadOrderDetails() {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/", "getDetails"),
-                ApiEndpoints.orderDetailsParams(orderId), this, 4).send();
+                ApiEndpoints.orderIdParams(orderId), this, 4).send();
     }
 
     private void showOrderInfo() {
@@ -152,7 +152,7 @@ public class PayActivity extends BaseActionBarActivity implements ApiRequest.Res
 
     private void loadPayStyles(int requestType) {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("payment/", "listPayment"),
-                ApiEndpoints.listPaymentParams(sellerId), this, requestType).send();
+                ApiEndpoints.sellerIdParams(sellerId), this, requestType).send();
     }
 
     private void requestPayParams(String style) {

@@ -24,7 +24,7 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.WXPayBean;
 import cc.android.supu.net.ApiEndpoints;
-import cc.android.supu.net.ApiRequest;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.AppPrefs;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  *
  */
 @EActivity(R.layout.activity_pay)
-public class PayDiffActivity extends BaseActionBarActivity implements ApiRequest.ResultCallback{
+public class PayDiffActivity extends BaseActionBarActivity implements ApiCall.ResultCallback{
 
     @Extra
     String orderCode;

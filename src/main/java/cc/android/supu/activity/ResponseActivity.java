@@ -64,7 +64,7 @@ public class ResponseActivity extends BaseActionBarActivity implements ApiCall.R
 			loadingDialog.setMessage(getString(R.string.dialog_commitAdvance));
 			loadingDialog.show();
 			String url = ApiEndpoints.buildMobileUrl("common/", "feedback");
-			String params = ApiEndpoints.feedbackParams(content);
+			java.util.Map<String, String> params = ApiEndpoints.feedbackParams(content);
 			new VolleyApiCall(url, params, true, ResponseActivity.this, 0).send();
 		}
 	}

@@ -41,7 +41,7 @@ import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.net.ApiEndpoints;
-import cc.android.supu.net.ApiRequest;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.AppPrefs;
@@ -71,7 +71,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_select_type)
-public class SelectTypeActivity extends BaseActionBarActivity implements ApiRequest.ResultCallback {
+public class SelectTypeActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     @ViewById
     TextView tvReduce;

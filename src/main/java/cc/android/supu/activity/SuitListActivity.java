@@ -64,7 +64,7 @@ public class SuitListActivity extends BaseActionBarActivity implements ApiCall.R
         progressDialog.setMessage(getString(R.string.msg_goods_add_cart));
         progressDialog.show();
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/","saveShopTrolley"),
-                buildCartJson(position),this,0).execute();
+                buildCartJson(position),this,0).send();
     }
 
     /**

@@ -169,12 +169,12 @@ public class TicketActivity extends BaseActionBarActivity implements SwipeRefres
         if(type==0){
             new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/",
                     "GetTicketByMember"),
-                    ApiEndpoints.paymentStateParams(state,page),this,call).execute();
+                    ApiEndpoints.paymentStateParams(state,page),this,call).send();
         }else{
 
             new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/",
                     "GetTicketByGoods"),
-                    ApiEndpoints.pageIndexParams(page),this,call).execute();
+                    ApiEndpoints.pageIndexParams(page),this,call).send();
 
         }
     }
@@ -206,7 +206,7 @@ public class TicketActivity extends BaseActionBarActivity implements SwipeRefres
         // Tag 0. On success, type 0 refreshes the list and type 1 confirms the code through
         // GetTicketInfo with tag 3.
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/",
-                "BindTicket"), ApiEndpoints.ticketCodeParams(ticketNo), this, 0).execute();
+                "BindTicket"), ApiEndpoints.ticketCodeParams(ticketNo), this, 0).send();
 
     }
 
@@ -215,7 +215,7 @@ public class TicketActivity extends BaseActionBarActivity implements SwipeRefres
         progressDialog.setMessage("获取优惠券..");
         progressDialog.show();
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/",
-                "GetTicketInfo"),ApiEndpoints.ticketCodeOnlyParams(ticketNo),this,3).execute();
+                "GetTicketInfo"),ApiEndpoints.ticketCodeOnlyParams(ticketNo),this,3).send();
     }
 
     @Override

@@ -257,7 +257,7 @@ public class FragmentBSVote extends BaseFragment implements
         if (AppPrefs.getInstance().isLoggedIn()) {
             dialog.setMessage("投票中...");
             dialog.show();
-            new VolleyApiCall(ApiEndpoints.buildOtoUrl("BabyShow/", "addVotes"), ApiEndpoints.votesParams(pager.getList().get(position).getBabyID()), this, CALLBACK_ADD_VOTES).send();
+            new VolleyApiCall(ApiEndpoints.buildOtoUrl("BabyShow/", "addVotes"), ApiEndpoints.babyIdParams(pager.getList().get(position).getBabyID()), this, CALLBACK_ADD_VOTES).send();
         } else {
             // When not logged in, the vote is sent later from onLoginResult.
             LoginActivity_.intentFor(getActivity()).startForResult(REQUEST_CODE_LOGIN);
@@ -271,7 +271,7 @@ public class FragmentBSVote extends BaseFragment implements
         if (AppPrefs.getInstance().isLoggedIn()) {
             dialog.setMessage("投票中...");
             dialog.show();
-            new VolleyApiCall(ApiEndpoints.buildOtoUrl("BabyShow/", "addVotes"), ApiEndpoints.votesParams(pager.getList().get(votePosition).getBabyID()), this, CALLBACK_ADD_VOTES).send();
+            new VolleyApiCall(ApiEndpoints.buildOtoUrl("BabyShow/", "addVotes"), ApiEndpoints.babyIdParams(pager.getList().get(votePosition).getBabyID()), this, CALLBACK_ADD_VOTES).send();
         }
     }
 }

@@ -517,7 +517,7 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
         dialog.showAtBottom(contentLayout);
     }
 
-    private String buildGoodsActivityJson(CartGoodsBean goods) {
+    String buildGoodsActivityJson(CartGoodsBean goods) {
         String result = "";
         try {
             JSONArray array = new JSONArray();

@@ -154,7 +154,7 @@ public class FragmentRegisterByPhone extends BaseFragment
 					String url = ApiEndpoints.buildMobileUrl("Member/",
 							"getIdentifyCode");
 					// "register" marks this code as meant for sign-up.
-					String params = ApiEndpoints.mobileTypeParams(phone,
+					java.util.Map<String, String> params = ApiEndpoints.mobileTypeParams(phone,
 							"register");
 					VolleyApiCall apiCall = new VolleyApiCall(url, params,
 							FragmentRegisterByPhone.this, 0);
@@ -224,7 +224,7 @@ public class FragmentRegisterByPhone extends BaseFragment
 		nickname = authBundle.getString(nicknameKey);
 		accountType = authBundle.getInt(typeKey);
 		String url = ApiEndpoints.buildMobileUrl("Member/", "thirdUserAuth");
-		String params = ApiEndpoints.nicknameOpenIdTypeParams(nickname, openId, accountType);
+		java.util.Map<String, String> params = ApiEndpoints.nicknameOpenIdTypeParams(nickname, openId, accountType);
 		VolleyApiCall apiCall = new VolleyApiCall(url, params, this,
 				2);
 		apiCall.send();
@@ -239,7 +239,7 @@ public class FragmentRegisterByPhone extends BaseFragment
 		nickname = authBundle.getString(nicknameKey);
 		unionId = authBundle.getString(unionIdKey);
 		String url = ApiEndpoints.buildMobileUrl("Member/", "weChatUserAuth");
-		String params = ApiEndpoints.nicknameOpenIdUnionIdParams(nickname, openId, unionId);
+		java.util.Map<String, String> params = ApiEndpoints.nicknameOpenIdUnionIdParams(nickname, openId, unionId);
 		VolleyApiCall apiCall = new VolleyApiCall(url, params, this,
 				2);
 		apiCall.send();

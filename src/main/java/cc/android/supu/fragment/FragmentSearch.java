@@ -113,7 +113,7 @@ public class FragmentSearch extends BaseFragment implements ApiCall.ResultCallba
     private void loadCategories() {
         // Parent id 0 asks for the top-level categories; code 0 sends the response to the category
         // branch of onSuccess.
-        new VolleyApiCall(ApiEndpoints.buildUrl("Goods/", "CategoryList"), ApiEndpoints.pidParams(0), this, 0).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/", "CategoryList"), ApiEndpoints.pidParams(0), this, 0).send();
     }
 
     /**
@@ -125,7 +125,7 @@ public class FragmentSearch extends BaseFragment implements ApiCall.ResultCallba
         // Stays in state 0 until FragmentSearchRight sets it to 4 once its views are ready, or
         // until a response sets an error state.
         loadingView.setLoadingState(0);
-        new VolleyApiCall(ApiEndpoints.buildUrl("Goods/", "CateBrandList"), ApiEndpoints.categoryIdParams(id), this, requestCode)
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/", "CateBrandList"), ApiEndpoints.categoryIdParams(id), this, requestCode)
                 .send();
     }
 

@@ -52,8 +52,8 @@ import cc.android.supu.bean.UploadBean;
 import cc.android.supu.bean.greenbean.AreaBean;
 import cc.android.supu.database.DatabaseHelper;
 import cc.android.supu.fragment.FragmentCart;
-import cc.android.supu.net.ApiParams;
-import cc.android.supu.net.BaseApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.AnimationUtil;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
  * 1 default consignee, 2 add address, 3 edit address, 4 ticket list, 5 cart, 6 payment list, 7
  * submit, 8 order status, 9 bind ticket, 10 ticket info, 11 front image, 12 back image.
  */
-public class ComputeOrderWindow extends PopupWindow implements View.OnClickListener, BaseApiCall.ResultCallback {
+public class ComputeOrderWindow extends PopupWindow implements View.OnClickListener, ApiCall.ResultCallback {
     private View topView;
     private View newAddressView;
     View computeBackView;
@@ -827,14 +827,14 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
     // 获取收货人列表
     private void loadAddressList() {
         loadingView.setVisibility(View.VISIBLE);
-        VolleyApiCall call = new VolleyApiCall(ApiParams.getConsigneeListUrl(), this, 0);
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.getConsigneeListUrl(), this, 0);
         call.send();
     }
 
     // 获取默认收件人信息
     private void loadDefaultConsignee() {
         loadingView.setVisibility(View.VISIBLE);
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("memberAddress/", "getDefaultConsignee"), this, 1);
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("memberAddress/", "getDefaultConsignee"), this, 1);
         call.send();
     }
 
@@ -845,8 +845,8 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
         String consigneeMobile = phoneEdit.getText().toString().trim();
         String consigneeName = nameEdit.getText().toString().trim();
         boolean isDefaultChecked = defaultCheckBox.isChecked();
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("memberAddress/", "addConsignee"),
-                ApiParams.addressParams(selectedProvince.getAreaName().trim(), selectedCity.getAreaName().trim(),
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("memberAddress/", "addConsignee"),
+                ApiEndpoints.addressParams(selectedProvince.getAreaName().trim(), selectedCity.getAreaName().trim(),
                 selectedArea.getAreaName().trim(), selectedArea.getAreaId(), consigneeDetail, consigneeName, consigneeMobile, isDefaultChecked, "", ""),
                 true, this, 2);
         call.send();
@@ -866,8 +866,8 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
         String consigneeMobile = phoneEdit.getText().toString().trim();
         String consigneeName = nameEdit.getText().toString().trim();
         boolean isDefaultChecked = defaultCheckBox.isChecked();
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("memberAddress/", "modifyConsignee"),
-                ApiParams.addressWithConsigneeIdParams(province, city, area, areaId,
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("memberAddress/", "modifyConsignee"),
+                ApiEndpoints.addressWithConsigneeIdParams(province, city, area, areaId,
                 consigneeDetail, consigneeName, editingConsignee.getConsigneeID(), consigneeMobile, isDefaultChecked, "", ""), true, this,
                 3);
         call.send();
@@ -875,20 +875,20 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
 
     private void loadTicketList() {
         loadingView.setVisibility(View.VISIBLE);
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("Tickets/", "GetTicketByGoods"), ApiParams.pageIndexParams(1), this, 4);
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/", "GetTicketByGoods"), ApiEndpoints.pageIndexParams(1), this, 4);
         call.send();
     }
 
     private void bindTicket() {
         loadingView.setVisibility(View.VISIBLE);
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("Tickets/", "BindTicket"),
-                ApiParams.ticketCodeParams(ticketNoEdit.getText().toString().trim()), this, 9);
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/", "BindTicket"),
+                ApiEndpoints.ticketCodeParams(ticketNoEdit.getText().toString().trim()), this, 9);
         call.send();
     }
 
     private void loadTicketInfo(String ticketNo) {
         loadingView.setVisibility(View.VISIBLE);
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("Tickets/", "GetTicketInfo"), ApiParams.ticketCodeOnlyParams(ticketNo), this, 10);
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/", "GetTicketInfo"), ApiEndpoints.ticketCodeOnlyParams(ticketNo), this, 10);
         call.send();
     }
 
@@ -896,7 +896,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
         loadingView.setVisibility(View.VISIBLE);
         // Without a consignee, area "0" is sent. Without a ticket or payment, empty strings are
         // sent. This lets the cart be priced before everything is chosen.
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("Order/", "getSelectedShopTrolleyList"),
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/", "getSelectedShopTrolleyList"),
                 buildCartParams(consignee == null ? "0" : consignee.getAreaID(),
                 selectedTicket == null ? "" : selectedTicket.getTicketCode(), payment == null ? "" : payment.getId()), this, 5);
         call.send();
@@ -905,8 +905,8 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
     // 获取支付方式
     private void loadPaymentMethods() {
         loadingView.setVisibility(View.VISIBLE);
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("Order/", "getPaymentDelivery"),
-                ApiParams.areaIdParams(consignee.getAreaID()), this, 6);
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/", "getPaymentDelivery"),
+                ApiEndpoints.areaIdParams(consignee.getAreaID()), this, 6);
         call.send();
 
     }
@@ -917,7 +917,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
         // The invoice flag is "0" with no title and "1" with one, and the invoice type is sent
         // only alongside a title. The image paths are the server paths set by uploads or by the
         // default consignee.
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("Order/", "submit"), ApiParams.paymentOrderParams(payment.getId(), clearanceName, clearanceId, remarks,
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/", "submit"), ApiEndpoints.paymentOrderParams(payment.getId(), clearanceName, clearanceId, remarks,
                 StringUtils.isNullOrBlank(invoiceTitle) ? "0" : "1", invoiceTitle, StringUtils.isNullOrBlank(invoiceTitle) ? "" : "电子发票",
                 selectedTicket == null ? "" : selectedTicket.getTicketCode(), "", consignee.getConsigneeID(), frontImagePath, backImagePath),
                 true, this, 7);
@@ -926,7 +926,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
 
     private void queryOrderStatus(String orderCode) {
         loadingView.setVisibility(View.VISIBLE);
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("Order/", "getOrderStatusByCache"), ApiParams.orderCodeOnlyParams(orderCode), this, 8);
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/", "getOrderStatusByCache"), ApiEndpoints.orderCodeOnlyParams(orderCode), this, 8);
         call.send();
     }
 
@@ -1764,7 +1764,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
     private void uploadImage(String path, String imageIdx, int type) {
         loadingView.setVisibility(View.VISIBLE);
         // 上传
-        VolleyApiCall call = new VolleyApiCall(ApiParams.buildMobileUrl("Order/", "uploadImage"), ApiParams.cardParams(clearanceId, imageIdx, path), this, type);
+        VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/", "uploadImage"), ApiEndpoints.cardParams(clearanceId, imageIdx, path), this, type);
         call.send();
     }
 }

@@ -48,7 +48,7 @@ import cc.android.supu.bean.UploadBean;
 import cc.android.supu.bean.greenbean.AreaBean;
 import cc.android.supu.database.DatabaseHelper;
 import cc.android.supu.net.ApiEndpoints;
-import cc.android.supu.net.ApiRequest;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.AnimationUtil;
@@ -70,7 +70,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ImmediateOrderPopup extends PopupWindow implements View.OnClickListener, ApiRequest.ResultCallback {
+public class ImmediateOrderPopup extends PopupWindow implements View.OnClickListener, ApiCall.ResultCallback {
     private View viewBottom;
 
     View llDefault;
