@@ -106,21 +106,21 @@ public class ApiEndpoints {
      * gives ".../spservice/app/Goods/GetGoodsList". Dropping a trailing slash from either side
      * runs two segments together.
      */
-    public static final String mobileApiBaseUrl = "https://mobileapi.shop.example/spservice/app/";
-    public static final String otoApiBaseUrl = "https://otoapi.shop.example/spservice/app/";
+    public static final String mobileApiBaseUrl = System.getProperty("supu.mobileApi", "https://mobileapi.shop.example/spservice/app/");
+    public static final String otoApiBaseUrl = System.getProperty("supu.otoApi", "https://otoapi.shop.example/spservice/app/");
     /**
      * No builder in this class refers to the two test addresses; every helper here starts from
      * mobileApiBaseUrl or otoApiBaseUrl.
      */
-    public static final String testApiBaseUrl = "http://192.168.3.122/spservice/app/";
-    public static final String testApi2BaseUrl = "https://192.168.3.191/spservice/app/";
+    public static final String testApiBaseUrl = System.getProperty("supu.mobileApi", "http://192.168.3.122/spservice/app/");
+    public static final String testApi2BaseUrl = System.getProperty("supu.mobileApi", "https://192.168.3.191/spservice/app/");
 
     /**
      * These hold the same strings as the two base URLs above but are separate constants, so
      * editing one pair leaves the other unchanged.
      */
-    public static final String mobileApiRootUrl = "https://mobileapi.shop.example/spservice/app/";
-    public static final String otoApiRootUrl = "https://otoapi.shop.example/spservice/app/";
+    public static final String mobileApiRootUrl = System.getProperty("supu.mobileApi", "https://mobileapi.shop.example/spservice/app/");
+    public static final String otoApiRootUrl = System.getProperty("supu.otoApi", "https://otoapi.shop.example/spservice/app/");
 
     public static final String getAwardsByUserIdMethod = "getAwardsByUserID";
     public static final String getDictionaryMethod = "getDictionary";
