@@ -1,0 +1,255 @@
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static stub.backend.Req.dbl;
+import static stub.backend.Req.list;
+import static stub.backend.Req.money;
+import static stub.backend.Req.num;
+import static stub.backend.Req.o;
+import static stub.backend.Req.ok;
+import static stub.backend.Req.str;
+
+/**
+ * Stand-in for the shop's backend (test code): catalogue and search — categories, brands,
+ * goods search with filters / sorting / paging, hot words, keyword hints, goods detail (by id,
+ * code or barcode, with specs, images, suits, single packs) and goods reviews.
+ */
+final class CatalogApi {
+
+    private CatalogApi() {
+    }
+
+    static void register(StubBackend b) {
+        final Store st = b.store();
+        b.route("Goods/CategoryList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : children(st, r.s0("pid", "0"))) a.add(category(st, c));
+            return ok(a);
+        });
+        b.route("Goods/CateBrandList", r -> {
+            String cat = r.s0("categoryId", "0");
+            JsonArray subs = new JsonArray(), brands = new JsonArray();
+            for (JsonObject c : children(st, cat)) subs.add(category(st, c));
+            for (JsonObject br : st.seedList("brands"))
+                for (JsonElement id : br.getAsJsonArray("categoryIds"))
+                    if (id.getAsString().equals(cat)) brands.add(o("id", str(br, "id"), "name", str(br, "name"), "logo", str(br, "logo"), "parentId", cat));
+            return ok(o("categoryDetailsList", subs, "brandList", brands));
+        });
+        b.route("Goods/search/GetGoodsList", r -> search(st, r));
+        b.route("Goods/search/GetKeywordHint", r -> {
+            String k = r.s0("keyword", r.s0("searchKey", "")).toLowerCase();
+            Set<String> hints = new LinkedHashSet<>();
+            if (!k.isEmpty()) {
+                for (JsonElement w : st.seed.getAsJsonArray("hotWords")) if (w.getAsString().toLowerCase().contains(k)) hints.add(w.getAsString());
+                for (JsonObject g : st.seedList("goods")) if (str(g, "goodsName").toLowerCase().contains(k)) hints.add(str(g, "goodsName"));
+            }
+            JsonArray a = new JsonArray();
+            for (String h : hints) if (a.size() < 10) a.add(h);
+            return ok(a);
+        });
+        b.route("common/hotWord", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement w : st.seed.getAsJsonArray("hotWords")) a.add(o("name", w.getAsString()));
+            return ok(a);
+        });
+        b.route("Goods/id", r -> detail(st, r, st.goods(r.s("goodsId", "id", "_suffix"))));
+        b.route("Goods/code", r -> detail(st, r, st.find("goods", "goodsCode", r.s("goodsCode", "code", "_suffix"))));
+        b.route("Goods/barcode", r -> detail(st, r, st.find("goods", "barCode", r.s("barCode", "barcode", "_suffix"))));
+        b.route("Goods/comment/getList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : comments(st, r.s("goodsId"))) {
+                JsonObject m = st.members.get(str(c, "userId"));
+                rows.add(o("id", str(c, "id"), "goodsId", str(c, "goodsId"), "content", str(c, "content"), "goodsScore", num(c, "goodsScore"),
+                        "commentTime", str(c, "commentTime"), "images", str(c, "images"), "replyContent", str(c, "replyContent"), "replyTime", str(c, "replyTime"),
+                        "member", o("nickName", m != null ? str(m, "nickName") : str(c, "nickName"), "showImage", m != null ? str(m, "imageUrl") : "")));
+            }
+            return ok(r.page(rows));
+        });
+    }
+
+    static List<JsonObject> comments(Store st, String goodsId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (int k = st.comments.size() - 1; k >= 0; k--) if (str(st.comments.get(k), "goodsId").equals(goodsId)) rows.add(st.comments.get(k));
+        return rows;
+    }
+
+    static List<JsonObject> children(Store st, String pid) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject c : st.seedList("categories")) if (pid.equals(str(c, "pid"))) l.add(c);
+        return l;
+    }
+
+    /** CategoryListBean with its sub-categories. */
+    static JsonObject category(Store st, JsonObject c) {
+        JsonArray subs = new JsonArray();
+        for (JsonObject s : children(st, str(c, "id"))) subs.add(category(st, s));
+        String logo = str(c, "logo");
+        return o("id", str(c, "id"), "name", str(c, "name"), "level", num(c, "level"), "logo", logo,
+                "images", o("appImage", logo, "imageSD", logo, "imageHD", logo, "pcImage", logo), "categoryDetailsList", subs, "selected", false);
+    }
+
+    private static boolean inCategory(Store st, JsonObject g, String cat) {
+        for (String c = str(g, "categoryId"); c != null && !c.equals("0"); c = str(st.find("categories", "id", c), "pid"))
+            if (c.equals(cat)) return true;
+        return false;
+    }
+
+    /** Goods/search/GetGoodsList: filters, facets of the matching goods, sorting and one page. */
+    static JsonObject search(Store st, Req r) {
+        String key = r.s0("searchKey", "").trim().toLowerCase(), cat = r.s("categoryId"), source = r.s0("sourceType", "-1");
+        Set<String> brandNames = new LinkedHashSet<>();
+        for (String n : r.s0("brandNames", "").split(",")) if (!n.trim().isEmpty()) brandNames.add(n.trim());
+        Map<String, String> dyn = new LinkedHashMap<>();
+        for (String part : r.s0("dynamicParam", "").split("\\|")) {
+            String[] kv = part.split(":");
+            if (kv.length >= 2) dyn.put(kv[0], kv[kv.length - 1]);
+        }
+        Set<String> sellers = new LinkedHashSet<>();
+        for (JsonElement e : r.arr("sellerIds")) sellers.add(e.getAsString());
+        double from = r.s("startPrice") != null ? Double.parseDouble(r.s("startPrice")) : -1, to = r.s("endPrice") != null ? Double.parseDouble(r.s("endPrice")) : -1;
+        List<String> attrNames = attributeNames(st);
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject g : st.seedList("goods")) {
+            JsonObject brand = st.brand(str(g, "brandId"));
+            String text = (str(g, "goodsName") + " " + str(brand, "name") + " " + str(g, "goodsSlogan")).toLowerCase();
+            if (!key.isEmpty() && !text.contains(key)) continue;
+            if (cat != null && !cat.equals("0") && !inCategory(st, g, cat)) continue;
+            if (!source.equals("-1") && !source.equals(str(g, "sourceType"))) continue;
+            if (!sellers.isEmpty() && !sellers.contains(str(g, "sellerId"))) continue;
+            double price = st.price(g);
+            if ((from >= 0 && price < from) || (to >= 0 && price > to)) continue;
+            hits.add(g);
+        }
+        // Facets come from the goods matched so far, before brand and attribute filters.
+        Set<String> catIds = new LinkedHashSet<>(), brands = new LinkedHashSet<>();
+        Map<String, Set<String>> attrValues = new LinkedHashMap<>();
+        for (JsonObject g : hits) {
+            catIds.add(str(g, "categoryId"));
+            brands.add(str(st.brand(str(g, "brandId")), "name"));
+            for (Map.Entry<String, JsonElement> a : g.getAsJsonObject("attrs").entrySet()) {
+                String id = String.valueOf(attrNames.indexOf(a.getKey()) + 1);
+                if (!attrValues.containsKey(id)) attrValues.put(id, new LinkedHashSet<String>());
+                attrValues.get(id).add(a.getValue().getAsString());
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject g : hits) {
+            if (!brandNames.isEmpty() && !brandNames.contains(str(st.brand(str(g, "brandId")), "name"))) continue;
+            boolean match = true;
+            for (Map.Entry<String, String> d : dyn.entrySet()) {
+                int idx = d.getKey().matches("\\d+") ? Integer.parseInt(d.getKey()) - 1 : attrNames.indexOf(d.getKey());
+                String v = idx >= 0 && idx < attrNames.size() ? str(g.getAsJsonObject("attrs"), attrNames.get(idx)) : null;
+                if (!d.getValue().equals(v)) match = false;
+            }
+            if (match) rows.add(goodsListBean(st, g));
+        }
+        String sort = r.s0("sortType", "0");
+        HomeApi.sortGoods(rows, sort, "goodsPrice", "soldNumber");
+        if ("4".equals(sort)) Collections.sort(rows, (x, y) -> num(y, "commentCount") - num(x, "commentCount"));
+        JsonArray category = new JsonArray(), attrs = new JsonArray();
+        for (String id : catIds) {
+            JsonObject c = st.find("categories", "id", id);
+            category.add(o("id", id, "name", str(c, "name"), "level", num(c, "level")));
+        }
+        for (Map.Entry<String, Set<String>> a : attrValues.entrySet())
+            attrs.add(o("attributeId", a.getKey(), "attributeName", attrNames.get(Integer.parseInt(a.getKey()) - 1), "valueNames", new ArrayList<>(a.getValue())));
+        return ok(o("pageInfo", r.page(rows), "category", category, "categoryId", cat, "brandNames", String.join(",", brandNames),
+                "brandList", new ArrayList<>(brands), "dynamicAttributes", attrs, "dynamicParam", r.s0("dynamicParam", "")));
+    }
+
+    private static List<String> attributeNames(Store st) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject g : st.seedList("goods"))
+            for (String n : g.getAsJsonObject("attrs").keySet()) if (!names.contains(n)) names.add(n);
+        return names;
+    }
+
+    /** GoodsListBean (search rows). */
+    static JsonObject goodsListBean(Store st, JsonObject g) {
+        String id = str(g, "id"), img = str(g, "image");
+        JsonObject promo = st.runningPromotionGoods(id);
+        JsonObject seller = st.seller(str(g, "sellerId"));
+        int stock = st.stock(id);
+        return o("goodsId", id, "goodsName", str(g, "goodsName"), "goodsCode", str(g, "goodsCode"), "goodsPrice", money(st.price(g)),
+                "activityPrice", promo != null ? dbl(promo, "promotionPrice") : 0, "activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", num(promo, "stock")) : null,
+                "promotionStock", promo != null ? num(promo, "stock") : 0, "commentCount", comments(st, id).size(), "goodsImage", img, "imageSmall", img,
+                "imageSD", img, "imageHD", img, "goodsMedia", o("imageName", img), "isStock", stock > 0, "isOnSale", 1, "slogan", str(g, "goodsSlogan"),
+                "goodsScore", "5", "soldNumber", str(g, "soldNumber"), "sourceType", str(g, "sourceType"), "categoryId", str(g, "categoryId"),
+                "goodsLabels", str(g, "goodsLabels"), "activityIcon", "", "originalPrice", str(g, "marketPrice"), "mobilePrice", str(g, "mobilePrice"),
+                "supuPrice", str(g, "supuPrice"), "sellerName", str(seller, "sellerName"), "isMobile", true, "warehouse", str(seller, "warehouseName"),
+                "freeShipment", false);
+    }
+
+    private static JsonObject detail(Store st, Req r, JsonObject g) {
+        if (g == null) throw Req.fail("1", "商品不存在或已下架");
+        return ok(goodsBean(st, g, r.uid()));
+    }
+
+    /** GoodsBean (goods detail page). */
+    static JsonObject goodsBean(Store st, JsonObject g, String uid) {
+        String id = str(g, "id");
+        JsonObject seller = st.seller(str(g, "sellerId")), brand = st.brand(str(g, "brandId"));
+        JsonArray images = new JsonArray();
+        for (JsonElement img : g.getAsJsonArray("images")) images.add(o("imageName", img.getAsString(), "goodsId", id, "imageSizeType", 1));
+        JsonArray values = new JsonArray();
+        String group = str(g, "specGroup");
+        int sort = 0;
+        for (JsonObject s : st.seedList("goods"))
+            if (s == g || (!group.isEmpty() && group.equals(str(s, "specGroup"))))
+                values.add(o("goodsId", str(s, "id"), "image", str(s, "image"), "valueContent", str(s, "spec"), "valueName", str(s, "spec"),
+                        "valueSort", sort++, "goodsStatus", st.stock(str(s, "id")) > 0 ? 1 : 0));
+        JsonArray packs = new JsonArray();
+        for (JsonObject p : st.seedList("singlePacks"))
+            if (id.equals(str(p, "goodsId")))
+                packs.add(o("id", str(p, "id"), "groupName", str(p, "groupName"), "packCode", str(p, "packCode"), "price", str(p, "price"),
+                        "supuPrice", str(p, "price"), "minBuyCount", num(p, "count"), "imageData", str(g, "image"), "status", 1, "defaultShow", false,
+                        "salesPromotion", 0, "buyDirect", true));
+        JsonArray suits = new JsonArray();
+        for (JsonObject s : st.seedList("suits")) {
+            boolean has = false;
+            JsonArray sg = new JsonArray();
+            double pack = 0, origin = 0;
+            for (JsonObject m : list(s.getAsJsonArray("goods"))) {
+                JsonObject mg = st.goods(str(m, "goodsId"));
+                has |= id.equals(str(mg, "id"));
+                pack += dbl(m, "price") * num(m, "count");
+                origin += dbl(mg, "mobilePrice") * num(m, "count");
+                sg.add(o("goodsId", str(mg, "id"), "productCode", str(mg, "goodsCode"), "productName", str(mg, "goodsName"), "minBuyCount", num(m, "count"),
+                        "mainGoods", m.get("main").getAsBoolean(), "defaultGoodsImagePath", str(mg, "image")));
+            }
+            if (has) suits.add(o("id", str(s, "id"), "title", str(s, "title"), "packPrice", money(pack), "originPackPrice", money(origin), "goodsList", sg));
+        }
+        JsonObject promo = st.runningPromotionGoods(id);
+        return o("id", id, "sellerId", str(g, "sellerId"), "storeId", str(g, "sellerId"), "sellerName", str(seller, "sellerName"),
+                "brandId", num(g, "brandId"), "brandName", str(brand, "name"), "brandLogo", str(brand, "logo"), "brandDesc", "",
+                "categoryId", str(g, "categoryId"), "goodsName", str(g, "goodsName"), "goodsImages", images, "defaultGoodsImagePath", str(g, "image"),
+                "goodsSlogan", str(g, "goodsSlogan"), "goodsCode", str(g, "goodsCode"), "specification", str(g, "spec"), "goodsLabels", str(g, "goodsLabels"),
+                "marketPrice", str(g, "marketPrice"), "mobilePrice", str(g, "mobilePrice"), "supuPrice", str(g, "supuPrice"), "soldNumber", num(g, "soldNumber"),
+                "commentCount", comments(st, id).size(), "goodsScore", "5", "positiveRate", "100%", "weight", str(g, "weight"), "noReason", true,
+                "attributes", values.size() > 1 ? attr(values) : new JsonArray(),
+                "singlePackList", packs, "goodsRecAndPackMandatedDetail", o("packageMandatedDetailList", suits), "activityIcon", "",
+                "activityList", new JsonArray(), "buyDirect", true, "inFavorites", uid != null && st.favourites(uid).contains(id), "freeShipping", false,
+                "isGift", false, "promotion", promo != null ? o("id", id, "promotionPrice", str(promo, "promotionPrice"), "promotionStock", num(promo, "stock")) : null,
+                "status", st.stock(id) > 0 ? 1 : 0, "stock", st.stock(id), "isEvaluate", false, "shareText", str(g, "goodsName"),
+                "shareUrl", st.root + "web/goods/" + id, "sellerFlag", str(seller, "sellerFlag"), "sourceType", str(g, "sourceType"),
+                "nationalPicture", "flag_" + str(g, "sourceType") + ".png", "countryName", str(g, "countryName"), "postTax", dbl(g, "categoryTax"),
+                "monthlySales", str(g, "soldNumber"), "note", "");
+    }
+
+    private static JsonArray attr(JsonArray values) {
+        JsonArray a = new JsonArray();
+        a.add(o("attributeName", "规格", "sortType", 0, "values", values));
+        return a;
+    }
+}

@@ -1,0 +1,178 @@
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static stub.backend.Req.dbl;
+import static stub.backend.Req.list;
+import static stub.backend.Req.num;
+import static stub.backend.Req.o;
+import static stub.backend.Req.ok;
+import static stub.backend.Req.str;
+
+/**
+ * Stand-in for the shop's backend (test code): app start-up and home page — version check,
+ * order-action table, dictionary (image / home URLs, maintenance "11"), banners, flash sales,
+ * today's sale, bargain area, rush purchase, activities, floors, areas.
+ */
+final class HomeApi {
+
+    private HomeApi() {
+    }
+
+    static void register(StubBackend b) {
+        final Store st = b.store();
+        b.route("common/getUpdate", r -> {
+            JsonObject latest = st.seed.getAsJsonObject("app").getAsJsonObject("latest");
+            int client = r.i("versionCode", st.seed.getAsJsonObject("app").get("clientVersionCode").getAsInt());
+            if (num(latest, "versionCode") <= client) return ok("已经是最新版本", null);
+            JsonObject v = latest.deepCopy();
+            v.addProperty("downloadUrl", st.root + "download/app-" + str(latest, "versionName") + ".apk");
+            v.addProperty("isForceUpdate", v.get("forceUpdate").getAsBoolean());
+            return ok("发现新版本", v);
+        });
+        b.route("common/getOperator", r -> ok(st.seed.getAsJsonObject("operator")));
+        b.route("Member/getDictionary", r -> {
+            if (st.maintenance) throw Req.fail("11", "系统维护中，请稍后再试");
+            JsonArray a = new JsonArray();
+            String v = str(st.seed.getAsJsonObject("dictionary"), r.s0("key", ""));
+            if (v != null) a.add(o("name", v));
+            return ok(a);
+        });
+        b.route("common/getDataUpdate", r -> ok(st.seed.getAsJsonObject("dataUpdate")));
+        StubBackend.Api areas = r -> ok(o("areaList", st.seed.getAsJsonArray("areas")));
+        b.route("common/getAllAreas", areas);
+        b.route("memberAddress/getAllAreas", areas);
+        b.route("common/bannerImages", r -> ok(st.seed.getAsJsonArray("banners")));
+        b.route("Promotion/GetPromotion", r -> {
+            // pmType: "1" bonded, "2" overseas, absent = all; times (s) select sales overlapping
+            // the window, else the sales running now.
+            String pmType = r.s("pmType");
+            long from = r.i("startTime", 0) * 1000L, to = r.i("endTime", 0) * 1000L, now = Store.now();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : st.seedList("promotions")) {
+                if (r.s("type") != null && !r.s("type").equals(str(p, "type"))) continue;
+                if (pmType != null && !pmType.equals(str(p, "pmType"))) continue;
+                long s = Store.promoStart(p), e = Store.promoEnd(p);
+                if (from > 0 ? !(s < to && e > from) : !(s <= now && now < e)) continue;
+                rows.add(boutiqueSale(p));
+            }
+            Collections.sort(rows, (x, y) -> Long.compare(x.get("startTime").getAsLong(), y.get("startTime").getAsLong()));
+            return ok(r.page(rows));
+        });
+        b.route("Promotion/GetPromotionGoods", r -> {
+            JsonObject p = st.find("promotions", "id", r.s("promotionID", "promotionId", "id"));
+            if (p == null) throw Req.fail("1", "活动不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject pg : list(p.getAsJsonArray("goods"))) {
+                JsonObject g = st.goods(str(pg, "goodsId")), row = boutiqueSale(p);
+                row.addProperty("goodsId", str(g, "id"));
+                row.addProperty("goodsName", str(g, "goodsName"));
+                row.addProperty("goodsSlogan", str(g, "goodsSlogan"));
+                row.addProperty("imageName", str(g, "image"));
+                row.addProperty("promotionPrice", str(pg, "promotionPrice"));
+                row.addProperty("supuPrice", str(g, "supuPrice"));
+                row.addProperty("marketPrice", str(g, "marketPrice"));
+                row.addProperty("stock", num(pg, "stock") - num(pg, "realSaleCount"));
+                row.addProperty("realSaleCount", num(pg, "realSaleCount"));
+                row.addProperty("sourceType", num(g, "sourceType"));
+                row.addProperty("categoryId", str(g, "categoryId"));
+                row.addProperty("commentNum", String.valueOf(CatalogApi.comments(st, str(g, "id")).size()));
+                row.addProperty("endTime", String.valueOf(Store.promoEnd(p)));
+                rows.add(row);
+            }
+            sortGoods(rows, r.s0("sort", "0"), "promotionPrice", "realSaleCount");
+            return ok(r.page(rows));
+        });
+        b.route("Promotion/GetTodaySale", r -> {
+            long from = r.i("startTime", 0) * 1000L, to = r.i("endTime", 0) * 1000L, now = Store.now();
+            JsonArray a = new JsonArray();
+            for (JsonObject s : st.seedList("todaySale")) {
+                long start = Store.promoStart(s), end = Store.promoEnd(s);
+                if (from > 0 ? !(start < to && end > from) : !(start <= now && now < end)) continue;
+                for (JsonObject pg : list(s.getAsJsonArray("goods"))) a.add(openPurchase(st, pg, str(s, "id")));
+            }
+            return ok(a);
+        });
+        b.route("Promotion/getPromotionGoodsList", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : st.seedList("cabbage")) {
+                JsonObject g = st.goods(str(c, "goodsId"));
+                double price = dbl(c, "promotionPrice"), market = dbl(g, "marketPrice");
+                rows.add(o("goodsId", str(g, "id"), "goodsName", str(g, "goodsName"), "imageName", str(g, "image"), "marketPrice", str(g, "marketPrice"),
+                        "promotionPrice", str(c, "promotionPrice"), "discount", String.format(java.util.Locale.ROOT, "%.1f", price * 10 / market),
+                        "stock", st.stock(str(g, "id"))));
+            }
+            return ok(r.page(rows));
+        });
+        b.route("Promotion/getPromotionGoodsByType", r -> {
+            // Hourly rush purchase: today's sessions from the seed as current/future and yesterday's copy.
+            JsonObject first = st.seedList("promotions").get(0);
+            JsonArray current = new JsonArray(), yesterday = new JsonArray();
+            long now = Store.now();
+            for (JsonObject s : st.seedList("todaySale")) {
+                JsonArray goods = new JsonArray();
+                for (JsonObject pg : list(s.getAsJsonArray("goods"))) goods.add(openPurchase(st, pg, str(s, "id")));
+                long start = Store.promoStart(s), end = Store.promoEnd(s);
+                if (end > now) current.add(o("id", str(s, "id"), "promotionName", "整点抢购", "startTime", String.valueOf(start), "endTime", String.valueOf(end),
+                        "promotionType", r.s0("promotionType", "1"), "promotionGoodsList", goods));
+                yesterday.add(o("id", str(s, "id") + "Y", "promotionName", "整点抢购", "startTime", String.valueOf(start - 86400000L),
+                        "endTime", String.valueOf(end - 86400000L), "promotionType", r.s0("promotionType", "1"), "promotionGoodsList", goods));
+            }
+            return ok(o("id", "RUSH", "promotionName", "整点抢购", "promotionType", r.s0("promotionType", "1"), "slogan", str(first, "slogan"),
+                    "startTime", String.valueOf(Store.dayStart()), "endTime", String.valueOf(Store.dayStart() + 86400000L),
+                    "currentAndFutureGoodsList", current, "yesterdayGoodsList", yesterday));
+        });
+        b.route("activity/getActivityBannerImages", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject act : st.seedList("activities"))
+                if (r.s("sourceType") == null || r.s("sourceType").equals(str(act, "sourceType")))
+                    a.add(o("id", str(act, "id"), "actId", str(act, "id"), "smallImg", str(act, "smallImg"), "actName", str(act, "actName")));
+            return ok(a);
+        });
+        b.route("activity/getActivitiesByCondition", r -> {
+            JsonObject act = st.find("activities", "id", r.s("actID", "actId", "id"));
+            List<JsonObject> rows = new ArrayList<>();
+            if (act != null) for (JsonElement id : act.getAsJsonArray("goodsIds")) {
+                JsonObject g = st.goods(id.getAsString());
+                JsonObject info = o("id", str(g, "id"), "goodsName", str(g, "goodsName"), "defaultImage", str(g, "image"), "supuPrice", str(g, "supuPrice"),
+                        "mobilePrice", str(g, "mobilePrice"), "marketPrice", str(g, "marketPrice"), "stock", st.stock(str(g, "id")), "status", 1,
+                        "activityIcon", "", "goodsSlogan", str(g, "goodsSlogan"), "categoryId", str(g, "categoryId"), "sourceType", num(g, "sourceType"),
+                        "goodsCode", str(g, "goodsCode"), "template", o("categoryId", str(g, "categoryId")));
+                rows.add(o("goodsID", str(g, "id"), "goodInfo", info));
+            }
+            return ok(r.page(rows).get("list"));
+        });
+        b.route("Goods/search/GetCategoryDictionaryList", r -> ok(st.seed.getAsJsonArray("bondedCategories")));
+        b.route("common/getFloorDetailsList", r -> ok(st.seed.getAsJsonArray("floors")));
+    }
+
+    /** BoutiqueSaleBean: times in milliseconds. */
+    static JsonObject boutiqueSale(JsonObject p) {
+        return o("id", str(p, "id"), "promotionName", str(p, "promotionName"), "startTime", Store.promoStart(p), "endTime", Store.promoEnd(p),
+                "actIcon", p.get("actIcon"), "slogan", str(p, "slogan"), "promotionDesc", str(p, "promotionDesc"), "linkinURI", str(p, "linkinURI"));
+    }
+
+    /** OpenPurchaseBean for a sale entry {goodsId, promotionPrice, stock, realSaleCount}. */
+    static JsonObject openPurchase(Store st, JsonObject pg, String promotionId) {
+        JsonObject g = st.goods(str(pg, "goodsId"));
+        int left = num(pg, "stock") - num(pg, "realSaleCount");
+        return o("id", promotionId + "-" + str(g, "id"), "promotionId", promotionId, "goodsId", str(g, "id"), "goodsCode", str(g, "goodsCode"),
+                "goodsName", str(g, "goodsName"), "image", str(g, "image"), "promotionPrice", str(pg, "promotionPrice"), "marketPrice", str(g, "marketPrice"),
+                "supuPrice", str(g, "supuPrice"), "mobilePrice", str(g, "mobilePrice"), "stock", String.valueOf(left),
+                "realSaleCount", str(pg, "realSaleCount"), "stillSale", left > 0, "sourceType", str(g, "sourceType"), "goodsSlogan", str(g, "goodsSlogan"),
+                "discount", String.format(java.util.Locale.ROOT, "%.1f", dbl(pg, "promotionPrice") * 10 / dbl(g, "marketPrice")), "del", false);
+    }
+
+    /** sort: "1" sales, "2" price up, "3" price down, else seed order. */
+    static void sortGoods(List<JsonObject> rows, String sort, String priceKey, String salesKey) {
+        if ("1".equals(sort)) Collections.sort(rows, (x, y) -> Double.compare(dbl(y, salesKey), dbl(x, salesKey)));
+        if ("2".equals(sort)) Collections.sort(rows, (x, y) -> Double.compare(dbl(x, priceKey), dbl(y, priceKey)));
+        if ("3".equals(sort)) Collections.sort(rows, (x, y) -> Double.compare(dbl(y, priceKey), dbl(x, priceKey)));
+    }
+}
