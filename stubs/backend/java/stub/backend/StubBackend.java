@@ -34,7 +34,8 @@ import java.util.zip.Deflater;
  * errorCode "-1" 请先登录.
  * <p>
  * Tests: {@code start(port)} (0 = free port), {@code mobileBaseUrl()}, {@code otoBaseUrl()},
- * {@code lastSmsCode(phone)}, {@code setMaintenance(on)}, {@code setLatestVersion(..)}, {@code stop()}. Run alone with
+ * {@code lastSmsCode(phone)}, {@code setMaintenance(on)}, {@code setLatestVersion(..)}, {@code shipOrder(code)},
+ * {@code stop()}. Run alone with
  * {@code java stub.backend.StubBackend [port]}.
  */
 public final class StubBackend {
@@ -65,9 +66,9 @@ public final class StubBackend {
         store = new Store(root);
         HomeApi.register(this);
         CatalogApi.register(this);
-        //AccountApi.register(this);
-        //CartApi.register(this);
-        //OrderApi.register(this);
+        AccountApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
         //MemberApi.register(this);
         //ClubApi.register(this);
         server.createContext("/", this::handle);
@@ -118,6 +119,19 @@ public final class StubBackend {
             v.addProperty("versionNo", versionName);
             v.addProperty("versionInfo", "新版本 " + versionName);
             v.addProperty("forceUpdate", force);
+        }
+    }
+
+    /** The warehouse ships a paid order (待发货 → 待收货) with a tracking number; false if it cannot. */
+    public boolean shipOrder(String orderIdOrCode) {
+        synchronized (this) {
+            com.google.gson.JsonObject order = store.order(orderIdOrCode);
+            if (order == null || Store.status(order) != Store.TO_SHIP) return false;
+            Store.setStatus(order, Store.TO_RECEIVE);
+            order.addProperty("logisticsCompany", "示例快递");
+            order.addProperty("logisticsCode", "EX" + order.get("orderCode").getAsString());
+            order.addProperty("shipTime", Store.nowSec());
+            return true;
         }
     }
 

@@ -1,0 +1,258 @@
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stub.backend.Req.dbl;
+import static stub.backend.Req.list;
+import static stub.backend.Req.money;
+import static stub.backend.Req.num;
+import static stub.backend.Req.o;
+import static stub.backend.Req.ok;
+import static stub.backend.Req.str;
+
+/**
+ * Stand-in for the shop's backend (test code): shopping cart (rows per member, answered as a
+ * CartBean computed per seller: prices, flash-sale and suit savings, freight, cross-border tax)
+ * and the address book (memberAddress/*).
+ */
+final class CartApi {
+
+    private CartApi() {
+    }
+
+    static void register(StubBackend b) {
+        final Store st = b.store();
+        b.route("Order/getShopTrolleyListByUsrId", r -> ok(cartBean(st, r.user(), false, null)));
+        b.route("Order/getShopTrolleyCount", r -> ok(String.valueOf(st.userBean(r.user()).get("cartCount").getAsInt())));
+        b.route("Order/saveShopTrolley", r -> {
+            List<JsonObject> cart = st.cart(str(r.user(), "userId"));
+            JsonArray items = r.array != null ? r.array : new JsonArray();
+            if (r.array == null && r.s("goodsId") != null) items.add(r.p);
+            if (items.size() == 0) throw Req.fail("1", "请选择商品");
+            for (JsonElement e : items) {
+                JsonObject it = e.getAsJsonObject();
+                JsonObject g = st.goods(str(it, "goodsId"));
+                if (g == null) throw Req.fail("1", "商品不存在");
+                String pack = str(it, "mandatedPackId") == null ? "" : str(it, "mandatedPackId");
+                int n = Math.max(1, num(it, "goodsNum"));
+                JsonObject row = null;
+                for (JsonObject c : cart) if (str(c, "goodsId").equals(str(g, "id")) && str(c, "mandatedPackId").equals(pack)) row = c;
+                int total = n + (row == null ? 0 : num(row, "goodsNum"));
+                if (total > st.stock(str(g, "id"))) throw Req.fail("1", str(g, "goodsName") + " 库存不足");
+                if (row == null) {
+                    cart.add(row = o("shopTrolleyId", st.nextId("c"), "goodsId", str(g, "id"), "mandatedPackId", pack,
+                            "mandatedPackType", pack.isEmpty() ? 0 : Math.max(1, num(it, "mandatedPackType")), "isMainPrice", "true".equals(str(it, "isMainPrice")),
+                            "salesPromotion", num(it, "salesPromotion"), "giftSetId", "", "selected", true));
+                }
+                row.addProperty("goodsNum", total);
+            }
+            return ok("加入购物车成功", "");
+        });
+        b.route("Order/updateShopTrolley", r -> {
+            JsonObject m = r.user();
+            List<JsonObject> cart = st.cart(str(m, "userId"));
+            JsonArray items = r.p.has("shopTrolleyList") ? r.p.getAsJsonArray("shopTrolleyList") : r.body();
+            for (JsonObject it : list(items)) {
+                JsonObject row = row(cart, str(it, "id"));
+                if (row == null) continue;
+                int n = num(it, "goodsNum");
+                if (n > st.stock(str(row, "goodsId"))) throw Req.fail("1", str(st.goods(str(row, "goodsId")), "goodsName") + " 库存不足");
+                if (n > 0) row.addProperty("goodsNum", n);
+                if (it.has("isSelected")) row.addProperty("selected", it.get("isSelected").getAsBoolean());
+            }
+            return ok(cartBean(st, m, false, null));
+        });
+        b.route("Order/delShopTrolleyByPK", r -> {
+            JsonObject m = r.user();
+            List<JsonObject> cart = st.cart(str(m, "userId"));
+            if (!cart.remove(row(cart, r.s("id", "shopTrolleyId")))) throw Req.fail("1", "购物车中没有该商品");
+            return ok("删除成功", cartBean(st, m, false, null));
+        });
+        b.route("Order/delSuit", r -> {
+            JsonObject m = r.user();
+            List<JsonObject> cart = st.cart(str(m, "userId"));
+            for (JsonObject it : list(r.body())) cart.remove(row(cart, str(it, "id")));
+            return ok("删除成功", cartBean(st, m, false, null));
+        });
+        // No cart promotions (gifts, activity choices) are seeded: these only answer the cart.
+        b.route("Order/updateShopTrolleyProp", r -> ok(cartBean(st, r.user(), false, null)));
+        b.route("Order/updateGoodsActStatus", r -> ok(cartBean(st, r.user(), false, null)));
+
+        b.route("memberAddress/getConsigneeList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : st.addresses(str(r.user(), "userId"))) a.add(c);
+            return ok(a);
+        });
+        b.route("memberAddress/getDefaultConsignee", r -> {
+            JsonObject m = r.user();
+            JsonObject payment = st.seedList("paymentStyles").get(0);
+            return ok(o("consignee", defaultAddress(st, str(m, "userId")), "payment", payment, "shippingName", "快递",
+                    "invoice", null, "invoiceTitle", "", "clearanceID", str(m, "clearanceID"), "clearanceName", str(m, "clearanceName"),
+                    "passportCardFaceImage", str(m, "passportCardFaceImage"), "passportCardBackImage", str(m, "passportCardBackImage")));
+        });
+        b.route("memberAddress/addConsignee", r -> {
+            List<JsonObject> book = st.addresses(str(r.user(), "userId"));
+            JsonObject c = o("consigneeID", st.nextId("a"));
+            fill(st, r, c, book.isEmpty());
+            book.add(c);
+            return ok("添加地址成功", str(c, "consigneeID"));
+        });
+        b.route("memberAddress/modifyConsignee", r -> {
+            List<JsonObject> book = st.addresses(str(r.user(), "userId"));
+            JsonObject c = address(book, r.s("consigneeID", "consigneeId"));
+            fill(st, r, c, false);
+            return ok("修改地址成功", str(c, "consigneeID"));
+        });
+        b.route("memberAddress/deleteConsignee", r -> {
+            List<JsonObject> book = st.addresses(str(r.user(), "userId"));
+            JsonObject c = address(book, r.s("consigneeID", "consigneeId"));
+            book.remove(c);
+            if (c.get("isDefault").getAsBoolean() && !book.isEmpty()) setDefault(book, book.get(0));
+            return ok("删除地址成功", "");
+        });
+    }
+
+    private static JsonObject row(List<JsonObject> cart, String id) {
+        for (JsonObject c : cart) if (str(c, "shopTrolleyId").equals(id)) return c;
+        return null;
+    }
+
+    private static JsonObject address(List<JsonObject> book, String id) {
+        for (JsonObject c : book) if (str(c, "consigneeID").equals(id)) return c;
+        throw Req.fail("1", "地址不存在");
+    }
+
+    static JsonObject defaultAddress(Store st, String uid) {
+        for (JsonObject c : st.addresses(uid)) if (c.get("isDefault").getAsBoolean()) return c;
+        return st.addresses(uid).isEmpty() ? null : st.addresses(uid).get(0);
+    }
+
+    private static void setDefault(List<JsonObject> book, JsonObject c) {
+        c.addProperty("isDefault", true);
+        c.addProperty("default", true);
+    }
+
+    private static void fill(Store st, Req r, JsonObject c, boolean first) {
+        if (r.s("consignee") == null || r.s("mobile") == null || r.s("address") == null) throw Req.fail("1", "请填写完整的收货信息");
+        for (String k : new String[]{"consignee", "mobile", "tel", "zipCode", "provinceName", "cityName", "areaName", "address"}) c.addProperty(k, r.s0(k, ""));
+        String area = r.s("areaID", "areaId");
+        JsonObject district = st.find("areas", "areaId", area), city = district == null ? null : st.find("areas", "areaId", str(district, "parentId"));
+        c.addProperty("areaID", area);
+        c.addProperty("cityID", r.s0("cityID", city == null ? "" : str(city, "areaId")));
+        c.addProperty("provinceID", r.s0("provinceID", city == null ? "" : str(city, "parentId")));
+        c.addProperty("addressInfo", str(c, "provinceName") + str(c, "cityName") + str(c, "areaName") + str(c, "address"));
+        boolean def = first || r.b("isDefault");
+        if (def) for (JsonObject x : st.addresses(r.uid())) {
+            x.addProperty("isDefault", false);
+            x.addProperty("default", false);
+        }
+        c.addProperty("isDefault", def);
+        c.addProperty("default", def);
+    }
+
+    /** Unit price of a cart row: suit price inside a suit, else the app price (flash sale included). */
+    static double unitPrice(Store st, JsonObject row) {
+        JsonObject g = st.goods(str(row, "goodsId"));
+        JsonObject suit = st.find("suits", "id", str(row, "mandatedPackId"));
+        if (suit != null) for (JsonObject m : list(suit.getAsJsonArray("goods"))) if (str(m, "goodsId").equals(str(g, "id"))) return dbl(m, "price");
+        JsonObject pack = st.find("singlePacks", "id", str(row, "mandatedPackId"));
+        if (pack != null) return dbl(pack, "price") / Math.max(1, num(pack, "count"));
+        return st.price(g);
+    }
+
+    /**
+     * CartBean of a member's rows (all, or only the selected ones for checkout), grouped by seller.
+     * originalAmount = goods at the app price, discountAmount = flash-sale / suit savings plus the
+     * coupon, clearanceAmount = cross-border tax, sumAmount = what is to be paid.
+     */
+    static JsonObject cartBean(Store st, JsonObject m, boolean selectedOnly, JsonObject ticket) {
+        Map<String, List<JsonObject>> bySeller = new LinkedHashMap<>();
+        for (JsonObject s : st.seedList("sellers")) bySeller.put(str(s, "sellerId"), new ArrayList<JsonObject>());
+        for (JsonObject row : st.cart(str(m, "userId")))
+            if (!selectedOnly || row.get("selected").getAsBoolean()) bySeller.get(str(st.goods(str(row, "goodsId")), "sellerId")).add(row);
+        JsonArray groups = new JsonArray();
+        double tOriginal = 0, tDiscount = 0, tFreight = 0, tTax = 0, tSum = 0;
+        int tCount = 0;
+        for (Map.Entry<String, List<JsonObject>> e : bySeller.entrySet()) {
+            if (e.getValue().isEmpty()) continue;
+            JsonObject seller = st.seller(e.getKey());
+            JsonArray goodsList = new JsonArray();
+            Map<String, JsonArray> suits = new LinkedHashMap<>();
+            double original = 0, paid = 0, tax = 0;
+            int count = 0;
+            for (JsonObject row : e.getValue()) {
+                JsonObject g = st.goods(str(row, "goodsId"));
+                int n = num(row, "goodsNum");
+                double unit = unitPrice(st, row), app = dbl(g, "mobilePrice");
+                boolean sel = row.get("selected").getAsBoolean();
+                if (sel) {
+                    original += app * n;
+                    paid += unit * n;
+                    tax += unit * n * dbl(g, "categoryTax");
+                    count += n;
+                }
+                JsonObject cg = o("shopTrolleyId", str(row, "shopTrolleyId"), "goodsId", str(g, "id"), "goodsName", str(g, "goodsName"),
+                        "warehouseName", str(seller, "warehouseName"), "shopPrice", money(unit), "mobilePrice", str(g, "mobilePrice"),
+                        "originalPrice", str(g, "marketPrice"), "purchasePrice", money(unit), "orderPrice", money(unit), "imageSD", str(g, "image"),
+                        "selected", sel, "isNoStock", st.stock(str(g, "id")) < n, "isOnSale", true, "isMainPrice", row.get("isMainPrice").getAsBoolean(),
+                        "count", n, "disAmount", money((app - unit) * n), "mandatedPackType", num(row, "mandatedPackType"), "mandatedPackId", str(row, "mandatedPackId"),
+                        "salesPromotion", num(row, "salesPromotion"), "giftSetId", str(row, "giftSetId"), "giftType", 0, "activityList", new JsonArray(),
+                        "sellerId", e.getKey(), "storedId", e.getKey(), "categoryId", str(g, "categoryId"), "brandId", str(g, "brandId"),
+                        "categoryTax", dbl(g, "categoryTax"), "isTaxShow", dbl(g, "categoryTax") > 0, "sourceType", num(g, "sourceType"),
+                        "categoryAmount", unit * n * dbl(g, "categoryTax"), "categoryTips", "");
+                if (num(row, "mandatedPackType") > 0) {
+                    if (!suits.containsKey(str(row, "mandatedPackId"))) suits.put(str(row, "mandatedPackId"), new JsonArray());
+                    suits.get(str(row, "mandatedPackId")).add(cg);
+                } else {
+                    goodsList.add(cg);
+                }
+            }
+            JsonArray suitList = new JsonArray();
+            for (Map.Entry<String, JsonArray> s : suits.entrySet()) {
+                double sp = 0, so = 0;
+                int suitNum = Integer.MAX_VALUE;
+                JsonObject suit = st.find("suits", "id", s.getKey());
+                for (JsonObject cg : list(s.getValue())) {
+                    sp += dbl(cg, "shopPrice") * num(cg, "count");
+                    so += dbl(cg, "mobilePrice") * num(cg, "count");
+                    int per = 1;
+                    if (suit != null) for (JsonObject mm : list(suit.getAsJsonArray("goods"))) if (str(mm, "goodsId").equals(str(cg, "goodsId"))) per = num(mm, "count");
+                    suitNum = Math.min(suitNum, num(cg, "count") / per);
+                }
+                suitList.add(o("suitNum", suitNum, "suitPrice", money(sp), "suitOriginalPrice", money(so), "reducePrice", money(so - sp),
+                        "suitGoods", s.getValue(), "isNoStock", 0, "isOnSale", 1));
+            }
+            double freight = paid > 0 && paid < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0;
+            double discount = original - paid, sum = paid + freight + tax;
+            groups.add(o("sellerId", e.getKey(), "sellerName", str(seller, "sellerName"), "sellerCode", str(seller, "sellerCode"),
+                    "sellerFlag", str(seller, "sellerFlag"), "isSupuy", seller.get("isSupuy").getAsBoolean(), "deliveryDes", str(seller, "deliveryDes"),
+                    "goodsList", goodsList, "suitList", suitList, "actList", new JsonArray(), "ticketList", new JsonArray(),
+                    "sumAmount", money(sum), "originalAmount", money(original), "discountAmount", money(discount), "shippingFreight", money(freight),
+                    "tariffAmount", money(tax), "clearanceAmount", money(tax), "count", count));
+            tOriginal += original;
+            tDiscount += discount;
+            tFreight += freight;
+            tTax += tax;
+            tSum += sum;
+            tCount += count;
+        }
+        double coupon = ticket == null ? 0 : Math.min(dbl(st.ticketTemplate(str(ticket, "ticketId")), "disAmount"), tSum - tFreight - tTax);
+        JsonObject first = groups.size() > 0 ? groups.get(0).getAsJsonObject() : null;
+        return o("cartList", groups, "count", tCount, "originalAmount", money(tOriginal), "discountAmount", money(tDiscount + coupon),
+                "shippingFreight", money(tFreight), "tariffAmount", money(tTax), "clearanceAmount", money(tTax), "origCategoryAmount", money(tTax),
+                "sumAmount", money(tSum - coupon), "integral", (int) (tSum - coupon), "sellerFlag", first == null ? "" : str(first, "sellerFlag"),
+                "deliveryDes", first == null ? "" : str(first, "deliveryDes"));
+    }
+
+    static void removeRows(Store st, String uid, List<JsonObject> rows) {
+        for (Iterator<JsonObject> it = st.cart(uid).iterator(); it.hasNext(); ) if (rows.contains(it.next())) it.remove();
+    }
+}
