@@ -168,6 +168,7 @@ final class OrderApi {
         b.route("Order/getOrderLogistics", logistics);
 
         b.route("payment/listPayment", r -> ok(st.seed.getAsJsonArray("payStyles")));
+        b.route("Order/getAllWarehousePaymentStyles", r -> ok(st.seed.getAsJsonArray("paymentStyles")));
         b.route("Order/getPayParams", r -> {
             JsonObject order = mine(st, r, r.s("orderID", "orderId", "id"));
             if (Store.status(order) != Store.TO_PAY) throw Req.fail("1", "订单当前状态不能支付");
@@ -177,7 +178,7 @@ final class OrderApi {
             r.user();
             JsonObject back = st.backs.get(r.s("orderBackID", "orderBackId", "id"));
             if (back == null) throw Req.fail("1", "售后申请不存在");
-            if (!"0".equals(str(back, "payStatus"))) throw Req.fail("1", "无需补差价");
+            if (num(back, "dealStatus") != 4) throw Req.fail("1", "无需补差价");
             return ok(payData(st, b, r.s0("onLineStyle", "alipay"), str(back, "orderCode") + "-" + str(back, "id"), str(back, "amountDiff"), "back:" + str(back, "id")));
         });
         b.route("payment/notify", r -> {
@@ -190,8 +191,9 @@ final class OrderApi {
                 return ok("支付未成功", "");
             st.payTokens.remove(token);
             if (target.startsWith("back:")) {
-                st.backs.get(target.substring(5)).addProperty("payStatus", "1");
-                st.backs.get(target.substring(5)).addProperty("cusPaymentStatus", "1");
+                JsonObject back = st.backs.get(target.substring(5));
+                if (num(back, "dealStatus") == 4) back.addProperty("dealStatus", 2);
+                back.addProperty("diffPaid", true);
             } else {
                 JsonObject order = st.orders.get(target);
                 if (Store.status(order) == Store.TO_PAY) {

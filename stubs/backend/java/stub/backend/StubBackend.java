@@ -35,7 +35,7 @@ import java.util.zip.Deflater;
  * <p>
  * Tests: {@code start(port)} (0 = free port), {@code mobileBaseUrl()}, {@code otoBaseUrl()},
  * {@code lastSmsCode(phone)}, {@code setMaintenance(on)}, {@code setLatestVersion(..)}, {@code shipOrder(code)},
- * {@code stop()}. Run alone with
+ * {@code advanceBack(id)}, {@code stop()}. Run alone with
  * {@code java stub.backend.StubBackend [port]}.
  */
 public final class StubBackend {
@@ -69,8 +69,9 @@ public final class StubBackend {
         AccountApi.register(this);
         CartApi.register(this);
         OrderApi.register(this);
-        //MemberApi.register(this);
-        //ClubApi.register(this);
+        MemberApi.register(this);
+        AfterSalesApi.register(this);
+        ClubApi.register(this);
         server.createContext("/", this::handle);
         server.start();
         return this;
@@ -132,6 +133,16 @@ public final class StubBackend {
             order.addProperty("logisticsCode", "EX" + order.get("orderCode").getAsString());
             order.addProperty("shipTime", Store.nowSec());
             return true;
+        }
+    }
+
+    /**
+     * The seller handles an after-sales application (OrderBack): 申请中 → 已同意 / 待补差价 / 已完成
+     * (refund only), or 寄回中 → 已完成. False if there is no step to take.
+     */
+    public boolean advanceBack(String orderBackId) {
+        synchronized (this) {
+            return AfterSalesApi.advance(store, orderBackId);
         }
     }
 
