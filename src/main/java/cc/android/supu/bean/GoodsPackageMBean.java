@@ -1,0 +1,20 @@
+package cc.android.supu.bean;
+
+public class GoodsPackageMBean extends BaseBean {
+
+    private String minBuyCount;
+    private String price;
+    private boolean defaultShow;
+
+    public String getMinBuyCount() {
+        return minBuyCount;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public boolean isDefaultShow() {
+        return defaultShow;
+    }
+}

@@ -1,0 +1,4 @@
+package cc.android.supu.bean;
+
+public class MCDetailBean extends BaseBean {
+}

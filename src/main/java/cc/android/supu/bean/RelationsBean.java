@@ -1,0 +1,10 @@
+package cc.android.supu.bean;
+
+public class RelationsBean extends BaseBean {
+
+    private String activityReId;
+
+    public String getActivityReId() {
+        return activityReId;
+    }
+}
