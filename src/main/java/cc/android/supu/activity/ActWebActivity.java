@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.BoutiqueSaleBean;
-import cc.android.supu.bean.greenBean.BondedAreaBean;
-import cc.android.supu.bean.greenBean.CountryBean;
+import cc.android.supu.bean.greenbean.BondedAreaBean;
+import cc.android.supu.bean.greenbean.CountryBean;
 import cc.android.supu.common.DisplayUtils;
 import cc.android.supu.common.StringUtils;
 import cc.android.supu.db.BrandDataProvider;

@@ -20,7 +20,7 @@ import cc.android.supu.api.ResponseParser;
 import cc.android.supu.api.UrlBuilder;
 import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.ResultBean;
-import cc.android.supu.bean.greenBean.DistrictBean;
+import cc.android.supu.bean.greenbean.DistrictBean;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.common.DisplayUtils;
 import cc.android.supu.common.StringUtils;

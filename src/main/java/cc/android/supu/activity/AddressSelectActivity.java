@@ -6,7 +6,7 @@ import android.view.View;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.DistrictAdapter;
-import cc.android.supu.bean.greenBean.DistrictBean;
+import cc.android.supu.bean.greenbean.DistrictBean;
 import cc.android.supu.db.CatalogData;
 import cc.android.supu.common.StringUtils;
 

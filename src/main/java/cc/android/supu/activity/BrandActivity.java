@@ -6,8 +6,8 @@ import android.view.View;
 import cc.android.supu.R;
 import cc.android.supu.adapter.BrandAdapter;
 import cc.android.supu.db.CatalogData;
-import cc.android.supu.bean.greenBean.BrandDetailBean;
-import cc.android.supu.bean.greenBean.CategoryDetailBean;
+import cc.android.supu.bean.greenbean.BrandDetailBean;
+import cc.android.supu.bean.greenbean.CategoryDetailBean;
 import cc.android.supu.common.BrandComparator;
 
 import java.util.Collections;

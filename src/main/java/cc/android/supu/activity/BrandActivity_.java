@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import cc.android.supu.R;
-import cc.android.supu.bean.greenBean.BrandDetailBean;
-import cc.android.supu.bean.greenBean.CategoryDetailBean;
+import cc.android.supu.bean.greenbean.BrandDetailBean;
+import cc.android.supu.bean.greenbean.CategoryDetailBean;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;

@@ -7,8 +7,8 @@ import cc.android.supu.R;
 import cc.android.supu.adapter.CategoryAdapter2;
 import cc.android.supu.db.CatalogData;
 import cc.android.supu.bean.CategoryBean;
-import cc.android.supu.bean.greenBean.BrandDetailBean;
-import cc.android.supu.bean.greenBean.CategoryDetailBean;
+import cc.android.supu.bean.greenbean.BrandDetailBean;
+import cc.android.supu.bean.greenbean.CategoryDetailBean;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cc.android.supu.bean.greenBean.BrandDetailBean;
+import cc.android.supu.bean.greenbean.BrandDetailBean;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;

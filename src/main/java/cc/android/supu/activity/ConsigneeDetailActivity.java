@@ -13,7 +13,7 @@ import cc.android.supu.api.HttpRequestTask;
 import cc.android.supu.api.ResponseParser;
 import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.ResultBean;
-import cc.android.supu.bean.greenBean.DistrictBean;
+import cc.android.supu.bean.greenbean.DistrictBean;
 import cc.android.supu.common.AppInfo;
 import cc.android.supu.common.StringUtils;
 import cc.android.supu.common.ToastUtil;

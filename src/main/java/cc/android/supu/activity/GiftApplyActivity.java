@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import cc.android.supu.R;
 import cc.android.supu.api.UrlBuilder;
-import cc.android.supu.bean.greenBean.DistrictBean;
+import cc.android.supu.bean.greenbean.DistrictBean;
 import cc.android.supu.common.AppSettings;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.common.DisplayUtils;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.adapter.RecycleBrandHeaderAdapter;
 import cc.android.supu.adapter.RecyclerItemClickListener;
-import cc.android.supu.bean.greenBean.BrandDetailBean;
+import cc.android.supu.bean.greenbean.BrandDetailBean;
 import cc.android.supu.common.BrandNameComparator;
 import cc.android.supu.db.BrandDataProvider;
 import cc.android.supu.view.DividerDecoration;

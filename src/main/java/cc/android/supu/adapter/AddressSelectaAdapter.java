@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cc.android.supu.R;
-import cc.android.supu.bean.greenBean.DistrictBean;
+import cc.android.supu.bean.greenbean.DistrictBean;
 import cc.android.supu.fragment.FragmentAddressSelect;
 
 import java.util.List;

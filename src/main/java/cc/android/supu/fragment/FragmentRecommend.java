@@ -28,7 +28,7 @@ import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.StrategyBean;
-import cc.android.supu.bean.greenBean.StrategyGroupBean;
+import cc.android.supu.bean.greenbean.StrategyGroupBean;
 import cc.android.supu.common.AppSettings;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.common.DisplayUtils;

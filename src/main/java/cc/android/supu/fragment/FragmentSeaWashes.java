@@ -21,7 +21,7 @@ import cc.android.supu.adapter.BondedLineAdapter;
 import cc.android.supu.adapter.CountryAdapter;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.bean.greenBean.CountryBean;
+import cc.android.supu.bean.greenbean.CountryBean;
 import cc.android.supu.common.AppSettings;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.common.DisplayUtils;

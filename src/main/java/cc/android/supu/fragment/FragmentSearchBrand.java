@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.SearchBrandAdapter;
-import cc.android.supu.bean.greenBean.BrandDetailBean;
+import cc.android.supu.bean.greenbean.BrandDetailBean;
 import cc.android.supu.db.BrandDataProvider;
 
 import java.util.List;

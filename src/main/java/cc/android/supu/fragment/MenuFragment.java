@@ -38,8 +38,8 @@ import cc.android.supu.bean.GoodsBaseBean;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.bean.greenBean.BrandDetailBean;
-import cc.android.supu.bean.greenBean.CategoryDetailBean;
+import cc.android.supu.bean.greenbean.BrandDetailBean;
+import cc.android.supu.bean.greenbean.CategoryDetailBean;
 import cc.android.supu.view.MyGridView;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;

@@ -11,8 +11,8 @@ import cc.android.supu.adapter.CategoryAdapter3;
 import cc.android.supu.db.CatalogData;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CategoryBean;
-import cc.android.supu.bean.greenBean.BrandDetailBean;
-import cc.android.supu.bean.greenBean.CategoryDetailBean;
+import cc.android.supu.bean.greenbean.BrandDetailBean;
+import cc.android.supu.bean.greenbean.CategoryDetailBean;
 import cc.android.supu.common.BrandComparator;
 
 import java.util.Collections;

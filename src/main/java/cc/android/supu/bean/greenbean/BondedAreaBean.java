@@ -1,4 +1,4 @@
-package cc.android.supu.bean.greenBean;
+package cc.android.supu.bean.greenbean;
 
 import cc.android.supu.bean.BaseBean;
 
