@@ -2,6 +2,7 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
+import cc.android.supu.bean.ActListBean;
 import cc.android.supu.view.OnItemClickListener;
 
 class ActGoodsItemClickListener implements OnItemClickListener{
@@ -16,7 +17,7 @@ class ActGoodsItemClickListener implements OnItemClickListener{
     public void onItemClick(View view, int position) {
         // The position indexes goodsBeans directly, so it must match that list's order.
         GoodDetailsActivity_.intentFor(activity.getActivity())
-                .goodsId(activity.goodsBeans.get(position).getGoodsID())
+                .goodsId(((ActListBean) activity.goodsBeans.get(position)).getGoodsID())
                 .start();
     }
 }

@@ -229,7 +229,7 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 					// Request code 1 marks an add. onSuccess uses it to pick the "saved" message.
 					// An empty ID is sent because no consignee exists yet.
 					new ApiRequest2(UrlBuilder.buildUrl("order/", "PostAddOrMoidfyConsignee"),
-							UrlBuilder.buildConsigneeParams(consignee2, "", address, district.getAreaID(), city.getAreaID(), province.getAreaID(), tel, mobile, zipCode, defaultFlag),
+							UrlBuilder.buildConsigneeParams(consignee2, "", address, district.getAreaCode(), city.getAreaCode(), province.getAreaCode(), tel, mobile, zipCode, defaultFlag),
 							AddressAddActivity.this, 1).execute();
 				}
 			})
@@ -252,9 +252,9 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 					// keep the stored district when none was picked again
 					new ApiRequest2(UrlBuilder.buildUrl("order/", "PostAddOrMoidfyConsignee"),
 							UrlBuilder.buildConsigneeParams(consignee2, consignee.getConsigneeID(), address,
-									district != null ? district.getAreaID() : consignee.getAreaID(),
-									city != null ? city.getAreaID() : consignee.getCityID(),
-									province != null ? province.getAreaID() : consignee.getProvinceID(),
+									district != null ? district.getAreaCode() : consignee.getAreaID(),
+									city != null ? city.getAreaCode() : consignee.getCityID(),
+									province != null ? province.getAreaCode() : consignee.getProvinceID(),
 									tel, mobile, zipCode, defaultFlag),
 							AddressAddActivity.this, 0).execute();
 				}

@@ -12,7 +12,7 @@ import cc.android.supu.util.StringUtils;
 import cc.android.supu.activity.BabyShowApplyActivity;
 import cc.android.supu.adapter.AddressSelectBSAdapter;
 import cc.android.supu.bean.greenbean.AreaBean;
-import cc.android.supu.db.AreaRepository;
+import cc.android.supu.database.DatabaseHelper;
 import cc.android.supu.view.CustomToast;
 
 import java.util.List;
@@ -131,7 +131,7 @@ public class FragmentAddressSelectBS extends BaseFragment {
      * 加载省
      */
     void loadProvinces() {
-        provinces = AreaRepository.getProvinces();
+        provinces = DatabaseHelper.getTopAreas();
         adapter = new AddressSelectBSAdapter(this, provinces);
         rvAddressList.setAdapter(adapter);
     }
@@ -159,8 +159,8 @@ public class FragmentAddressSelectBS extends BaseFragment {
      */
     private void loadCities() {
         if (selectedProvince != null) {
-            cities = AreaRepository.getChildAreas(StringUtils.isEmpty(selectedProvince.getParentId()) ? selectedProvince.getAreaId() : provinceId);
-            cities = AreaRepository.getChildAreas(provinceId);
+            cities = DatabaseHelper.getChildAreas(StringUtils.isEmpty(selectedProvince.getParentId()) ? selectedProvince.getAreaId() : provinceId);
+            cities = DatabaseHelper.getChildAreas(provinceId);
             if (cities != null && !cities.isEmpty()) {
                 adapter = new AddressSelectBSAdapter(this, cities);
                 rvAddressList.setAdapter(adapter);
