@@ -27,6 +27,14 @@ public class BabyShowBean extends BaseBean {
     
     /** 活动奖励 */
     private String activityAwards;
+    private String id;
+    private String title;
+    private String actAppImg1;
+    private String statusDes;
+    private int applyNumber;
+    private long createTime;
+    private boolean needAddress;
+    private int applyMsgType;
     
     /**
      * This may return null when no list was set. Unlike ActBean.getPropList, no empty list is
@@ -103,4 +111,35 @@ public class BabyShowBean extends BaseBean {
         this.activityAwards = activityAwards;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getActAppImg1() {
+        return actAppImg1;
+    }
+
+    public String getStatusDes() {
+        return statusDes;
+    }
+
+    public int getApplyNumber() {
+        return applyNumber;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public boolean isNeedAddress() {
+        return needAddress;
+    }
+
+    public int getApplyMsgType() {
+        return applyMsgType;
+    }
 }

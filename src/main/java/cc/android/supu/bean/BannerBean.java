@@ -22,6 +22,10 @@ public class BannerBean extends BaseBean {
      * linkData is passed through untouched; nothing here reads it according to linkTypeId.
      */
     private String linkData;
+    private String picUrl;
+    private String linkType;
+    private String homePageCategoryId;
+    private String homePageCategoryPId;
 
     public String getImage() {
         return image;
@@ -61,5 +65,21 @@ public class BannerBean extends BaseBean {
 
     public void setTypeId(int typeId) {
         this.typeId = typeId;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public String getHomePageCategoryId() {
+        return homePageCategoryId;
+    }
+
+    public String getHomePageCategoryPId() {
+        return homePageCategoryPId;
     }
 }

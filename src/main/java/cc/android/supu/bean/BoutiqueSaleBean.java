@@ -1,5 +1,7 @@
 package cc.android.supu.bean;
 
+import java.util.List;
+
 /**
  * 精品特卖实体类
  *
@@ -19,6 +21,9 @@ public class BoutiqueSaleBean extends BaseBean {
 
     private String promotionDesc;
     private String linkinURI;
+    private String flashSaleId;
+    private String flashSaleName;
+    private List<GoodsPromotionBean> goodsList;
 
     public String getPromotionDesc() {
         return promotionDesc;
@@ -88,5 +93,25 @@ public class BoutiqueSaleBean extends BaseBean {
 
     public void setSlogan(String slogan) {
         this.slogan = slogan;
+    }
+
+    public String getFlashSaleId() {
+        return flashSaleId;
+    }
+
+    public void setFlashSaleId(String flashSaleId) {
+        this.flashSaleId = flashSaleId;
+    }
+
+    public String getFlashSaleName() {
+        return flashSaleName;
+    }
+
+    public void setFlashSaleName(String flashSaleName) {
+        this.flashSaleName = flashSaleName;
+    }
+
+    public List<GoodsPromotionBean> getGoodsList() {
+        return goodsList;
     }
 }

@@ -25,6 +25,18 @@ public class CartBean extends BaseBean {
 	private String shippingFreight;
 	private String sumAmount;
 	private String tariffAmount;
+	private String goodsName;
+	private String goodsSN;
+	private int activityType;
+	private boolean isGift;
+	private boolean selected;
+	private boolean operation;
+	private String isOnSale;
+	private boolean isNoStock;
+	private Integer stock;
+	private String imgFile;
+	private String shopPrice;
+	private String marketPrice;
 
 	/**
 	 * Never returns null. On first read an empty list is created and stored, so items added to the
@@ -137,4 +149,51 @@ public class CartBean extends BaseBean {
 		this.origCategoryAmount = origCategoryAmount;
 	}
 
+	public String getGoodsName() {
+		return goodsName;
+	}
+
+	public String getGoodsSN() {
+		return goodsSN;
+	}
+
+	public int getActivityType() {
+		return activityType;
+	}
+
+	public boolean isIsGift() {
+		return isGift;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public boolean isOperation() {
+		return operation;
+	}
+
+	public String getIsOnSale() {
+		return isOnSale;
+	}
+
+	public boolean isIsNoStock() {
+		return isNoStock;
+	}
+
+	public Integer getStock() {
+		return stock;
+	}
+
+	public String getImgFile() {
+		return imgFile;
+	}
+
+	public String getShopPrice() {
+		return shopPrice;
+	}
+
+	public String getMarketPrice() {
+		return marketPrice;
+	}
 }

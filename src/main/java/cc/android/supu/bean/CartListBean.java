@@ -29,6 +29,8 @@ public class CartListBean extends BaseBean {
 	private String sellerFlag, deliveryDes;
 	private boolean isSupuy;
 	private String sellerCode;
+	private List<CartBean> cartList;
+	private String warehouseName;
 
 	public String getSellerCode() {
 		return sellerCode;
@@ -202,5 +204,13 @@ public class CartListBean extends BaseBean {
 
 	public void setDeliveryDes(String deliveryDes) {
 		this.deliveryDes = deliveryDes;
+	}
+
+	public List<CartBean> getCartList() {
+		return cartList;
+	}
+
+	public String getWarehouseName() {
+		return warehouseName;
 	}
 }

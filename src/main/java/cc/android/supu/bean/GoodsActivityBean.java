@@ -36,6 +36,8 @@ public class GoodsActivityBean extends BaseBean{
     private long createTime;
     private long updateTime;
     private String verifyID;
+    private String promPrice;
+    private int stock;
 
     public long getCreateTime() {
         return createTime;
@@ -217,4 +219,11 @@ public class GoodsActivityBean extends BaseBean{
         this.relations = relations;
     }
 
+    public String getPromPrice() {
+        return promPrice;
+    }
+
+    public int getStock() {
+        return stock;
+    }
 }

@@ -7,6 +7,8 @@ public class GoodsImageBean extends BaseBean {
 	private String imageName;
 	private String goodsId;
 	private int imageSizeType;
+	private String imgFile;
+	private String smallImgFile;
 	
 	public GoodsImageBean() {
 
@@ -36,4 +38,11 @@ public class GoodsImageBean extends BaseBean {
 		this.imageSizeType = imageSizeType;
 	}
 
+	public String getImgFile() {
+		return imgFile;
+	}
+
+	public String getSmallImgFile() {
+		return smallImgFile;
+	}
 }

@@ -42,6 +42,8 @@ public class GoodsListBean extends BaseBean {
 	private List<GoodsPackageMandatedBean> goodsPackageMandatedList;
 	private List<ActivitySampleListBean> activitySampleList;
 	private boolean isItemDrawerOpen;
+	private PageInfoBean pageInfo;
+	private List<GoodsBaseBean> goodsList;
 
 	public boolean isItemDrawerOpen() {
 		return isItemDrawerOpen;
@@ -324,5 +326,17 @@ public class GoodsListBean extends BaseBean {
 
 	public void setMobile(boolean isMobile) {
 		this.isMobile = isMobile;
+	}
+
+	public PageInfoBean getPageInfo() {
+		return pageInfo;
+	}
+
+	public void setPageInfo(PageInfoBean pageInfo) {
+		this.pageInfo = pageInfo;
+	}
+
+	public List<GoodsBaseBean> getGoodsList() {
+		return goodsList;
 	}
 }

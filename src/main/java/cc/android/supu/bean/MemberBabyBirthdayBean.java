@@ -17,6 +17,7 @@ public class MemberBabyBirthdayBean extends BaseBean {
      * 会员id
      */
     private String memberId;
+    private String babySex;
 
     public String getBabyBirthdayStr() {
         return babyBirthdayStr;
@@ -48,5 +49,9 @@ public class MemberBabyBirthdayBean extends BaseBean {
 
     public void setMemberId(String memberId) {
         this.memberId = memberId;
+    }
+
+    public String getBabySex() {
+        return babySex;
     }
 }
