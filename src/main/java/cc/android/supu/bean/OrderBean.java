@@ -204,6 +204,16 @@ public class OrderBean extends BaseBean {
     private boolean payState;
 
     private String sellerFlag;//商家标志
+    private boolean selected;
+    private String orderSN;
+    private String addTime;
+    private String payName;
+    private String payStatus;
+    private String orderStatus;
+    private String shippingName;
+    private String warehouseName;
+    private List<OrderGoodsBean> goodList;
+    private List<OrderBrandPresentBean> presentList;
 
     public String getTotalAmount() {
         return totalAmount;
@@ -618,4 +628,69 @@ public class OrderBean extends BaseBean {
 		this.sellerFlag = sellerFlag;
 	}
 
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public String getOrderSN() {
+        return orderSN;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public String getPayName() {
+        return payName;
+    }
+
+    public String getPayStatus() {
+        return payStatus;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public String getShippingName() {
+        return shippingName;
+    }
+
+    public String getWarehouseName() {
+        return warehouseName;
+    }
+
+    public List<OrderGoodsBean> getGoodList() {
+        return goodList;
+    }
+
+    public List<OrderBrandPresentBean> getPresentList() {
+        return presentList;
+    }
+
+    /**
+     * One goods row of an order in the pay list.
+     */
+    public static class OrderGoodsBean extends BaseBean {
+
+        private String goodsImage;
+        private int giftTypes;
+        private String number;
+
+        public String getGoodsImage() {
+            return goodsImage;
+        }
+
+        public int getGiftTypes() {
+            return giftTypes;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+    }
 }
