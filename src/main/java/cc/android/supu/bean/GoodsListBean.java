@@ -339,4 +339,11 @@ public class GoodsListBean extends BaseBean {
 	public List<GoodsBaseBean> getGoodsList() {
 		return goodsList;
 	}
+
+	public void addGoodsBeans(List<GoodsBaseBean> goodsBeans) {
+		if (goodsList == null) {
+			goodsList = new ArrayList<GoodsBaseBean>();
+		}
+		goodsList.addAll(goodsBeans);
+	}
 }
