@@ -285,7 +285,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
         });
 
         zodiacDialog = new MaterialDialog.Builder(this)
-                .adapter(new StringListAdapter(zodiacNames, -1))
+                .adapter(new StringListAdapter(zodiacNames, -1), null)
                 .build();
 
         ListView listView = zodiacDialog.getListView();

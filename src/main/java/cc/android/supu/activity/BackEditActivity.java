@@ -899,7 +899,7 @@ public class BackEditActivity extends BaseActionBarActivity implements ApiCall.R
         // The checked row is reasonType - 1: type 1 checks the first row, and 0 (none chosen)
         // gives -1.
         MaterialDialog materialDialog = new MaterialDialog.Builder(this)
-                .adapter(new ChooseAdapter(reasonNames,reasonType-1))
+                .adapter(new ChooseAdapter(reasonNames,reasonType-1), null)
                 .build();
         ListView listView = materialDialog.getListView();
         if (listView != null) {

@@ -965,7 +965,7 @@ public class SelectTypeActivity extends BaseActionBarActivity implements ApiRequ
 
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
 
-                .adapter(new ChooseAdapter(reasonNames, reasonType - 1))
+                .adapter(new ChooseAdapter(reasonNames, reasonType - 1), null)
                 .build();
         ListView listView = dialog.getListView();
         if (listView != null) {

@@ -387,7 +387,7 @@ public class UserMessageActivity extends BaseActionBarActivity
     public void showSexDialog(final int type) {
         String[] sexList = {"男", "女"};
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .adapter(new StringListAdapter(sexList, -1)).
+                .adapter(new StringListAdapter(sexList, -1), null).
                 build();
         ListView lv = dialog.getListView();
         if (lv != null) {

@@ -34,7 +34,7 @@ public class GoodsImageFragment extends BaseFragment{
 		
 		// Loads the full image file, not the small one used on thumbnail pages, through the shared
 		// bitmap cache.
-		photoView.setImageUrl(image.getImgFile(), imageLoader);
+		imageLoader.get(image.getImgFile(), ImageLoader.getImageListener(photoView, 0, 0));
 	}
 	
 }
