@@ -107,13 +107,13 @@ public final class BoutiqueSaleGoodsActivity_ extends BoutiqueSaleGoodsActivity 
         {
             View view = hasViews.findViewById(cc.android.supu.R.id.rl_sales);
             if (view!= null) {
-                view.setOnClickListener(new BoutiqueSaleSalesClickListener(this));
+                view.setOnClickListener(new BoutiqueSaleGoodsViewClickListenerTwo(this));
             }
         }
         {
             View view = hasViews.findViewById(cc.android.supu.R.id.rl_discount);
             if (view!= null) {
-                view.setOnClickListener(new BoutiqueSaleDiscountClickListener(this));
+                view.setOnClickListener(new BoutiqueSaleGoodsViewClickListenerThree(this));
             }
         }
         // init() runs last, once every field and listener is in place.

@@ -166,52 +166,52 @@ public final class GoodDetailsActivity_
             // only when the view exists.
             View view = hasViews.findViewById(R.id.ll_activity_title);
             if (view!= null) {
-                view.setOnClickListener(new ActivityTitleClickListener(this));
+                view.setOnClickListener(new GoodDetailsClickListener(this));
             }
         }
         {
             // Reuses the field bound above instead of a second lookup. The same applies to
             // commentLayout, addCartButton, promotionLayout and countryMoreText.
             if (suitLayout!= null) {
-                suitLayout.setOnClickListener(new SuitClickListener(this));
+                suitLayout.setOnClickListener(new GoodDetailsClickListener2(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_attribute);
             if (view!= null) {
-                view.setOnClickListener(new AttributeClickListener(this));
+                view.setOnClickListener(new GoodDetailsClickListener3(this));
             }
         }
         {
             View viewCollectionLayout = hasViews.findViewById(R.id.rl_collection);
             if (viewCollectionLayout!= null) {
-                viewCollectionLayout.setOnClickListener(new CollectionClickListener(this));
+                viewCollectionLayout.setOnClickListener(new GoodDetailsClickListener4(this));
             }
         }
         {
             if (commentLayout!= null) {
-                commentLayout.setOnClickListener(new CommentClickListener(this));
+                commentLayout.setOnClickListener(new GoodDetailsClickListener5(this));
             }
         }
         {
             if (addCartButton!= null) {
-                addCartButton.setOnClickListener(new AddCartClickListener(this));
+                addCartButton.setOnClickListener(new GoodDetailsClickListener6(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_cart);
             if (view!= null) {
-                view.setOnClickListener(new CartClickListener(this));
+                view.setOnClickListener(new GoodDetailsClickListener7(this));
             }
         }
         {
             if (promotionLayout!= null) {
-                promotionLayout.setOnClickListener(new PromotionClickListener(this));
+                promotionLayout.setOnClickListener(new GoodDetailsClickListener8(this));
             }
         }
         {
             if (countryMoreText!= null) {
-                countryMoreText.setOnClickListener(new CountryMoreClickListener(this));
+                countryMoreText.setOnClickListener(new GoodDetailsClickListener9(this));
             }
         }
         // Runs after every field and listener is in place, so initViews can use them all.
