@@ -9,8 +9,8 @@ import cc.android.supu.R;
 import cc.android.supu.bean.BoutiqueSaleBean;
 import cc.android.supu.bean.greenBean.BondedAreaBean;
 import cc.android.supu.bean.greenBean.CountryBean;
-import cc.android.supu.common.DisplayUtils;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.db.BrandDataProvider;
 
 import java.util.List;
@@ -110,7 +110,7 @@ public class ActWebActivity extends BaseActionBarActivity {
 	 * equals calls throw NullPointerException.
 	 */
 	private void handleUrl(String url){
-		Map<String, String> params = DisplayUtils.parseParams(url);
+		Map<String, String> params = ScreenUtils.parseParams(url);
 		if(params.get("type").equals("search")){
 			// Title precedence: searchkey, then brandname when brandid is set, then categoryname
 			// when categoryid is set. Otherwise the title is empty.

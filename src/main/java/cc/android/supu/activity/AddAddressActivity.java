@@ -14,8 +14,8 @@ import cc.android.supu.net.HttpRequestTask;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.greenBean.DistrictBean;
-import cc.android.supu.common.AppInfo;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.UISwitchButton;
 
 import com.andreabaccega.widget.FormEditText;
@@ -84,8 +84,8 @@ public class AddAddressActivity extends TitleActivity implements ApiRequest.ApiC
 
 		defaultSwitch.setChecked(false);
 
-		AppInfo.configureInput(addressEdit);
-		StringUtils.setMaxLength(nameEdit, 20);
+		StringUtils.addWatcher(addressEdit);
+		StringUtils.limitLength(nameEdit, 20);
 	}
 
 	@Click({ R.id.add_address_btn, R.id.add_address_addressId })
@@ -119,7 +119,7 @@ public class AddAddressActivity extends TitleActivity implements ApiRequest.ApiC
 		// Above SDK 11 the dialog library is used, and its buttons report through
 		// onPositiveButtonClicked and onNegativeButtonClicked with request code 42. Otherwise a
 		// platform AlertDialog with its own listeners is shown.
-		if (AppInfo.getSdkVersion() > 11) {
+		if (ScreenUtils.getSdkVersion() > 11) {
 			// The negative button is labelled confirm and the positive one cancel;
 			// onNegativeButtonClicked sends the request. The message reads province, city and
 			// area, which onAddressSelected sets together.
@@ -153,11 +153,11 @@ public class AddAddressActivity extends TitleActivity implements ApiRequest.ApiC
 		// AppInfo.isMobile. The telephone may be empty; if it is filled in, it must match
 		// isTelephone. The zip code is not checked.
 		if (nameEdit.testValidity() && addressEdit.testValidity() && mobileEdit.testValidity()) {
-			if (!AppInfo.isMobile(mobile)) {
+			if (!ScreenUtils.isMobileNumber(mobile)) {
 				showToast("请输入正确的手机号码！");
 			} else if (StringUtils.isEmpty(telephone)) {
 				pass = true;
-			} else if (!AppInfo.isTelephone(telephone)) {
+			} else if (!ScreenUtils.isPhoneNumber(telephone)) {
 				showToast("请输入正确的固定电话号码！");
 			} else {
 				pass = true;

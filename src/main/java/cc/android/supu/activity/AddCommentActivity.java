@@ -16,11 +16,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.TextCounter;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.AddImageAdapter;
 import cc.android.supu.network.ApiCallbacks;
 import cc.android.supu.network.ApiRequest;
@@ -29,7 +29,7 @@ import cc.android.supu.network.ResponseParser;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ToEvaluateGoodsDetailBean;
 import cc.android.supu.view.ActionSheet;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.OnItemClickListener;
 
@@ -140,9 +140,9 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
         orderCodeView.setText("订 单 号：" + goodsBean.getOrderCode());
         // The buy time is taken as seconds and multiplied by 1000 for milliseconds, e.g.
         // 1500000000 becomes 1500000000000.
-        buyTimeView.setText("购买时间：" + DateUtil.format(Long.valueOf(goodsBean.getBuyTime()) * 1000, DateUtil.DATE_FORMAT));
+        buyTimeView.setText("购买时间：" + DateUtils.formatTime(Long.valueOf(goodsBean.getBuyTime()) * 1000, DateUtils.DATE_FORMAT));
         // The goods picture is loaded only when the session role is not 3.
-        if (3 != UserSession.getInstance().getRole()) {
+        if (3 != AppPrefs.getInstance().getRole()) {
             goodsImageView.setImageURI(ImageUrls.toUri(goodsBean.getGoodsImage()));
         }
         TextCounter.bind(contentInput, wordCountView, getActivityContext());
@@ -158,7 +158,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
                 if (position == 0) {
                     // 拍照
                     String name = System.currentTimeMillis() + ".jpg";
-                    Uri uri = Uri.fromFile(new File(DisplayUtils.getPhotoDir(), name));
+                    Uri uri = Uri.fromFile(new File(ScreenUtils.getPhotoDir(), name));
                     cameraUri = uri;
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     startActivityForResult(intent, 1);
@@ -264,7 +264,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
             }
 
 
-            DisplayUtils.log("shopapp", object.toString());
+            ScreenUtils.log("shopapp", object.toString());
             json = object.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,12 +372,12 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
     private void refreshImageGrid() {
 
         ViewGroup.LayoutParams layoutParams = imageList.getLayoutParams();
-        layoutParams.width = DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(16);
+        layoutParams.width = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(16);
         // Fewer than 4 items (add tile plus at most two pictures) fit in one row of three.
         if (imageAdapter.getItemCount() < 4) {
-            layoutParams.height = (DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(32)) / 3 + DisplayUtils.dp2px(8);
+            layoutParams.height = (ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(32)) / 3 + ScreenUtils.dp2px(8);
         } else {
-            layoutParams.height = ((DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(32)) / 3 + DisplayUtils.dp2px(8)) * 2;
+            layoutParams.height = ((ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(32)) / 3 + ScreenUtils.dp2px(8)) * 2;
         }
         imageList.setLayoutParams(layoutParams);
 
@@ -397,7 +397,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
             case 0:
                 try {
                     name = System.currentTimeMillis() + ".jpg";
-                    file = new File(DisplayUtils.getPhotoDir(), name);
+                    file = new File(ScreenUtils.getPhotoDir(), name);
                     imagePath = file.getAbsolutePath();
                     cropUri = Uri.fromFile(file);
                     if (resultCode != RESULT_CANCELED) {
@@ -411,7 +411,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
                 try {
                     super.onActivityResult(requestCode, resultCode, data);
                     name = System.currentTimeMillis() + ".jpg";
-                    file = new File(DisplayUtils.getPhotoDir(), name);
+                    file = new File(ScreenUtils.getPhotoDir(), name);
                     imagePath = file.getAbsolutePath();
                     cropUri = Uri.fromFile(file);
                     if (resultCode != RESULT_CANCELED) {

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.network.ApiCallbacks;
 import cc.android.supu.network.ApiRequest;
 import cc.android.supu.network.ApiUrls;
@@ -15,7 +15,7 @@ import cc.android.supu.network.ResponseParser;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.greenbean.AreaBean;
 import cc.android.supu.view.AddressPickerDialog;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 
 import org.androidannotations.annotations.AfterViews;
@@ -81,8 +81,8 @@ public class AddCooperationActivity extends BaseActivity implements ApiCallbacks
 			object.put("province", province.getAreaName());
 			object.put("storeScale", storeScale);
 			// memberName comes from the session user, so a user must be present in UserSession.
-			object.put("memberName", UserSession.getInstance().getUser().getAccount());
-			DisplayUtils.log("shopapp", object.toString());
+			object.put("memberName", AppPrefs.getInstance().getUser().getAccount());
+			ScreenUtils.log("shopapp", object.toString());
 			json = object.toString();
 		} catch (Exception e) {
 		}
@@ -205,7 +205,7 @@ public class AddCooperationActivity extends BaseActivity implements ApiCallbacks
 			return false;
 		}
 
-		if (!DisplayUtils.isValidContact(phone)) {
+		if (!ScreenUtils.isValidPhone(phone)) {
 			CustomToast.showToast("请输入正确的联系方式!", getActivityContext());
 			return false;
 		}
@@ -228,7 +228,7 @@ public class AddCooperationActivity extends BaseActivity implements ApiCallbacks
 				// A new picker is built on every tap.
 				areaPickerDialog = new AddressPickerDialog(this, this);
 				areaPickerDialog.show(findViewById(R.id.view_main));
-				DisplayUtils.hideKeyboard(this);
+				ScreenUtils.hideKeyboard(this);
 				break;
 		}
 	}

@@ -15,10 +15,10 @@ import cc.android.supu.api.ResponseParser;
 import cc.android.supu.api.UrlBuilder;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ToEaidBaseBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.DateUtils;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.LoadingDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -96,7 +96,7 @@ public class AddEaidActivity extends BaseActionBarActivity implements RatingBar.
 		purchaseTimeView.setText("购买时间："+ DateUtils.formatTime(Long.valueOf(toEaidInfo.getAddTime()) * 1000L,new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")));
 		goodsImage.setImageURI(Uri.parse(toEaidInfo.getImgFile()));
 		// Multiplying by white leaves the image unchanged. Gray mode darkens it.
-		if(AppSettings.getInstance().isGrayMode()){
+		if(AppPrefs.getInstance().isGrayMode()){
 			goodsImage.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 		}else {
 			goodsImage.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);

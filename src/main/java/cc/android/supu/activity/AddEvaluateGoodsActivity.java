@@ -21,7 +21,7 @@ import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;

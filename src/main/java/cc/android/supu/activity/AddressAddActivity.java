@@ -22,8 +22,8 @@ import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.greenBean.DistrictBean;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.DisplayUtils;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.LoadingDialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -157,7 +157,7 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 		ViewGroup.LayoutParams params = drawerPanel.getLayoutParams();
 		// The drawer takes two thirds of the screen width, using integer division; for example,
 		// 1080 px gives 720.
-		params.width = (DisplayUtils.getScreenWidth(this) * 2) / 3;
+		params.width = (ScreenUtils.getScreenWidth(this) * 2) / 3;
 		drawerPanel.setLayoutParams(params);
 		
 		// Swipe gestures cannot open the drawer. Only drawerButton opens it, through openDrawer.
@@ -196,12 +196,12 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 					drawerLayout.openDrawer(drawerPanel);
 				}
 				
-				DisplayUtils.hideKeyboard(this);
+				ScreenUtils.hideKeyboard(this);
 				break;
 				
 			case R.id.submitButton:
 				if (validateForm()) {
-					DisplayUtils.hideKeyboard(this);
+					ScreenUtils.hideKeyboard(this);
 					
 					showConfirmDialog();
 				}
@@ -303,7 +303,7 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 			CustomToast.show(getResources().getString(R.string.error_address_add_no_mobile), this);
 			mobileInput.requestFocus();
 			moveCursorToEnd(mobileInput);
-		} else if (!DisplayUtils.isMobileNumber(mobile)) {
+		} else if (!ScreenUtils.isMobileNumber(mobile)) {
 			CustomToast.show(getResources().getString(R.string.error_address_add_error_mobile), this);
 			mobileInput.requestFocus();
 			moveCursorToEnd(mobileInput);

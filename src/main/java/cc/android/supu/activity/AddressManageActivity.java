@@ -22,7 +22,7 @@ import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.LoadingDialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -85,7 +85,7 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 			.title("设置地址")
 			.titleColor(getResources().getColor(R.color.colorThird))
 			.items(R.array.address_menu_item)
-			.itemColor(getResources().getColor(AppSettings.getInstance().isNightMode() ? R.color.defaultItemUnreadColor : R.color.defaultItemColor))
+			.itemColor(getResources().getColor(AppPrefs.getInstance().isNightMode() ? R.color.defaultItemUnreadColor : R.color.defaultItemColor))
 			.itemsCallback(new SetDefaultCallback(this, derection))
 			.show();
 	}
@@ -95,7 +95,7 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 			.title("设置地址")
 			.titleColor(getResources().getColor(R.color.colorThird))
 			.items(R.array.address_menu_item_two)
-			.itemColor(getResources().getColor(AppSettings.getInstance().isNightMode() ? R.color.defaultItemUnreadColor : R.color.defaultItemColor))
+			.itemColor(getResources().getColor(AppPrefs.getInstance().isNightMode() ? R.color.defaultItemUnreadColor : R.color.defaultItemColor))
 			.itemsCallback(new DeleteItemCallback(this, derection))
 			.show();
 	}

@@ -8,7 +8,7 @@ import cc.android.supu.R;
 import cc.android.supu.adapter.DistrictAdapter;
 import cc.android.supu.bean.greenBean.DistrictBean;
 import cc.android.supu.db.CatalogData;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 
 import java.util.List;
 

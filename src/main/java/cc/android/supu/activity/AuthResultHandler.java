@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cc.android.supu.bean.AuthResult;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 /**
  * Main-thread handler. A message with what 1 carries the raw Alipay auth result string; what 2

@@ -19,11 +19,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.AddressAdapter;
 import cc.android.supu.adapter.StringListAdapter;
 import cc.android.supu.net.ApiCallbacks;
@@ -38,7 +38,7 @@ import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.greenbean.AreaBean;
 import cc.android.supu.view.ActionSheet;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.MyListView;
 import cc.android.supu.view.OnItemClickListener;
@@ -191,7 +191,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
                         // kept because the camera writes to the EXTRA_OUTPUT file and the result
                         // handler needs it.
                         String fileName = System.currentTimeMillis() + (".jpg");
-                        Uri fileUri = Uri.fromFile(new File(DisplayUtils.getImageDir(), fileName));
+                        Uri fileUri = Uri.fromFile(new File(ScreenUtils.getImageDir(), fileName));
                         cameraUri = fileUri;
 
                         Intent takeImage = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -223,7 +223,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
         ViewGroup.LayoutParams params = drawerPanel.getLayoutParams();
         // The drawer takes four fifths of the screen width. A 1080 px screen gives 864 px.
-        params.width = DisplayUtils.getScreenWidth(this) * 4 / 5;
+        params.width = ScreenUtils.getScreenWidth(this) * 4 / 5;
         drawerPanel.setLayoutParams(params);
         // Locked closed, so swiping cannot open it. It opens only through the address row and
         // closes through back or an area pick.
@@ -381,7 +381,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
                 if (babyDetails != null) {
 
                     motherNameInput.setText(babyDetails.getMotherName());
-                    modelMotherBirthdayText.setText(DateUtil.format(modelBean.getMotherBirthday(), DateUtil.DATE_PATTERN));
+                    modelMotherBirthdayText.setText(DateUtils.formatTime(modelBean.getMotherBirthday(), DateUtils.DATE_FORMAT));
                     motherJobInput.setText(modelBean.getMotherJob());
                     motherConstellationText.setText(modelBean.getMotherConstellation());
                 }
@@ -399,7 +399,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
                 if (babyDetails != null) {
 
                     motherNameInput.setText(modelBean.getMotherName());
-                    expBirthdayText.setText(DateUtil.format(modelBean.getExpBirthday(), DateUtil.DATE_PATTERN));
+                    expBirthdayText.setText(DateUtils.formatTime(modelBean.getExpBirthday(), DateUtils.DATE_FORMAT));
                     motherJobInput.setText(modelBean.getMotherJob());
                     motherConstellationText.setText(modelBean.getMotherConstellation());
                 }
@@ -415,7 +415,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
                     fatherNameInput.setText(modelBean.getFatherName());
                     babyNameInput.setText(modelBean.getBabyName());
-                    babyBirthdayText.setText(DateUtil.format(modelBean.getBabyBirthday(), DateUtil.DATE_PATTERN));
+                    babyBirthdayText.setText(DateUtils.formatTime(modelBean.getBabyBirthday(), DateUtils.DATE_FORMAT));
                     babyConstellationText.setText(modelBean.getBabyConstellation());
                     // A stored sex of 0 means girl. Any other value is shown as boy.
                     if (modelBean.getBabySex() == 0) {
@@ -448,7 +448,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
                     motherNameInput.setText(modelBean.getMotherName());
                     babyNameInput.setText(modelBean.getBabyName());
-                    babyBirthdayText.setText(DateUtil.format(modelBean.getBabyBirthday(), DateUtil.DATE_PATTERN));
+                    babyBirthdayText.setText(DateUtils.formatTime(modelBean.getBabyBirthday(), DateUtils.DATE_FORMAT));
                     babyConstellationText.setText(modelBean.getBabyConstellation());
                     if (modelBean.getBabySex() == 0) {
 
@@ -479,10 +479,10 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
                     motherNameInput.setText(modelBean.getMotherName());
                     babyNameInput.setText(modelBean.getBabyName());
-                    babyBirthdayText.setText(DateUtil.format(modelBean.getBabyBirthday(), DateUtil.DATE_PATTERN));
+                    babyBirthdayText.setText(DateUtils.formatTime(modelBean.getBabyBirthday(), DateUtils.DATE_FORMAT));
                     babyConstellationText.setText(modelBean.getBabyConstellation());
                     littleBabyNameInput.setText(modelBean.getLittleBabyName());
-                    littleBabyBirthdayText.setText(DateUtil.format(modelBean.getLittleBabyBirthday(), DateUtil.DATE_PATTERN));
+                    littleBabyBirthdayText.setText(DateUtils.formatTime(modelBean.getLittleBabyBirthday(), DateUtils.DATE_FORMAT));
                     littleBabyConstellationText.setText(modelBean.getLittleBabyConstellation());
                     if (modelBean.getBabySex() == 0) {
 
@@ -521,8 +521,8 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
                     motherNameInput.setText(modelBean.getMotherName());
                     babyNameInput.setText(modelBean.getBabyName());
-                    expBirthdayText.setText(DateUtil.format(modelBean.getExpBirthday(), DateUtil.DATE_PATTERN));
-                    babyBirthdayText.setText(DateUtil.format(modelBean.getBabyBirthday(), DateUtil.DATE_PATTERN));
+                    expBirthdayText.setText(DateUtils.formatTime(modelBean.getExpBirthday(), DateUtils.DATE_FORMAT));
+                    babyBirthdayText.setText(DateUtils.formatTime(modelBean.getBabyBirthday(), DateUtils.DATE_FORMAT));
                     babyConstellationText.setText(modelBean.getBabyConstellation());
                     if (modelBean.getBabySex() == 0) {
 
@@ -661,7 +661,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
                     drawerLayout.openDrawer(drawerPanel);
                 }
-                DisplayUtils.hideKeyboard(this);
+                ScreenUtils.hideKeyboard(this);
                 break;
             }
 
@@ -1092,7 +1092,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
                 try {
 
                     String fileName = System.currentTimeMillis() + (".jpg");
-                    File file = new File(DisplayUtils.getImageDir(), fileName);
+                    File file = new File(ScreenUtils.getImageDir(), fileName);
                     imagePath = file.getAbsolutePath();
                     cropUri = Uri.fromFile(file);
                     if (resultCode != RESULT_CANCELED) {
@@ -1115,7 +1115,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
                     super.onActivityResult(requestCode, resultCode, data);
                     String fileName = System.currentTimeMillis() + (".jpg");
-                    File file = new File(DisplayUtils.getImageDir(), fileName);
+                    File file = new File(ScreenUtils.getImageDir(), fileName);
                     imagePath = file.getAbsolutePath();
                     cropUri = Uri.fromFile(file);
                     if (resultCode != RESULT_CANCELED) {
@@ -1193,7 +1193,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
             // from the signed-in user. With an adapter, both come from the selected address.
             jsonObject.put("address", (addressAdapter == null) ? "" : addressAdapter.getSelectedAddressText());
             jsonObject.put("applyMark", applyMarkInput.getText().toString().trim());
-            jsonObject.put("cellphone", (addressAdapter == null) ? UserSession.getInstance().getUser().getPhoneNumber() : addressAdapter.getSelectedAddress().getMobile());
+            jsonObject.put("cellphone", (addressAdapter == null) ? AppPrefs.getInstance().getUser().getPhoneNumber() : addressAdapter.getSelectedAddress().getMobile());
             jsonObject.put("city", city);
             jsonObject.put("province", province);
 
@@ -1306,7 +1306,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
             jsonObject.put("modelJson", modelJson.toString());
 
             // Logged before the image fields are added, so the log never contains image data.
-            DisplayUtils.log("params:", jsonObject.toString());
+            ScreenUtils.log("params:", jsonObject.toString());
 
             jsonObject.put("applyImage1", image1Data);
             jsonObject.put("applyImage2", image2Data);

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.net.ApiCallbacks;
 import cc.android.supu.net.ApiRequest;
@@ -14,7 +14,7 @@ import cc.android.supu.net.ApiUrls;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.BabyShowResultBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingView;
 
 import org.androidannotations.annotations.AfterViews;
@@ -170,7 +170,7 @@ public class BabyShowWinnersActivity extends BaseActionBarActivity implements Ap
     private String getHeadHtml() {
         // head.txt is read once and cached. If it reads back empty, it is read again on every
         // call.
-        if (StringUtils.isEmpty(headHtml)) headHtml = DisplayUtils.a(getApplicationContext(), "head.txt");
+        if (StringUtils.isEmpty(headHtml)) headHtml = ScreenUtils.readAsset(getApplicationContext(), "head.txt");
         return headHtml;
     }
 }

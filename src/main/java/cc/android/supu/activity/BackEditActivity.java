@@ -41,7 +41,7 @@ import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.MyListView;

@@ -23,9 +23,9 @@ import cc.android.supu.api.UrlBuilder;
 import cc.android.supu.bean.BoutiqueListBean;
 import cc.android.supu.bean.BoutiqueSaleBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.view.AdapterItemListener;
 
 import org.androidannotations.annotations.AfterViews;
@@ -107,7 +107,7 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
         // The theme has to be chosen before super.onCreate so that it applies when the layout is
         // inflated.
         useBaseTheme = false;
-        if (AppSettings.getInstance().useAppTheme()) {
+        if (AppPrefs.getInstance().useAppTheme()) {
             setTheme(R.style.AppTheme_NoActionBar);
 
         } else {
@@ -397,11 +397,11 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
     private void setupLayout() {
 
         // The list/grid choice is read from setting 2, which onDestroy writes.
-        isListMode = AppSettings.getInstance().getBoolean(2);
+        isListMode = AppPrefs.getInstance().getBoolean(2);
 
         refreshLayout.setOnRefreshListener(this);
         // The spinner starts at the top offset plus 50 and ends at 300.
-        refreshLayout.setProgressViewOffset(false, DisplayUtils.getTopOffset((Context) this) + 50, 300);
+        refreshLayout.setProgressViewOffset(false, ScreenUtils.getStatusBarHeight((Context) this) + 50, 300);
         refreshLayout.setColorSchemeResources(R.color.app_base_theme_text, R.color.app_base_theme_text, R.color.app_base_theme_text, R.color.app_base_theme_text);
         linearLayoutManager = new LinearLayoutManager(this);
         gridLayoutManager = new GridLayoutManager(this, 2);
@@ -447,6 +447,6 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
     protected void onDestroy() {
         super.onDestroy();
         // Stores the current mode under setting 2 for setupLayout on the next visit.
-        AppSettings.getInstance().putBoolean(isListMode, 2);
+        AppPrefs.getInstance().putBoolean(isListMode, 2);
     }
 }

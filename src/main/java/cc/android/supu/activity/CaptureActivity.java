@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 import com.dtr.zxing.activity.CaptureBaseActivity;
 import com.dtr.zxing.camera.CameraManager;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.adapter.BannerAdapter;
 import cc.android.supu.adapter.BrandAdapter;
@@ -41,7 +41,7 @@ import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.SearchBrandBean;
 import cc.android.supu.bean.SearchGoodsListBean;
 import cc.android.supu.view.CircleIndicator;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.CycleViewPager;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
@@ -178,7 +178,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int headerHeight = tabLayout.getMeasuredHeight() + DisplayUtils.dip2px(5);
+                int headerHeight = tabLayout.getMeasuredHeight() + ScreenUtils.dip2px(5);
                 if (gridLayoutManager.findViewByPosition(0) != null) {
                     if (categories.size() > 0) {
                         // The sticky header follows the top of item 0 until its bottom would rise
@@ -212,15 +212,15 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
 
         ViewGroup.LayoutParams bannerParams = bannerLayout.getLayoutParams();
         // The banner is kept at a 2:1 aspect ratio across the full screen width.
-        bannerParams.height = DisplayUtils.getScreenWidth(getContext()) / 2;
-        bannerParams.width = DisplayUtils.getScreenWidth(getContext());
+        bannerParams.height = ScreenUtils.getScreenWidth(getContext()) / 2;
+        bannerParams.width = ScreenUtils.getScreenWidth(getContext());
         bannerLayout.setLayoutParams(bannerParams);
 
         ViewGroup.LayoutParams pagerParams = brandPager.getLayoutParams();
         // For example, a 1080px screen at density 3 gives (1080 - 270) * 2 / 5 + 252 = 576px.
-        pagerParams.height = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dip2px(90)) * 2 / 5
-                + DisplayUtils.dip2px(84);
-        pagerParams.width = DisplayUtils.getScreenWidth(getContext());
+        pagerParams.height = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dip2px(90)) * 2 / 5
+                + ScreenUtils.dip2px(84);
+        pagerParams.width = ScreenUtils.getScreenWidth(getContext());
         brandPager.setLayoutParams(pagerParams);
         
         moreButton.setOnClickListener(new View.OnClickListener() {
@@ -278,16 +278,16 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
 		}
 		
 		if(tabLayout.getVisibility() == View.VISIBLE){
-			headerOffset += DisplayUtils.dip2px(36);
+			headerOffset += ScreenUtils.dip2px(36);
 			
 			// tagsExpanded has already been flipped by the click handler before this runs, so the
 			// icon reflects the new state.
 			if(!tagsExpanded){
 				toggleIcon.setImageResource(R.mipmap.category_close);
-				headerOffset += DisplayUtils.dip2px(41);
+				headerOffset += ScreenUtils.dip2px(41);
 			}else{
 				toggleIcon.setImageResource(R.mipmap.category_open);
-				headerOffset += DisplayUtils.dip2px(16) + tagsLayout.getMeasuredHeight();
+				headerOffset += ScreenUtils.dip2px(16) + tagsLayout.getMeasuredHeight();
 			}
 		}
 		
@@ -374,7 +374,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
             o.put("sourceType", -1);
             o.put("androidNew", true);
 
-            DisplayUtils.log("supuy", o.toString());
+            ScreenUtils.log("supuy", o.toString());
             params = o.toString();
         } catch (Exception e) {
         }
@@ -449,21 +449,21 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
                     // 选择分类或品牌后，自动跳到对应位置
                     if (refreshMode == 1 && type == 0) {
                         if (brandBase != null) {
-                            gridLayoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : DisplayUtils
+                            gridLayoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : ScreenUtils
                                     .getScreenWidth(getContext()) / 2)
-                                    - brandLayout.getMeasuredHeight() - DisplayUtils.dip2px(35));
+                                    - brandLayout.getMeasuredHeight() - ScreenUtils.dip2px(35));
                         } else {
-                            gridLayoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : DisplayUtils
-                                    .getScreenWidth(getContext()) / 2) - DisplayUtils.dip2px(30));
+                            gridLayoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : ScreenUtils
+                                    .getScreenWidth(getContext()) / 2) - ScreenUtils.dip2px(30));
                         }
                     } else if (refreshMode == 2 && type == 1) {
                         if (categoryBase != null) {
-                            gridLayoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : DisplayUtils
+                            gridLayoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : ScreenUtils
                                     .getScreenWidth(getContext()) / 2) - brandLayout.getMeasuredHeight()
-                                    - DisplayUtils.dip2px(35));
+                                    - ScreenUtils.dip2px(35));
                         } else {
-                            gridLayoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : DisplayUtils
-                                    .getScreenWidth(getContext()) / 2) - DisplayUtils.dip2px(30));
+                            gridLayoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : ScreenUtils
+                                    .getScreenWidth(getContext()) / 2) - ScreenUtils.dip2px(30));
                         }
                     } else {
                         // On the initial load (refreshMode -1) the list stays at the very top. In
@@ -471,7 +471,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
                         if (refreshMode == -1) {
                             gridLayoutManager.scrollToPositionWithOffset(0, 0);
                         } else {
-                            gridLayoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : DisplayUtils
+                            gridLayoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : ScreenUtils
                                     .getScreenWidth(getContext()) / 2));
                         }
                     }
@@ -742,8 +742,8 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
                         ViewGroup.LayoutParams bottomParams = bottomLayout.getLayoutParams();
                         // The underline is 7dp per byte of the name. A two-character Chinese name
                         // is 6 bytes, so it gets a 42dp underline.
-                        bottomParams.width = DisplayUtils.dip2px(7) * categories.get(i).getName().getBytes().length;
-                        bottomParams.height = DisplayUtils.dip2px(2);
+                        bottomParams.width = ScreenUtils.dip2px(7) * categories.get(i).getName().getBytes().length;
+                        bottomParams.height = ScreenUtils.dip2px(2);
                         bottomLayout.setLayoutParams(bottomParams);
                     } else {
                         bottomLayout.setVisibility(View.GONE);
@@ -757,8 +757,8 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
         		int width = categoryText.getMeasuredWidth();
         		
         		ViewGroup.LayoutParams mainParams = mainLayout.getLayoutParams();
-        		mainParams.width = width + DisplayUtils.dip2px(16);  
-        		mainParams.height = DisplayUtils.dip2px(30);
+        		mainParams.width = width + ScreenUtils.dip2px(16);  
+        		mainParams.height = ScreenUtils.dip2px(30);
         		mainLayout.setLayoutParams(mainParams);
     			
         		// A final copy of i is needed because the click listener captures the value.
@@ -807,8 +807,8 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
                         ViewGroup.LayoutParams bottomParams = bottomLayout.getLayoutParams();
                         // The underline width uses the same 7dp-per-byte rule as the category
                         // tags.
-                        bottomParams.width = DisplayUtils.dip2px(7) * brandBase.getBrandInfoList().get(i).getName().getBytes().length;
-                        bottomParams.height = DisplayUtils.dip2px(2);
+                        bottomParams.width = ScreenUtils.dip2px(7) * brandBase.getBrandInfoList().get(i).getName().getBytes().length;
+                        bottomParams.height = ScreenUtils.dip2px(2);
                         bottomLayout.setLayoutParams(bottomParams);
                     } else {
                         bottomLayout.setVisibility(View.GONE);
@@ -820,8 +820,8 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
                 int width = categoryText.getMeasuredWidth();
 
                 ViewGroup.LayoutParams mainParams = mainLayout.getLayoutParams();
-                mainParams.width = width + DisplayUtils.dip2px(16);
-                mainParams.height = DisplayUtils.dip2px(30);
+                mainParams.width = width + ScreenUtils.dip2px(16);
+                mainParams.height = ScreenUtils.dip2px(30);
                 mainLayout.setLayoutParams(mainParams);
 
                 final int index = i;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.PinyinComparator;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.CityHAdapter;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.net.ApiCallbacks;
@@ -17,7 +17,7 @@ import cc.android.supu.net.ApiRequest;
 import cc.android.supu.net.ApiUrls;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.DividerDecoration;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.OnItemClickListener;
@@ -157,7 +157,7 @@ public class CityActivity extends BaseActionBarActivity implements ApiCallbacks.
                             intent.putExtra("city", cityList.get(position));
                             // The chosen city is saved in the session and returned as the "city"
                             // extra with RESULT_OK.
-                            UserSession.getInstance().saveCity(cityList.get(position));
+                            AppPrefs.getInstance().saveCity(cityList.get(position));
                             setResult(RESULT_OK, intent);
                             finish();
                         }
@@ -194,7 +194,7 @@ public class CityActivity extends BaseActionBarActivity implements ApiCallbacks.
                 MyApplication.getInstance().setCity(location.getCity());
                 MyApplication.getInstance().setLatitude(location.getLatitude());
                 MyApplication.getInstance().setLongitude(location.getLongitude());
-                UserSession.getInstance().saveLocation(location.getLatitude(), location.getLongitude());
+                AppPrefs.getInstance().saveLocation(location.getLatitude(), location.getLongitude());
             } else {
                 locationClient.startLocation();
             }
@@ -215,7 +215,7 @@ public class CityActivity extends BaseActionBarActivity implements ApiCallbacks.
                     if (cityList != null && cityList.contains(currentCity)) {
                         Intent intent = new Intent();
                         intent.putExtra("city", currentCity);
-                        UserSession.getInstance().saveCity(currentCity);
+                        AppPrefs.getInstance().saveCity(currentCity);
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {

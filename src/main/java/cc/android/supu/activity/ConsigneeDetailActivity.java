@@ -14,8 +14,8 @@ import cc.android.supu.api.ResponseParser;
 import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.greenBean.DistrictBean;
-import cc.android.supu.common.AppInfo;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.common.ToastUtil;
 import cc.android.supu.view.UISwitchButton;
 
@@ -104,7 +104,7 @@ public class ConsigneeDetailActivity extends TitleActivity implements
 	private void fillForm() {
 		nameEdit.setText(consignee.getConsignee());
 		// Caps the name at 20 characters.
-		StringUtils.setMaxLength(nameEdit, 20);
+		StringUtils.limitLength(nameEdit, 20);
 		addressText.setText(new StringBuilder().append(
 				consignee.getProvinceName()).append(consignee.getCityName())
 				.append(consignee.getAreaName()).toString());
@@ -178,11 +178,11 @@ public class ConsigneeDetailActivity extends TitleActivity implements
 
 		if (nameEdit.testValidity() && addressEdit.testValidity()
 				&& mobileEdit.testValidity()) {
-			if (!AppInfo.isMobileNumber(mobile)) {
+			if (!ScreenUtils.isMobileNumber(mobile)) {
 				showToast("请输入正确的手机号码！");
 			} else if (StringUtils.isEmpty(tel)) {
 				isValid = true;
-			} else if (!AppInfo.isPhoneNumber(tel)) {
+			} else if (!ScreenUtils.isPhoneNumber(tel)) {
 				showToast("请输入正确的固定电话号码！");
 			} else {
 				isValid = true;

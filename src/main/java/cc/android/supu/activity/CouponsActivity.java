@@ -13,7 +13,7 @@ import cc.android.supu.bean.CouponsBean;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.OnItemActionListener;

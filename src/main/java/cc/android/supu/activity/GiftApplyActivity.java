@@ -27,10 +27,10 @@ import android.widget.Toast;
 import cc.android.supu.R;
 import cc.android.supu.api.UrlBuilder;
 import cc.android.supu.bean.greenBean.DistrictBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.DisplayUtils;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.LoadingDialog;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
@@ -170,7 +170,7 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
             Toast.makeText(this, "请填写姓名", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(phoneEdit.getText().toString().trim())) {
             Toast.makeText(this, "请填写手机号码", Toast.LENGTH_SHORT).show();
-        } else if (!DisplayUtils.isMobileNumber(phoneEdit.getText().toString().trim())) {
+        } else if (!ScreenUtils.isMobileNumber(phoneEdit.getText().toString().trim())) {
             Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(birthdayEdit.getText().toString().trim())) {
             Toast.makeText(this, "请选择预产期/宝宝生日", Toast.LENGTH_SHORT).show();
@@ -265,10 +265,10 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
         couponText.setText(couponSpan);
 
         ViewGroup.LayoutParams layoutParams = bannerImage.getLayoutParams();
-        layoutParams.width = DisplayUtils.getScreenWidth(this);
+        layoutParams.width = ScreenUtils.getScreenWidth(this);
         // Keeps the banner at a 720:502 ratio. A 1080-wide screen gives 502 * 1080 / 720 = 753.
         // Multiplying before dividing avoids losing precision in integer math.
-        layoutParams.height = 502 * DisplayUtils.getScreenWidth(this) / 720;
+        layoutParams.height = 502 * ScreenUtils.getScreenWidth(this) / 720;
         bannerImage.setLayoutParams(layoutParams);
     }
 
@@ -290,7 +290,7 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
         switch (v.getId()) {
             case R.id.apply_submit_button:
                 if (validateForm()) {
-                    if (DisplayUtils.isNetworkAvailable()) {
+                    if (ScreenUtils.isNetworkAvailable()) {
                         new SubmitGiftTask(this).execute();
                     } else {
                         CustomToast.show(R.string.network_error, this);
@@ -305,7 +305,7 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
                 startActivityForResult(imagePickIntent, 1);
                 break;
             case R.id.gift_address_edit:
-                DisplayUtils.hideSoftInput(this);
+                ScreenUtils.hideSoftInput(this);
                 drawerLayout.openDrawer(drawerContent);
                 break;
             case R.id.gift_birthday_edit:
@@ -351,19 +351,19 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
     public Map<String, String> buildCommonParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("charset", "UTF-8");
-        params.put("MemberId", AppSettings.getInstance().getMemberId());
+        params.put("MemberId", AppPrefs.getInstance().getMemberId());
         params.put("Platform", "android");
-        params.put("Udid", StringUtils.encode(DisplayUtils.getDeviceId()));
-        params.put("PhoneModel", StringUtils.encode(DisplayUtils.getPhoneModel()));
-        params.put("Imsi", StringUtils.encode((StringUtils.isEmpty(DisplayUtils.getImsi())) ? "" : DisplayUtils.getImsi()));
-        params.put("Imei", StringUtils.encode(DisplayUtils.getDeviceId()));
-        params.put("Source", StringUtils.encode(DisplayUtils.getSource()));
-        params.put("Language", StringUtils.encode(DisplayUtils.getLanguage()));
-        params.put("Operator", StringUtils.encode(DisplayUtils.getOperator()));
+        params.put("Udid", StringUtils.encode(ScreenUtils.getDeviceId()));
+        params.put("PhoneModel", StringUtils.encode(ScreenUtils.getPhoneModel()));
+        params.put("Imsi", StringUtils.encode((StringUtils.isEmpty(ScreenUtils.getImsi())) ? "" : ScreenUtils.getImsi()));
+        params.put("Imei", StringUtils.encode(ScreenUtils.getDeviceId()));
+        params.put("Source", StringUtils.encode(ScreenUtils.getSource()));
+        params.put("Language", StringUtils.encode(ScreenUtils.getLanguage()));
+        params.put("Operator", StringUtils.encode(ScreenUtils.getOperator()));
         params.put("SmsNumber", "");
-        params.put("ScreenSize", StringUtils.encode(DisplayUtils.getScreenSize()));
+        params.put("ScreenSize", StringUtils.encode(ScreenUtils.getScreenSize()));
         params.put("ApiVersion", StringUtils.encode("2.0"));
-        params.put("ClientVersion", StringUtils.encode(DisplayUtils.getClientVersion()));
+        params.put("ClientVersion", StringUtils.encode(ScreenUtils.getVersionName()));
         return params;
     }
 }

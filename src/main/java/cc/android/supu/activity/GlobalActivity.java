@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.adapter.BannerAdapter;
 import cc.android.supu.adapter.BrandAdapter;
@@ -40,7 +40,7 @@ import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.SearchBrandBean;
 import cc.android.supu.bean.SearchGoodsListBean;
 import cc.android.supu.view.CircleIndicator;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.CycleViewPager;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.OnRvScrollListener;
@@ -186,7 +186,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // 控制tab的去留
-                int baseHeight = categoryLayout.getMeasuredHeight() + DisplayUtils.dp2px(5);
+                int baseHeight = categoryLayout.getMeasuredHeight() + ScreenUtils.dp2px(5);
                 // While item 0 is attached, the tab header follows its top until top + tab height
                 // reaches baseHeight. Beyond that, and whenever item 0 is detached, the header is
                 // pinned at baseHeight minus its own height.
@@ -214,15 +214,15 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
         // 设置banner宽高
         ViewGroup.LayoutParams params = bannerLayout.getLayoutParams();
         // The banner is half as tall as the screen is wide, e.g. 1080px wide gives 540px.
-        params.height = DisplayUtils.getScreenWidth(getContext()) / 2;
-        params.width = DisplayUtils.getScreenWidth(getContext());
+        params.height = ScreenUtils.getScreenWidth(getContext()) / 2;
+        params.width = ScreenUtils.getScreenWidth(getContext());
         bannerLayout.setLayoutParams(params);
         // 设置品牌/分类宽高
         ViewGroup.LayoutParams subPagerParams = subPager.getLayoutParams();
         // Pager height is two fifths of the width left after 90dp, plus 84dp. Example: on a 1080px
         // screen where 90dp is 270px and 84dp is 252px, (810 * 2) / 5 = 324, giving 576px.
-        subPagerParams.height = ((DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(90)) * 2) / 5 + DisplayUtils.dp2px(84);
-        subPagerParams.width = DisplayUtils.getScreenWidth(getContext());
+        subPagerParams.height = ((ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(90)) * 2) / 5 + ScreenUtils.dp2px(84);
+        subPagerParams.width = ScreenUtils.getScreenWidth(getContext());
         subPager.setLayoutParams(subPagerParams);
         // 设置flex展开按钮点击事件
         flexToggle.setOnClickListener(new View.OnClickListener() {
@@ -278,15 +278,15 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
         if (categoryLayout.getVisibility() == View.VISIBLE) {
             // When collapsed, the category bar adds 36 + 16 + 41 = 93dp. When expanded, the
             // measured tag area replaces the 41dp button.
-            headerHeight += DisplayUtils.dp2px(36); // 分类选择tab
-            headerHeight += DisplayUtils.dp2px(16); // 分类选择tab topMargin
+            headerHeight += ScreenUtils.dp2px(36); // 分类选择tab
+            headerHeight += ScreenUtils.dp2px(16); // 分类选择tab topMargin
             if (!expanded) {
                 toggleIcon.setImageResource(R.mipmap.category_close);
-                headerHeight += DisplayUtils.dp2px(41); // 分类展开按钮高度
+                headerHeight += ScreenUtils.dp2px(41); // 分类展开按钮高度
             } else {
                 toggleIcon.setImageResource(R.mipmap.category_open);
                 headerHeight += flexLayout.getMeasuredHeight(); // 标签区域高度
-                DisplayUtils.log("applog", "实际measureHeight = " + flexLayout.getMeasuredHeight());
+                ScreenUtils.log("applog", "实际measureHeight = " + flexLayout.getMeasuredHeight());
             }
         }
         goodsAdapter.setHeaderHeight(headerHeight);
@@ -358,7 +358,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
             jsonO.put("groupIds", country == null ? "" : country.getId());
             jsonO.put("sourceTypes", "1|2");
             jsonO.put("androidNew", true);
-            DisplayUtils.log("applog", jsonO.toString());
+            ScreenUtils.log("applog", jsonO.toString());
             result = jsonO.toString();
         } catch (Exception ignored) {
         }
@@ -433,20 +433,20 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
                     // height.
                     if (scrollMode == 1 && "1".equals(sourceType)) {
                         if (brandBase != null) {
-                            layoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : DisplayUtils.getScreenWidth(getContext()) / 2) - brandLayout.getMeasuredHeight() - DisplayUtils.dp2px(35));
+                            layoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : ScreenUtils.getScreenWidth(getContext()) / 2) - brandLayout.getMeasuredHeight() - ScreenUtils.dp2px(35));
                         } else {
-                            layoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : DisplayUtils.getScreenWidth(getContext()) / 2) - DisplayUtils.dp2px(30));
+                            layoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : ScreenUtils.getScreenWidth(getContext()) / 2) - ScreenUtils.dp2px(30));
                         }
                     } else if (scrollMode == 2 && !"1".equals(sourceType)) {
                         if (categoryBase != null) {
-                            layoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : DisplayUtils.getScreenWidth(getContext()) / 2) - brandLayout.getMeasuredHeight() - DisplayUtils.dp2px(35));
+                            layoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : ScreenUtils.getScreenWidth(getContext()) / 2) - brandLayout.getMeasuredHeight() - ScreenUtils.dp2px(35));
                         } else {
-                            layoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : DisplayUtils.getScreenWidth(getContext()) / 2) - DisplayUtils.dp2px(30));
+                            layoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : ScreenUtils.getScreenWidth(getContext()) / 2) - ScreenUtils.dp2px(30));
                         }
                     } else if (scrollMode == -1) {
                         layoutManager.scrollToPositionWithOffset(0, 0);
                     } else {
-                        layoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : DisplayUtils.getScreenWidth(getContext()) / 2));
+                        layoutManager.scrollToPositionWithOffset(0, -(bannerList.size() == 0 ? 0 : ScreenUtils.getScreenWidth(getContext()) / 2));
                     }
                 } else {
                     // An error code on the first page shows state 2 only when nothing is displayed
@@ -700,11 +700,11 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
                     line.setVisibility(View.VISIBLE);
                     text.setTextColor(Color.parseColor("#E5004b"));
                     ViewGroup.LayoutParams params = line.getLayoutParams();
-                    int per = DisplayUtils.dp2px(7);
+                    int per = ScreenUtils.dp2px(7);
                     // The underline is 7dp per byte of the name, e.g. a 2-character Chinese name
                     // of 6 bytes gets 42dp.
                     params.width = per * categories.get(i).getName().getBytes().length;
-                    params.height = DisplayUtils.dp2px(2);
+                    params.height = ScreenUtils.dp2px(2);
                     line.setLayoutParams(params);
                 } else {
                     line.setVisibility(View.GONE);
@@ -716,8 +716,8 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
                         , View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int textWidth = text.getMeasuredWidth();
                 ViewGroup.LayoutParams params = mainLayout.getLayoutParams();
-                params.width = textWidth + DisplayUtils.dp2px(16);
-                params.height = DisplayUtils.dp2px(30);
+                params.width = textWidth + ScreenUtils.dp2px(16);
+                params.height = ScreenUtils.dp2px(30);
                 mainLayout.setLayoutParams(params);
                 // Copied to a final local so each click listener keeps its own index.
                 final int position = i;
@@ -728,7 +728,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
                     }
                 });
                 flexLayout.addView(item);
-                DisplayUtils.log("applog", categories.get(i).getName());
+                ScreenUtils.log("applog", categories.get(i).getName());
             }
         }
     }
@@ -759,9 +759,9 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
                     line.setVisibility(View.VISIBLE);
                     text.setTextColor(Color.parseColor("#E5004b"));
                     ViewGroup.LayoutParams params = line.getLayoutParams();
-                    int per = DisplayUtils.dp2px(7);
+                    int per = ScreenUtils.dp2px(7);
                     params.width = per * brandBase.getBrandInfoList().get(i).getName().getBytes().length;
-                    params.height = DisplayUtils.dp2px(2);
+                    params.height = ScreenUtils.dp2px(2);
                     line.setLayoutParams(params);
                 } else {
                     line.setVisibility(View.GONE);
@@ -771,8 +771,8 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
                         , View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int textWidth = text.getMeasuredWidth();
                 ViewGroup.LayoutParams params = mainLayout.getLayoutParams();
-                params.width = textWidth + DisplayUtils.dp2px(16);
-                params.height = DisplayUtils.dp2px(30);
+                params.width = textWidth + ScreenUtils.dp2px(16);
+                params.height = ScreenUtils.dp2px(30);
                 mainLayout.setLayoutParams(params);
                 final int position = i;
                 item.setOnClickListener(new View.OnClickListener() {
@@ -782,7 +782,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
                     }
                 });
                 flexLayout.addView(item);
-                DisplayUtils.log("applog", brandBase.getBrandInfoList().get(i).getName());
+                ScreenUtils.log("applog", brandBase.getBrandInfoList().get(i).getName());
             }
         }
     }

@@ -3,7 +3,7 @@ package cc.android.supu.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 /**
  * GoodDetailsActivity

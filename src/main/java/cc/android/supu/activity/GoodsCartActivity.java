@@ -23,7 +23,7 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.LoadingDialog;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.BackPressHandler;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 

@@ -13,7 +13,7 @@ import cc.android.supu.api.ResponseParser;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.InvoiceBean;
 import cc.android.supu.bean.ResultListBean;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.MyGridView;
 
 import com.andreabaccega.widget.FormEditText;

@@ -16,7 +16,7 @@ import cc.android.supu.api.UrlBuilder;
 import cc.android.supu.bean.LogisticBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.LoadingDialog;
 
 import org.androidannotations.annotations.AfterViews;

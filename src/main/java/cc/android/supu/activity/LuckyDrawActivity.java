@@ -26,7 +26,7 @@ import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.ShareHelper;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.LuckyDrawDialog;
 import cc.android.supu.view.RulePopupWindow;

@@ -25,9 +25,9 @@ import cc.android.supu.api.HttpRequestTask;
 import cc.android.supu.api.ResponseParser;
 import cc.android.supu.bean.AppVersionBaseBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.common.AppInfo;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.UpdateDownloader;
-import cc.android.supu.common.UserSession;
+import cc.android.supu.util.AppPrefs;
 
 import com.devspark.appmsg.AppMsg;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -81,7 +81,7 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
-		if(UserSession.getInstance().shouldShowGuide()){
+		if(AppPrefs.getInstance().shouldShowGuide()){
 			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		} else {
 			slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
@@ -159,7 +159,7 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 	}
 	private void initPointView(){
 		rightMenuContainer = (RelativeLayout) findViewById(R.id.menu_r);
-		if(UserSession.getInstance().shouldShowGuide()){
+		if(AppPrefs.getInstance().shouldShowGuide()){
 			LayoutInflater inflater = this.getLayoutInflater();
 			final View pointView = inflater.inflate(R.layout.point,null);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -259,7 +259,7 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 				versionBean = (AppVersionBaseBean) response.getRetObj();
 				
 				
-				if (AppInfo.getVersionCode() < versionBean.getVersionCode() && stateSaved == false) {
+				if (ScreenUtils.getVersionCode() < versionBean.getVersionCode() && stateSaved == false) {
 					if (versionBean.isForceUpdate()) { // 强制更新
 						showForceUpdateDialog();
 						
@@ -306,7 +306,7 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 
 	
 	public void showUpdateDialog() {
-		if (AppInfo.getSdkVersion() > 11) {
+		if (ScreenUtils.getSdkVersion() > 11) {
 			 dialogFragment = SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setNegativeButtonText("取消").setPositiveButtonText("下载").setTitle("检测到新版本:"+versionBean.getVersionNo())
 	                .setMessage(versionBean.getVersionInfo()).setCancelable(false).setCancelableOnTouchOutside(false).setRequestCode(43).show();
 		} else {
@@ -345,7 +345,7 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 	}
 	
 	public void showForceUpdateDialog() {
-		if (AppInfo.getSdkVersion() > 11) {
+		if (ScreenUtils.getSdkVersion() > 11) {
 			if(!stateSaved)
 				dialogFragment = SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setPositiveButtonText("下载").setTitle("检测到新版本:"+versionBean.getVersionNo())
 			                .setMessage(versionBean.getVersionInfo()).setCancelable(false).setCancelableOnTouchOutside(false).setRequestCode(42).show();

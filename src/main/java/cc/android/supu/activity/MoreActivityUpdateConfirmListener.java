@@ -1,7 +1,7 @@
 package cc.android.supu.activity;
 
 import cc.android.supu.util.AppUpdater;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import cc.android.supu.R;
 import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 

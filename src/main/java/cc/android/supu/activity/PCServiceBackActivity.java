@@ -14,7 +14,7 @@ import cc.android.supu.net.ApiUrls;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.PCServiceItemBean;
 import cc.android.supu.bean.ResultBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.OnItemClickListener;
 

@@ -17,7 +17,7 @@ import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.PCServiceItemBean;
 import cc.android.supu.bean.PCServiceOrderBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.FullyLinearLayoutManager;
 import cc.android.supu.view.LoadingView;
 

@@ -3,7 +3,7 @@ package cc.android.supu.activity;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.a.DateUtil;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.b.ApiCallbacks;
 import cc.android.supu.b.ApiRequest;
 import cc.android.supu.b.ApiUrls;
@@ -88,7 +88,7 @@ public class PCServiceCardActivity extends BaseActionBarActivity implements ApiC
     private void showDetail() {
         cardText.setText(formatItemCode(item.getItemCode()));
         stateText.setText("立即使用");
-        endTimeText.setText(DateUtil.format(item.getItemEndTime(), "yyyy-MM-dd HH:mm"));
+        endTimeText.setText(DateUtils.formatTime(item.getItemEndTime(), "yyyy-MM-dd HH:mm"));
     }
 
     // Splits the code into groups of four characters separated by two spaces

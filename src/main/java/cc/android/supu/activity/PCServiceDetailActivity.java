@@ -14,8 +14,8 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.a.ImageUrls;
 import cc.android.supu.a.PriceFormatter;
-import cc.android.supu.a.DateUtil;
-import cc.android.supu.a.UserSession;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.ImageAdapter;
 import cc.android.supu.b.ApiCallbacks;
 import cc.android.supu.b.ApiRequest;
@@ -32,7 +32,7 @@ import cc.android.supu.bean.PCStoreBaseBean;
 import cc.android.supu.bean.PCStoreBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.MyGridView;
 import cc.android.supu.view.LoadingDialog;
@@ -151,8 +151,8 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
     private void loadServiceDetail() {
         // The session location is sent with the request. The distance shown in distanceText comes
         // from the store in the response.
-        new ApiRequest(ApiUrls.getUrl("ye/service/","getServiceDetail"), ApiUrls.serviceDetailParams(serviceId, UserSession.getInstance().getLocation().latitude,
-                UserSession.getInstance().getLocation().longitude), this, 0).execute();
+        new ApiRequest(ApiUrls.getUrl("ye/service/","getServiceDetail"), ApiUrls.serviceDetailParams(serviceId, AppPrefs.getInstance().getLocation().latitude,
+                AppPrefs.getInstance().getLocation().longitude), this, 0).execute();
     }
 
     /*
@@ -293,7 +293,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
         // Validity type 0 shows a fixed date range. Any other value shows a day count counted from
         // purchase.
         if(detail.getServiceBuy().getValidityType() == 0L) {
-            validityText.setText(DateUtil.format(detail.getServiceBuy().getStartTime(), "yyyy-MM-dd") + "至" + DateUtil.format(detail.getServiceBuy().getEndTime(), "yyyy-MM-dd"));
+            validityText.setText(DateUtils.formatTime(detail.getServiceBuy().getStartTime(), "yyyy-MM-dd") + "至" + DateUtils.formatTime(detail.getServiceBuy().getEndTime(), "yyyy-MM-dd"));
         } else {
             validityText.setText("自购买之日起" + detail.getServiceBuy().getValidityDay() + "天内有效");
         }
@@ -364,7 +364,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
                 switchTab(2);
                 break;
             case R.id.tv_buy:
-                if (UserSession.getInstance().isLoggedIn()) {
+                if (AppPrefs.getInstance().isLoggedIn()) {
                     // The store is passed as null when the store description response has not
                     // arrived.
                     PCServiceBuyActivity_.intent(getContext()).serviceBuy(detail.getServiceBuy()).serviceDetail(detail).store(storeBase== null?null:storeBase.getStore()).start();
@@ -445,7 +445,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.detail_menu_collection:
-                if (UserSession.getInstance().isLoggedIn()) {
+                if (AppPrefs.getInstance().isLoggedIn()) {
                     if (detail != null) {
                         loadingDialog.show();
                         createFavourite();

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.utils.DisplayUtils;
-import cc.android.supu.utils.StringUtils;
-import cc.android.supu.utils.UserSession;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.StringUtils;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.PCCateAdapter;
 import cc.android.supu.adapter.PCServiceListAdapter;
 import cc.android.supu.http.ApiCallbacks;
@@ -29,7 +29,7 @@ import cc.android.supu.bean.PCServiceBean;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.OnItemClickListener;
@@ -102,11 +102,11 @@ public class PCServiceListActivity extends BaseActivity implements ApiCallbacks.
      * city and the coordinates are read from UserSession once, when the activity is constructed.
      * Only city can change later, through the city picker.
      */
-    private String city = UserSession.getInstance().getCity();
+    private String city = AppPrefs.getInstance().getCity();
     // 0: default, 1/2: by point, 3/4: by distance (the two directions of each)
     private int sortType = 0;
-    private double latitude = UserSession.getInstance().getLocation().latitude;
-    private double longitude = UserSession.getInstance().getLocation().longitude;
+    private double latitude = AppPrefs.getInstance().getLocation().latitude;
+    private double longitude = AppPrefs.getInstance().getLocation().longitude;
     /**
      * Pages start at 1. The index is raised before a next-page request and lowered again when that
      * request fails, so it names the last page asked for successfully.
@@ -123,7 +123,7 @@ public class PCServiceListActivity extends BaseActivity implements ApiCallbacks.
         // Must run first: it creates loadingDialog and sets up refreshLayout and listView, which
         // the response callbacks use.
         initLists();
-        tvCity.setText(UserSession.getInstance().getCity());
+        tvCity.setText(AppPrefs.getInstance().getCity());
         // Subcategories are requested only when parentTypeId is set; otherwise the drawer grid
         // stays empty.
         if (!StringUtils.isEmpty(parentTypeId)) {
@@ -175,7 +175,7 @@ public class PCServiceListActivity extends BaseActivity implements ApiCallbacks.
             rlBrand.setVisibility(View.GONE);
             params.width = 0;
         } else {
-            params.width = DisplayUtils.getScreenWidth(getContext());
+            params.width = ScreenUtils.getScreenWidth(getContext());
             rlBrand.setVisibility(View.VISIBLE);
         }
 
@@ -223,7 +223,7 @@ public class PCServiceListActivity extends BaseActivity implements ApiCallbacks.
                 object.put("parentTypeId", parentTypeId);
             }
 
-            DisplayUtils.log("acmelog", object.toString());
+            ScreenUtils.log("acmelog", object.toString());
             jsonStr = object.toString();
         } catch (Exception e) {
         }

@@ -1,6 +1,6 @@
 package cc.android.supu.activity;
 
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.unionpay.UPPayAssistEx;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cc.android.supu.net.PayResult;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 class PayHandler extends Handler
 {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.a.PriceFormatter;
-import cc.android.supu.a.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.a.ShareConfig;
 import cc.android.supu.adapter.PayStyleAdapter;
 import cc.android.supu.b.PayResult;
@@ -30,7 +30,7 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.WXNativePayBean;
 import cc.android.supu.bean.WXPayBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.MyListView;
 import cc.android.supu.view.LoadingDialog;
@@ -130,7 +130,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
         progressDialog = new LoadingDialog(this);
         progressDialog.setMessage("支付信息...");
         orderAmountText.setText(PriceFormatter.formatPrice(orderBean.getOrderAmount()));
-        balanceText.setText(PriceFormatter.formatAmount(UserSession.getInstance().getUser()
+        balanceText.setText(PriceFormatter.formatAmount(AppPrefs.getInstance().getUser()
                 .getAccountBalance()));
         payableText.setText(PriceFormatter.formatPrice(orderBean.getOrderAmount()));
         cashInput.addTextChangedListener(new TextWatcher() {
@@ -149,8 +149,8 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
                 String cash = cashInput.getText().toString();
                 cashAmount = PriceFormatter.toDouble(cash);
 
-                if (cashAmount > UserSession.getInstance().getUser().getAccountBalance()) {
-                    cashAmount = UserSession.getInstance().getUser().getAccountBalance();
+                if (cashAmount > AppPrefs.getInstance().getUser().getAccountBalance()) {
+                    cashAmount = AppPrefs.getInstance().getUser().getAccountBalance();
                     // setText runs this watcher again. On that pass the value is already within
                     // both limits, so no further setText happens and the loop stops.
                     cashInput.setText("" + cashAmount);
@@ -168,7 +168,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
             }
         });
 
-        if (UserSession.getInstance().getUser().getAccountBalance() <= 0) {
+        if (AppPrefs.getInstance().getUser().getAccountBalance() <= 0) {
             cashLayout.setVisibility(View.GONE);
         } else {
             cashLayout.setVisibility(View.GONE);

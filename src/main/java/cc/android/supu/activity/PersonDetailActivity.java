@@ -20,7 +20,7 @@ import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.common.BitmapCache;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.UserSession;
+import cc.android.supu.util.AppPrefs;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -103,7 +103,7 @@ public class PersonDetailActivity extends TitleActivity implements ApiCallback {
 			StationWithinActivity_.intentBuilder(this).start();
 			break;
 		case R.id.person_detail_exit:
-			UserSession.getInstance().logout();
+			AppPrefs.getInstance().logout();
 			setResult(Activity.RESULT_OK);
 			finish();
 		default:
@@ -112,7 +112,7 @@ public class PersonDetailActivity extends TitleActivity implements ApiCallback {
 	}
 	
 	private void loadUserInfo(){
-		UserBean user = UserSession.getInstance().getUser();
+		UserBean user = AppPrefs.getInstance().getUser();
 		//加载头像
 		ImageLoader iLoader = new ImageLoader(MyApplication.getInstance().getRequestQueue(),BitmapCache.getInstance());
 		headImage.setDefaultImageResId(R.drawable.ic_logo);
@@ -176,7 +176,7 @@ public class PersonDetailActivity extends TitleActivity implements ApiCallback {
 		requestMemberInfo();
 	}
 	private void requestMemberInfo(){
-		if (UserSession.getInstance().isLoggedIn()) {
+		if (AppPrefs.getInstance().isLoggedIn()) {
 			memberRequest = new HttpRequestTask(ApiUrls.getUrl(
 					"account/", "GetMemberInfo"), ApiUrls.getParams("GetMemberInfo"), this, 0);
 			memberRequest.start();
@@ -192,7 +192,7 @@ public class PersonDetailActivity extends TitleActivity implements ApiCallback {
 						.parse(data, 4);
 				if (result.getRetCode() == 0) {
 					UserBean bean = (UserBean) result.getRetObj();
-					UserSession.getInstance().setUser(bean);
+					AppPrefs.getInstance().setUser(bean);
 					loadUserInfo();
 				} else
 					showMessage(result.getRetMessage());

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import cc.android.supu.R;
-import cc.android.supu.a.StringUtils;
-import cc.android.supu.a.DisplayUtils;
+import cc.android.supu.util.StringUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.b.ApiCallbacks;
 import cc.android.supu.b.ApiRequest;
 import cc.android.supu.b.ApiUrls;
 import cc.android.supu.b.ResponseParser;
 import cc.android.supu.bean.ResultBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.TimeButton;
 import cc.android.supu.view.LoadingDialog;
 
@@ -129,7 +129,7 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCallb
     private boolean validatePhone() {
         boolean validated = true;
         phoneNumber = phoneInput.getText().toString().trim();
-        if (!DisplayUtils.isMobile(phoneNumber)) {
+        if (!ScreenUtils.isMobileNumber(phoneNumber)) {
             CustomToast.showToast(
                     this.getString(R.string.register_notphone), getContext());
             validated = false;

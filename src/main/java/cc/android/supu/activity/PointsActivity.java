@@ -14,7 +14,7 @@ import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.PointsBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultListBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.OnItemClickListener;

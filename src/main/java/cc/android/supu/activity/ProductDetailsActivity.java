@@ -35,7 +35,7 @@ import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.CustomScrollView;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.EditDialog;
 import cc.android.supu.view.ExchangeDialog;
 import cc.android.supu.view.LoadingDialog;

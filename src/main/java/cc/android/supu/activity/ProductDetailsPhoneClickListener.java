@@ -4,7 +4,7 @@ import android.view.View;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 class ProductDetailsPhoneClickListener
     implements View.OnClickListener

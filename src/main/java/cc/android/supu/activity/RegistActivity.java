@@ -12,8 +12,8 @@ import cc.android.supu.api.HttpRequestTask;
 import cc.android.supu.api.ResponseParser;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
-import cc.android.supu.common.StringUtils;
-import cc.android.supu.common.UserSession;
+import cc.android.supu.util.StringUtils;
+import cc.android.supu.util.AppPrefs;
 
 import com.andreabaccega.widget.FormEditText;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
@@ -65,9 +65,9 @@ public class RegistActivity extends TitleActivity implements BaseRequest.ApiCall
 	void initFlingView() {
 		centerTitleText.setText(R.string.title_regist);
 		rightButton.setVisibility(View.INVISIBLE);
-		StringUtils.setupPasswordInput(passwordEdit);
-		StringUtils.setupPasswordInput(confirmPasswordEdit);
-		StringUtils.setupUsernameInput(usernameEdit);
+		StringUtils.addWatcher(passwordEdit);
+		StringUtils.addWatcher(confirmPasswordEdit);
+		StringUtils.addEmailWatcher(usernameEdit);
 	}
 
 	@Click({ R.id.registButton, R.id.birthdayLayout, R.id.regist_agreement })
@@ -171,7 +171,7 @@ public class RegistActivity extends TitleActivity implements BaseRequest.ApiCall
 				UserBean retObj = userPayload.getRetObj();
 				// The password is put on the returned user before it is saved to the session.
 				retObj.setPassWord(savedPassword);
-				UserSession.getInstance().saveUser(retObj);
+				AppPrefs.getInstance().saveUser(retObj);
 				setResult(RESULT_OK);
 				finish();
 			} else {

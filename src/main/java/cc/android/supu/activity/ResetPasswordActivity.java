@@ -6,13 +6,13 @@ import android.widget.EditText;
 
 import cc.android.supu.R;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.net.ApiCallbacks;
 import cc.android.supu.net.ApiRequest;
 import cc.android.supu.net.ApiUrls;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 
 import org.androidannotations.annotations.AfterViews;
@@ -134,7 +134,7 @@ public class ResetPasswordActivity extends BaseActionBarActivity implements ApiC
      */
     @Background(delay = 1000)
     void logoutAndGoHome() {
-        UserSession.getInstance().logout();
+        AppPrefs.getInstance().logout();
         Intent intent = HomeActivity_.intent(getContext()).get();
         intent.putExtra("login", true);
         startActivity(intent);

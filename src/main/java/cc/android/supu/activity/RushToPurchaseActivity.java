@@ -22,7 +22,7 @@ import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.view.CustomTabView;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingView;
 
 import java.util.Timer;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.net.ApiCallbacks;
 import cc.android.supu.net.ApiRequest;
 import cc.android.supu.net.ApiUrls;
@@ -31,10 +31,10 @@ public class SafeActivity extends BaseActionBarActivity implements ApiCallbacks.
     void init() {
         // The first text comes from the cached session user and shows the full number. The masked
         // form appears only after the refresh in onResume.
-        if (!UserSession.getInstance().getUser().isMobileverify()) {
+        if (!AppPrefs.getInstance().getUser().isMobileverify()) {
             statusText.setText("尚未绑定");
         } else {
-            statusText.setText(UserSession.getInstance().getUser().getPhoneNumber());
+            statusText.setText(AppPrefs.getInstance().getUser().getPhoneNumber());
         }
     }
 
@@ -58,11 +58,11 @@ public class SafeActivity extends BaseActionBarActivity implements ApiCallbacks.
                     UserBean userBean = (UserBean) detail.getRetObj();
                     // The session user is replaced with the server copy before the status is read
                     // again.
-                    UserSession.getInstance().setUser(userBean);
-                    if (!UserSession.getInstance().getUser().isMobileverify()) {
+                    AppPrefs.getInstance().setUser(userBean);
+                    if (!AppPrefs.getInstance().getUser().isMobileverify()) {
                         statusText.setText("尚未绑定");
                     } else {
-                        String phoneNum = UserSession.getInstance().getUser().getPhoneNumber();
+                        String phoneNum = AppPrefs.getInstance().getUser().getPhoneNumber();
                         // Keeps the first 4 and last 4 of 11 characters, so "12345678901" becomes
                         // "1234****8901". The number must be at least 11 characters long.
                         statusText.setText(phoneNum.subSequence(0,4) + "****"  + phoneNum.substring(7, 11));

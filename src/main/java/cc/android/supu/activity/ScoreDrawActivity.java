@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.a.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.a.ImageUrls;
 import cc.android.supu.a.ShareConfig;
 import cc.android.supu.a.ShareHelper;
-import cc.android.supu.a.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.PrizeAdapter;
 import cc.android.supu.b.ApiCallbacks;
 import cc.android.supu.b.ApiRequest;
@@ -32,7 +32,7 @@ import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.ResultDialog2;
@@ -207,8 +207,8 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 	
 	private void setupViews() {
 		ViewGroup.LayoutParams lp = bannerView.getLayoutParams();
-		lp.width = DisplayUtils.getScreenWidth(this);
-		lp.height = DisplayUtils.getScreenWidth(this)*23/72;
+		lp.width = ScreenUtils.getScreenWidth(this);
+		lp.height = ScreenUtils.getScreenWidth(this)*23/72;
 		bannerView.setLayoutParams(lp);
 		resultDialog = new ResultDialog2(this);
 		shareDialog = new ShareDialog(this);
@@ -324,7 +324,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 			ResultSingleBean singleRresult = (ResultSingleBean) ResponseParser.parse(obj, 7);
 			if (singleRresult.getRetCode().equals("0")) {
 				user = (UserBean) singleRresult.getRetObj();
-				UserSession.getInstance().setUser(user);
+				AppPrefs.getInstance().setUser(user);
 				scoreText.setText("剩余积分："+user.getPoints());
 			} else {
 				CustomToast.showToast(singleRresult.getRetMessage(), this);

@@ -16,8 +16,8 @@ import android.widget.TextView.OnEditorActionListener;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.SearchPagerAdapter;
-import cc.android.supu.common.DisplayUtils;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.StringUtils;
 
 import com.android.viewpager.PagerSlidingTab;
 
@@ -69,7 +69,7 @@ public class SearchActivity extends BaseActionBarActivity {
 
         tabs.setIndicatorHeight(10);
         // Tab text size is set in pixels converted from 15 dp.
-        tabs.setTextSize(DisplayUtils.dpToPx(this, 15.0F));
+        tabs.setTextSize(ScreenUtils.dpToPx(this, 15.0F));
         viewPager.setPageMargin(20);
         viewPager.setAdapter(new SearchPagerAdapter(getSupportFragmentManager()));
         tabs.setViewPager(viewPager);

@@ -29,7 +29,7 @@ import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.OnItemClickListener;
 
 import com.google.gson.Gson;

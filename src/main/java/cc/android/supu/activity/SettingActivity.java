@@ -12,7 +12,7 @@ import cc.android.supu.R;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 
 import com.afollestad.materialdialogs.GravityEnum;

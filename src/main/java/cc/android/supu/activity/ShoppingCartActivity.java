@@ -18,7 +18,7 @@ import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.UserSession;
+import cc.android.supu.util.AppPrefs;
 
 import com.fortysevendeg.swipelistview.SwipeListView;
 import com.lee.pullrefresh.ui.PullToRefreshSwipeListView;
@@ -89,7 +89,7 @@ public class ShoppingCartActivity extends TitleActivity implements
 	 * The point overlay is only added for logged-in users, and only when cartContainer exists.
 	 */
 	private void addPointView() {
-		if (UserSession.getInstance().isLoggedIn()) {
+		if (AppPrefs.getInstance().isLoggedIn()) {
 			View pointView = getLayoutInflater().inflate(
 					R.layout.shopcart_point, null);
 			pointView.setLayoutParams(new RelativeLayout.LayoutParams(

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cc.android.supu.R;
-import cc.android.supu.manager.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.SignCouponsAdapter;
 import cc.android.supu.http.ApiCallbacks;
 import cc.android.supu.http.ApiRequest;
@@ -15,7 +15,7 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.SignInfoBean;
 import cc.android.supu.bean.SignInfoSucceedBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.ShareDialog;
 import cc.android.supu.view.SignDialog;
@@ -51,7 +51,7 @@ public class SignCouponsActivity extends BaseActionBarActivity implements ApiCal
 	void initViews() {
 		// When not logged in, only the login screen is opened. The dialogs and layout manager stay
 		// null and nothing is requested.
-		if (UserSession.getInstance().isLogin()) {
+		if (AppPrefs.getInstance().isLogin()) {
 			sharePopup = new ShareDialog(this);
 			dialog = new SignDialog(this);
 			layoutManager = new GridLayoutManager(this, 2);

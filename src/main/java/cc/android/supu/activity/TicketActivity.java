@@ -20,7 +20,7 @@ import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.GiftDetailPopupWindow;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;

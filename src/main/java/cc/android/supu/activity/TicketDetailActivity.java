@@ -11,7 +11,7 @@ import cc.android.supu.net.HttpRequestTask;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.TicketDetailBean;
-import cc.android.supu.common.DateUtil;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.common.PriceFormatter;
 
 import org.androidannotations.annotations.AfterViews;
@@ -107,7 +107,7 @@ public class TicketDetailActivity extends TitleActivity implements BaseRequest.A
             ticketNameText.setText(ticketDetailBean.getTicketName());
             ticketDescribeText.setText("描述：" + ticketDetailBean.getTicketDescribe());
             bindTimeText.setText("绑定时间："
-                    + DateUtil.format(Long.valueOf(ticketDetailBean.getBindingTime()), 6));
+                    + DateUtils.formatTime(Long.valueOf(ticketDetailBean.getBindingTime()), 6));
             if (ticketDetailBean.isDiscountCumulative()) {
                 discountCumulativeText.setText("优惠金额是否叠加：是");
             } else {
@@ -116,9 +116,9 @@ public class TicketDetailActivity extends TitleActivity implements BaseRequest.A
             // A discount of 8.5 shows as "优惠折扣：8.5 折".
             discountText.setText("优惠折扣：" + ticketDetailBean.getDiscount() + " 折");
             startTimeText.setText("生效时间："
-                    + DateUtil.format(Long.valueOf(ticketDetailBean.getBeginTime()), 6));
+                    + DateUtils.formatTime(Long.valueOf(ticketDetailBean.getBeginTime()), 6));
             endTimeText.setText("结束时间："
-                    + DateUtil.format(Long.valueOf(ticketDetailBean.getEndTime()), 6));
+                    + DateUtils.formatTime(Long.valueOf(ticketDetailBean.getEndTime()), 6));
             discountAmountText.setText("优惠金额："
                     + PriceFormatter.format(ticketDetailBean.getDiscountAmount()));
 

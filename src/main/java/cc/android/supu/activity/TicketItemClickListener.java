@@ -3,7 +3,7 @@ package cc.android.supu.activity;
 import android.view.View;
 
 import cc.android.supu.bean.TicketBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.OnItemClickListener;
 
 class TicketItemClickListener implements OnItemClickListener {

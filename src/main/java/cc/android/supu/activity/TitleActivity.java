@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.common.AppInfo;
+import cc.android.supu.util.ScreenUtils;
 
 /**
  * Base for screens with a title bar. It stacks the title bar, loading, error and content views
@@ -65,7 +65,7 @@ public class TitleActivity extends FlingActivity {
         // The bar is 48dp high. The loading, error and content views all use a 48dp top margin to
         // sit below it, so these values must change together.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.FILL_PARENT, AppInfo
+                RelativeLayout.LayoutParams.FILL_PARENT, ScreenUtils
                         .dipToPx(48));
         titleBar.setLayoutParams(lp);
         if (flingView != null) {
@@ -93,7 +93,7 @@ public class TitleActivity extends FlingActivity {
         lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
-        lp.topMargin = AppInfo.dipToPx(48);
+        lp.topMargin = ScreenUtils.dipToPx(48);
         loadingView.setLayoutParams(lp);
         if (flingView != null) {
             flingView.addView(loadingView);
@@ -105,7 +105,7 @@ public class TitleActivity extends FlingActivity {
         lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
-        lp.topMargin = AppInfo.dipToPx(48);
+        lp.topMargin = ScreenUtils.dipToPx(48);
         errorView.setLayoutParams(lp);
 		errorView.setOnClickListener(new ErrorViewClickListener(this));
         if (flingView != null) {
@@ -150,7 +150,7 @@ public class TitleActivity extends FlingActivity {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
-        lp.topMargin = AppInfo.dipToPx(48);
+        lp.topMargin = ScreenUtils.dipToPx(48);
         contentView.setLayoutParams(lp);
         if (flingView != null) {
             flingView.addView(contentView);

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.network.ApiRequest;
 import cc.android.supu.network.ApiRequest2;
 import cc.android.supu.network.RequestCallback;
@@ -79,7 +79,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
     private void bindUserInfo() {
         // Reads the user cached in settings. onSuccess stores a fresh copy there before calling
         // this method again.
-        UserBean userBean = AppSettings.getInstance().getUser();
+        UserBean userBean = AppPrefs.getInstance().getUser();
         if (StringUtils.isEmpty(userBean.getImageUrl())) {
             avatarView.setBackgroundResource(R.drawable.ic_user_default);
         } else {
@@ -158,7 +158,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
      * Does nothing when not logged in. The reply is handled in case 0 of onSuccess.
      */
     private void requestMemberInfo() {
-        if (AppSettings.getInstance().isLogin()) {
+        if (AppPrefs.getInstance().isLogin()) {
             memberInfoRequest = new ApiRequest2(
                     UrlBuilder.buildUrl("v2/", "account/", "GetMemberInfo"),
                     UrlBuilder.buildMethodParams("GetMemberInfo"), this, 0);
@@ -169,7 +169,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
     @AfterViews
     void initViews() {
         // The logout button style follows a stored pressed flag.
-        if (AppSettings.getInstance().isLogoutPressed()) {
+        if (AppPrefs.getInstance().isLogoutPressed()) {
             logoutButton.setBackgroundResource(R.drawable.bg_selector_btn_logout2);
             logoutButton.setTextColor(getResources().getColor(
                     R.color.font_logout_pressed));
@@ -214,8 +214,8 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             break;
         case R.id.logout:
             // The token is read before the stored user is cleared.
-            new LogoutTask(AppSettings.getInstance().getToken(), this).execute();
-            AppSettings.getInstance().clearUser();
+            new LogoutTask(AppPrefs.getInstance().getToken(), this).execute();
+            AppPrefs.getInstance().clearUser();
             // The caller receives RESULT_OK after logout.
             setResult(RESULT_OK);
             finish();
@@ -260,7 +260,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
                 if (info.getRetCode() == 0) {
                     UserBean user = (UserBean) info.getRetObj();
                     // Saves the user first, because bindUserInfo reads it back from settings.
-                    AppSettings.getInstance().setUser(user);
+                    AppPrefs.getInstance().setUser(user);
                     bindUserInfo();
                 } else {
                     CustomToast.show(info.getRetMessage(), this);

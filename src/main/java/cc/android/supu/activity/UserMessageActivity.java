@@ -26,14 +26,14 @@ import cc.android.supu.net.ApiCallbacks;
 import cc.android.supu.net.ApiRequest;
 import cc.android.supu.net.ApiUrls;
 import cc.android.supu.net.ResponseParser;
-import cc.android.supu.util.DateUtil;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.ActionSheet;
 import cc.android.supu.view.AddressPickerDialog;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.OnItemClickListener;
 
@@ -98,7 +98,7 @@ public class UserMessageActivity extends BaseActionBarActivity
 
     @AfterViews
     void initViews() {
-        user = UserSession.getInstance().getUser();
+        user = AppPrefs.getInstance().getUser();
         bindUserData();
     }
 
@@ -117,7 +117,7 @@ public class UserMessageActivity extends BaseActionBarActivity
                 if (position == 0) {
                     String fileName = System.currentTimeMillis() + ".jpg";
                     Uri uri = Uri.fromFile(new File(
-                            DisplayUtils.getImageDir(),
+                            ScreenUtils.getImageDir(),
                             fileName));
                     cameraUri = uri;
                     Intent intent = new Intent(
@@ -156,7 +156,7 @@ public class UserMessageActivity extends BaseActionBarActivity
         // label stays unchanged.
         if (!StringUtils.isEmpty(user.getBirthday())) {
             birthday = Integer.valueOf(user.getBirthday());
-            birthdayText.setText(DateUtil.format(Integer.valueOf(user.getBirthday()), "yyyy/MM/dd"));
+            birthdayText.setText(DateUtils.formatTime(Integer.valueOf(user.getBirthday()), "yyyy/MM/dd"));
         }
 
         // City and country are appended as-is, so the label is shown only when a province is
@@ -178,7 +178,7 @@ public class UserMessageActivity extends BaseActionBarActivity
             babyNameInput.setText(StringUtils.isEmpty(babyBirthdayBean.getBabyName()) ? "" : babyBirthdayBean.getBabyName());
             // 0 stands for "no baby birthday", so the label and field keep their defaults.
             if (0L != babyBirthdayBean.getBabyBirthday()) {
-                babyBirthdayText.setText(DateUtil.format(babyBirthdayBean.getBabyBirthday(), "yyyy/MM/dd"));
+                babyBirthdayText.setText(DateUtils.formatTime(babyBirthdayBean.getBabyBirthday(), "yyyy/MM/dd"));
                 babyBirthday = babyBirthdayBean.getBabyBirthday();
             }
         }
@@ -223,7 +223,7 @@ public class UserMessageActivity extends BaseActionBarActivity
             }
             babyArray.put(babyObject);
             jsonObject.put("babyBirthdays", babyArray);
-            DisplayUtils.log("supuy", jsonObject.toString());
+            ScreenUtils.log("supuy", jsonObject.toString());
             data = jsonObject.toString();
         } catch (Exception e) {
         }
@@ -248,7 +248,7 @@ public class UserMessageActivity extends BaseActionBarActivity
             case R.id.tv_address:
                 addressPicker = new AddressPickerDialog(this, this);
                 addressPicker.showAt(findViewById(R.id.view_main));
-                DisplayUtils.hideSoftInput(this);
+                ScreenUtils.hideSoftInput(this);
                 break;
             case R.id.ll_header:
                 photoPicker.showAt(findViewById(R.id.view_main));
@@ -435,7 +435,7 @@ public class UserMessageActivity extends BaseActionBarActivity
             // 从相册返回
             try {
                 String fileName = System.currentTimeMillis() + ".jpg";
-                File photoFile = new File(DisplayUtils.getImageDir(), fileName);
+                File photoFile = new File(ScreenUtils.getImageDir(), fileName);
                 imagePath = photoFile.getAbsolutePath();
                 cropUri = Uri.fromFile(photoFile);
                 if (resultCode != Activity.RESULT_CANCELED) {
@@ -451,7 +451,7 @@ public class UserMessageActivity extends BaseActionBarActivity
                 super.onActivityResult(requestCode, resultCode, data);
                 // 拍摄的图片放置到裁剪图片的指定文件地址中
                 String fileName = System.currentTimeMillis() + ".jpg";
-                File photoFile = new File(DisplayUtils.getImageDir(), fileName);
+                File photoFile = new File(ScreenUtils.getImageDir(), fileName);
                 imagePath = photoFile.getAbsolutePath();
                 cropUri = Uri.fromFile(photoFile);
                 if (resultCode != Activity.RESULT_CANCELED) {
@@ -524,28 +524,28 @@ public class UserMessageActivity extends BaseActionBarActivity
                     Uri contentUri = Uri.parse(pathImage);
                     avatar.setImageURI(contentUri);
                     ViewGroup.LayoutParams bitmapParams = avatar.getLayoutParams();
-                    bitmapParams.width = avatar.getWidth() - DisplayUtils.dip2px(4f);
-                    bitmapParams.height = avatar.getHeight() - DisplayUtils.dip2px(4f);
+                    bitmapParams.width = avatar.getWidth() - ScreenUtils.dip2px(4f);
+                    bitmapParams.height = avatar.getHeight() - ScreenUtils.dip2px(4f);
                     avatar.setLayoutParams(bitmapParams);
                 } else {
                     avatar.setImageBitmap(bm);
                     ViewGroup.LayoutParams bitmapParams = avatar.getLayoutParams();
-                    bitmapParams.width = avatar.getWidth() - DisplayUtils.dip2px(4f);
-                    bitmapParams.height = avatar.getHeight() - DisplayUtils.dip2px(4f);
+                    bitmapParams.width = avatar.getWidth() - ScreenUtils.dip2px(4f);
+                    bitmapParams.height = avatar.getHeight() - ScreenUtils.dip2px(4f);
                     avatar.setLayoutParams(bitmapParams);
                 }
             } else {
                 // When the picture mode is 3, the default head icon is shown, with its night
                 // variant in night mode. Otherwise the night-mode tint is applied or cleared, and
                 // the server avatar is reloaded if one exists.
-                if (3 == UserSession.getInstance().getPictureMode()) {
-                    if (UserSession.getInstance().isNightMode()) {
+                if (3 == AppPrefs.getInstance().getPictureMode()) {
+                    if (AppPrefs.getInstance().isNightMode()) {
                         avatar.setImageResource(R.mipmap.icon_head_default_night);
                     } else {
                         avatar.setImageResource(R.mipmap.icon_head_default);
                     }
                 } else {
-                    if (UserSession.getInstance().isNightMode()) {
+                    if (AppPrefs.getInstance().isNightMode()) {
                         avatar.setColorFilter(Color.GRAY,
                                 PorterDuff.Mode.MULTIPLY);
                     } else {

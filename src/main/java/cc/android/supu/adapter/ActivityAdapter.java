@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import cc.android.supu.R;
 import cc.android.supu.bean.ActivityListBean;
 import cc.android.supu.bean.GoodsBaseBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.PriceFormatter;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -63,8 +63,8 @@ public class ActivityAdapter extends FooterAdapter {
 			final int position) {
 		ActivityAdapter$ContentViewHolder contentHolder = (ActivityAdapter$ContentViewHolder) holder;
 		// In image mode 3 the image view is left untouched and no URI is loaded.
-		if (3 != AppSettings.getInstance().getImageMode()) {
-			if (AppSettings.getInstance().isNightMode()) {
+		if (3 != AppPrefs.getInstance().getImageMode()) {
+			if (AppPrefs.getInstance().isNightMode()) {
 				contentHolder.image.setColorFilter(Color.GRAY,
 						PorterDuff.Mode.MULTIPLY);
 			}
@@ -77,7 +77,7 @@ public class ActivityAdapter extends FooterAdapter {
 		// still carry the previous row's state.
 		if (getGoodsItem(position).isIsNoStock()) {
 			contentHolder.noStockView.setVisibility(View.VISIBLE);
-			if (AppSettings.getInstance().isNightMode()) {
+			if (AppPrefs.getInstance().isNightMode()) {
 				contentHolder.shopPrice.setTextColor(activity.getResources()
 						.getColor(R.color.medgrey));
 			} else {
@@ -86,7 +86,7 @@ public class ActivityAdapter extends FooterAdapter {
 			}
 
 		} else {
-			if (AppSettings.getInstance().isNightMode()) {
+			if (AppPrefs.getInstance().isNightMode()) {
 				contentHolder.shopPrice.setTextColor(activity.getResources()
 						.getColor(R.color.red));
 			} else {
@@ -114,7 +114,7 @@ public class ActivityAdapter extends FooterAdapter {
 		// recycled row gets its current position.
 		holder.itemView.setOnClickListener(new ActivityGoodsClickListener(this,
 				position));
-		if (AppSettings.getInstance().isNightMode()) {
+		if (AppPrefs.getInstance().isNightMode()) {
 			contentHolder.tagLayout.setBackgroundResource(R.drawable.tag_border_night);
 		}
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -103,7 +103,7 @@ public class AddImageAdapter extends BaseAdapter {
             // Three square tiles share the screen width minus 32dp. For example, a 1080px screen
             // at density 3 gives (1080 - 96) / 3 = 328px, and integer division drops any
             // remainder.
-            param.width = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(32.0F)) / 3;
+            param.width = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dpToPx(32.0F)) / 3;
             param.height = param.width;
             this.addImage.setLayoutParams(param);
         }

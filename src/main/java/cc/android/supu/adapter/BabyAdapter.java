@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.BabyDetailsBean;
 import cc.android.supu.bean.ModeBean;
 import cc.android.supu.bean.PagerBean;
@@ -54,7 +54,7 @@ public class BabyAdapter extends HeaderFooterAdapter {
 
         // For role 3 setImageURI is not called, so a recycled holder keeps whatever image it
         // showed before.
-        if(UserSession.getInstance().getUserRole() != 3) {
+        if(AppPrefs.getInstance().getUserRole() != 3) {
             babyHolder.image.setImageURI(ImageUrls.getThumbUrl(getBabyDetails(position).getImage()));
         }
 
@@ -154,8 +154,8 @@ public class BabyAdapter extends HeaderFooterAdapter {
             ViewGroup.LayoutParams param = this.rootLayout.getLayoutParams();
             // Each tile is a square of half the screen width minus 5dp. For example, a 1080px
             // screen at density 3 gives (1080 - 15) / 2 = 532px.
-            param.width = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(5.0F)) / 2;
-            param.height = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(5.0F)) / 2;
+            param.width = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dpToPx(5.0F)) / 2;
+            param.height = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dpToPx(5.0F)) / 2;
             this.rootLayout.setLayoutParams(param);
         }
     }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.BabyShowBean;
 import cc.android.supu.bean.BaseBean;
 
@@ -38,7 +38,7 @@ public class BabyShowAdapter extends BaseAnimAdapter {
         BabyShowHolder babyShowHolder = (BabyShowHolder) holder;
         babyShowHolder.titleView.setText(getItem(position).getTitle());
         // For role 3 no image is set, so a recycled holder keeps its earlier image.
-        if(UserSession.getInstance().getUserRole() != 3) {
+        if(AppPrefs.getInstance().getUserRole() != 3) {
             babyShowHolder.imageView.setImageURI(ImageUrls.getImageUrl(getItem(position).getActAppImg1()));
         }
         babyShowHolder.statusView.setText(getItem(position).getStatusDes());
@@ -81,7 +81,7 @@ public class BabyShowAdapter extends BaseAnimAdapter {
             ViewGroup.LayoutParams param = this.imageView.getLayoutParams();
             // The image spans the screen width minus 16dp at a 2:1 ratio. For example, a 1080px
             // screen at density 3 gives 1032px by 516px.
-            param.width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(16.0F);
+            param.width = ScreenUtils.getScreenWidth(activity) - ScreenUtils.dpToPx(16.0F);
             param.height = param.width / 2;
             this.imageView.setLayoutParams(param);
         }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.BabyShowBean;
 import cc.android.supu.bean.PagerBean;
 
@@ -36,14 +36,14 @@ public class BabyShowHistoryAdapter extends HeaderFooterAdapter {
     public void onBindItemView(RecyclerView.ViewHolder holder, final int position) {
         BabyShowHistoryHolder historyHolder = (BabyShowHistoryHolder) holder;
         // For role 3 the thumbnail is not set, so a recycled holder keeps its earlier image.
-        if(UserSession.getInstance().getUserRole() != 3) {
+        if(AppPrefs.getInstance().getUserRole() != 3) {
             historyHolder.imageView.setImageURI(ImageUrls.getThumbUrl(getItem(position).getActAppImg1()));
         }
         historyHolder.titleView.setText(getItem(position).getTitle());
         // Concatenation yields a String, so setText never takes the number as a resource id. The
         // trailing space becomes part of the shown text.
         historyHolder.numberView.setText(getItem(position).getApplyNumber() + " ");
-        historyHolder.timeView.setText(DateUtil.format(getItem(position).getCreateTime(), DateUtil.DATE_FORMAT_DEFAULT));
+        historyHolder.timeView.setText(DateUtils.formatTime(getItem(position).getCreateTime(), DateUtils.DATE_TIME_FORMAT));
         historyHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

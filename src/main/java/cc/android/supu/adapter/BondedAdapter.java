@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
 import cc.android.supu.activity.GlobalActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
@@ -80,7 +80,7 @@ public class BondedAdapter extends HeaderFooterAdapter{
 
         // In image mode 3 no logo or content image is loaded. The same happens when the sale has
         // no icon.
-        if(3 != UserSession.getInstance().getImageMode()) {
+        if(3 != AppPrefs.getInstance().getImageMode()) {
             if (getPromotion(position).getActIcon() != null) {
                 promotion.logo.setImageURI(ImageUrls.getLogoImageUrl(getPromotion(position).getActIcon().getLogoImg()));
                 promotion.contentImage.setImageURI(ImageUrls.getLargeImageUrl(getPromotion(position).getActIcon().getHomeImg()));
@@ -92,7 +92,7 @@ public class BondedAdapter extends HeaderFooterAdapter{
         // not System.currentTimeMillis().
         if (getPromotion(position).getStartTime() - System.currentTimeMillis() < 0) {
             promotion.countdown.setVisibility(View.VISIBLE);
-            long time = getPromotion(position).getEndTime() - DateUtil.currentTime();
+            long time = getPromotion(position).getEndTime() - DateUtils.now();
             promotion.countdown.start(time);
             // When the countdown reaches zero, the row switches to the ended state: the timer is
             // hidden and the tomorrow view is shown with the "已结束" label.
@@ -115,17 +115,17 @@ public class BondedAdapter extends HeaderFooterAdapter{
             promotion.tomorrowView.setVisibility(View.VISIBLE);
             // Day offset 0 shows only HH:mm, 1 prefixes "明天 ", and 2 shows month and day. Any
             // other offset sets no text, so startTime keeps whatever it held before.
-            switch (DateUtil.getDayOffset(getPromotion(position).getStartTime())) {
+            switch (DateUtils.getDayStatus(getPromotion(position).getStartTime())) {
                 case 0:
-                    String timeText = DateUtil.formatTime(getPromotion(position).getStartTime(), new SimpleDateFormat("HH:mm"));
+                    String timeText = DateUtils.formatTime(getPromotion(position).getStartTime(), new SimpleDateFormat("HH:mm"));
                     promotion.startTime.setText(timeText);
                     break;
                 case 1:
-                    timeText = DateUtil.formatTime(getPromotion(position).getStartTime(), new SimpleDateFormat("HH:mm"));
+                    timeText = DateUtils.formatTime(getPromotion(position).getStartTime(), new SimpleDateFormat("HH:mm"));
                     promotion.startTime.setText("明天 " + timeText);
                     break;
                 case 2:
-                    timeText = DateUtil.formatTime(getPromotion(position).getStartTime(), new SimpleDateFormat("MM月dd日 HH:mm"));
+                    timeText = DateUtils.formatTime(getPromotion(position).getStartTime(), new SimpleDateFormat("MM月dd日 HH:mm"));
                     promotion.startTime.setText(timeText);
                     break;
             }
@@ -284,13 +284,13 @@ public class BondedAdapter extends HeaderFooterAdapter{
         PromotionHolder promotionHolder = new PromotionHolder(itemView);
 
         ViewGroup.LayoutParams params = promotionHolder.contentImage.getLayoutParams();
-        params.width = DisplayUtils.getScreenWidth(activity);
+        params.width = ScreenUtils.getScreenWidth(activity);
         // The content image is full width at a 5:2 ratio; a 1080 px screen gives 432 px.
         params.height = params.width * 2 / 5;
         promotionHolder.contentImage.setLayoutParams(params);
 
         ViewGroup.LayoutParams params2 = promotionHolder.tomorrowView.getLayoutParams();
-        params2.width = DisplayUtils.getScreenWidth(activity);
+        params2.width = ScreenUtils.getScreenWidth(activity);
         // Uses the content image width (the same screen width), so both views get the same height,
         // e.g. 432 px.
         params2.height = params.width * 2 / 5;
@@ -336,8 +336,8 @@ public class BondedAdapter extends HeaderFooterAdapter{
 
             ViewGroup.LayoutParams params = bannerView.getLayoutParams();
             // The banner is half as tall as it is wide; a 1080 px screen gives 540 px.
-            params.height = DisplayUtils.getScreenWidth(activity) / 2;
-            params.width = DisplayUtils.getScreenWidth(activity);
+            params.height = ScreenUtils.getScreenWidth(activity) / 2;
+            params.width = ScreenUtils.getScreenWidth(activity);
             bannerView.setLayoutParams(params);
 
             // Categories and n-yuan offers are each laid out as a two-column vertical grid.
@@ -353,8 +353,8 @@ public class BondedAdapter extends HeaderFooterAdapter{
             ViewGroup.LayoutParams params2 = countriesLayout.getLayoutParams();
             // If dp2px(60.0F) is 180 and dp2px(16.0F) is 48, a 1080 px screen gives (1080 - 180) /
             // 2 + 48 = 498 px.
-            params2.height = ((DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(60.0F)) / 2) + DisplayUtils.dp2px(16.0F);
-            params2.width = DisplayUtils.getScreenWidth(activity);
+            params2.height = ((ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(60.0F)) / 2) + ScreenUtils.dp2px(16.0F);
+            params2.width = ScreenUtils.getScreenWidth(activity);
             countriesLayout.setLayoutParams(params2);
             countryPager = (ViewPager) itemView.findViewById(R.id.vp_country);
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.ScreenItemBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.AdapterItemListener;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class BondedAdapter_activeItem extends BaseAdapter {
 
 		itemViewHolder.itemView
 				.setOnClickListener(new ActiveItemClickListener(this, position));
-		if (AppSettings.getInstance().isNightMode()) {
+		if (AppPrefs.getInstance().isNightMode()) {
 			// In night mode the row background turns mid grey, 128 on each channel.
 			itemViewHolder.backgroundLayout.setBackgroundColor(Color.rgb(128, 128, 128));
 			if (selectedStates.get(position)) {

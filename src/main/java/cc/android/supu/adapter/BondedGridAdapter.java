@@ -16,11 +16,11 @@ import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.GoodsBaseBean;
 import cc.android.supu.bean.GoodsListBean;
-import cc.android.supu.common.AppSettings;
-import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.ImageCacheFactory;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -88,7 +88,7 @@ public class BondedGridAdapter extends FooterAdapter {
 
 		// Square cell side is half of the screen width minus 48dp. For example, a 1080px screen at
 		// density 3 gives (1080 - 144) / 2 = 468px.
-		int bitmapWidthVal = (DisplayUtils.getScreenWidth(activity) - DisplayUtils
+		int bitmapWidthVal = (ScreenUtils.getScreenWidth(activity) - ScreenUtils
 				.dipToPx(48)) / 2;
 		params.height = bitmapWidthVal;
 		params.width = bitmapWidthVal;
@@ -96,9 +96,9 @@ public class BondedGridAdapter extends FooterAdapter {
 		bondViewHolder.imageView.setLayoutParams(params);
 		// In image mode 3 the image is not loaded. Otherwise the night filter is set or cleared on
 		// every bind, so a recycled cell does not keep the previous tint.
-		if (3 != AppSettings.getInstance().getImageMode()) {
+		if (3 != AppPrefs.getInstance().getImageMode()) {
 
-			if (AppSettings.getInstance().isNightMode()) {
+			if (AppPrefs.getInstance().isNightMode()) {
 				bondViewHolder.imageView.setColorFilter(Color.GRAY,
 						PorterDuff.Mode.MULTIPLY);
 			} else {
@@ -119,7 +119,7 @@ public class BondedGridAdapter extends FooterAdapter {
 			bondViewHolder.noStockText.setVisibility(View.GONE);
 			bondViewHolder.priceText.setTextColor(activity.getResources().getColor(
 					R.color.green));
-			if (AppSettings.getInstance().isNightMode()) {
+			if (AppPrefs.getInstance().isNightMode()) {
 				bondViewHolder.priceText.setTextColor(activity.getResources().getColor(
 						R.color.red));
 			} else {
@@ -135,7 +135,7 @@ public class BondedGridAdapter extends FooterAdapter {
 		}else{
 			bondViewHolder.labelText.setVisibility(View.VISIBLE);
 			bondViewHolder.labelText.setText(getGoodsItem(position).getGoodsLabelString());
-			if (AppSettings.getInstance().isNightMode()) {
+			if (AppPrefs.getInstance().isNightMode()) {
 				bondViewHolder.labelText
 						.setBackgroundResource(R.drawable.rectangle_half_stroke_green_night);
 			} else {
@@ -181,7 +181,7 @@ public class BondedGridAdapter extends FooterAdapter {
 
 		// Both branches set every colour and background, because a recycled cell may come from the
 		// other mode.
-		if (AppSettings.getInstance().isNightMode()) {
+		if (AppPrefs.getInstance().isNightMode()) {
 			bondViewHolder.sloganText.setTextColor(activity.getResources().getColor(
 					R.color.red));
 			bondViewHolder.screenLayout.setBackgroundResource(R.drawable.bonded_screen_night);

@@ -14,9 +14,9 @@ import cc.android.supu.R;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.GoodsBaseBean;
 import cc.android.supu.bean.GoodsListBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
 /**
@@ -78,10 +78,10 @@ public class BondedLineAdapter extends FooterAdapter  {
         BondedLineViewHolder holder = (BondedLineViewHolder) viewHolder;
         // When theme mode is 3, the image view is neither tinted nor loaded and keeps whatever it
         // last showed.
-        if(3!=AppSettings.getInstance().getThemeMode()) {
+        if(3!=AppPrefs.getInstance().getThemeMode()) {
             // Day mode clears the filter because a recycled holder may still carry the night-mode
             // grey tint.
-            if (AppSettings.getInstance().isNightMode()) {
+            if (AppPrefs.getInstance().isNightMode()) {
                 holder.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             } else {
                 holder.imageView.setColorFilter(null);
@@ -98,7 +98,7 @@ public class BondedLineAdapter extends FooterAdapter  {
         } else {
             holder.priceView.setTextColor(context.getResources().getColor(R.color.tab_title_selected));
             holder.soldOutTextView.setVisibility(View.GONE);
-            if(AppSettings.getInstance().isNightMode()){
+            if(AppPrefs.getInstance().isNightMode()){
                 holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_red_night));
             }else{
                 holder.priceView.setTextColor(context.getResources().getColor(R.color.tab_title_selected));
@@ -145,7 +145,7 @@ public class BondedLineAdapter extends FooterAdapter  {
         });
         // Every colour and background is reset on each bind in both branches because recycled
         // holders keep the styling from their previous item.
-        if(AppSettings.getInstance().isNightMode()){
+        if(AppPrefs.getInstance().isNightMode()){
             holder.soldOutTextView.setBackgroundResource(R.drawable.bg_soldoutword_night);
             holder.sloganView.setTextColor(context.getResources().getColor(R.color.text_color_red_night));
             holder.soldOutLayout.setBackgroundResource(R.drawable.bg_soldout_night);

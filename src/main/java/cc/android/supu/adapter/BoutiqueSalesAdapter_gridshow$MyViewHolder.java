@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -62,7 +62,7 @@ public class BoutiqueSalesAdapter_gridshow$MyViewHolder extends RecyclerView.Vie
         ViewGroup.LayoutParams gridParams =  imageView.getLayoutParams();
         // Example: a screen 1080px wide at 3x density gives 48dp = 144px, so (1080 - 144) / 2 =
         // 468px. Integer division drops any odd pixel.
-        gridParams.height = (DisplayUtils.getScreenWidth(adapter.activity)-DisplayUtils.dipToPx(48))/2;
+        gridParams.height = (ScreenUtils.getScreenWidth(adapter.activity)-ScreenUtils.dipToPx(48))/2;
         // Width copies height so the image stays square whatever the layout file declares.
         gridParams.width = gridParams.height;
         imageView.setLayoutParams(gridParams);

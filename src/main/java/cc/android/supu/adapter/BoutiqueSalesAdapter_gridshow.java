@@ -15,11 +15,11 @@ import cc.android.supu.R;
 import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.BoutiqueBaseBean;
 import cc.android.supu.bean.BoutiqueListBean;
-import cc.android.supu.common.AppSettings;
-import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.ImageCacheFactory;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -84,7 +84,7 @@ public class BoutiqueSalesAdapter_gridshow extends FooterAdapter {
         // Positions 0 and 1 make up the first grid row, so both get status-bar-height top padding.
         // Every other position resets to 0 for recycled views.
         if(i==0||i==1){
-            holder.itemView.setPadding(0, DisplayUtils.getStatusBarHeight(activity),0,0);
+            holder.itemView.setPadding(0, ScreenUtils.getStatusBarHeight(activity),0,0);
         }else {
             holder.itemView.setPadding(0,0,0,0);
         };
@@ -93,7 +93,7 @@ public class BoutiqueSalesAdapter_gridshow extends FooterAdapter {
         holder.promotionView.setVisibility(View.GONE);
         holder.priceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getFlashSalePrice()));
 
-        if(AppSettings.getInstance().isNightMode()) {
+        if(AppPrefs.getInstance().isNightMode()) {
             holder.priceView.setTextColor(activity.getResources().getColor(R.color.text_color_red_night));
         }else{
             holder.priceView.setTextColor(activity.getResources().getColor(R.color.tab_title_selected));
@@ -108,7 +108,7 @@ public class BoutiqueSalesAdapter_gridshow extends FooterAdapter {
 
         holder.marketPriceView.setBackgroundResource(0);
 
-        if(AppSettings.getInstance().isNightMode()) {
+        if(AppPrefs.getInstance().isNightMode()) {
             holder.marketPriceView.setTextColor(activity.getResources().getColor(R.color.font_title_night));
         }else{
             holder.marketPriceView.setTextColor(activity.getResources().getColor(R.color.font_disable));
@@ -118,8 +118,8 @@ public class BoutiqueSalesAdapter_gridshow extends FooterAdapter {
         holder.commentCountView.setText(listBean.getFlashItem().get(i).getCommentCount());
         // When theme mode is 3, no image is loaded. Otherwise the small image is preferred and the
         // goods image is used when it is empty.
-        if(3!=AppSettings.getInstance().getThemeMode()) {
-            if(AppSettings.getInstance().isNightMode()){
+        if(3!=AppPrefs.getInstance().getThemeMode()) {
+            if(AppPrefs.getInstance().isNightMode()){
                 holder.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             }
             if (!StringUtils.isEmpty(listBean.getFlashItem().get(i).getSmallImage()))
@@ -130,7 +130,7 @@ public class BoutiqueSalesAdapter_gridshow extends FooterAdapter {
         // Stock of 0 or below shows the sold-out icon. The grey tint is applied to it only in
         // night mode.
         if (Integer.valueOf(listBean.getFlashItem().get(i).getStock()) <= 0) {
-            if(AppSettings.getInstance().isNightMode()){
+            if(AppPrefs.getInstance().isNightMode()){
                 holder.soldOutView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             }
             holder.soldOutView.setVisibility(View.VISIBLE);

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import cc.android.supu.R;
 import cc.android.supu.bean.BoutiqueBaseBean;
 import cc.android.supu.bean.BoutiqueListBean;
-import cc.android.supu.common.AppSettings;
-import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
 /**
@@ -73,14 +73,14 @@ public class BoutiqueSalesAdapter_listshow extends FooterAdapter {
         // Only position 0 sits in the first row here, so it alone gets status-bar-height top
         // padding. Others reset to 0 for recycled views.
         if(i==0){
-            holder.itemView.setPadding(0, DisplayUtils.getStatusBarHeight(context),0,0);
+            holder.itemView.setPadding(0, ScreenUtils.getStatusBarHeight(context),0,0);
         }else {
             holder.itemView.setPadding(0,0,0,0);
         }
 
         holder.priceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getFlashSalePrice()));
 
-        if(AppSettings.getInstance().isNightMode()) {
+        if(AppPrefs.getInstance().isNightMode()) {
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_red_night));
         }else{
             holder.priceView.setTextColor(context.getResources().getColor(R.color.tab_title_selected));
@@ -93,7 +93,7 @@ public class BoutiqueSalesAdapter_listshow extends FooterAdapter {
         }
 
         holder.marketPriceView.setBackgroundResource(0);
-        if(AppSettings.getInstance().isNightMode()) {
+        if(AppPrefs.getInstance().isNightMode()) {
             holder.marketPriceView.setTextColor(context.getResources().getColor(R.color.font_title_night));
         }else{
             holder.marketPriceView.setTextColor(context.getResources().getColor(R.color.font_disable));
@@ -103,10 +103,10 @@ public class BoutiqueSalesAdapter_listshow extends FooterAdapter {
 
         // The night tint is applied before the theme-mode check, so it is set even when theme mode
         // is 3 and no image is loaded.
-        if(AppSettings.getInstance().isNightMode()){
+        if(AppPrefs.getInstance().isNightMode()){
             holder.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }
-        if(3!=AppSettings.getInstance().getThemeMode()) {
+        if(3!=AppPrefs.getInstance().getThemeMode()) {
             // Always uses the goods image. The grid variant prefers the small image.
             holder.imageView.setImageURI(Uri.parse(listBean.getFlashItem().get(i).getGoodsImage()));
         }
@@ -114,7 +114,7 @@ public class BoutiqueSalesAdapter_listshow extends FooterAdapter {
         // Stock of 0 or below shows the sold-out icon. The grey tint is applied to it only in
         // night mode.
         if (Integer.valueOf(listBean.getFlashItem().get(i).getStock()) <= 0) {
-            if(AppSettings.getInstance().isNightMode()){
+            if(AppPrefs.getInstance().isNightMode()){
                 holder.soldOutView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             }
             holder.soldOutView.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class BoutiqueSalesAdapter_listshow extends FooterAdapter {
 
         // The container background is reset on every bind so recycled rows follow the current
         // night/day setting.
-        if(AppSettings.getInstance().isNightMode()){
+        if(AppPrefs.getInstance().isNightMode()){
             holder.containerLayout.setBackgroundResource(R.drawable.white_middle_night);
         }else {
             holder.containerLayout.setBackgroundResource(R.drawable.white_middle );

@@ -44,7 +44,7 @@ public class CityHAdapter extends CityAdapter<RecyclerView.ViewHolder> implement
         // The header id is the character code of the upper-cased first pinyin letter. Only
         // adjacent items with the same letter share a header, so the list is expected in pinyin
         // order. getPinyin must return at least one character, or substring throws.
-        return StringUtils.getPinyin(getItem(position)).substring(0, 1).toUpperCase().charAt(0);
+        return StringUtils.toPinyin(getItem(position)).substring(0, 1).toUpperCase().charAt(0);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CityHAdapter extends CityAdapter<RecyclerView.ViewHolder> implement
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, final int position) {
         TextView tvHeader = (TextView) holder.itemView.findViewById(R.id.tv_header);
-        tvHeader.setText(StringUtils.getPinyin(getItem(position)).substring(0, 1).toUpperCase());
+        tvHeader.setText(StringUtils.toPinyin(getItem(position)).substring(0, 1).toUpperCase());
     }
 
     public int findPosition(char sortLetters) {
@@ -65,7 +65,7 @@ public class CityHAdapter extends CityAdapter<RecyclerView.ViewHolder> implement
         for (int i = 0; i < getItemCount(); i++) {
             // Returns the first index whose initial equals sortLetters, or -1 if none matches.
             // Because initials are upper-cased, a lower-case argument never matches.
-            char c = StringUtils.getPinyin(getItem(i)).substring(0, 1).toUpperCase().toUpperCase().charAt(0);
+            char c = StringUtils.toPinyin(getItem(i)).substring(0, 1).toUpperCase().toUpperCase().charAt(0);
             if (c == sortLetters) {
                 position = i;
                 return position;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.GoodsCommentActivity_;
 import cc.android.supu.bean.CommentBean;
 import cc.android.supu.bean.PagerBean;
@@ -56,7 +56,7 @@ public class CommentPicAdapter extends BaseAdapter {
             picHolder.moreLayout.setVisibility(View.GONE);
             picHolder.commentLayout.setVisibility(View.VISIBLE);
             // In image mode 3 neither the comment photo nor the avatar is loaded.
-            if(3 != UserSession.getInstance().getImageMode()) {
+            if(3 != AppPrefs.getInstance().getImageMode()) {
                 // Shows the first of the comma-separated images. getImages() must not be null.
                 picHolder.contentImage.setImageURI(ImageUrls.getLargeImageUrl(getComment(position).getImages().split(",")[0]));
                 picHolder.headerImage.setImageURI(ImageUrls.getSmallImageUrl(getComment(position).getMember().getShowImage()));

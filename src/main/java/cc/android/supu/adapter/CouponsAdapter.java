@@ -9,10 +9,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.PriceFormatter;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.CouponsBean;
 import cc.android.supu.view.OnItemActionListener;
@@ -106,7 +106,7 @@ public class CouponsAdapter extends BaseTreeAdapter {
         final CouponsBean bean = getCoupon(section, row);
         // When the image mode is 3, no image is requested and the view keeps whatever it already
         // shows.
-        if (3 != UserSession.getInstance().getImageMode()) {
+        if (3 != AppPrefs.getInstance().getImageMode()) {
             itemHolder.image.setImageURI(ImageUrls.getImageUri(bean.getImage()));
         }
         itemHolder.name.setText(bean.getTicketName());
@@ -137,7 +137,7 @@ public class CouponsAdapter extends BaseTreeAdapter {
         }
         // setBackgroundResource replaces the view's padding with the drawable's own, so the
         // padding is set again after every background change.
-        itemHolder.action.setPadding(DisplayUtils.dp2px(16), DisplayUtils.dp2px(4), DisplayUtils.dp2px(16), DisplayUtils.dp2px(4));
+        itemHolder.action.setPadding(ScreenUtils.dp2px(16), ScreenUtils.dp2px(4), ScreenUtils.dp2px(16), ScreenUtils.dp2px(4));
         // The button and the whole row report the same section and row. The listener tells them
         // apart by the view it receives, and it is read at click time, so it can be set after
         // binding.

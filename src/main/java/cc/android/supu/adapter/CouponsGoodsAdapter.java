@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.PriceFormatter;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.CouponsGoodsBean;
 import cc.android.supu.bean.PagerBean;
@@ -38,7 +38,7 @@ public class CouponsGoodsAdapter extends HeaderFooterAdapter{
         final CouponsGoodsBean b=pager.getList().get(position);
 
         // When the image mode is 3, no image is requested.
-        if (3 != UserSession.getInstance().getImageMode()) {
+        if (3 != AppPrefs.getInstance().getImageMode()) {
             gh.image.setImageURI(ImageUrls.getImageUri(b.getDefaultImage()));
         }
         gh.name.setText(b.getGoodsName());

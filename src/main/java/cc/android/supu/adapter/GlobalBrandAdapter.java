@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.bean.BrandBaseBean;
 import cc.android.supu.bean.SearchBrandBean;
@@ -79,7 +79,7 @@ public class GlobalBrandAdapter extends BaseAdapter {
             ViewGroup.LayoutParams lp = image.getLayoutParams();
             // Three logos fit in a row after subtracting the spacing, and the height is 3/5 of the
             // width. If dp2px(90) is 270 on a 1080-pixel screen, each logo is 270 × 162.
-            lp.width = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(90)) / 3;
+            lp.width = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(90)) / 3;
             lp.height = lp.width * 3 / 5;
             image.setLayoutParams(lp);
             name = (TextView) itemView.findViewById(R.id.tv_brand_name);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.bean.CategoryBean;
 
 import java.util.List;
@@ -47,8 +47,8 @@ public class GlobalCategoryAdapter extends BaseAdapter {
                 ViewGroup.LayoutParams lp = ch.indicator.getLayoutParams();
                 // The indicator is 15 dp per character of the name and 2 dp tall. For example, a
                 // 4-character name gives a 60 dp by 2 dp bar.
-                lp.width = DisplayUtils.dp2px(15) * getCategory(position).getName().length();
-                lp.height = DisplayUtils.dp2px(2);
+                lp.width = ScreenUtils.dp2px(15) * getCategory(position).getName().length();
+                lp.height = ScreenUtils.dp2px(2);
                 ch.indicator.setLayoutParams(lp);
             } else {
                 // Both branches reset the indicator and the text colour, because a recycled holder

@@ -18,11 +18,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.PriceFormatter;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.ActGoodsActivity_;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.BrandBaseBean;
@@ -69,17 +69,17 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
         ViewGroup.LayoutParams imageLayoutParams = goodsHolder.goodsImage.getLayoutParams();
         // Image height is half of the screen width less 16dp. On a 1080px screen where 16dp is
         // 48px, that is (1080 - 48) / 2 = 516px.
-        imageLayoutParams.height = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dip2px(16)) / 2;
+        imageLayoutParams.height = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dip2px(16)) / 2;
         goodsHolder.goodsImage.setLayoutParams(imageLayoutParams);
 
         ViewGroup.LayoutParams coverLayoutParams = goodsHolder.drawerCover.getLayoutParams();
-        coverLayoutParams.width = DisplayUtils.getScreenWidth(activity) / 2;
+        coverLayoutParams.width = ScreenUtils.getScreenWidth(activity) / 2;
         goodsHolder.drawerCover.setLayoutParams(coverLayoutParams);
 
         final ViewGroup.LayoutParams drawerLayoutParams = goodsHolder.drawerLayout.getLayoutParams();
         goodsHolder.drawerLayout.setLayoutParams(drawerLayoutParams);
 
-        drawerLayoutParams.width = DisplayUtils.getScreenWidth(activity) / 2;
+        drawerLayoutParams.width = ScreenUtils.getScreenWidth(activity) / 2;
 
         // Touches on the image are forwarded to the item container so the container's click
         // handling also covers the image.
@@ -105,7 +105,7 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
         }
 
         // Image load mode 3 skips loading, so the image view keeps whatever it showed before.
-        if (3 != UserSession.getInstance().getImageLoadMode()) {
+        if (3 != AppPrefs.getInstance().getImageLoadMode()) {
             goodsHolder.goodsImage.setImageURI(ImageUrls.getImageUri(getGoods(position).getGoodsMedia().getImageName()));
         }
         //如果有活动展示信息
@@ -429,10 +429,10 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
         String result = "";
         try {
             String categoryId = getGoods(girdPosition).getCategoryId();
-            if (!StringUtils.isEmpty(UserSession.getInstance().getDiscountCategoryIds())) {
+            if (!StringUtils.isEmpty(AppPrefs.getInstance().getDiscountCategoryIds())) {
                 // Ids are matched exactly after splitting, with no trimming, so " 12" does not
                 // match "12".
-                for (String categoryDis : UserSession.getInstance().getDiscountCategoryIds().split(",")) {
+                for (String categoryDis : AppPrefs.getInstance().getDiscountCategoryIds().split(",")) {
                     if (categoryId.equals(categoryDis)) {
                         isSC = true;
                     }
@@ -475,10 +475,10 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
         super.onBindHeaderViewHolder(holder, position);
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         ViewGroup.LayoutParams params = headerViewHolder.headerView.getLayoutParams();
-        params.width = DisplayUtils.getScreenWidth(activity);
+        params.width = ScreenUtils.getScreenWidth(activity);
         // Header height is the configured height minus 16dp. headerHeight stays 0 until
         // setHeaderHeight is called.
-        params.height = headerHeight - DisplayUtils.dip2px(16);
+        params.height = headerHeight - ScreenUtils.dip2px(16);
         headerViewHolder.headerView.setLayoutParams(params);
     }
 

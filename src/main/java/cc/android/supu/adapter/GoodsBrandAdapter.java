@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.bean.SearchBrandBean;
 
 import java.util.List;
@@ -59,8 +59,8 @@ public class GoodsBrandAdapter extends BaseAdapter {
                 ViewGroup.LayoutParams barParams = categoryViewHolder.bottomBar.getLayoutParams();
                 // Bar width is 7dp per byte of the name in Android's default UTF-8. "Nike" has 4
                 // bytes, giving 28dp, and a two-character Chinese name has 6 bytes, giving 42dp.
-                barParams.width = DisplayUtils.dip2px(7) * getBrand(position).getName().getBytes().length;
-                barParams.height = DisplayUtils.dip2px(2);
+                barParams.width = ScreenUtils.dip2px(7) * getBrand(position).getName().getBytes().length;
+                barParams.height = ScreenUtils.dip2px(2);
                 categoryViewHolder.bottomBar.setLayoutParams(barParams);
             } else {
                 categoryViewHolder.bottomBar.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import cc.android.supu.R;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CartListBean;
-import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.PriceFormatter;
 
 import java.util.List;
@@ -100,13 +100,13 @@ public class GoodsCartAdapter extends BaseAdapter {
         // change with them.
         for(int i = 0; i < getGroup(position).getCartList().size(); i++) {
             if(getGroup(position).getCartList().get(i).isIsGift()){
-                layoutHeight += DisplayUtils.dipToPx(40);
+                layoutHeight += ScreenUtils.dipToPx(40);
             } else {
-                layoutHeight += DisplayUtils.dipToPx(107);
+                layoutHeight += ScreenUtils.dipToPx(107);
             }
         }
         layoutParams.height = layoutHeight;
-        layoutParams.width = DisplayUtils.getScreenWidth(activity);
+        layoutParams.width = ScreenUtils.getScreenWidth(activity);
         groupHolder.goodsRecyclerView.setLayoutParams(layoutParams);
 
         // The child adapter reads the group itself from the shared list by this position, so

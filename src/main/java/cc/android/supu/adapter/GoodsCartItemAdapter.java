@@ -19,7 +19,7 @@ import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CartListBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.ImageCacheFactory;
 import cc.android.supu.common.PriceFormatter;
 
@@ -75,8 +75,8 @@ public class GoodsCartItemAdapter extends BaseAdapter {
                 CartGoodsHolder goodsHolder = (CartGoodsHolder) holder;
                 // When image mode is 3 no image URI is set. In VIP mode the image is also tinted
                 // gray with a multiply filter before loading.
-                if(3 != AppSettings.getInstance().getImageMode()) {
-                    if(AppSettings.getInstance().isVipMode()) {
+                if(3 != AppPrefs.getInstance().getImageMode()) {
+                    if(AppPrefs.getInstance().isVipMode()) {
                         goodsHolder.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
                     }
                     goodsHolder.imageView.setImageURI(Uri.parse(getCart(position).getImgFile()));
@@ -84,7 +84,7 @@ public class GoodsCartItemAdapter extends BaseAdapter {
                 goodsHolder.nameView.setText(getCart(position).getGoodsName());
                 // VIP and normal mode differ only in the tag color. Activity types 1 and 2 append
                 // a tag; any other type keeps the plain name set just above.
-                if(AppSettings.getInstance().isVipMode()) {
+                if(AppPrefs.getInstance().isVipMode()) {
                     if (getCart(position).getActivityType() == 1) {
                         // Each tag is 7 characters including the leading space, so the spans over
                         // the last 6 style the bracketed tag and leave the space plain. Both tags

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.bean.CategoryBaseBean;
@@ -104,7 +104,7 @@ public class GoodsCategoryAdapter extends BaseAdapter {
             ViewGroup.LayoutParams imageLayoutParams = brandImage.getLayoutParams();
             // Four images per row after 80dp of spacing, at a 5:4 aspect. On a 1080px screen where
             // 80dp is 240px, each image is 210px wide and 168px high.
-            imageLayoutParams.width = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dip2px(80)) / 4;
+            imageLayoutParams.width = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dip2px(80)) / 4;
             imageLayoutParams.height = imageLayoutParams.width * 4 / 5;
             brandImage.setLayoutParams(imageLayoutParams);
             brandName = (TextView) view.findViewById(R.id.tv_brand_name);

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.GoodsListBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.ImageCacheFactory;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -79,7 +79,7 @@ public class GoodsListAdapter extends FooterAdapter {
             vh.labelView.setText(goodsList.getGoodsList().get(position)
                     .getGoodsLabelString());
             // The VIP label color is applied only in VIP mode.
-            if(AppSettings.getInstance().isVipMode()) {
+            if(AppPrefs.getInstance().isVipMode()) {
                 vh.labelView.setTextColor(MyApplication
                         .getInstance().getResources()
                         .getColor(R.color.pGoodsDetailLabel));
@@ -92,7 +92,7 @@ public class GoodsListAdapter extends FooterAdapter {
             // Any non-empty service value shows the same fixed text; the value itself is not
             // displayed.
             vh.serviceView.setText("先赔付");
-            if(AppSettings.getInstance().isVipMode()) {
+            if(AppPrefs.getInstance().isVipMode()) {
                 vh.serviceView.setTextColor(MyApplication
                         .getInstance().getResources()
                         .getColor(R.color.pGoodsDetailLabel));
@@ -106,7 +106,7 @@ public class GoodsListAdapter extends FooterAdapter {
                 goodsList.getGoodsList().get(position)
                         .getShopPrice()));
         // This price color is set again by the stock check below, which decides the final color.
-        if(AppSettings.getInstance().isVipMode()) {
+        if(AppPrefs.getInstance().isVipMode()) {
             vh.shopPriceView.setTextColor(MyApplication
                     .getInstance().getResources()
                     .getColor(R.color.pGoodsDesc));
@@ -119,7 +119,7 @@ public class GoodsListAdapter extends FooterAdapter {
                 .getMarketPrice()));
         // Clears any background on the market price view.
         vh.marketPriceView.setBackgroundResource(0);
-        if(AppSettings.getInstance().isVipMode()) {
+        if(AppPrefs.getInstance().isVipMode()) {
             vh.marketPriceView.setTextColor(MyApplication
                     .getInstance().getResources()
                     .getColor(R.color.pGoodsDetailPriceShop));
@@ -136,14 +136,14 @@ public class GoodsListAdapter extends FooterAdapter {
                 .getCommentCount());
         // When image mode is 3 no image URI is set; in VIP mode the image is tinted gray before
         // loading.
-        if(3 != AppSettings.getInstance().getImageMode()) {
-            if(AppSettings.getInstance().isVipMode()) {
+        if(3 != AppPrefs.getInstance().getImageMode()) {
+            if(AppPrefs.getInstance().isVipMode()) {
                 vh.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             }
             vh.imageView.setImageURI(Uri.parse(goodsList.getGoodsList().get(position).getImgFile()));
         }
         if(goodsList.getGoodsList().get(position).isIsNoStock()){
-            if(AppSettings.getInstance().isVipMode()) {
+            if(AppPrefs.getInstance().isVipMode()) {
                 vh.shopPriceView.setTextColor(MyApplication
                         .getInstance().getResources()
                         .getColor(R.color.pGoodsDetailPriceShop));
@@ -154,7 +154,7 @@ public class GoodsListAdapter extends FooterAdapter {
             }
             vh.noStockView.setVisibility(View.VISIBLE);
         }else {
-            if(AppSettings.getInstance().isVipMode()) {
+            if(AppPrefs.getInstance().isVipMode()) {
                 vh.shopPriceView.setTextColor(MyApplication
                         .getInstance().getResources()
                         .getColor(R.color.pGoodsDesc));
@@ -180,7 +180,7 @@ public class GoodsListAdapter extends FooterAdapter {
                                 .getShopPrice()));
             }
         }
-        if(AppSettings.getInstance().isVipMode()) {
+        if(AppPrefs.getInstance().isVipMode()) {
             vh.backgroundView.setBackgroundResource(R.drawable.vip_item_mask_selector);
         }else {
             vh.backgroundView.setBackgroundResource(R.drawable.item_mask_selector);

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.GoodsListBean;
-import cc.android.supu.common.AppSettings;
-import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.ImageCacheFactory;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -112,7 +112,7 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 			ViewGroup.LayoutParams para = imageView.getLayoutParams();
 			// Example: a 1080 px wide screen at density 3 turns 48 dp into 144 px, so the side is
 			// (1080 - 144) / 2 = 468 px.
-			para.height = (DisplayUtils.getScreenWidth(owner.activity) - DisplayUtils.dipToPx(48)) / 2;
+			para.height = (ScreenUtils.getScreenWidth(owner.activity) - ScreenUtils.dipToPx(48)) / 2;
 			para.width = para.height;
 			imageView.setLayoutParams(para);
 
@@ -129,7 +129,7 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 						.getGoodsLabelString())) {
 			mHolder.labelText.setVisibility(View.VISIBLE);
 			mHolder.labelText.setText(goodsListBean.getGoodsList().get(position).getGoodsLabelString());
-			if(AppSettings.getInstance().isNightMode()){
+			if(AppPrefs.getInstance().isNightMode()){
 				mHolder.labelText.setTextColor(MyApplication.getInstance().getResources().getColor(2131296274));
 			}
 		} else {
@@ -138,7 +138,7 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 		if(!StringUtils.isEmpty(goodsListBean.getGoodsList().get(position).getGoodsService())){
 			mHolder.prepayText.setVisibility(View.VISIBLE);
 			mHolder.prepayText.setText("先赔付");
-			if(AppSettings.getInstance().isNightMode()){
+			if(AppPrefs.getInstance().isNightMode()){
 				mHolder.prepayText.setTextColor(MyApplication.getInstance().getResources().getColor(2131296274));
 			}
 		}else{
@@ -158,14 +158,14 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 		mHolder.priceText.setText(PriceFormatter.format(goodsListBean.getGoodsList().get(position).getShopPrice()));
 		// The price colour is set first because the out-of-stock block below may overwrite it with
 		// the market-price colours.
-		if (AppSettings.getInstance().isNightMode()){
+		if (AppPrefs.getInstance().isNightMode()){
 			mHolder.priceText.setTextColor(MyApplication.getInstance().getResources().getColor(2131296298));
 		} else {
 			mHolder.priceText.setTextColor(MyApplication.getInstance().getResources().getColor(2131296297));
 		}
 		mHolder.marketPriceText.setText(PriceFormatter.format(goodsListBean.getGoodsList().get(position).getMarketPrice()));
 		mHolder.marketPriceText.setBackgroundResource(0);
-		if(AppSettings.getInstance().isNightMode()){
+		if(AppPrefs.getInstance().isNightMode()){
 			mHolder.marketPriceText.setTextColor(MyApplication.getInstance().getResources().getColor(2131296354));
 		}else{
 			mHolder.marketPriceText.setTextColor(MyApplication.getInstance().getResources().getColor(2131296353));
@@ -176,8 +176,8 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 		mHolder.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		mHolder.commentCountText.setText(goodsListBean.getGoodsList().get(position).getCommentCount());
 		// image mode 3 skips loading images
-		if (3 != AppSettings.getInstance().getImageMode()) {
-			if (AppSettings.getInstance().isNightMode()){
+		if (3 != AppPrefs.getInstance().getImageMode()) {
+			if (AppPrefs.getInstance().isNightMode()){
 				mHolder.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 			}
 			mHolder.imageView.setImageURI(Uri.parse(goodsListBean.getGoodsList().get(position).getSmallImage()));
@@ -186,7 +186,7 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 		if(goodsListBean.getGoodsList().get(position).isIsNoStock()){
 			mHolder.stockText.setVisibility(View.VISIBLE);
 			mHolder.stockText.setText("暂时缺货");
-			if(AppSettings.getInstance().isNightMode()){
+			if(AppPrefs.getInstance().isNightMode()){
 				mHolder.priceText.setTextColor(MyApplication.getInstance().getResources().getColor(2131296354));
 			}else{
 				mHolder.priceText.setTextColor(MyApplication.getInstance().getResources().getColor(2131296353));

@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.utils.DateUtil;
-import cc.android.supu.utils.DisplayUtils;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.utils.ImageUrls;
-import cc.android.supu.utils.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.BondedAreaHomeActivity_;
 import cc.android.supu.activity.BoutiqueSaleActivity_;
 import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
@@ -81,7 +81,7 @@ public class HomeAdapter extends HeaderFooterAdapter {
         }
         holder.titleView.setText(getBoutiqueItem(position).getPromotionName());
         // Image mode 3 skips loading both images, as does a missing actIcon.
-        if (3 != UserSession.getInstance().getImageMode()&&getBoutiqueItem(position).getActIcon()!=null) {
+        if (3 != AppPrefs.getInstance().getImageMode()&&getBoutiqueItem(position).getActIcon()!=null) {
             holder.logoImage.setImageURI(ImageUrls.getLogoUrl(getBoutiqueItem(position)
                     .getActIcon().getLogoImg())); // 促销图标
             holder.contentImage.setImageURI(ImageUrls.getBannerUrl(getBoutiqueItem(position)
@@ -96,7 +96,7 @@ public class HomeAdapter extends HeaderFooterAdapter {
             holder.countdownView.setVisibility(View.VISIBLE);
             // Remaining milliseconds until the end. For example, an end 30 minutes away gives
             // 1,800,000.
-            long time = getBoutiqueItem(position).getEndTime()- DateUtil.getCurrentTime();
+            long time = getBoutiqueItem(position).getEndTime()- DateUtils.now();
             holder.countdownView.start(time);
             // When time runs out, the row switches to the not-running layout and shows the ended
             // label with an empty start time.
@@ -121,17 +121,17 @@ public class HomeAdapter extends HeaderFooterAdapter {
             holder.tomorrowLayout.setVisibility(View.VISIBLE);
             // Only cases 0, 1 and 2 set the text. Any other day type leaves startTimeView as it
             // was, so a recycled holder keeps the text of an earlier item.
-            switch (DateUtil.getDayType(getBoutiqueItem(position).getStartTime())) {
+            switch (DateUtils.getDayStatus(getBoutiqueItem(position).getStartTime())) {
                 case 0:
-                    String dateString1 = DateUtil.format(getBoutiqueItem(position).getStartTime(), new SimpleDateFormat("HH:mm"));
+                    String dateString1 = DateUtils.formatTime(getBoutiqueItem(position).getStartTime(), new SimpleDateFormat("HH:mm"));
                     holder.startTimeView.setText(dateString1);
                     break;
                 case 1:
-                    String dateString2 = DateUtil.format(getBoutiqueItem(position).getStartTime(), new SimpleDateFormat("HH:mm"));
+                    String dateString2 = DateUtils.formatTime(getBoutiqueItem(position).getStartTime(), new SimpleDateFormat("HH:mm"));
                     holder.startTimeView.setText("明天 " + dateString2);
                     break;
                 case 2:
-                    String dateString3 = DateUtil.format(getBoutiqueItem(position).getStartTime(), new SimpleDateFormat("MM月dd日 HH:mm"));
+                    String dateString3 = DateUtils.formatTime(getBoutiqueItem(position).getStartTime(), new SimpleDateFormat("MM月dd日 HH:mm"));
                     holder.startTimeView.setText(dateString3);
                     break;
             }
@@ -221,13 +221,13 @@ public class HomeAdapter extends HeaderFooterAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_boutique_all, parent, false);
         BoutiqueItemHolder holder = new BoutiqueItemHolder(view);
         ViewGroup.LayoutParams layoutParams = holder.contentImage.getLayoutParams();
-        layoutParams.width = DisplayUtils.getScreenWidth(activity);
+        layoutParams.width = ScreenUtils.getScreenWidth(activity);
         // Banner height is 2/5 of screen width, so 432 px on a 1080 px screen.
         layoutParams.height = layoutParams.width * 2 / 5;
         holder.contentImage.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams layoutParams1 = holder.tomorrowLayout.getLayoutParams();
-        layoutParams1.width = DisplayUtils.getScreenWidth(activity);
+        layoutParams1.width = ScreenUtils.getScreenWidth(activity);
         // The height comes from contentImage's width, which was also set to screen width, so both
         // views end up equally tall. On a 1080 px screen that is 432 px.
         layoutParams1.height = layoutParams.width * 2 / 5;
@@ -309,14 +309,14 @@ public class HomeAdapter extends HeaderFooterAdapter {
                     break;
                 // Sign-in and draw entries require a login and open the login screen otherwise.
                 case R.id.rl_sign_icon:
-                    if (UserSession.getInstance().isLogin()) {
+                    if (AppPrefs.getInstance().isLogin()) {
                         SignCouponsActivity_.intent(activity).start();
                     } else {
                         LoginActivity_.intent(activity).start();
                     }
                     break;
                 case R.id.rl_cj:
-                    if (UserSession.getInstance().isLogin()) {
+                    if (AppPrefs.getInstance().isLogin()) {
                         ScoreDrawActivity_.intent(activity).start();
                     } else {
                         LoginActivity_.intent(activity).start();
@@ -398,9 +398,9 @@ public class HomeAdapter extends HeaderFooterAdapter {
             boutiqueEnterLayout = (LinearLayout) itemView.findViewById(R.id.ll_boutique_enter);
 
             ViewGroup.LayoutParams recyclerLayoutParams = buyingRecycler.getLayoutParams();
-            recyclerLayoutParams.width = DisplayUtils.getScreenWidth(activity);
+            recyclerLayoutParams.width = ScreenUtils.getScreenWidth(activity);
             // Height is 4/10 of screen width, so 432 px on a 1080 px screen.
-            recyclerLayoutParams.height = DisplayUtils.getScreenWidth(activity) * 4 / 10;
+            recyclerLayoutParams.height = ScreenUtils.getScreenWidth(activity) * 4 / 10;
             buyingRecycler.setLayoutParams(recyclerLayoutParams);
 
             // Built from the existing params so the XML values carry over; the parent must be a
@@ -409,21 +409,21 @@ public class HomeAdapter extends HeaderFooterAdapter {
             // Two tiles share the screen width, each half of it less 2 dp, with a 2 dp inner
             // margin each. Height keeps a 535:246 ratio. For example, at 1080 px and 2 dp = 6 px:
             // 534 wide, 534 * 246 / 535 = 245 high.
-            nfLayoutParams.width = DisplayUtils.getScreenWidth(activity) / 2 - DisplayUtils.dp2px(2f);
-            nfLayoutParams.height = (DisplayUtils.getScreenWidth(activity) / 2 - DisplayUtils.dp2px(2f)) * 246 / 535;
-            nfLayoutParams.setMargins(0, 0, DisplayUtils.dp2px(2f), 0);
+            nfLayoutParams.width = ScreenUtils.getScreenWidth(activity) / 2 - ScreenUtils.dp2px(2f);
+            nfLayoutParams.height = (ScreenUtils.getScreenWidth(activity) / 2 - ScreenUtils.dp2px(2f)) * 246 / 535;
+            nfLayoutParams.setMargins(0, 0, ScreenUtils.dp2px(2f), 0);
             nfImage.setLayoutParams(nfLayoutParams);
 
             LinearLayout.LayoutParams znkLayoutParams = new LinearLayout.LayoutParams(znkImage.getLayoutParams());
-            znkLayoutParams.width = DisplayUtils.getScreenWidth(activity) / 2 - DisplayUtils.dp2px(2f);
-            znkLayoutParams.height = (DisplayUtils.getScreenWidth(activity) / 2 - DisplayUtils.dp2px(2f)) * 246 / 535;
-            znkLayoutParams.setMargins(DisplayUtils.dp2px(2f), 0, 0, 0);
+            znkLayoutParams.width = ScreenUtils.getScreenWidth(activity) / 2 - ScreenUtils.dp2px(2f);
+            znkLayoutParams.height = (ScreenUtils.getScreenWidth(activity) / 2 - ScreenUtils.dp2px(2f)) * 246 / 535;
+            znkLayoutParams.setMargins(ScreenUtils.dp2px(2f), 0, 0, 0);
             znkImage.setLayoutParams(znkLayoutParams);
 
             ViewGroup.LayoutParams layoutParams = bannerView.getLayoutParams();
             // Banner height is half the screen width, so 540 px on a 1080 px screen.
-            layoutParams.height = DisplayUtils.getScreenWidth(activity) / 2;
-            layoutParams.width = DisplayUtils.getScreenWidth(activity);
+            layoutParams.height = ScreenUtils.getScreenWidth(activity) / 2;
+            layoutParams.width = ScreenUtils.getScreenWidth(activity);
             bannerView.setLayoutParams(layoutParams);
 
             buyingRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {

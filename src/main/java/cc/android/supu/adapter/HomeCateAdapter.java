@@ -19,10 +19,10 @@ import cc.android.supu.activity.BoutiqueSaleActivity_;
 import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
 import cc.android.supu.activity.CategoryGoodsActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
-import cc.android.supu.util.DateUtil;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.BoutiqueSaleBean;
 import cc.android.supu.bean.CateBean;
@@ -130,13 +130,13 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_boutique_all, parent, false);
         ItemHolder itemHolder = new ItemHolder(itemView);
         ViewGroup.LayoutParams contentImageParams = itemHolder.contentImage.getLayoutParams();
-        contentImageParams.width = DisplayUtils.getScreenWidth(activity);
+        contentImageParams.width = ScreenUtils.getScreenWidth(activity);
         // Height is two fifths of the screen width, computed before dividing so integer division
         // loses less; a 1080 px wide screen gives a 432 px tall image.
         contentImageParams.height = contentImageParams.width * 2 / 5;
         itemHolder.contentImage.setLayoutParams(contentImageParams);
         ViewGroup.LayoutParams timeParams = itemHolder.tomorrowView.getLayoutParams();
-        timeParams.width = DisplayUtils.getScreenWidth(activity);
+        timeParams.width = ScreenUtils.getScreenWidth(activity);
         // Sized from the content image width so the overlay for upcoming or ended sales covers
         // exactly the same 2:5 area as the image.
         timeParams.height = contentImageParams.width * 2 / 5;
@@ -159,7 +159,7 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
         item.title.setText(getSale(position).getPromotionName());
 
         // image mode 3 skips the promotion images
-        if (3 != UserSession.getInstance().getImageMode()) {
+        if (3 != AppPrefs.getInstance().getImageMode()) {
             if (null != getSale(position).getActIcon()) {
                 item.logo.setImageURI(ImageUrls.logoUrl(getSale(position).getActIcon().getLogoImg()));
                 item.contentImage.setImageURI(ImageUrls.bannerUrl(getSale(position).getActIcon().getHomeImg()));
@@ -170,7 +170,7 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
         // equal to the current millisecond still takes the not-started branch.
         if ((getSale(position).getStartTime() - System.currentTimeMillis()) < 0) {
             item.countdown.setVisibility(View.VISIBLE);
-            long currentTime = DateUtil.now();
+            long currentTime = DateUtils.now();
             long endTime = getSale(position).getEndTime();
             // Remaining milliseconds until the sale ends; for example, an end time 90000 ms after
             // now counts down from 1:30.
@@ -196,19 +196,19 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
             item.tomorrowView.setVisibility(View.VISIBLE);
             // Only day differences 0, 1 and 2 set a start time; any other value leaves startTime
             // as it is.
-            switch (DateUtil.dayDiff(getSale(position).getStartTime())) {
+            switch (DateUtils.getDayStatus(getSale(position).getStartTime())) {
                 case 0: {
-                    String time = DateUtil.format(getSale(position).getStartTime(), new SimpleDateFormat("HH:mm"));
+                    String time = DateUtils.formatTime(getSale(position).getStartTime(), new SimpleDateFormat("HH:mm"));
                     item.startTime.setText(time);
                     break;
                 }
                 case 1: {
-                    String time = DateUtil.format(getSale(position).getStartTime(), new SimpleDateFormat("HH:mm"));
+                    String time = DateUtils.formatTime(getSale(position).getStartTime(), new SimpleDateFormat("HH:mm"));
                     item.startTime.setText("明天 " + time);
                     break;
                 }
                 case 2: {
-                    String time = DateUtil.format(getSale(position).getStartTime(), new SimpleDateFormat("MM月dd日 HH:mm"));
+                    String time = DateUtils.formatTime(getSale(position).getStartTime(), new SimpleDateFormat("MM月dd日 HH:mm"));
                     item.startTime.setText(time);
                     break;
                 }
@@ -287,8 +287,8 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
             indicator = (CycleIndicator) itemView.findViewById(R.id.banner_indicator);
             ViewGroup.LayoutParams params = bannerView.getLayoutParams();
             // The banner area is half as tall as it is wide; a 1080 px screen gives 540 px.
-            params.height = DisplayUtils.getScreenWidth(activity) / 2;
-            params.width = DisplayUtils.getScreenWidth(activity);
+            params.height = ScreenUtils.getScreenWidth(activity) / 2;
+            params.width = ScreenUtils.getScreenWidth(activity);
             bannerView.setLayoutParams(params);
             categoryList = (RecyclerView) itemView.findViewById(R.id.rv_category);
             categoryLayout = (LinearLayout) itemView.findViewById(R.id.ll_category);

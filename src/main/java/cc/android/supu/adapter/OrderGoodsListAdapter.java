@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import cc.android.supu.bean.OrderBrandPresentBean;
 import cc.android.supu.bean.OrderGoodsDetailBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.PriceFormatter;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -98,11 +98,11 @@ public class OrderGoodsListAdapter extends FooterAdapter {
 			case 1:
 				final OrderGoodsViewHolder mHolder = (OrderGoodsViewHolder) holder;
 
-				if (AppSettings.getInstance().isNightMode()) {
+				if (AppPrefs.getInstance().isNightMode()) {
 					mHolder.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 				}
 				// image mode 3 skips loading images
-				if (3 != AppSettings.getInstance().getImageMode()) {
+				if (3 != AppPrefs.getInstance().getImageMode()) {
 					mHolder.imageView.setImageURI(Uri.parse(getGoodsAt(position).getImgFile()));
 				}
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.MathUtil;
 import cc.android.supu.util.PriceFormatter;
 import cc.android.supu.activity.OrderDetailActivity_;
@@ -149,7 +149,7 @@ public class OrderMergeAdapter extends BaseTreeAdapter
         OrderGoodsAdapter adapter = new OrderGoodsAdapter(orderBean.getOrderGoodsDetails(), false);
         orderViewHolder.goodsList.setAdapter(adapter);
 
-        orderViewHolder.addTimeText.setText("下单时间：" + DateUtil.formatTime(Long.valueOf(orderBean.getCreateTime()) * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+        orderViewHolder.addTimeText.setText("下单时间：" + DateUtils.formatTime(Long.valueOf(orderBean.getCreateTime()) * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
         orderViewHolder.payStyleText.setText("付款方式：" + orderBean.getPaymentStyle().getPaymentName());
         orderViewHolder.goodsNumText.setText("共" + orderBean.getGoodsNum() + "件");
 

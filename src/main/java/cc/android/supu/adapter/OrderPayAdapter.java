@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderListBaseBean;
-import cc.android.supu.common.DateUtils;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.common.PriceFormatter;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -67,7 +67,7 @@ public class OrderPayAdapter extends BaseAdapter {
 		mHolder.orderIdText.setText(String.format(context.getString(2131558499),getOrder(position).getOrderSN()));
 		// add time is stored in seconds
 		mHolder.addTimeText.setText(String.format(context.getString(2131558440),
-				DateUtils.format(Long.valueOf(getOrder(position).getAddTime()).longValue() * 1000, new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"))));
+				DateUtils.formatTime(Long.valueOf(getOrder(position).getAddTime()).longValue() * 1000, new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"))));
 		mHolder.payWayText.setText(String.format(context.getString(2131558507),getOrder(position).getPayName()));
 		mHolder.shippingText.setText("配送方式：" + getOrder(position).getShippingName());
 		mHolder.amountText.setText(PriceFormatter.format(getOrder(position).getOrderAmount()));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.PriceFormatter;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.PCServiceOrderBean;
 import cc.android.supu.bean.PagerBean;
 
@@ -48,7 +48,7 @@ public class OrderServiceAdapter extends HeaderFooterAdapter
         serVH.outText.setText("" + serviceOrderBean.getOutDay());
         serVH.orderSnText.setText("订单编号：" + serviceOrderBean.getOrderCode());
 
-        if (3 != UserSession.getInstance().getImageMode())
+        if (3 != AppPrefs.getInstance().getImageMode())
         {
             serVH.serviceImage.setImageURI(ImageUrls.toImageUri(serviceOrderBean.getServiceImage()));
         }

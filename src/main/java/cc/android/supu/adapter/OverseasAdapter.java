@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.BondedAreaActivity_;
 import cc.android.supu.activity.OverseasPavilionActivity_;
 import cc.android.supu.bean.BaseBean;
@@ -67,7 +67,7 @@ public class OverseasAdapter extends HeaderFooterAdapter {
         // The content image spans the screen less 24dp at a 5:2 ratio. For example, 1000px wide
         // gives 400px high, and with integer division 1001px also gives 400.
         ViewGroup.LayoutParams params = bHolder.contentImg.getLayoutParams();
-        params.width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(24);
+        params.width = ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(24);
         params.height = params.width * 2 / 5;
 
         bHolder.contentImg.setLayoutParams(params);
@@ -75,8 +75,8 @@ public class OverseasAdapter extends HeaderFooterAdapter {
         // The overlay is 16dp narrower than the screen, which is 8dp wider than the image. It is
         // as tall as the image plus a 55dp strip, so it covers the whole card.
         ViewGroup.LayoutParams vParams = bHolder.tomorrowView.getLayoutParams();
-        vParams.width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(16);
-        vParams.height = params.width * 2 / 5 + DisplayUtils.dp2px(55);
+        vParams.width = ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(16);
+        vParams.height = params.width * 2 / 5 + ScreenUtils.dp2px(55);
 
         bHolder.tomorrowView.setLayoutParams(vParams);
 
@@ -84,7 +84,7 @@ public class OverseasAdapter extends HeaderFooterAdapter {
         bHolder.descText.setText(getBoutique(position).getPromotionName());
 
         // No image URI is set here for user type 3, or when the sale has no act icon.
-        if (3 != UserSession.getInstance().getUserType()) {
+        if (3 != AppPrefs.getInstance().getUserType()) {
             if (null != getBoutique(position).getActIcon()) {
                 bHolder.logoImg.setImageURI(ImageUrls.getLogoUrl(getBoutique(position).getActIcon().getLogoImg()));
                 bHolder.contentImg.setImageURI(ImageUrls.getImageUrl(getBoutique(position).getActIcon().getHomeImg()));
@@ -93,7 +93,7 @@ public class OverseasAdapter extends HeaderFooterAdapter {
 
         // Multiplying by white leaves colours unchanged, so the else branch clears any gray tint a
         // recycled holder still carries.
-        if (UserSession.getInstance().isGrayMode()) {
+        if (AppPrefs.getInstance().isGrayMode()) {
             bHolder.logoImg.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             bHolder.contentImg.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         } else {
@@ -109,7 +109,7 @@ public class OverseasAdapter extends HeaderFooterAdapter {
             bHolder.tmNoText.setVisibility(View.GONE);
             bHolder.countdown.setVisibility(View.VISIBLE);
 
-            long now = DateUtil.now();
+            long now = DateUtils.now();
             // The remaining time is measured against DateUtil.now(), not the clock used for the
             // start check above.
             long timeEnd = getBoutique(position).getEndTime() - now;
@@ -143,17 +143,17 @@ public class OverseasAdapter extends HeaderFooterAdapter {
 
             // Offset 0 shows only the time, 1 puts the tomorrow label before it, and 2 adds month
             // and day.
-            switch (DateUtil.getDayOffset(getBoutique(position).getStartTime())) {
+            switch (DateUtils.getDayStatus(getBoutique(position).getStartTime())) {
                 case 0:
-                    String td = DateUtil.formatTime(getBoutique(position).getStartTime(), new SimpleDateFormat("HH:mm"));
+                    String td = DateUtils.formatTime(getBoutique(position).getStartTime(), new SimpleDateFormat("HH:mm"));
                     bHolder.startTimeText.setText(td);
                     break;
                 case 1:
-                    String tm = DateUtil.formatTime(getBoutique(position).getStartTime(), new SimpleDateFormat("HH:mm"));
+                    String tm = DateUtils.formatTime(getBoutique(position).getStartTime(), new SimpleDateFormat("HH:mm"));
                     bHolder.startTimeText.setText("明天 " + tm);
                     break;
                 case 2:
-                    String dh = DateUtil.formatTime(getBoutique(position).getStartTime(), new SimpleDateFormat("MM月dd日 HH:mm"));
+                    String dh = DateUtils.formatTime(getBoutique(position).getStartTime(), new SimpleDateFormat("MM月dd日 HH:mm"));
                     bHolder.startTimeText.setText(dh);
                     break;
             }
@@ -300,8 +300,8 @@ public class OverseasAdapter extends HeaderFooterAdapter {
             categoryList = (RecyclerView)itemView.findViewById(R.id.rv_category);
             ViewGroup.LayoutParams params = bannerView.getLayoutParams();
             // The banner is full width at a 2:1 ratio, so a 1080px screen gives 540px of height.
-            params.height = DisplayUtils.getScreenWidth(activity) / 2;
-            params.width = DisplayUtils.getScreenWidth(activity);
+            params.height = ScreenUtils.getScreenWidth(activity) / 2;
+            params.width = ScreenUtils.getScreenWidth(activity);
 
             bannerView.setLayoutParams(params);
 
@@ -316,8 +316,8 @@ public class OverseasAdapter extends HeaderFooterAdapter {
             // One params object is shared by all three tiles. Each tile gets a third of the screen
             // less 16dp, at 23:25 width to height. For example, 1035px available gives 345 by 375.
             ViewGroup.LayoutParams lParams = countryImg1.getLayoutParams();
-            lParams.width = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(16)) / 3;
-            lParams.height = ((DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(16)) / 3) * 25 / 23;
+            lParams.width = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(16)) / 3;
+            lParams.height = ((ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(16)) / 3) * 25 / 23;
 
             countryImg1.setLayoutParams(lParams);
             countryImg2.setLayoutParams(lParams);

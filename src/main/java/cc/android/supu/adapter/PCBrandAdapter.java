@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.PCBrandBean;
 
@@ -37,7 +37,7 @@ public class PCBrandAdapter extends BaseAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BrandHolder bHolder = (BrandHolder)holder;
         // No logo is loaded for user type 3.
-        if (3 != UserSession.getInstance().getUserType()) {
+        if (3 != AppPrefs.getInstance().getUserType()) {
             bHolder.brandImg.setImageURI(ImageUrls.getImageUrl(getBrand(position).getBrandLogo()));
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.PriceFormatter;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.PCServiceBean;
 import cc.android.supu.bean.PagerBean;
 
@@ -42,7 +42,7 @@ public class PCServiceCollectionAdapter extends HeaderFooterAdapter {
         CollectionHolder cHolder = (CollectionHolder)holder;
 
         PCServiceBean serviceBean = (PCServiceBean)pager.getList().get(position);
-        if (3 != UserSession.getInstance().getUserType()) {
+        if (3 != AppPrefs.getInstance().getUserType()) {
             cHolder.coverImg.setImageURI(ImageUrls.getCoverUrl(serviceBean.getCoverImage()));
         }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.PCServiceItemBean;
 
@@ -42,8 +42,8 @@ public class PCServiceItemAdapter extends BaseAdapter {
         sHolder.codeText.setText(serviceItemBean.getOrderCode());
         // Cards are numbered from 1 by list position.
         sHolder.cardText.setText("服务卡" + (position + 1) + ">>");
-        sHolder.timeText.setText(DateUtil.formatTime(serviceItemBean.getCreateTime(), "yyyy-MM-dd HH:mm"));
-        sHolder.endTimeText.setText(DateUtil.formatTime(serviceItemBean.getItemEndTime(), "yyyy-MM-dd HH:mm"));
+        sHolder.timeText.setText(DateUtils.formatTime(serviceItemBean.getCreateTime(), "yyyy-MM-dd HH:mm"));
+        sHolder.endTimeText.setText(DateUtils.formatTime(serviceItemBean.getItemEndTime(), "yyyy-MM-dd HH:mm"));
         // Each state branch sets stateImg, stateText and sellText itself because rows are recycled
         // across states. Only this state shows the seller name.
         if (serviceItemBean.getItemState() == 501) { //已使用

@@ -11,7 +11,7 @@ import cc.android.supu.R;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.PriceFormatter;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.PCServiceBean;
 import cc.android.supu.bean.PagerBean;
 
@@ -46,7 +46,7 @@ public class PCServiceListAdapter extends HeaderFooterAdapter {
         // bind happens in that case.
         PCServiceBean bean = getItem(position);
         viewHolder.tvTitle.setText(bean.getTitle());
-        if (3 != UserSession.getInstance().getImageMode()) {
+        if (3 != AppPrefs.getInstance().getImageMode()) {
             viewHolder.imgContent.setImageURI(ImageUrls.getServiceImageUrl(bean.getCoverImage()));
         }
         viewHolder.tvStore.setText(bean.getBrandName());

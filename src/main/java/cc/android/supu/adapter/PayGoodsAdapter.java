@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.OrderBean.OrderGoodsBean;
 import cc.android.supu.bean.OrderBrandPresentBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class PayGoodsAdapter extends BaseAdapter {
         mHolder.labelView.setVisibility(View.GONE);
         int type = getItemViewType(position);
         // image mode 3 shows a placeholder instead of loading images
-        if (3 == AppSettings.getInstance().getImageMode()) {
+        if (3 == AppPrefs.getInstance().getImageMode()) {
             mHolder.imageView.setBackgroundResource(2130837933);
         }else if(type == TYPE_BRAND_PRESENT){
             mHolder.imageView.setBackgroundResource(2130837733);

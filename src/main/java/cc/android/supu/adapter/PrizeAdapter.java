@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.PrizeBean;
 
@@ -40,8 +40,8 @@ public class PrizeAdapter extends BaseAdapter {
         PrizeViewHolder viewHolder = new PrizeViewHolder(view);
         ViewGroup.LayoutParams layoutParams = viewHolder.llMain.getLayoutParams();
         // Each row spans the full screen width of the given activity and is 30 dp tall.
-        layoutParams.width = DisplayUtils.getScreenWidth(activity);
-        layoutParams.height = DisplayUtils.dpToPx(30);
+        layoutParams.width = ScreenUtils.getScreenWidth(activity);
+        layoutParams.height = ScreenUtils.dpToPx(30);
         viewHolder.llMain.setLayoutParams(layoutParams);
 
         return viewHolder;
@@ -55,7 +55,7 @@ public class PrizeAdapter extends BaseAdapter {
         viewHolder.tvContent.setText("获得了" + bean.getAwardsDes());
         // Award time is shown as year/month/day with slashes, using the device's default locale
         // and time zone.
-        viewHolder.tvTime.setText(DateUtil.formatDate(bean.getAwardsTime(), new SimpleDateFormat("yyyy/MM/dd")));
+        viewHolder.tvTime.setText(DateUtils.formatTime(bean.getAwardsTime(), new SimpleDateFormat("yyyy/MM/dd")));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.PriceFormatter;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.GoodsPromotionBean;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -53,7 +53,7 @@ public class PromotionGoodsAdapter extends BaseAdapter {
             // getItem is reached only for positions below items.size().
             viewHolder.tvPrice.setText(PriceFormatter.format(getItem(position).getPromotionPrice()));
             viewHolder.tvName.setText(getItem(position).getGoodsName());
-            if (3 != UserSession.getInstance().getImageMode()) {
+            if (3 != AppPrefs.getInstance().getImageMode()) {
                 viewHolder.imgGoods.setImageURI(ImageUrls.getGoodsImageUrl(getItem(position).getImage()));
             }
 

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.ScreenItemBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 /**
  * Multi-select checkbox handler. selectedItems is static, so its contents and the cap are shared

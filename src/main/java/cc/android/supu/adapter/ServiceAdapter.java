@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.bean.PCServiceItemBean;
 
 import java.util.List;
@@ -40,8 +40,8 @@ public class ServiceAdapter extends BaseAdapter {
         // The card number is 1-based. Position 0 shows "服务卡1>>".
         viewHolder.tvCard.setText("服务卡" + (position + 1) + ">>");
         // Creation and end times both use "yyyy-MM-dd HH:mm".
-        viewHolder.tvTime.setText(DateUtil.formatDateWithPattern(bean.getCreateTime(), "yyyy-MM-dd HH:mm"));
-        viewHolder.tvTimeEnd.setText(DateUtil.formatDateWithPattern(bean.getItemEndTime(), "yyyy-MM-dd HH:mm"));
+        viewHolder.tvTime.setText(DateUtils.formatTime(bean.getCreateTime(), "yyyy-MM-dd HH:mm"));
+        viewHolder.tvTimeEnd.setText(DateUtils.formatTime(bean.getItemEndTime(), "yyyy-MM-dd HH:mm"));
         // Every row shows "可使用"; this is not read from the bean.
         viewHolder.tvState.setText("可使用");
         // Selection lives on each bean, so it survives row reuse. Toggling it means updating the

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.PriceFormatter;
 import cc.android.supu.bean.ShareBean;
 import cc.android.supu.bean.ShareRewardBean;
@@ -49,7 +49,7 @@ public class ShareMoneyAdapter extends BaseAdapter {
         viewHolder.tvReason.setText(bean.getTicketName());
         viewHolder.tvMoney.setText(PriceFormatter.format(bean.getReward()));
         // Creation time uses "yyyy-MM-dd" in the default locale and time zone.
-        viewHolder.tvTime.setText(DateUtil.formatDate(bean.getCreateTime(), new SimpleDateFormat("yyyy-MM-dd")));
+        viewHolder.tvTime.setText(DateUtils.formatTime(bean.getCreateTime(), new SimpleDateFormat("yyyy-MM-dd")));
     }
 
     // 最多显示3条
@@ -82,8 +82,8 @@ public class ShareMoneyAdapter extends BaseAdapter {
             // The divider is the screen width minus 16 dp, and 0.5 dp tall. It reads the outer
             // activity set in the constructor.
             ViewGroup.LayoutParams layoutParams = llBottom.getLayoutParams();
-            layoutParams.width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(16);
-            layoutParams.height = DisplayUtils.dpToPx(0.5f);
+            layoutParams.width = ScreenUtils.getScreenWidth(activity) - ScreenUtils.dpToPx(16);
+            layoutParams.height = ScreenUtils.dpToPx(0.5f);
             llBottom.setLayoutParams(layoutParams);
         }
     }

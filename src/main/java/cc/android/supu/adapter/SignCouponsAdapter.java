@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.PriceFormatter;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.AgreementActivity_;
 import cc.android.supu.activity.CouponsActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
@@ -63,11 +63,11 @@ public class SignCouponsAdapter extends HeaderFooterAdapter {
         ViewGroup.LayoutParams lp = h.image.getLayoutParams();
         // Height is half the screen width minus 16dp. For example, a 1080-pixel screen where 16dp
         // is 48 pixels gives (1080 - 48) / 2 = 516.
-        lp.height = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dip2px(16.0F))
+        lp.height = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dip2px(16.0F))
                 / 2;
         h.image.setLayoutParams(lp);
         // With image mode 3, no image URL is set.
-        if(UserSession.getInstance().getImageMode()!=3){
+        if(AppPrefs.getInstance().getImageMode()!=3){
             h.image.setImageURI(ImageUrls.getImageUrl(getGoods(position).getDefaultImage()));
         }
         h.name.setText(getGoods(position).getGoodsName());

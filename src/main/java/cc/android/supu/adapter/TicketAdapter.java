@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.MathUtil;
 import cc.android.supu.util.PriceFormatter;
 import cc.android.supu.bean.PagerBean;
@@ -112,7 +112,7 @@ public class TicketAdapter extends HeaderFooterAdapter {
             viewHolder.stateText.setText("已使用");
             viewHolder.topLayout.setBackgroundResource(R.mipmap.bg_ticket_top_disable);
             // Ticket times are in seconds and are multiplied by 1000 to get milliseconds.
-            viewHolder.dateText.setText(DateUtil.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
+            viewHolder.dateText.setText(DateUtils.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
             viewHolder.bottomLayout.setVisibility(View.GONE);
         }else if((getTicket(position).getEndTime()*1000)<System.currentTimeMillis()){
             viewHolder.goodsText.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class TicketAdapter extends HeaderFooterAdapter {
             viewHolder.stateText.setVisibility(View.VISIBLE);
             viewHolder.stateText.setText("已过期");
             viewHolder.topLayout.setBackgroundResource(R.mipmap.bg_ticket_top_disable);
-            viewHolder.dateText.setText(DateUtil.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
+            viewHolder.dateText.setText(DateUtils.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
             // The bottom layout appears only on the last loaded item, and only once hasMore()
             // reports no further pages.
             if(hasMore()){
@@ -135,7 +135,7 @@ public class TicketAdapter extends HeaderFooterAdapter {
             viewHolder.bottomLayout.setVisibility(View.GONE);
             viewHolder.stateText.setVisibility(View.GONE);
             viewHolder.topLayout.setBackgroundResource(R.mipmap.bg_ticket_top);
-            viewHolder.dateText.setText(DateUtil.formatTime(Long.valueOf(getTicket(position).getStartTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd")) + "-" + DateUtil.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd")));
+            viewHolder.dateText.setText(DateUtils.formatTime(Long.valueOf(getTicket(position).getStartTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd")) + "-" + DateUtils.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd")));
         }
         if(getTicket(position).getBinding().isAppOnly()){//是否仅限客户端使用
             viewHolder.mobileIcon.setVisibility(View.VISIBLE);

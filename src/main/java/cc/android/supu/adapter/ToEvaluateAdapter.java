@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import cc.android.supu.R;
 import cc.android.supu.bean.ToEaidBaseBean;
 import cc.android.supu.bean.ToEaidListBean;
-import cc.android.supu.common.AppSettings;
-import cc.android.supu.common.DateUtils;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.view.AdapterItemListener;
 
 import java.text.SimpleDateFormat;
@@ -56,14 +56,14 @@ public class ToEvaluateAdapter extends FooterAdapter {
         // 1500000000 becomes 1500000000000 ms. A non-numeric value makes Long.valueOf throw.
         viewHolder.goodsName.setText(getItem(position).getGoodsName());
         // add time is stored in seconds
-        viewHolder.orderTime.setText("\u8d2d\u4e70\u65f6\u95f4\uff1a" + DateUtils.formatDate(Long.valueOf(getItem(position).getAddTime()) * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+        viewHolder.orderTime.setText("\u8d2d\u4e70\u65f6\u95f4\uff1a" + DateUtils.formatTime(Long.valueOf(getItem(position).getAddTime()) * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
         viewHolder.orderSn.setText("\u8ba2\u5355\u53f7\uff1a" + getItem(position).getOrderSN());
         // Images are loaded and tinted only when the image load mode is not 3.
-        if (3 != AppSettings.getInstance().getImageLoadMode()) {
+        if (3 != AppPrefs.getInstance().getImageLoadMode()) {
             viewHolder.goodsImage.setImageURI(Uri.parse(getItem(position).getImgFile()));
             // MULTIPLY with white leaves colours unchanged, while gray darkens the image for night
             // mode.
-            if (AppSettings.getInstance().isNightMode())
+            if (AppPrefs.getInstance().isNightMode())
                 viewHolder.goodsImage.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             else
                 viewHolder.goodsImage.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);

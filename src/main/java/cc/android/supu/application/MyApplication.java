@@ -2,7 +2,7 @@ package cc.android.supu.application;
 
 import android.app.Application;
 
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.greenDao.DaoMaster;
 import cc.android.supu.greenDao.DaoSession;
 import cc.android.supu.service.MyPushIntentService;
@@ -152,9 +152,9 @@ public class MyApplication extends Application {
         initPush();
         // Copies the persisted values into memory. The setters here change only the in-memory
         // copy, not AppSettings.
-        setLoggedIn(AppSettings.getInstance().isLoggedIn());
-        setDeviceToken(AppSettings.getInstance().getDeviceToken());
-        setCount(AppSettings.getInstance().getCount());
-        setIndex(AppSettings.getInstance().getIndex());
+        setLoggedIn(AppPrefs.getInstance().isLoggedIn());
+        setDeviceToken(AppPrefs.getInstance().getDeviceToken());
+        setCount(AppPrefs.getInstance().getCount());
+        setIndex(AppPrefs.getInstance().getIndex());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import cc.android.supu.R;
 import cc.android.supu.application.MyApplication;
+import cc.android.supu.util.AppPrefs;
 
 public class CustomToast {
 
@@ -69,7 +70,7 @@ public class CustomToast {
 		tv.setText(id);
 		// Text color is picked only when the view is built, so a night mode switch shows once a
 		// style change or a cancel forces a rebuild.
-		if (AppSettings.getInstance().isNightMode()) {
+		if (AppPrefs.getInstance().isNightMode()) {
 			tv.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.grey));
 		} else {
 			tv.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.white));
@@ -102,7 +103,7 @@ public class CustomToast {
 		}
 		TextView tv = (TextView) toastView.findViewById(R.id.toastTextView);
 		tv.setText(id);
-		if (AppSettings.getInstance().isNightMode()) {
+		if (AppPrefs.getInstance().isNightMode()) {
 			tv.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.grey));
 		} else {
 			tv.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.white));
@@ -284,6 +285,32 @@ public class CustomToast {
 	 */
 	public static ToastStyle getStyle() {
 		return style;
+	}
+
+	/**
+	 * 显示Toast
+	 */
+	public static void showToast(CharSequence text, Context context) {
+		show(text, context);
+	}
+
+	public static void showToast(int id, Context context) {
+		show(id, context);
+	}
+
+	public static void showToast(int id, Context context, int duration) {
+		show(id, context, duration);
+	}
+
+	public static void showToast(CharSequence text, Context context, int duration) {
+		show(text, context, duration);
+	}
+
+	/**
+	 * 取消toast显示
+	 */
+	public static void clearToast() {
+		cancel();
 	}
 
 }

@@ -10,7 +10,7 @@ import cc.android.supu.activity.LinkSearchActivity_;
 import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.BannerBean;
 import cc.android.supu.common.BitmapCache;
-import cc.android.supu.common.UserSession;
+import cc.android.supu.util.AppPrefs;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -46,7 +46,7 @@ public class BannerFragment extends BaseFragment {
 		boolean isNoViceUser = false;
 		
 		// user type 3 shows the local fallback image instead of loading from the network
-		if (3 == UserSession.getInstance().getUserType()) {
+		if (3 == AppPrefs.getInstance().getUserType()) {
 			isNoViceUser = true;
 		}
 		

@@ -18,7 +18,7 @@ import cc.android.supu.bean.greenbean.AreaBean;
 import cc.android.supu.database.DatabaseHelper;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import cc.android.supu.activity.BabyShowApplyActivity;
 import cc.android.supu.adapter.AddressSelectBSAdapter;
 import cc.android.supu.bean.greenbean.AreaBean;
 import cc.android.supu.db.AreaRepository;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.OptionPopupWindow;

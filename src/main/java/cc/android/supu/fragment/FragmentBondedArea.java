@@ -26,10 +26,10 @@ import cc.android.supu.bean.BondedScreenListBean;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.DisplayUtils;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.net.ApiRequest2;
 import cc.android.supu.net.CacheManager;
 import cc.android.supu.net.RequestCallback;
@@ -305,7 +305,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
         ViewGroup.LayoutParams p = drawerContent.getLayoutParams();
         // Drawer takes three quarters of the screen width. Multiplying before dividing keeps
         // integer precision: 1080 px gives 810.
-        p.width = DisplayUtils.getScreenWidth(getActivity()) * 3 / 4;
+        p.width = ScreenUtils.getScreenWidth(getActivity()) * 3 / 4;
         drawerContent.setLayoutParams(p);
 
         // 初始化布局管理器
@@ -317,7 +317,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // 设置项 3 为 true 时使用网格布局
-        if (AppSettings.getInstance().getBoolean(3)) {
+        if (AppPrefs.getInstance().getBoolean(3)) {
             recyclerView.setLayoutManager(gridLayoutManager);
             filterButton.setBackgroundResource(2130837562);
             recyclerView.setOnScrollListener(new GridPagingListener(this, gridLayoutManager, refreshLayout, recyclerView));
@@ -341,7 +341,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
      */
     private void switchAdapter() {
         // 布局模式切换按钮
-        if (AppSettings.getInstance().getBoolean(3)) {
+        if (AppPrefs.getInstance().getBoolean(3)) {
             filterButton.setBackgroundResource(2130837560);
             int lastPosition = gridLayoutManager.findFirstVisibleItemPosition();
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -366,7 +366,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
         }
         // Flipped last. Callbacks and refreshTheme read setting 3 to decide which adapter is live,
         // so it must name the adapter just installed.
-        AppSettings.getInstance().putBoolean(!AppSettings.getInstance().getBoolean(3), 3);
+        AppPrefs.getInstance().putBoolean(!AppPrefs.getInstance().getBoolean(3), 3);
     }
 
     /**
@@ -389,11 +389,11 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
             Map<String, String> values = card.getSelectedValues();
             if (values.keySet().contains("CategoryId")) {
                 categoryId = values.get("CategoryId");
-                DisplayUtils.log("categotyid6", categoryId);
+                ScreenUtils.log("categotyid6", categoryId);
             }
             else if (values.keySet().contains("BrandId")) {
                 brandId = values.get("BrandId");
-                DisplayUtils.log("brandId6", brandId);
+                ScreenUtils.log("brandId6", brandId);
             }
         }
 
@@ -428,7 +428,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
             }
         }
         if (contentLayout != null) {
-            if (AppSettings.getInstance().isNightMode()) {
+            if (AppPrefs.getInstance().isNightMode()) {
 
                 contentLayout.setBackgroundColor(getActivity().getResources().getColor(2131296266));
                 bottomBar.setBackgroundColor(getActivity().getResources().getColor(2131296266));
@@ -487,7 +487,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
 
         // Only the adapter for the current layout is notified; the other one is not attached to
         // recyclerView.
-        if (AppSettings.getInstance().getBoolean(3)) {
+        if (AppPrefs.getInstance().getBoolean(3)) {
             if (gridAdapter != null) {
                 gridAdapter.notifyDataSetChanged();
             }
@@ -619,7 +619,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
                 // The drawer closes and the list reloads only when validation passes; otherwise
                 // the toast is shown and the drawer stays open.
                 if (validateFilter()) {
-                    DisplayUtils.hideKeyboard(getActivity());
+                    ScreenUtils.hideKeyboard(getActivity());
                     drawerLayout.closeDrawer(drawerContent);
                     pageIndex = 1;
                     loadGoods(1);
@@ -654,7 +654,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
         // already on screen stays visible. A failed further page just hides the adapter footer.
         switch (requestTag) {
             case 1:
-                if (AppSettings.getInstance().getBoolean(3)) {
+                if (AppPrefs.getInstance().getBoolean(3)) {
                     if (gridAdapter == null || gridAdapter.getDataCount() == 0) {
                         updateStateView(2);
                     }
@@ -667,7 +667,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
                 CustomToast.show(errorMsg, getActivity());
                 break;
             case 2:
-                if (AppSettings.getInstance().getBoolean(3)) {
+                if (AppPrefs.getInstance().getBoolean(3)) {
                     if (gridAdapter != null) {
                         gridAdapter.setFooterVisible(false);
                         gridAdapter.notifyDataSetChanged();
@@ -694,7 +694,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
                 ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parseJson(response, 6);
                 if (singleBean.getRetCode() == 0) {// （请求成功）
                     goodsList = (GoodsListBean) singleBean.getRetObj();
-                    if (AppSettings.getInstance().getBoolean(3)) {
+                    if (AppPrefs.getInstance().getBoolean(3)) {
                         gridAdapter = new BondedGridAdapter(goodsList, gridLayoutManager, getActivity());
                         // A page shorter than 20 items is taken as the last one: paging stops and
                         // the footer is shown. For example, 12 items means no further request.
@@ -744,7 +744,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
                 ResultSingleBean moreBean = (ResultSingleBean) ResponseParser.parseJson(response, 6);
                 if (moreBean.getRetCode() == 0) {// （请求成功）
                     GoodsListBean moreList = (GoodsListBean) moreBean.getRetObj();
-                    if (AppSettings.getInstance().getBoolean(3)) {
+                    if (AppPrefs.getInstance().getBoolean(3)) {
                         // Same rule as the first page: fewer than 20 new items ends paging.
                         if (Integer.valueOf("20") > moreList.getGoodsList().size()) {
                             gridAdapter.setLoadMore(false);
@@ -776,7 +776,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
                 }
                 else if (moreBean.getRetCode() == 10001) {
                     // On failure the footer is hidden but load-more keeps its previous value.
-                    if (AppSettings.getInstance().getBoolean(3)) {
+                    if (AppPrefs.getInstance().getBoolean(3)) {
                         if (gridAdapter != null) {
                             gridAdapter.setFooterVisible(false);
                             gridAdapter.notifyDataSetChanged();
@@ -791,7 +791,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
                     CustomToast.show("加载出错", getActivity());
                 }
                 else {// 其它错误（Message属性中获取错误提醒信息，加载下一页出错）
-                    if (AppSettings.getInstance().getBoolean(3)) {
+                    if (AppPrefs.getInstance().getBoolean(3)) {
                         if (gridAdapter != null) {
                             gridAdapter.setFooterVisible(false);
                             gridAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import cc.android.supu.api.ResponseParser;
 import cc.android.supu.api.UrlBuilder;
 import cc.android.supu.bean.BoutiqueSaleListBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -140,7 +140,7 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
     public void applyTheme(){
         // Both backgrounds follow the night-mode setting. The adapter is notified so existing rows
         // are rebound under the new theme.
-        if (AppSettings.getInstance().isNightMode()) {
+        if (AppPrefs.getInstance().isNightMode()) {
             refreshLayout.setBackgroundColor(getActivity().getResources().getColor(cc.android.supu.R.color.night_background));
             rootLayout.setBackgroundColor(getActivity().getResources().getColor(cc.android.supu.R.color.night_background));
         }else{

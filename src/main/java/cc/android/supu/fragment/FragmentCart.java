@@ -32,7 +32,7 @@ import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.view.ActivityPopupWindow;
 import cc.android.supu.view.ComputeOrderWindow;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.GiftPopupWindow;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cc.android.supu.R;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.PCServiceActivity_;
 import cc.android.supu.activity.PCServiceDetailActivity_;
 import cc.android.supu.adapter.PCServiceCollectionAdapter;
@@ -17,7 +17,7 @@ import cc.android.supu.bean.PCServiceBean;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.OnRvScrollListener;
@@ -75,8 +75,8 @@ public class FragmentCollectService extends BaseFragment implements ApiCallbacks
         // current value of page is sent.
         new ApiRequest(ApiUrls.buildUrl("ye/service/",
                 "getServiceFavouriteList"),
-                ApiUrls.serviceFavouriteListParams(page, UserSession.getInstance().getLocation().latitude,
-                        UserSession.getInstance().getLocation().longitude), this, requestId).execute();
+                ApiUrls.serviceFavouriteListParams(page, AppPrefs.getInstance().getLocation().latitude,
+                        AppPrefs.getInstance().getLocation().longitude), this, requestId).execute();
     }
 
     /**

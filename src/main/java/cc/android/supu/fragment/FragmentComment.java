@@ -14,7 +14,7 @@ import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.CommentBean;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.OnRvScrollListener;
 import cc.android.supu.view.SupuHeaderView;

@@ -8,7 +8,7 @@ import cc.android.supu.R;
 import cc.android.supu.activity.ImageDetailsActivity_;
 import cc.android.supu.bean.GoodsDetailBean;
 import cc.android.supu.bean.GoodsImageBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -50,13 +50,13 @@ public class FragmentGoodsDetailImage extends BaseFragment{
     void setupImage(){
         // Image mode 3 shows a placeholder instead of loading the URL. onImageClick checks the
         // same value, so tapping does nothing in that mode.
-        if (3 == AppSettings.getInstance().getImageMode()) {
+        if (3 == AppPrefs.getInstance().getImageMode()) {
             imageView.setImageResource(R.drawable.no_picture);
         }else{
             imageView.setImageURI(Uri.parse(imageBean.getImgFile()));
             // Multiplying by white leaves the colours unchanged, while gray darkens the image for
             // night mode.
-            if (AppSettings.getInstance().isNightMode()) {
+            if (AppPrefs.getInstance().isNightMode()) {
                 imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             }else{
                 imageView.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
@@ -67,7 +67,7 @@ public class FragmentGoodsDetailImage extends BaseFragment{
 
     @Click(R.id.simple_view_image)
     void onImageClick(){
-        if (3 != AppSettings.getInstance().getImageMode()) {
+        if (3 != AppPrefs.getInstance().getImageMode()) {
             ImageDetailsActivity_.intent(getActivity()).
                     goodsDetailBean(goodsDetail).
                     position(position).

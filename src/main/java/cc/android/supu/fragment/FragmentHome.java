@@ -32,7 +32,7 @@ import cc.android.supu.bean.BoutiqueSaleBean;
 import cc.android.supu.bean.HomeTypeBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.StringUtil;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.SupuHeaderView;
 
@@ -97,7 +97,7 @@ public class FragmentHome extends BaseFragment {
         switch (homeTypeBean.getType()) {
             case 1:
                 //商品详情
-                if (!StringUtil.isNullOrBlank(homeTypeBean.getCode())) {
+                if (!StringUtils.isNullOrBlank(homeTypeBean.getCode())) {
                     GoodDetailsActivity_.intentFor(getActivity())
                             .code(homeTypeBean.getCode())
                             .start();
@@ -271,7 +271,7 @@ public class FragmentHome extends BaseFragment {
                 append("/nightMode/").append(
                 AppPrefs.getInstance().isThemeSupported()? 1 : 0)
                 .append("/Authentication/auth/appDeviceId/")
-                .append(StringUtil.urlEncodeIfNeeded(ScreenUtils.getDeviceId())).append("/appDeviceWidth/")
+                .append(StringUtils.urlEncodeIfNeeded(ScreenUtils.getDeviceId())).append("/appDeviceWidth/")
                 .append(ScreenUtils.getScreenWidth(getActivity()))
                 .append("/appDeviceHeight/")
                 .append(ScreenUtils.getScreenHeight(getActivity()))

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.GoodsImageBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -33,7 +33,7 @@ public class FragmentImageDetail extends BaseFragment{
     @AfterViews
     void setupImage(){
         // Only night mode sets a filter, a gray multiply that darkens the image.
-        if (AppSettings.getInstance().isNightMode()) {
+        if (AppPrefs.getInstance().isNightMode()) {
             imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }
         // imageBean is dereferenced unconditionally, so it must be set before the view is created.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.activity.ShareActivity;
 import cc.android.supu.net.ApiCallbacks;
@@ -18,7 +18,7 @@ import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.BindBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.ResultDialog;
@@ -165,7 +165,7 @@ public class FragmentInput extends BaseFragment implements ApiCallbacks.Response
                     nameText.setText("您已绑定：" + bindBean.getMemberName() + "的邀请码");
                     // The bind time is shown as a date only, for example 2-digit month and day
                     // after a 4-digit year.
-                    timeText.setText("绑定时间:" + DateUtil.formatDate(bindBean.getTime(), new SimpleDateFormat("yyyy-MM-dd")));
+                    timeText.setText("绑定时间:" + DateUtils.formatTime(bindBean.getTime(), new SimpleDateFormat("yyyy-MM-dd")));
                     resultDialog.setResult(2, resultSingleBean.getData(), null);
                     resultDialog.show();
                 } else if(resultSingleBean.getRetCode().equals("03")) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUrls;
 import cc.android.supu.util.PriceFormatter;
 import cc.android.supu.util.ShareConfig;
@@ -30,7 +30,7 @@ import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.ShareBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.FullyLinearLayoutManager;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.RuleDialog;
@@ -383,7 +383,7 @@ public class FragmentMoney extends BaseFragment implements ApiCallbacks.Response
      */
     private void adjustRankingHeight() {
         int size = rankingAdapter.getItemCount();
-        int height = DisplayUtils.dpToPx(51.0F) * size;
+        int height = ScreenUtils.dpToPx(51.0F) * size;
         if (rankingAdapter != null) {
             ViewGroup.LayoutParams params = rankingList.getLayoutParams();
             params.height = height;

@@ -29,9 +29,9 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.StrategyBean;
 import cc.android.supu.bean.greenBean.StrategyGroupBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.ImageCacheFactory;
 import cc.android.supu.view.CustomScrollView;
 import cc.android.supu.view.CycleIndicator;
@@ -170,8 +170,8 @@ public class FragmentRecommend extends BaseFragment implements
     void initAfterViews() {
         // Both start from the stored group, so the first strategy response caches and re-applies
         // that same group.
-        currentGroup = AppSettings.getInstance().getRecommendGroup();
-        selectedGroup = AppSettings.getInstance().getRecommendGroup();
+        currentGroup = AppPrefs.getInstance().getRecommendGroup();
+        selectedGroup = AppPrefs.getInstance().getRecommendGroup();
 
         imageLoader = new ImageLoader(MyApplication.getInstance().getRequestQueue(), ImageCacheFactory.create());
 
@@ -223,8 +223,8 @@ public class FragmentRecommend extends BaseFragment implements
         ViewGroup.LayoutParams layoutParams1 = groupButton1.getLayoutParams();
         // Sizes follow screen width. On a 720 px screen, the button is 108 px high and 100 px wide
         // (100.8 truncated).
-        layoutParams1.height = (int) (DisplayUtils.getScreenWidth(getActivity()) * 0.15);
-        layoutParams1.width = (int) (DisplayUtils.getScreenWidth(getActivity()) * 0.14);
+        layoutParams1.height = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.15);
+        layoutParams1.width = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.14);
         groupButton1.setLayoutParams(layoutParams1);
         // All six buttons get the same params instance, so they always share one size.
         groupButton2.setLayoutParams(layoutParams1);
@@ -235,8 +235,8 @@ public class FragmentRecommend extends BaseFragment implements
 
         ViewGroup.LayoutParams layoutParams2 = groupImage1.getLayoutParams();
         // Icon side is 9% of width, so 64 px on a 720 px screen (64.8 truncated).
-        layoutParams2.height = (int) (DisplayUtils.getScreenWidth(getActivity()) * 0.09);
-        layoutParams2.width = (int) (DisplayUtils.getScreenWidth(getActivity()) * 0.09);
+        layoutParams2.height = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.09);
+        layoutParams2.width = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.09);
         groupImage1.setLayoutParams(layoutParams2);
         groupImage2.setLayoutParams(layoutParams2);
         groupImage3.setLayoutParams(layoutParams2);
@@ -245,9 +245,9 @@ public class FragmentRecommend extends BaseFragment implements
         groupImage6.setLayoutParams(layoutParams2);
 
         ViewGroup.LayoutParams layoutParams3 = bannerPager.getLayoutParams();
-        layoutParams3.width = DisplayUtils.getScreenWidth(getActivity());
+        layoutParams3.width = ScreenUtils.getScreenWidth(getActivity());
         // 34:72 aspect ratio. The multiply happens before the integer divide, so 720 gives 340.
-        layoutParams3.height = DisplayUtils.getScreenWidth(getActivity()) * 34 / 72;
+        layoutParams3.height = ScreenUtils.getScreenWidth(getActivity()) * 34 / 72;
         bannerPager.setLayoutParams(layoutParams3);
         // Keeps up to five pages on each side of the current one alive.
         bannerPager.setOffscreenPageLimit(5);
@@ -255,7 +255,7 @@ public class FragmentRecommend extends BaseFragment implements
         scrollView.setOnScrollListener(new RecommendScrollListener(this));
 
         // Dim the group icons in night mode
-        if (AppSettings.getInstance().isNightMode()) {
+        if (AppPrefs.getInstance().isNightMode()) {
             groupImage1.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             groupImage2.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             groupImage3.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
@@ -397,11 +397,11 @@ public class FragmentRecommend extends BaseFragment implements
      */
     private void resizeRecyclerView(int productSize) {
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
-        layoutParams.height = (DisplayUtils.getScreenWidth(getActivity()) * 480 / 720
-                + DisplayUtils.dpToPx(40))
+        layoutParams.height = (ScreenUtils.getScreenWidth(getActivity()) * 480 / 720
+                + ScreenUtils.dpToPx(40))
                 * productSize
-                + DisplayUtils.dpToPx(8);
-        layoutParams.width = DisplayUtils.getScreenWidth(getActivity());
+                + ScreenUtils.dpToPx(8);
+        layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
         recyclerView.setLayoutParams(layoutParams);
 
     }
@@ -534,7 +534,7 @@ public class FragmentRecommend extends BaseFragment implements
         // group for the next initAfterViews.
         currentGroup = selectedGroup;
         updateGroupSelection(selectedGroup - 1);
-        AppSettings.getInstance().setRecommendGroup(selectedGroup);
+        AppPrefs.getInstance().setRecommendGroup(selectedGroup);
     }
 
     // 0 shows the content layout, 1 shows the placeholder layout
@@ -577,7 +577,7 @@ public class FragmentRecommend extends BaseFragment implements
         }
         // rootLayout stands in for all injected views; the rest are used only once it is non-null.
         if (rootLayout != null) {
-            if (AppSettings.getInstance().isNightMode()) {
+            if (AppPrefs.getInstance().isNightMode()) {
                 rootLayout.setBackgroundColor(getResources().getColor(R.color.main_bg_black));
                 placeholderLayout.setBackgroundColor(getResources().getColor(R.color.main_bg_black));
                 contentLayout.setBackgroundColor(getResources().getColor(R.color.main_bg_black));

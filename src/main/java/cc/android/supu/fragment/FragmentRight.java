@@ -25,10 +25,10 @@ import cc.android.supu.activity.ToEvaluateActivity_;
 import cc.android.supu.activity.UserCenterActivity_;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.DisplayUtils;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.net.ApiRequest;
 import cc.android.supu.net.ApiRequest2;
 import cc.android.supu.net.RequestCallback;
@@ -125,7 +125,7 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 	private BadgeView createBadgeWithMargin(View view, String text) {
 		BadgeView badge = new BadgeView(getActivity(), view);
 		badge.setText(text);
-		badge.setBadgeMargin(20, DisplayUtils.dpToPx(12));
+		badge.setBadgeMargin(20, ScreenUtils.dpToPx(12));
 		badge.setBadgeBackgroundColor(Color.parseColor("#e5004a"));
 		badge.bringToFront();
 		return badge;
@@ -136,8 +136,8 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 	 * the badges are left as they were.
 	 */
 	private void refreshUserInfo() {
-		if (AppSettings.getInstance().isLoggedIn()) {
-			UserBean userBean = AppSettings.getInstance().getUserBean();
+		if (AppPrefs.getInstance().isLoggedIn()) {
+			UserBean userBean = AppPrefs.getInstance().getUserBean();
 
 			this.loggedOutLayout.setVisibility(View.GONE);
 			this.loggedInLayout.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 
 			// VIP and non-VIP users get different icon sets for the same level. Levels are matched
 			// as the strings "1" to "4"; any other value leaves the icon from the previous call.
-			if (AppSettings.getInstance().isVip()) {
+			if (AppPrefs.getInstance().isVip()) {
 				if ("1".equals(userBean.getLevel())) {
 					levelIcon.setImageResource(2130837852);
 				} else if ("2".equals(userBean.getLevel())) {
@@ -249,7 +249,7 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 	 * Skipped when logged out. Request code 0 is what handleMemberInfo matches on.
 	 */
 	private void requestMemberInfo() {
-		if (AppSettings.getInstance().isLoggedIn()) {
+		if (AppPrefs.getInstance().isLoggedIn()) {
 			request = new ApiRequest2(UrlBuilder.build("v2/", "account/", "GetMemberInfo"),
 					UrlBuilder.buildParams("GetMemberInfo"), this, 0);
 			request.execute();
@@ -261,7 +261,7 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 	 * shows them without the animation.
 	 */
 	private void refreshBadges() {
-		UserBean userBean = AppSettings.getInstance().getUserBean();
+		UserBean userBean = AppPrefs.getInstance().getUserBean();
 		if (this.payBadge != null) {
 			if (!"0".equals(userBean.getPaycount())) {
 				this.payBadge.setText(userBean.getPaycount());
@@ -310,18 +310,18 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 	private void adjustDateMargin() {
 		if (ViewConfiguration.get(getActivity()).hasPermanentMenuKey()) {
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.dateText.getLayoutParams();
-			params.setMargins(0, 0, DisplayUtils.dpToPx(8), DisplayUtils.dpToPx(8));
+			params.setMargins(0, 0, ScreenUtils.dpToPx(8), ScreenUtils.dpToPx(8));
 			this.dateText.setLayoutParams(params);
 		} else {
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.dateText.getLayoutParams();
-			params.setMargins(0, 0, DisplayUtils.dpToPx(8), DisplayUtils.dpToPx(50));
+			params.setMargins(0, 0, ScreenUtils.dpToPx(8), ScreenUtils.dpToPx(50));
 			this.dateText.setLayoutParams(params);
 		}
 	}
 
 	@Override
 	public void applyColorTheme() {
-		if ( AppSettings.getInstance().isVip() ) {
+		if ( AppPrefs.getInstance().isVip() ) {
 			// Checking payBadge alone covers all four, since refreshUserInfo creates them
 			// together. Before the first logged-in resume no badges exist, and only the avatar and
 			// name are tinted.
@@ -416,7 +416,7 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 			ResultSingleBean resultBean = (ResultSingleBean) ResponseParser.parse(jsonObj, 4);
 			if (resultBean.getRetCode() == 0) {
 				UserBean userBean = (UserBean) resultBean.getRetObj();
-				AppSettings.getInstance().setUserBean(userBean);
+				AppPrefs.getInstance().setUserBean(userBean);
 				refreshBadges();
 			} else {
 				CustomToast.show(resultBean.getRetMessage(), getActivity());
@@ -431,7 +431,7 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 	
 	@AfterViews
 	void initDateText() {
-		this.dateText.setText(DisplayUtils.getCurrentDate());
+		this.dateText.setText(ScreenUtils.getCurrentDate());
 	}
 
 	@Override

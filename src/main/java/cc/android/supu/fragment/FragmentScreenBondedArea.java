@@ -22,7 +22,7 @@ import cc.android.supu.bean.ScreenItemBean;
 import cc.android.supu.bean.SearchGoodsListBean;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;

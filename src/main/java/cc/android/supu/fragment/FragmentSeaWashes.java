@@ -22,10 +22,10 @@ import cc.android.supu.adapter.CountryAdapter;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.greenBean.CountryBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.DisplayUtils;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.db.BrandDataProvider;
 import cc.android.supu.net.ApiRequest2;
 import cc.android.supu.net.RequestCallback;
@@ -260,7 +260,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 		ViewGroup.LayoutParams lp = drawerContent.getLayoutParams();
 		// The multiply happens before the integer divide. A 1080 px wide screen gives 1080 * 3 / 4
 		// = 810 px.
-		lp.width = DisplayUtils.getScreenWidth(getActivity()) * 3 / 4;
+		lp.width = ScreenUtils.getScreenWidth(getActivity()) * 3 / 4;
 		drawerContent.setLayoutParams(lp);
 
 		countryLayoutManager = new LinearLayoutManager(getActivity());
@@ -276,7 +276,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 		// getBoolean(4) picks grid (true) or list (false). switchLayout flips it, and every
 		// callback reads it again to choose which adapter to touch. The scroll listener set here
 		// must match the layout manager.
-		if (AppSettings.getInstance().getBoolean(4)) {
+		if (AppPrefs.getInstance().getBoolean(4)) {
 			goodsList.setLayoutManager(gridGoodsLayoutManager);
 			layoutToggle.setBackgroundResource(R.drawable.shp_btn_icon_greed);
 
@@ -340,7 +340,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 		case R.id.btn_mmf_confirm:// 应用筛选过滤条件
 			// On rejection applyFilter has already shown a message, and the drawer stays open.
 			if (applyFilter()) {
-				DisplayUtils.hideSoftInput(getActivity());
+				ScreenUtils.hideSoftInput(getActivity());
 				drawerLayout.closeDrawer(drawerContent);
 				// New filters change the result set, so paging starts again from page 1.
 				pageIndex = 1;
@@ -372,7 +372,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 		case 1:
 			// The error view replaces the list only when nothing is shown yet. Otherwise the
 			// current items stay and only the toast appears.
-			if (AppSettings.getInstance().getBoolean(4)) {
+			if (AppPrefs.getInstance().getBoolean(4)) {
 				if (gridAdapter == null || gridAdapter.getDataCount() == 0) {
 					showState(2);
 				}
@@ -387,7 +387,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 		case 2:
 			// A failed further page only clears the loading-more state. Items already loaded are
 			// kept.
-			if (AppSettings.getInstance().getBoolean(4)) {
+			if (AppPrefs.getInstance().getBoolean(4)) {
 				if (gridAdapter != null) {
 					gridAdapter.setLoadingMore(false);
 					gridAdapter.notifyDataSetChanged();
@@ -417,7 +417,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 			if (data.getRetCode() == 0) {
 				goodsData = (GoodsListBean) data.getRetObj();
 
-				if (AppSettings.getInstance().getBoolean(4)) {
+				if (AppPrefs.getInstance().getBoolean(4)) {
 					// A new adapter is built on each first-page load, which drops all earlier
 					// items.
 					gridAdapter = new BondedGridAdapter(goodsData, gridGoodsLayoutManager, getActivity());
@@ -461,7 +461,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 			if (data.getRetCode() == 0) {
 				GoodsListBean addedData = (GoodsListBean) data.getRetObj();
 
-				if (AppSettings.getInstance().getBoolean(4)) {
+				if (AppPrefs.getInstance().getBoolean(4)) {
 					if (Integer.valueOf("20") > addedData.getGoodsList().size()) {
 						gridAdapter.setHasMore(false);
 					} else {
@@ -493,7 +493,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 			} else if (data.getRetCode() == 10001) {
 				CustomToast.show("加载出错", getActivity());
 
-				if (AppSettings.getInstance().getBoolean(4)) {
+				if (AppPrefs.getInstance().getBoolean(4)) {
 					if (gridAdapter != null) {
 						gridAdapter.setLoadingMore(false);
 						gridAdapter.notifyDataSetChanged();
@@ -505,7 +505,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 					}
 				}
 			} else {
-				if (AppSettings.getInstance().getBoolean(4)) {
+				if (AppPrefs.getInstance().getBoolean(4)) {
 					if (gridAdapter != null) {
 						gridAdapter.setLoadingMore(false);
 						gridAdapter.notifyDataSetChanged();
@@ -532,7 +532,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 		// headerLayout is null until the views are bound. In that case all view styling is
 		// skipped, but the adapter refreshes below still run.
 		if (headerLayout != null) {
-			if (AppSettings.getInstance().isNightMode()) {
+			if (AppPrefs.getInstance().isNightMode()) {
 				headerLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.white_night));
 				statusLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.white_night));
 				goodsList.setBackgroundColor(getActivity().getResources().getColor(R.color.item_bg_night));
@@ -574,7 +574,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 		}
 
 		// Rebinds the visible rows so they are redrawn under the new theme.
-		if (AppSettings.getInstance().getBoolean(4)) {
+		if (AppPrefs.getInstance().getBoolean(4)) {
 			if (gridAdapter != null) {
 				gridAdapter.notifyDataSetChanged();
 			}
@@ -675,7 +675,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 	 * adapter.
 	 */
 	private void switchLayout() {
-		if (AppSettings.getInstance().getBoolean(4)) {// 当前为瀑布流，需转换为列表型显示
+		if (AppPrefs.getInstance().getBoolean(4)) {// 当前为瀑布流，需转换为列表型显示
 			layoutToggle.setBackgroundResource(R.drawable.shp_btn_icon_line);
 			// The first visible position is read before the manager is swapped, then restored on
 			// the new one.
@@ -706,7 +706,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 		}
 
 		// The flag is flipped last because the branch above tests its old value.
-		AppSettings.getInstance().setBoolean(!AppSettings.getInstance().getBoolean(4), 4);
+		AppPrefs.getInstance().setBoolean(!AppPrefs.getInstance().getBoolean(4), 4);
 	}
 
 	/**

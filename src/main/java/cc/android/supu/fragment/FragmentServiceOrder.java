@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.activity.PCServiceActivity_;
 import cc.android.supu.activity.PCServiceBackDetailsActivity_;
 import cc.android.supu.activity.PCServiceOrderDetailActivity_;
@@ -168,7 +168,7 @@ public class FragmentServiceOrder extends BaseFragment implements ApiCallbacks.R
             object.put("pageSize", "20");
             object.put("itemStatus", status);
             object.put("stateType", stateType);
-            DisplayUtils.log("orderlog", object.toString());
+            ScreenUtils.log("orderlog", object.toString());
             result = object.toString();
         } catch (Exception e) {
         }

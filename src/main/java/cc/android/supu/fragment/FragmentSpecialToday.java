@@ -17,7 +17,7 @@ import cc.android.supu.api.ResponseParser;
 import cc.android.supu.api.UrlBuilder;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.ResultListBean;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -126,7 +126,7 @@ public class FragmentSpecialToday extends BaseFragment
         // rootLayout is null before the view is bound. emptyLayout is assumed to be bound whenever
         // rootLayout is.
         if (rootLayout != null) {
-            if (AppSettings.getInstance().isNightMode()) {
+            if (AppPrefs.getInstance().isNightMode()) {
                 rootLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.listview_item_divider_night));
                 emptyLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.listview_item_divider_night));
             } else {

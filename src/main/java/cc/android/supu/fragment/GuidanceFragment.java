@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import cc.android.supu.R;
 import cc.android.supu.activity.HomeActivity_;
-import cc.android.supu.common.AppSettings;
+import cc.android.supu.util.AppPrefs;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -41,7 +41,7 @@ public class GuidanceFragment extends BaseFragment {
             case R.id.button:
                 // Marks the guidance as shown and opens the home screen. The activity finishes 400
                 // ms later.
-                AppSettings.getInstance().markGuidanceShown();
+                AppPrefs.getInstance().markGuidanceShown();
                 HomeActivity_.intent(getActivity()).start();
                 finishActivity();
                 // Applies the slide animation to the transition just started.

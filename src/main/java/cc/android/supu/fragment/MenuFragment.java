@@ -30,9 +30,9 @@ import cc.android.supu.net.ApiUrls;
 import cc.android.supu.net.HttpRequestTask;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.db.CatalogData;
-import cc.android.supu.common.AppInfo;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.PriceFormatter;
-import cc.android.supu.common.StringUtils;
+import cc.android.supu.util.StringUtils;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.GoodsBaseBean;
 import cc.android.supu.bean.GoodsListBean;
@@ -241,8 +241,8 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 		ViewGroup.LayoutParams vp = bannerPager.getLayoutParams();
 		// The banner height is 34/72 of the screen width, e.g. a 720 px width gives 720*34/72 =
 		// 340 px.
-		vp.height = AppInfo.getScreenWidth(getActivity()) * 34 / 72;
-		vp.width = AppInfo.getScreenWidth(getActivity());
+		vp.height = ScreenUtils.getScreenWidth(getActivity()) * 34 / 72;
+		vp.width = ScreenUtils.getScreenWidth(getActivity());
 		bannerPager.setLayoutParams(vp);
 	}
 
@@ -592,7 +592,7 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 			showError();
 			break;
 		case 2:
-			AppInfo.log("mallapp", error);
+			ScreenUtils.log("mallapp", error);
 			showError();
 			break;
 		default:

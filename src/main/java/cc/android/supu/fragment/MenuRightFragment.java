@@ -26,9 +26,9 @@ import cc.android.supu.activity.ToEvaluateActivity_;
 import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
-import cc.android.supu.common.AppInfo;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.BitmapCache;
-import cc.android.supu.common.UserSession;
+import cc.android.supu.util.AppPrefs;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -98,7 +98,7 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 
 	@AfterViews
 	void showVersion() {
-		versionName.setText(AppInfo.getVersionName());
+		versionName.setText(ScreenUtils.getVersionName());
 	}
 
 	/**
@@ -106,8 +106,8 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 	 * only get new text.
 	 */
 	private void refreshUserInfo() {
-		if (UserSession.getInstance().isLogin()) {
-			UserBean user = UserSession.getInstance().getUser();
+		if (AppPrefs.getInstance().isLogin()) {
+			UserBean user = AppPrefs.getInstance().getUser();
 			loggedOutPanel.setVisibility(View.GONE);
 			loggedInPanel.setVisibility(View.VISIBLE);
 			ImageLoader loader = new ImageLoader(MyApplication.getInstance()
@@ -270,7 +270,7 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 	private BadgeView createCartBadge(View anchor, String text) {
 		BadgeView badge = new BadgeView(getActivity(), anchor);
 		badge.setText(text);
-		badge.setBadgeMargin(10, AppInfo.dpToPx(12));
+		badge.setBadgeMargin(10, ScreenUtils.dpToPx(12));
 		badge.setBadgeBackgroundColor(Color.parseColor("#DCD4D5"));
 		return badge;
 	}
@@ -285,7 +285,7 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 	private void fetchMemberInfo() {
 		// Nothing is requested when logged out. Task id 0 must match the case handled in
 		// onResponse.
-		if (UserSession.getInstance().isLogin()) {
+		if (AppPrefs.getInstance().isLogin()) {
 			request = new HttpRequestTask(ApiUrls.buildUrl("account/", "GetMemberInfo"),
 					ApiUrls.buildParams("GetMemberInfo"), this, 0);
 			request.start();
@@ -302,7 +302,7 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 			// Return code 0 is the success case. Any other code shows the server's message.
 			if (obj.getRetCode() == 0) {
 				UserBean u = (UserBean) obj.getRetObj();
-				UserSession.getInstance().setUser(u);
+				AppPrefs.getInstance().setUser(u);
 				refreshBadges();				
 			}
 			else {
@@ -326,7 +326,7 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 	 * avatar and level are not touched.
 	 */
 	private void refreshBadges() {
-		UserBean user = UserSession.getInstance().getUser();
+		UserBean user = AppPrefs.getInstance().getUser();
 		if (payBadge != null) {
 			payBadge.setText(user.getPaycount());
 		}

@@ -20,8 +20,8 @@ import cc.android.supu.bean.OrderDetailBean;
 import cc.android.supu.bean.OrderListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UPPayBean;
-import cc.android.supu.common.AppInfo;
-import cc.android.supu.common.DateUtil;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.dialog.OrderActionListener;
 
 import com.alipay.sdk.app.PayTask;
@@ -143,11 +143,11 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
         // loadOrders reads startDate and endDate each time it builds a request, so both must be
         // set before a list request is built. Any timeType other than 0 or 1 leaves both null.
         if (timeType == 0) {
-            startDate = DateUtil.getCurrentDate();
+            startDate = DateUtils.formatNow(DateUtils.DATE_FORMAT);
             endDate = "";
         }else if(timeType == 1){
             startDate = "";
-            endDate = DateUtil.getCurrentDate();
+            endDate = DateUtils.formatNow(DateUtils.DATE_FORMAT);
         }
     }
 
@@ -157,7 +157,7 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
                 startDate, endDate), this, requestCode);
         request.execute();
         
-        AppInfo.log("mallapp", "开始加载数据");
+        ScreenUtils.log("mallapp", "开始加载数据");
     }
 
     @Override

@@ -18,7 +18,7 @@ import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.TicketBaseBean;
 import cc.android.supu.bean.TicketInfoBean;
 import cc.android.supu.bean.TicketListBean;
-import cc.android.supu.common.DateUtil;
+import cc.android.supu.util.DateUtils;
 
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
@@ -223,7 +223,7 @@ public class TicketFragment extends BaseFragment implements ApiRequest.ApiCallba
 				showInfo("优惠券已锁定,不能使用");
 			} else if("3".equals(ticketBase.getStatus())){
 				showInfo("优惠券已删除,不能使用");
-			} else if(DateUtil.formatTime(Long.valueOf(ticketBase.getEndTime()), 6).compareTo(DateUtil.currentTime(1)) < 0){
+			} else if(DateUtils.formatTime(Long.valueOf(ticketBase.getEndTime()), 6).compareTo(DateUtils.formatTime(DateUtils.now(), 1)) < 0){
 				showInfo("优惠券已过期,不能使用");
 			}else{
 				// The dialog can't be cancelled, so the user waits until case 3 of onResponse or

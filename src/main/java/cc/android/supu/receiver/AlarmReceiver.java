@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import cc.android.supu.sync.SyncCallback;
 import cc.android.supu.sync.SyncTask;
-import cc.android.supu.common.AppSettings;
-import cc.android.supu.common.DateUtils;
-import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 
 /**
  * 重复提供服务的闹铃广播接收器
@@ -25,14 +25,14 @@ public class AlarmReceiver extends BroadcastReceiver implements SyncCallback {
             // syncRetryLimit works here as the sync interval in days. A sync runs only when 3 or
             // more days have passed since the last recorded sync; otherwise the receiver checks
             // again tomorrow at 1:00.
-            if (DateUtils.daysBetween(AppSettings.getInstance().getLastSyncTime(),DateUtils.now()) >= syncRetryLimit) {
-                if (DisplayUtils.isNetworkAvailable()) {
+            if (DateUtils.daysBetween(AppPrefs.getInstance().getLastSyncTime(),DateUtils.now()) >= syncRetryLimit) {
+                if (ScreenUtils.isNetworkAvailable()) {
                     new SyncTask(context, this).start();
                 } else {
-                    DisplayUtils.setAlarm(context,SYNC_ACTION,DateUtils.addDays(DateUtils.getTodayAt(1,0,0),1));
+                    ScreenUtils.setAlarm(context,SYNC_ACTION,DateUtils.addDays(DateUtils.timeOfDay(1,0,0),1));
                 }
             } else {
-                DisplayUtils.setAlarm(context,SYNC_ACTION,DateUtils.addDays(DateUtils.getTodayAt(1,0,0),1));
+                ScreenUtils.setAlarm(context,SYNC_ACTION,DateUtils.addDays(DateUtils.timeOfDay(1,0,0),1));
             }
         }
     }
@@ -42,15 +42,15 @@ public class AlarmReceiver extends BroadcastReceiver implements SyncCallback {
     public void onSyncSuccess() {
         // Records today at 1:00 rather than the current time. A sync at 14:00 today therefore
         // schedules the next alarm for 1:00 three days from today.
-        AppSettings.getInstance().setLastSyncTime(DateUtils.getTodayAt(1, 0, 0));
-        DisplayUtils.setAlarm(context, SYNC_ACTION, DateUtils.addDays(AppSettings.getInstance().getLastSyncTime(), syncRetryLimit));
-        DisplayUtils.log("TAG", "基础数据全部同步成功");
+        AppPrefs.getInstance().setLastSyncTime(DateUtils.timeOfDay(1, 0, 0));
+        ScreenUtils.setAlarm(context, SYNC_ACTION, DateUtils.addDays(AppPrefs.getInstance().getLastSyncTime(), syncRetryLimit));
+        ScreenUtils.log("TAG", "基础数据全部同步成功");
     }
 
     @Override
     public void onSyncFailure() {
         // A failed sync is retried the next day at 1:00, and the last sync time is left unchanged.
-        DisplayUtils.setAlarm(context, SYNC_ACTION, DateUtils.addDays(DateUtils.getTodayAt(1, 0, 0), 1));
-        DisplayUtils.log("TAG", "基础数据同步出错");
+        ScreenUtils.setAlarm(context, SYNC_ACTION, DateUtils.addDays(DateUtils.timeOfDay(1, 0, 0), 1));
+        ScreenUtils.log("TAG", "基础数据同步出错");
     }
 }

@@ -61,6 +61,13 @@ public class AppPrefs {
     public static final String IMAGE_URL = "supuy_image_url";
     public static final String HOME_URL = "supuy_home_url";
     public static final String DISCOUNT_CATEGARY = "supuy_discount_categary";
+    public static final String USER_TOKEN = "supuy_user_token";
+    public static final String DEVICE_TOKEN = "supuy_device_token";
+    public static final String PUSH_COUNT = "supuy_push_count";
+    public static final String HOME_INDEX = "supuy_home_index";
+    public static final String LOCATION_CITY = "supuy_location_city";
+    public static final String LOCATION_LATITUDE = "supuy_location_latitude";
+    public static final String LOCATION_LONGITUDE = "supuy_location_longitude";
 
     // 用户基本信息
     public static final String USER_NAME = "supuy_user_name";
@@ -609,6 +616,186 @@ public class AppPrefs {
 
     public boolean isSignRemind() {
         return PREFS.getBoolean(IS_SIGN_REMIND, false);
+    }
+
+    /**
+     * 定位坐标
+     */
+    public static class Location {
+        public double latitude;
+        public double longitude;
+    }
+
+    public UserBean getUser() {
+        return loadUser();
+    }
+
+    public UserBean getUserBean() {
+        return loadUser();
+    }
+
+    public UserBean getUserInfo() {
+        return loadUser();
+    }
+
+    public boolean setUser(UserBean userInfo) {
+        return saveUser(userInfo);
+    }
+
+    public boolean setUserBean(UserBean userInfo) {
+        return saveUser(userInfo);
+    }
+
+    public boolean logout() {
+        return clearUser();
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public String getMemberId() {
+        return getUserId();
+    }
+
+    public String getToken() {
+        return PREFS.getString(USER_TOKEN, "");
+    }
+
+    public String getDeviceToken() {
+        return PREFS.getString(DEVICE_TOKEN, "");
+    }
+
+    public int getCount() {
+        return PREFS.getInt(PUSH_COUNT, 0);
+    }
+
+    public int getIndex() {
+        return PREFS.getInt(HOME_INDEX, 0);
+    }
+
+    /**
+     * 图片模式，3为无图模式
+     */
+    public int getImageMode() {
+        return getImgQuality();
+    }
+
+    public int getImageLoadMode() {
+        return getImgQuality();
+    }
+
+    public int getPictureMode() {
+        return getImgQuality();
+    }
+
+    public int getThemeMode() {
+        return getImgQuality();
+    }
+
+    public int getUserType() {
+        return getImgQuality();
+    }
+
+    public int getUserRole() {
+        return getImgQuality();
+    }
+
+    public int getRole() {
+        return getImgQuality();
+    }
+
+    public boolean isNightMode() {
+        return PREFS.getBoolean(IS_NIGHT, false);
+    }
+
+    public boolean isGrayMode() {
+        return isNightMode();
+    }
+
+    public boolean isGrayFilterEnabled() {
+        return isNightMode();
+    }
+
+    /**
+     * 皮肤主题
+     */
+    public boolean isVipMode() {
+        return PREFS.getBoolean(THEME, false);
+    }
+
+    public boolean isVip() {
+        return isVipMode();
+    }
+
+    public boolean useAppTheme() {
+        return isVipMode();
+    }
+
+    public boolean isLogoutPressed() {
+        return isVipMode();
+    }
+
+    public boolean shouldShowGuide() {
+        return isFirstLaunch();
+    }
+
+    public boolean markGuidanceShown() {
+        return setFirstLaunchDone();
+    }
+
+    public boolean getBoolean(int tag) {
+        return getShowStyle(tag);
+    }
+
+    public boolean putBoolean(Boolean type, int tag) {
+        return setShowStyle(type, tag);
+    }
+
+    public boolean setBoolean(Boolean type, int tag) {
+        return setShowStyle(type, tag);
+    }
+
+    public int getRecommendGroup() {
+        return getRecommendPosition();
+    }
+
+    public boolean setRecommendGroup(int group) {
+        return setRecommendPosition(group);
+    }
+
+    public long getLastSyncTime() {
+        return getDataSyncTime();
+    }
+
+    public boolean setLastSyncTime(long time) {
+        return setDataSyncTime(time);
+    }
+
+    public String getDiscountCategoryIds() {
+        return getDiscountCategory();
+    }
+
+    public boolean saveCity(String city) {
+        EDITOR.putString(LOCATION_CITY, city);
+        return EDITOR.commit();
+    }
+
+    public String getCity() {
+        return PREFS.getString(LOCATION_CITY, "");
+    }
+
+    public boolean saveLocation(double latitude, double longitude) {
+        EDITOR.putString(LOCATION_LATITUDE, String.valueOf(latitude));
+        EDITOR.putString(LOCATION_LONGITUDE, String.valueOf(longitude));
+        return EDITOR.commit();
+    }
+
+    public Location getLocation() {
+        Location location = new Location();
+        location.latitude = Double.parseDouble(PREFS.getString(LOCATION_LATITUDE, "0"));
+        location.longitude = Double.parseDouble(PREFS.getString(LOCATION_LONGITUDE, "0"));
+        return location;
     }
 
 }

@@ -7,6 +7,10 @@ import java.util.Date;
 public class DateUtils {
 	public static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public static final SimpleDateFormat CHINESE_DATE_FORMAT = new SimpleDateFormat("yyyy年MM月dd日");
+	public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
+	/** formatTime(long,int)的样式 */
+	private static final String[] PATTERNS = {"yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm",
+			"yyyy/MM/dd", "MM-dd", "HH:mm", "yyyy-MM-dd HH:mm:ss"};
 	
 	public static String formatTime(long time_milli,SimpleDateFormat fmt){
 		if( time_milli- (long)1000000000000L < 0)
@@ -14,6 +18,22 @@ public class DateUtils {
 		return fmt.format(new Date(time_milli));
 	}
 	
+	public static String formatTime(long time_milli,String pattern){
+		return formatTime(time_milli,new SimpleDateFormat(pattern));
+	}
+
+	public static String formatTime(long time_milli,int style){
+		return formatTime(time_milli,PATTERNS[style]);
+	}
+
+	public static String formatTime(String time,SimpleDateFormat fmt){
+		return formatTime(Long.parseLong(time.trim()),fmt);
+	}
+
+	public static String formatTime(String time,String pattern){
+		return formatTime(Long.parseLong(time.trim()),pattern);
+	}
+
 	public static long now(){
 		return System.currentTimeMillis();
 	}

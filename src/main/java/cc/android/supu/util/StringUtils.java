@@ -265,4 +265,22 @@ public class StringUtils {
         return str;
     }
 
+    /**
+     * UTF-8编码
+     */
+    public static String encode(String str) {
+        try {
+            return URLEncoder.encode(nullToEmpty(str), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return str;
+        }
+    }
+
+    /**
+     * 邀请码须为六位
+     */
+    public static boolean isInvalidInviteCode(String code) {
+        return code == null || code.length() != 6;
+    }
+
 }

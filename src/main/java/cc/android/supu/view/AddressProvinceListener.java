@@ -1,5 +1,6 @@
 package cc.android.supu.view;
 
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.bean.greenbean.AreaBean;
 
 import cc.android.supu.database.DatabaseHelper;

@@ -1,5 +1,6 @@
 package cc.android.supu.view;
 
+import cc.android.supu.common.CustomToast;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

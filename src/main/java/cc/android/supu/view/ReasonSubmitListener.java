@@ -1,5 +1,6 @@
 package cc.android.supu.view;
 
+import cc.android.supu.common.CustomToast;
 import android.view.View;
 
 import cc.android.supu.util.StringUtils;

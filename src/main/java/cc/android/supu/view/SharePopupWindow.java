@@ -1,5 +1,6 @@
 package cc.android.supu.view;
 
+import cc.android.supu.common.CustomToast;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;

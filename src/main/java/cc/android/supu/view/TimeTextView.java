@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.common.DisplayUtils;
+import cc.android.supu.util.ScreenUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -139,10 +139,10 @@ public class TimeTextView extends LinearLayout {
         secondText.setBackgroundResource(id);
         // Padding is set after the backgrounds because setting a background can replace the view's
         // padding with the drawable's. It is 4dp on every side.
-        dayText.setPadding(DisplayUtils.dip2px(4),DisplayUtils.dip2px(4),DisplayUtils.dip2px(4),DisplayUtils.dip2px(4));
-        hourText.setPadding(DisplayUtils.dip2px(4),DisplayUtils.dip2px(4),DisplayUtils.dip2px(4),DisplayUtils.dip2px(4));
-        minuteText.setPadding(DisplayUtils.dip2px(4),DisplayUtils.dip2px(4),DisplayUtils.dip2px(4),DisplayUtils.dip2px(4));
-        secondText.setPadding(DisplayUtils.dip2px(4),DisplayUtils.dip2px(4),DisplayUtils.dip2px(4),DisplayUtils.dip2px(4));
+        dayText.setPadding(ScreenUtils.dip2px(4),ScreenUtils.dip2px(4),ScreenUtils.dip2px(4),ScreenUtils.dip2px(4));
+        hourText.setPadding(ScreenUtils.dip2px(4),ScreenUtils.dip2px(4),ScreenUtils.dip2px(4),ScreenUtils.dip2px(4));
+        minuteText.setPadding(ScreenUtils.dip2px(4),ScreenUtils.dip2px(4),ScreenUtils.dip2px(4),ScreenUtils.dip2px(4));
+        secondText.setPadding(ScreenUtils.dip2px(4),ScreenUtils.dip2px(4),ScreenUtils.dip2px(4),ScreenUtils.dip2px(4));
 
 
 
