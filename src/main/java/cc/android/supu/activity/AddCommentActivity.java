@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.TextCounter;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.AddImageAdapter;
@@ -143,7 +143,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
         buyTimeView.setText("购买时间：" + DateUtils.formatTime(Long.valueOf(goodsBean.getBuyTime()) * 1000, DateUtils.DATE_FORMAT));
         // The goods picture is loaded only when the session role is not 3.
         if (3 != AppPrefs.getInstance().getRole()) {
-            goodsImageView.setImageURI(ImageUrls.toUri(goodsBean.getGoodsImage()));
+            goodsImageView.setImageURI(ImageUtil.getOriginalImageUri(goodsBean.getGoodsImage()));
         }
         TextCounter.bind(contentInput, wordCountView, getActivityContext());
         imagePickDialog = new ActionSheet(AddCommentActivity.this, pickOptions);
@@ -475,12 +475,12 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
         protected Bitmap decodeImage(String... params) {
             Bitmap b = null;
             try {
-                b = ImageUrls.loadBitmap(params[0]);
+                b = ImageUtil.loadScaledBitmap(params[0]);
                 // A null bitmap adds nothing to either list, keeping them aligned. On an exception
                 // the result is null, but onImageLoaded still runs and closes the dialog.
                 if (b != null) {
                     bitmaps.add(b);
-                    imageCodes.add(ImageUrls.toBase64(b));
+                    imageCodes.add(ImageUtil.encodeBitmapToBase64(b));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

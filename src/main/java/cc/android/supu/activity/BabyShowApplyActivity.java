@@ -21,7 +21,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.AddressAdapter;
@@ -338,17 +338,17 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
             if (!StringUtils.isEmpty(babyDetails.getApplyImage1())) {
 
-                image1.setImageURI(ImageUrls.getImageUri(babyDetails.getApplyImage1()));
+                image1.setImageURI(ImageUtil.getOriginalImageUri(babyDetails.getApplyImage1()));
             }
 
             if (!StringUtils.isEmpty(babyDetails.getApplyImage2())) {
 
-                image2.setImageURI(ImageUrls.getImageUri(babyDetails.getApplyImage2()));
+                image2.setImageURI(ImageUtil.getOriginalImageUri(babyDetails.getApplyImage2()));
             }
 
             if (!StringUtils.isEmpty(babyDetails.getApplyImage3())) {
 
-                image3.setImageURI(ImageUrls.getImageUri(babyDetails.getApplyImage3()));
+                image3.setImageURI(ImageUtil.getOriginalImageUri(babyDetails.getApplyImage3()));
             }
 
             rejectReasonRow.setVisibility(View.VISIBLE);
@@ -1356,26 +1356,26 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
                 // If decoding fails or throws, the result is null. The slot's data field and
                 // preview are left as they were, and only the loading dialog is dismissed.
-                bitmap = ImageUrls.decodeBitmap(params[0]);
+                bitmap = ImageUtil.loadScaledBitmap(params[0]);
                 if (bitmap != null) {
 
                     switch (selectedImageIndex) {
 
                         case 0: {
 
-                            image1Data = ImageUrls.encodeBitmap(bitmap);
+                            image1Data = ImageUtil.encodeBitmapToBase64(bitmap);
                             break;
                         }
 
                         case 1: {
 
-                            image2Data = ImageUrls.encodeBitmap(bitmap);
+                            image2Data = ImageUtil.encodeBitmapToBase64(bitmap);
                             break;
                         }
 
                         case 2: {
 
-                            image3Data = ImageUrls.encodeBitmap(bitmap);
+                            image3Data = ImageUtil.encodeBitmapToBase64(bitmap);
                             break;
                         }
                     }

@@ -22,7 +22,7 @@ import cc.android.supu.bean.CartListBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.LoadingDialog;
 
@@ -565,8 +565,8 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
             CartListBean listBean = (CartListBean) cartItems.get(i);
             // Groups with an empty discount amount add nothing and do not affect select-all.
             if (listBean != null && !StringUtils.isEmpty(listBean.getDiscountAmount())) {
-                totalPrice = totalPrice + PriceFormatter.toDouble(listBean.getSumAmount());
-                amount = amount + PriceFormatter.toDouble(listBean.getDiscountAmount());
+                totalPrice = totalPrice + MoneyFormat.parseDoubleSafe(listBean.getSumAmount());
+                amount = amount + MoneyFormat.parseDoubleSafe(listBean.getDiscountAmount());
                 for (int j = 0; j < listBean.getCartList().size(); j++) {
                     CartBean bean = (CartBean) listBean.getCartList().get(j);
                     if (!bean.isIsGift()) {
@@ -588,8 +588,8 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
         if (select) {
             selectAllCheckBox.setChecked(true);
         }
-        discountText.setText("优惠：" + PriceFormatter.format(amount + ""));
-        totalText.setText("合计：" + PriceFormatter.format(totalPrice + ""));
+        discountText.setText("优惠：" + MoneyFormat.formatPrice(amount + ""));
+        totalText.setText("合计：" + MoneyFormat.formatPrice(totalPrice + ""));
         checkoutButton.setText("结算(" + count + ")");
     }
 

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.MathUtil;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.adapter.PCServiceItemAdapter;
 import cc.android.supu.net.ApiCallbacks;
 import cc.android.supu.net.ApiRequest;
@@ -174,31 +174,31 @@ public class PCServiceBackDetailsActivity extends BaseActionBarActivity implemen
 
     private void fillViews() {
         orderCodeText.setText("订单编号：" + order.getOrderCode());
-        serviceImage.setImageURI(ImageUrls.getImageUri(order.getServiceImage()));
+        serviceImage.setImageURI(ImageUtil.getOriginalImageUri(order.getServiceImage()));
         serviceName.setText(order.getServiceName());
         try {
             // Shows points per item using integer division. For example, "300" points over "3"
             // items gives 100, and 100 over 3 gives 33.
             orderPointText.setText(Integer.valueOf(order.getOrderPoint()) / Integer.valueOf(order.getItemNum()) + "");
-            if (PriceFormatter.parseAmount(order.getOrderAmount()) <= 0) {
+            if (MoneyFormat.parseDoubleSafe(order.getOrderAmount()) <= 0) {
                 cashText.setText("");
                 pointLabel.setText("积分");
             } else {
                 pointLabel.setText("积分+");
                 double tmp;
                 // Cash per item, for example 30.00 over 3 items gives 10.00.
-                tmp = MathUtil.divide(PriceFormatter.parseAmount(order.getOrderAmount()), Integer.valueOf(order.getItemNum()));
-                cashText.setText(PriceFormatter.format(tmp));
+                tmp = MathUtil.divide(MoneyFormat.parseDoubleSafe(order.getOrderAmount()), Integer.valueOf(order.getItemNum()));
+                cashText.setText(MoneyFormat.formatPrice(tmp));
             }
         }catch (Exception e){
-            if (PriceFormatter.parseAmount(order.getOrderAmount()) == 0) {
+            if (MoneyFormat.parseDoubleSafe(order.getOrderAmount()) == 0) {
                 orderPointText.setText(order.getOrderPoint());
                 cashText.setText("");
                 pointLabel.setText("积分");
             } else {
                 pointLabel.setText("积分+");
                 orderPointText.setText(order.getOrderPoint());
-                cashText.setText(PriceFormatter.formatAmount(order.getOrderAmount()));
+                cashText.setText(MoneyFormat.formatPrice(order.getOrderAmount()));
             }
         }
         // Must run before the status and totals are written, because it sets allCompleted,
@@ -220,8 +220,8 @@ public class PCServiceBackDetailsActivity extends BaseActionBarActivity implemen
         }
         totalPointsText.setText(totalPoints + "");
         totalPointsValue.setText(totalPoints + "");
-        amountText.setText(PriceFormatter.format(totalAmount));
-        refundAmountText.setText(PriceFormatter.format(totalDiscount));
+        amountText.setText(MoneyFormat.formatPrice(totalAmount));
+        refundAmountText.setText(MoneyFormat.formatPrice(totalDiscount));
     }
 
     @Click({R.id.ll_store})
@@ -259,10 +259,10 @@ public class PCServiceBackDetailsActivity extends BaseActionBarActivity implemen
 
                 }
                 try{
-                    totalDiscount = MathUtil.add(PriceFormatter.parseAmount(item.getItemAmount()), totalDiscount);
+                    totalDiscount = MathUtil.add(MoneyFormat.parseDoubleSafe(item.getItemAmount()), totalDiscount);
                 }catch (Exception e){}
                 try{
-                    totalAmount = MathUtil.add(PriceFormatter.parseAmount(item.getItemAmount()), totalAmount);
+                    totalAmount = MathUtil.add(MoneyFormat.parseDoubleSafe(item.getItemAmount()), totalAmount);
                 }catch (Exception e){}
             }
             if (item.getItemState() == 601) {
@@ -272,7 +272,7 @@ public class PCServiceBackDetailsActivity extends BaseActionBarActivity implemen
                     totalPoints += Integer.valueOf(item.getItemPoint());
                 }catch (Exception e){}
                 try{
-                    totalAmount = MathUtil.add(PriceFormatter.parseAmount(item.getItemAmount()), totalAmount);
+                    totalAmount = MathUtil.add(MoneyFormat.parseDoubleSafe(item.getItemAmount()), totalAmount);
                 }catch (Exception e){}
             }
         }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.a.ImageUrls;
-import cc.android.supu.a.PriceFormatter;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.ImageAdapter;
@@ -222,7 +222,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
                     // description list having an entry.
                     if(storeBase.getStoreDescList().size()> 0) {
                         storeDesc = (PCStoreBean) storeBase.getStoreDescList().get(0);
-                        storeImage.setImageURI(ImageUrls.get(storeBase.getStore().getStoreImage()));
+                        storeImage.setImageURI(ImageUtil.getOriginalImageUri(storeBase.getStore().getStoreImage()));
                         businessTimeText.setText(storeBase.getStore().getBusinessTime());
                         loadStoreImages();
                     }
@@ -276,7 +276,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
     }
 
     private void bindServiceDetail() {
-        coverImage.setImageURI(ImageUrls.get(detail.getServiceBuy().getCoverImage()));
+        coverImage.setImageURI(ImageUtil.getOriginalImageUri(detail.getServiceBuy().getCoverImage()));
         titleText.setText(detail.getServiceBuy().getTitle());
         brandText.setText(""+detail.getBrandName());
 
@@ -331,7 +331,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
         }
 
         pointsText.setText(""+detail.getServiceBuy().getCostPoint());
-        marketPriceText.setText("原价"+ PriceFormatter.format(detail.getServiceBuy().getMarketPrice()));
+        marketPriceText.setText("原价"+ MoneyFormat.formatPrice(detail.getServiceBuy().getMarketPrice()));
         // setFlags replaces all paint flags, leaving only strike-through and anti-aliasing.
         marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
@@ -342,7 +342,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
             cashText.setText("");
         } else {
             payTypeText.setText("积分+");
-            cashText.setText(PriceFormatter.format(detail.getServiceBuy().getCostCash()));
+            cashText.setText(MoneyFormat.formatPrice(detail.getServiceBuy().getCostCash()));
         }
     }
 
@@ -458,7 +458,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
                 // Sharing needs both the detail and the share response. Otherwise the tap is
                 // ignored.
                 if (detail != null&& share!= null) {
-                    shareHelper.setShareContent(share.getTitle(), share.getContent(), share.getShareURL(), share.getContent(), ImageUrls.getWithSuffix(share.getShareImage(), ""));
+                    shareHelper.setShareContent(share.getTitle(), share.getContent(), share.getShareURL(), share.getContent(), ImageUtil.getOriginalImageUri(share.getShareImage()).toString());
                     shareHelper.show(loadingView);
                 }
                 break;

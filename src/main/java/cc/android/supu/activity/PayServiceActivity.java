@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.a.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.a.ShareConfig;
 import cc.android.supu.adapter.PayStyleAdapter;
@@ -129,10 +129,10 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
         // earlier find it null, which is why they check for null.
         progressDialog = new LoadingDialog(this);
         progressDialog.setMessage("支付信息...");
-        orderAmountText.setText(PriceFormatter.formatPrice(orderBean.getOrderAmount()));
-        balanceText.setText(PriceFormatter.formatAmount(AppPrefs.getInstance().getUser()
+        orderAmountText.setText(MoneyFormat.formatPrice(orderBean.getOrderAmount()));
+        balanceText.setText(MoneyFormat.formatPrice(AppPrefs.getInstance().getUser()
                 .getAccountBalance()));
-        payableText.setText(PriceFormatter.formatPrice(orderBean.getOrderAmount()));
+        payableText.setText(MoneyFormat.formatPrice(orderBean.getOrderAmount()));
         cashInput.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -147,7 +147,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
                 // With balance 50, order 30 and input 80, the value goes 80 → 50 → 30 and the
                 // field shows "30.0".
                 String cash = cashInput.getText().toString();
-                cashAmount = PriceFormatter.toDouble(cash);
+                cashAmount = MoneyFormat.parseDoubleSafe(cash);
 
                 if (cashAmount > AppPrefs.getInstance().getUser().getAccountBalance()) {
                     cashAmount = AppPrefs.getInstance().getUser().getAccountBalance();
@@ -157,8 +157,8 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
                 }
 
                 //自定义金额判断
-                if (cashAmount > PriceFormatter.toDouble(orderBean.getOrderAmount())) {
-                    cashAmount = PriceFormatter.toDouble(orderBean.getOrderAmount());
+                if (cashAmount > MoneyFormat.parseDoubleSafe(orderBean.getOrderAmount())) {
+                    cashAmount = MoneyFormat.parseDoubleSafe(orderBean.getOrderAmount());
                     cashInput.setText("" + cashAmount);
                 }
 
@@ -296,7 +296,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
         // A payment method is required unless the cash entered equals the full order amount. With
         // an order of 30, cash "30" passes with no method selected, while "20" does not. The two
         // doubles are compared for exact equality.
-        if (PriceFormatter.toDouble(cashInput.getText().toString().trim()) != PriceFormatter
+        if (MoneyFormat.parseDoubleSafe(cashInput.getText().toString().trim()) != MoneyFormat
                 .toDouble(orderBean.getOrderAmount())
                 && selectedIndex == -1) {
             CustomToast.showToast("请选择支付方式", getContext());
@@ -406,7 +406,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
             RequestMsg msg = new RequestMsg();
             // The amount arrives as a string and is converted with PriceFormatter before it is
             // handed to the plugin.
-            msg.setMoney(PriceFormatter.toDouble(bean.getAmount()));
+            msg.setMoney(MoneyFormat.parseDoubleSafe(bean.getAmount()));
             msg.setTokenId(bean.getToken_id());
             msg.setTradeType(MainApplication.WX_APP_TYPE);
             msg.setAppId(bean.getAppId());

@@ -19,7 +19,7 @@ import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.common.BitmapCache;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.AppPrefs;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -131,7 +131,7 @@ public class PersonDetailActivity extends TitleActivity implements ApiCallback {
 			levelImage.setImageResource(R.drawable.bo);
 		}
 		//加载余额
-		priceText.setText("余额："+PriceFormatter.format(user.getPrice()));
+		priceText.setText("余额："+MoneyFormat.formatPrice(user.getPrice()));
 		TranslateAnimation animation = new TranslateAnimation(-100.0f, 0.0f, 0.0f, 0.0f);
         animation.setInterpolator(new BounceInterpolator());
         animation.setDuration(1000);

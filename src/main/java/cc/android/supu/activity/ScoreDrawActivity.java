@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.a.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.a.ShareConfig;
 import cc.android.supu.a.ShareHelper;
 import cc.android.supu.util.AppPrefs;
@@ -371,16 +371,16 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 	}
 	
 	private void setAwardImages() throws Exception {
-		prizeImage1.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(0)).getImage()));
-		prizeImage2.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(1)).getImage()));
-		prizeImage3.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(2)).getImage()));
-		prizeImage4.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(3)).getImage()));
-		prizeImage5.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(4)).getImage()));
-		prizeImage6.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(5)).getImage()));
-		prizeImage7.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(6)).getImage()));
-		prizeImage8.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(7)).getImage()));
-		prizeImage9.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(8)).getImage()));
-		prizeImage10.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(9)).getImage()));
+		prizeImage1.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(0)).getImage()));
+		prizeImage2.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(1)).getImage()));
+		prizeImage3.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(2)).getImage()));
+		prizeImage4.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(3)).getImage()));
+		prizeImage5.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(4)).getImage()));
+		prizeImage6.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(5)).getImage()));
+		prizeImage7.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(6)).getImage()));
+		prizeImage8.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(7)).getImage()));
+		prizeImage9.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(8)).getImage()));
+		prizeImage10.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(9)).getImage()));
 	}
 	
 	private void showShareDialog(String result, int type, int amount) {

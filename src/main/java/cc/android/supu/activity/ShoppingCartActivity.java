@@ -17,7 +17,7 @@ import cc.android.supu.api.ResponseParser;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.AppPrefs;
 
 import com.fortysevendeg.swipelistview.SwipeListView;
@@ -165,11 +165,11 @@ public class ShoppingCartActivity extends TitleActivity implements
 				listView.setAdapter(adapter);
 				sumAmountText.setText(String.format(
 						getString(R.string.Sumtotal),
-						PriceFormatter.format(cartList.getSumAmount())));
+						MoneyFormat.formatPrice(cartList.getSumAmount())));
 				discountAmountText
 						.setText(String.format(
 								getString(R.string.discountAmount),
-								PriceFormatter.format(cartList.getDiscountAmount())));
+								MoneyFormat.formatPrice(cartList.getDiscountAmount())));
 				if (cartList != null && cartList.getCartList().size() > 0) {
 					addPointView();
 				}
@@ -198,11 +198,11 @@ public class ShoppingCartActivity extends TitleActivity implements
 				listView.setAdapter(adapter);
 				sumAmountText.setText(String.format(
 						getString(R.string.Sumtotal),
-						PriceFormatter.format(cartList.getSumAmount())));
+						MoneyFormat.formatPrice(cartList.getSumAmount())));
 				discountAmountText
 						.setText(String.format(
 								getString(R.string.discountAmount),
-								PriceFormatter.format(cartList.getDiscountAmount())));
+								MoneyFormat.formatPrice(cartList.getDiscountAmount())));
 			} else {
 				showToast(modifyResultBean.getRetMessage());
 			}

@@ -12,7 +12,7 @@ import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.TicketDetailBean;
 import cc.android.supu.util.DateUtils;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -120,7 +120,7 @@ public class TicketDetailActivity extends TitleActivity implements BaseRequest.A
             endTimeText.setText("结束时间："
                     + DateUtils.formatTime(Long.valueOf(ticketDetailBean.getEndTime()), 6));
             discountAmountText.setText("优惠金额："
-                    + PriceFormatter.format(ticketDetailBean.getDiscountAmount()));
+                    + MoneyFormat.formatPrice(ticketDetailBean.getDiscountAmount()));
 
         } else {
             // A server-side error code shows both a message and the error page.

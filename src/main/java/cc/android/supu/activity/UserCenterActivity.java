@@ -14,7 +14,7 @@ import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.network.ApiRequest;
 import cc.android.supu.network.ApiRequest2;
@@ -100,7 +100,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
         } else if ("4".equals(userBean.getLevel())) {
             levelIcon.setImageResource(R.drawable.ic_level_zuan);
         }
-        balanceText.setText("余额：" + PriceFormatter.format(userBean.getPrice()));
+        balanceText.setText("余额：" + MoneyFormat.formatPrice(userBean.getPrice()));
         // A value of "0" hides the text. Any other value, including null, shows it.
         if ("0".equals(userBean.getIssee())) {
             issueText.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import cc.android.supu.net.ApiUrls;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.ActionSheet;
@@ -150,7 +150,7 @@ public class UserMessageActivity extends BaseActionBarActivity
         city = user.getCity();
         country = user.getCountry();
         imageUrl = user.getImageUrl();
-        avatar.setImageURI(ImageUrls.toUri(imageUrl));
+        avatar.setImageURI(ImageUtil.getOriginalImageUri(imageUrl));
 
         // The stored birthday is a string of seconds. When it is empty, birthday stays 0 and the
         // label stays unchanged.
@@ -494,13 +494,13 @@ public class UserMessageActivity extends BaseActionBarActivity
         protected Bitmap decodeImage(String... params) {
             Bitmap orientationSizeBm = null;
             try {
-                orientationSizeBm = ImageUrls.decodeBitmap(params[0]);
+                orientationSizeBm = ImageUtil.loadScaledBitmap(params[0]);
                 if (orientationSizeBm != null) {
                     // The last path segment is kept, e.g. "/dir/1500000000000.jpg" gives
                     // "1500000000000.jpg". imageBase64 is set only when decoding succeeds, which
                     // is what makes buildProfileJson include showImage.
                     imageFileName = imagePath.split("/")[imagePath.split("/").length - 1];
-                    imageBase64 = ImageUrls.toBase64(orientationSizeBm);
+                    imageBase64 = ImageUtil.encodeBitmapToBase64(orientationSizeBm);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -554,7 +554,7 @@ public class UserMessageActivity extends BaseActionBarActivity
 
                     if (!StringUtils.isEmpty(user.getImageUrl())) {
                         imageUrl = user.getImageUrl();
-                        avatar.setImageURI(ImageUrls.toUri(imageUrl));
+                        avatar.setImageURI(ImageUtil.getOriginalImageUri(imageUrl));
                     }
                 }
             }

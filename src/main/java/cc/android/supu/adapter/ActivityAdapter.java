@@ -14,7 +14,7 @@ import cc.android.supu.R;
 import cc.android.supu.bean.ActivityListBean;
 import cc.android.supu.bean.GoodsBaseBean;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.view.AdapterItemListener;
 
 /**
@@ -99,10 +99,10 @@ public class ActivityAdapter extends FooterAdapter {
 		contentHolder.name.setText(getGoodsItem(position).getGoodsName());
 		contentHolder.slogan
 				.setText(getGoodsItem(position).getGoodsSlogan());
-		contentHolder.shopPrice.setText(PriceFormatter
-				.format(getGoodsItem(position).getShopPrice()));
-		contentHolder.marketPrice.setText(PriceFormatter
-				.format(getGoodsItem(position).getMarketPrice()));
+		contentHolder.shopPrice.setText(MoneyFormat
+				.formatPrice(getGoodsItem(position).getShopPrice()));
+		contentHolder.marketPrice.setText(MoneyFormat
+				.formatPrice(getGoodsItem(position).getMarketPrice()));
 		// setFlags replaces every paint flag, so anti-aliasing has to be set together with the
 		// strike-through.
 		contentHolder.marketPrice.getPaint().setFlags(

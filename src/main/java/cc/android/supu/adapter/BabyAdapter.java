@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.BabyDetailsBean;
@@ -55,7 +55,7 @@ public class BabyAdapter extends HeaderFooterAdapter {
         // For role 3 setImageURI is not called, so a recycled holder keeps whatever image it
         // showed before.
         if(AppPrefs.getInstance().getUserRole() != 3) {
-            babyHolder.image.setImageURI(ImageUrls.getThumbUrl(getBabyDetails(position).getImage()));
+            babyHolder.image.setImageURI(ImageUtil.getSmallImageUri(getBabyDetails(position).getImage()));
         }
 
         // The fallback order is baby name, then mother name, then father name. If all are empty,

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.BabyShowBean;
 import cc.android.supu.bean.BaseBean;
@@ -39,7 +39,7 @@ public class BabyShowAdapter extends BaseAnimAdapter {
         babyShowHolder.titleView.setText(getItem(position).getTitle());
         // For role 3 no image is set, so a recycled holder keeps its earlier image.
         if(AppPrefs.getInstance().getUserRole() != 3) {
-            babyShowHolder.imageView.setImageURI(ImageUrls.getImageUrl(getItem(position).getActAppImg1()));
+            babyShowHolder.imageView.setImageURI(ImageUtil.getOriginalImageUri(getItem(position).getActAppImg1()));
         }
         babyShowHolder.statusView.setText(getItem(position).getStatusDes());
         // Concatenating with "" yields a String, so setText never takes the value as a string

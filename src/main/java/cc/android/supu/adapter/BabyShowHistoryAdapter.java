@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.BabyShowBean;
 import cc.android.supu.bean.PagerBean;
@@ -37,7 +37,7 @@ public class BabyShowHistoryAdapter extends HeaderFooterAdapter {
         BabyShowHistoryHolder historyHolder = (BabyShowHistoryHolder) holder;
         // For role 3 the thumbnail is not set, so a recycled holder keeps its earlier image.
         if(AppPrefs.getInstance().getUserRole() != 3) {
-            historyHolder.imageView.setImageURI(ImageUrls.getThumbUrl(getItem(position).getActAppImg1()));
+            historyHolder.imageView.setImageURI(ImageUtil.getSmallImageUri(getItem(position).getActAppImg1()));
         }
         historyHolder.titleView.setText(getItem(position).getTitle());
         // Concatenation yields a String, so setText never takes the number as a resource id. The

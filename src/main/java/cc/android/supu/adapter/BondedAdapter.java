@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
 import cc.android.supu.activity.GlobalActivity_;
@@ -82,8 +82,8 @@ public class BondedAdapter extends HeaderFooterAdapter{
         // no icon.
         if(3 != AppPrefs.getInstance().getImageMode()) {
             if (getPromotion(position).getActIcon() != null) {
-                promotion.logo.setImageURI(ImageUrls.getLogoImageUrl(getPromotion(position).getActIcon().getLogoImg()));
-                promotion.contentImage.setImageURI(ImageUrls.getLargeImageUrl(getPromotion(position).getActIcon().getHomeImg()));
+                promotion.logo.setImageURI(ImageUtil.getSmallImageUri(getPromotion(position).getActIcon().getLogoImg()));
+                promotion.contentImage.setImageURI(ImageUtil.getLargeImageUri(getPromotion(position).getActIcon().getHomeImg()));
             }
         }
         promotion.bgLayout.setBackgroundResource(R.drawable.item_bg);

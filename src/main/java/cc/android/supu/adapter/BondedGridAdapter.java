@@ -19,7 +19,7 @@ import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.ImageCacheFactory;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -151,23 +151,23 @@ public class BondedGridAdapter extends FooterAdapter {
             // is above 0 and the promotion price is non-empty. Otherwise the shop price is shown.
             // For example, shop 99, stock 5, promotion 79 gives 79, and stock 0 gives 99.
             if (getGoodsItem(position).getActivity().getStock() <= 0) {
-                bondViewHolder.priceText.setText(PriceFormatter.format(getGoodsItem(position)
+                bondViewHolder.priceText.setText(MoneyFormat.formatPrice(getGoodsItem(position)
                         .getShopPrice()));
             } else {
                 if (StringUtils.isEmpty(getGoodsItem(position).getActivity().getPromPrice())) {
-                    bondViewHolder.priceText.setText(PriceFormatter.format(getGoodsItem(position)
+                    bondViewHolder.priceText.setText(MoneyFormat.formatPrice(getGoodsItem(position)
                             .getShopPrice()));
                 } else {
-                    bondViewHolder.priceText.setText(PriceFormatter
+                    bondViewHolder.priceText.setText(MoneyFormat
                             .format(getGoodsItem(position).getActivity().getPromPrice()));
                 }
             }
         }else{
             // Goods without an activity always show the shop price.
-            bondViewHolder.priceText.setText(PriceFormatter.format(getGoodsItem(position).getShopPrice()));
+            bondViewHolder.priceText.setText(MoneyFormat.formatPrice(getGoodsItem(position).getShopPrice()));
         }
 
-		bondViewHolder.marketPriceText.setText(PriceFormatter.format(getGoodsItem(position).getMarketPrice()));
+		bondViewHolder.marketPriceText.setText(MoneyFormat.formatPrice(getGoodsItem(position).getMarketPrice()));
 		// setFlags replaces every paint flag, so anti-aliasing is kept together with the
 		// strike-through.
 		bondViewHolder.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 中划线

@@ -15,7 +15,7 @@ import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.GoodsBaseBean;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -114,18 +114,18 @@ public class BondedLineAdapter extends FooterAdapter  {
             if(getGoods(i).getActivity().getStock()>0) {
                 if(StringUtils.isEmpty(getGoods(i).getActivity().getPromPrice()))
                 {
-                    holder.priceView.setText(PriceFormatter.format(getGoods(i).getShopPrice()));
+                    holder.priceView.setText(MoneyFormat.formatPrice(getGoods(i).getShopPrice()));
                 }else {
-                    holder.priceView.setText(PriceFormatter.format(getGoods(i).getActivity().getPromPrice()));
+                    holder.priceView.setText(MoneyFormat.formatPrice(getGoods(i).getActivity().getPromPrice()));
                 }
             } else{
-                holder.priceView.setText(PriceFormatter.format(getGoods(i).getShopPrice()));
+                holder.priceView.setText(MoneyFormat.formatPrice(getGoods(i).getShopPrice()));
             }
         }else{
-            holder.priceView.setText(PriceFormatter.format(getGoods(i).getShopPrice()));
+            holder.priceView.setText(MoneyFormat.formatPrice(getGoods(i).getShopPrice()));
         }
 
-        holder.marketPriceView.setText(PriceFormatter.format(getGoods(i).getMarketPrice()));
+        holder.marketPriceView.setText(MoneyFormat.formatPrice(getGoods(i).getMarketPrice()));
         // setFlags replaces all paint flags, so ANTI_ALIAS_FLAG is included to keep anti-aliasing
         // alongside the strike-through.
         holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG

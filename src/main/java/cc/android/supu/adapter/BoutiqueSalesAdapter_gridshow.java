@@ -18,7 +18,7 @@ import cc.android.supu.bean.BoutiqueListBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.ImageCacheFactory;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -91,7 +91,7 @@ public class BoutiqueSalesAdapter_gridshow extends FooterAdapter {
 
         // The promotion label is always hidden in the grid.
         holder.promotionView.setVisibility(View.GONE);
-        holder.priceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getFlashSalePrice()));
+        holder.priceView.setText(MoneyFormat.formatPrice(listBean.getFlashItem().get(i).getFlashSalePrice()));
 
         if(AppPrefs.getInstance().isNightMode()) {
             holder.priceView.setTextColor(activity.getResources().getColor(R.color.text_color_red_night));
@@ -101,9 +101,9 @@ public class BoutiqueSalesAdapter_gridshow extends FooterAdapter {
 
         // The struck-through price falls back to the shop price when the market price is empty.
         if(!StringUtils.isEmpty(listBean.getFlashItem().get(i).getMarketPrice())){
-            holder.marketPriceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getMarketPrice()));
+            holder.marketPriceView.setText(MoneyFormat.formatPrice(listBean.getFlashItem().get(i).getMarketPrice()));
         }else{
-            holder.marketPriceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getShopPrice()));
+            holder.marketPriceView.setText(MoneyFormat.formatPrice(listBean.getFlashItem().get(i).getShopPrice()));
         }
 
         holder.marketPriceView.setBackgroundResource(0);

@@ -15,7 +15,7 @@ import cc.android.supu.bean.BoutiqueBaseBean;
 import cc.android.supu.bean.BoutiqueListBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -78,7 +78,7 @@ public class BoutiqueSalesAdapter_listshow extends FooterAdapter {
             holder.itemView.setPadding(0,0,0,0);
         }
 
-        holder.priceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getFlashSalePrice()));
+        holder.priceView.setText(MoneyFormat.formatPrice(listBean.getFlashItem().get(i).getFlashSalePrice()));
 
         if(AppPrefs.getInstance().isNightMode()) {
             holder.priceView.setTextColor(context.getResources().getColor(R.color.text_color_red_night));
@@ -87,9 +87,9 @@ public class BoutiqueSalesAdapter_listshow extends FooterAdapter {
         }
 
         if(!StringUtils.isEmpty(listBean.getFlashItem().get(i).getMarketPrice())){
-            holder.marketPriceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getMarketPrice()));
+            holder.marketPriceView.setText(MoneyFormat.formatPrice(listBean.getFlashItem().get(i).getMarketPrice()));
         }else{
-            holder.marketPriceView.setText(PriceFormatter.format(listBean.getFlashItem().get(i).getShopPrice()));
+            holder.marketPriceView.setText(MoneyFormat.formatPrice(listBean.getFlashItem().get(i).getShopPrice()));
         }
 
         holder.marketPriceView.setBackgroundResource(0);

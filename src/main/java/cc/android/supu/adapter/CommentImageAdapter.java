@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -31,7 +31,7 @@ public class CommentImageAdapter extends BaseAdapter{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageHolder imageHolder = (ImageHolder) holder;
         // Position indexes the comma-split names: for "a,b", position 1 loads b.
-        imageHolder.image.setImageURI(ImageUrls.getSmallImageUrl(imageUrls.split(",")[position]));
+        imageHolder.image.setImageURI(ImageUtil.getSmallImageUri(imageUrls.split(",")[position]));
         imageHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

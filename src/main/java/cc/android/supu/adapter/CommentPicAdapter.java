@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.GoodsCommentActivity_;
 import cc.android.supu.bean.CommentBean;
@@ -58,8 +58,8 @@ public class CommentPicAdapter extends BaseAdapter {
             // In image mode 3 neither the comment photo nor the avatar is loaded.
             if(3 != AppPrefs.getInstance().getImageMode()) {
                 // Shows the first of the comma-separated images. getImages() must not be null.
-                picHolder.contentImage.setImageURI(ImageUrls.getLargeImageUrl(getComment(position).getImages().split(",")[0]));
-                picHolder.headerImage.setImageURI(ImageUrls.getSmallImageUrl(getComment(position).getMember().getShowImage()));
+                picHolder.contentImage.setImageURI(ImageUtil.getLargeImageUri(getComment(position).getImages().split(",")[0]));
+                picHolder.headerImage.setImageURI(ImageUtil.getSmallImageUri(getComment(position).getMember().getShowImage()));
             }
             picHolder.nameView.setText(getComment(position).getMember().getNickName());
             picHolder.titleView.setText(getComment(position).getContent());

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.CouponsBean;
@@ -107,10 +107,10 @@ public class CouponsAdapter extends BaseTreeAdapter {
         // When the image mode is 3, no image is requested and the view keeps whatever it already
         // shows.
         if (3 != AppPrefs.getInstance().getImageMode()) {
-            itemHolder.image.setImageURI(ImageUrls.getImageUri(bean.getImage()));
+            itemHolder.image.setImageURI(ImageUtil.getOriginalImageUri(bean.getImage()));
         }
         itemHolder.name.setText(bean.getTicketName());
-        itemHolder.amount.setText(PriceFormatter.formatPrice(bean.getDisAmount()));
+        itemHolder.amount.setText(MoneyFormat.formatPrice(bean.getDisAmount()));
         itemHolder.points.setText(bean.getPoints() + "");
         // The total exchange value is a percentage string such as "45". That gives the label "45%"
         // and a progress of 45. A non-numeric value makes Integer.valueOf throw

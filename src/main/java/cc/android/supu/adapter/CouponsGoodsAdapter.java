@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.CouponsGoodsBean;
@@ -39,13 +39,13 @@ public class CouponsGoodsAdapter extends HeaderFooterAdapter{
 
         // When the image mode is 3, no image is requested.
         if (3 != AppPrefs.getInstance().getImageMode()) {
-            gh.image.setImageURI(ImageUrls.getImageUri(b.getDefaultImage()));
+            gh.image.setImageURI(ImageUtil.getOriginalImageUri(b.getDefaultImage()));
         }
         gh.name.setText(b.getGoodsName());
-        gh.price.setText(PriceFormatter.formatPrice(b.getMobilePrice()));
-        gh.marketPrice.setText(PriceFormatter.formatPrice(b.getMarketPrice()));
-        if (PriceFormatter.parsePrice(b.getSupuPrice()) ==
-                PriceFormatter.parsePrice(b.getMobilePrice())) {
+        gh.price.setText(MoneyFormat.formatPrice(b.getMobilePrice()));
+        gh.marketPrice.setText(MoneyFormat.formatPrice(b.getMarketPrice()));
+        if (MoneyFormat.parseDoubleSafe(b.getSupuPrice()) ==
+                MoneyFormat.parseDoubleSafe(b.getMobilePrice())) {
             gh.mobilePriceIcon.setVisibility(View.GONE);
         } else {
             gh.mobilePriceIcon.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.bean.BrandBaseBean;
 import cc.android.supu.bean.SearchBrandBean;
 
@@ -43,7 +43,7 @@ public class GlobalBrandAdapter extends BaseAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BrandHolder bh = (BrandHolder) holder;
-        bh.image.setImageURI(ImageUrls.getImageUri(getBrand(position).getLogo()));
+        bh.image.setImageURI(ImageUtil.getOriginalImageUri(getBrand(position).getLogo()));
         bh.name.setText(getBrand(position).getName());
         bh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

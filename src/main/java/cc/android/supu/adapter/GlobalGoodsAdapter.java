@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.ActGoodsActivity_;
@@ -106,7 +106,7 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
 
         // Image load mode 3 skips loading, so the image view keeps whatever it showed before.
         if (3 != AppPrefs.getInstance().getImageLoadMode()) {
-            goodsHolder.goodsImage.setImageURI(ImageUrls.getImageUri(getGoods(position).getGoodsMedia().getImageName()));
+            goodsHolder.goodsImage.setImageURI(ImageUtil.getOriginalImageUri(getGoods(position).getGoodsMedia().getImageName()));
         }
         //如果有活动展示信息
         if (sampleListSize > 0) {
@@ -153,10 +153,10 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
         }
 
         //价格
-        if (PriceFormatter.toDouble(getGoods(position).getGoodsPrice()) <= 0) {
-            goodsHolder.priceText.setText(PriceFormatter.formatPrice(getGoods(position).getSupuPrice()));
+        if (MoneyFormat.parseDoubleSafe(getGoods(position).getGoodsPrice()) <= 0) {
+            goodsHolder.priceText.setText(MoneyFormat.formatPrice(getGoods(position).getSupuPrice()));
         } else {
-            goodsHolder.priceText.setText(PriceFormatter.formatPrice(getGoods(position).getGoodsPrice()));
+            goodsHolder.priceText.setText(MoneyFormat.formatPrice(getGoods(position).getGoodsPrice()));
         }
         //组合装特殊处理
         if (getGoods(position).getGoodsPackageMandatedList().size() > 0) {
@@ -166,26 +166,26 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
             if ((price.length() - (price.indexOf(".") + 1)) == 1) {
                 price = price.replace(".0", "");
             }
-            goodsHolder.priceText.setText(PriceFormatter.formatPrice(price));
+            goodsHolder.priceText.setText(MoneyFormat.formatPrice(price));
             goodsHolder.packageText.setText(getGoods(position).getGoodsPackageMandatedList().get(0).getMinBuyCount() + "件" + "\n" + "组合装");
 
             // Struck-through package original is the unit original times the minimum buy count.
             // BigDecimal keeps the cents exact: "12.90" × 3 gives "38.70".
             String originalPrice = new BigDecimal(getGoods(position).getOriginalPrice()).multiply(new BigDecimal(getGoods(position).getGoodsPackageMandatedList().get(0).getMinBuyCount())) + "";
-            goodsHolder.originalPriceText.setText(PriceFormatter.formatPrice(originalPrice));
+            goodsHolder.originalPriceText.setText(MoneyFormat.formatPrice(originalPrice));
             // setFlags replaces all paint flags, so anti-alias must be passed again alongside
             // strike-through.
             goodsHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             goodsHolder.packageText.setVisibility(View.VISIBLE);
             goodsHolder.unitPriceLabel.setVisibility(View.VISIBLE);
-            goodsHolder.unitPriceLabel.setText("单件" + PriceFormatter.formatPrice(getGoods(position).getGoodsPackageMandatedList().get(0).getPrice()));
+            goodsHolder.unitPriceLabel.setText("单件" + MoneyFormat.formatPrice(getGoods(position).getGoodsPackageMandatedList().get(0).getPrice()));
 
         } else {
             goodsHolder.unitPriceLabel.setVisibility(View.GONE);
             goodsHolder.unitPriceLabel.setText("");
             goodsHolder.packageText.setVisibility(View.GONE);
-            if (PriceFormatter.toDouble(getGoods(position).getOriginalPrice()) > 0) {
-                goodsHolder.originalPriceText.setText(PriceFormatter.formatPrice(getGoods(position).getOriginalPrice()));
+            if (MoneyFormat.parseDoubleSafe(getGoods(position).getOriginalPrice()) > 0) {
+                goodsHolder.originalPriceText.setText(MoneyFormat.formatPrice(getGoods(position).getOriginalPrice()));
                 goodsHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 // The strike flag may remain on the paint from an earlier bind, but with empty
@@ -442,9 +442,9 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
                         String originalPrice = new BigDecimal(getGoods(girdPosition).getOriginalPrice()).multiply(new BigDecimal(getGoods(girdPosition).getGoodsPackageMandatedList().get(0).getMinBuyCount())) + "";
                         // For packages, the package total is compared with the unit original times
                         // the minimum buy count.
-                        result = PriceFormatter.formatDecimal(Double.parseDouble(getGoods(girdPosition).getGoodsPackageMandatedList().get(0).getCountPrice()) * 10 / PriceFormatter.toDouble(originalPrice)) + "折/";
+                        result = MoneyFormat.formatOneDecimal(Double.parseDouble(getGoods(girdPosition).getGoodsPackageMandatedList().get(0).getCountPrice()) * 10 / MoneyFormat.parseDoubleSafe(originalPrice)) + "折/";
                     } else {
-                        result = PriceFormatter.formatDecimal(Double.parseDouble(getGoods(girdPosition).getGoodsPrice()) * 10 / PriceFormatter.toDouble(getGoods(girdPosition).getOriginalPrice())) + "折/";
+                        result = MoneyFormat.formatOneDecimal(Double.parseDouble(getGoods(girdPosition).getGoodsPrice()) * 10 / MoneyFormat.parseDoubleSafe(getGoods(girdPosition).getOriginalPrice())) + "折/";
                     }
                 } else {
                     result = "";

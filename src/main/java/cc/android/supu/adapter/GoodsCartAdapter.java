@@ -11,7 +11,7 @@ import cc.android.supu.R;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 
 import java.util.List;
 import java.util.Map;
@@ -67,24 +67,24 @@ public class GoodsCartAdapter extends BaseAdapter {
             groupHolder.discountView.setVisibility(View.GONE);
         }else {
             groupHolder.discountView.setVisibility(View.VISIBLE);
-            groupHolder.discountView.setText("优惠："+ PriceFormatter.format(getGroup(position).getDiscountAmount()));
+            groupHolder.discountView.setText("优惠："+ MoneyFormat.formatPrice(getGroup(position).getDiscountAmount()));
         }
         // With a non-empty freightMap, freight is looked up by warehouse name, so a warehouse
         // missing from the map passes null to PriceFormatter.
         if(freightMap != null && freightMap.size() > 0) {
-            groupHolder.freightView.setText("运费：" + PriceFormatter.format(freightMap.get(getGroup(position).getWarehouseName())));
+            groupHolder.freightView.setText("运费：" + MoneyFormat.formatPrice(freightMap.get(getGroup(position).getWarehouseName())));
         }else {
-            groupHolder.freightView.setText("运费：" + PriceFormatter.format("0"));
+            groupHolder.freightView.setText("运费：" + MoneyFormat.formatPrice("0"));
         }
 
         groupHolder.countView.setText(countGoods(position) + "");
         if(freightMap != null && freightMap.size() > 0) {
             // Row total is sum amount plus freight, e.g. sumAmount "100.5" and freight "10" give
             // 110.5 before formatting.
-            double sum = PriceFormatter.parse(getGroup(position).getSumAmount()) + PriceFormatter.parse(freightMap.get(getGroup(position).getWarehouseName()));
-            groupHolder.sumView.setText(PriceFormatter.format(sum + ""));
+            double sum = MoneyFormat.parseDoubleSafe(getGroup(position).getSumAmount()) + MoneyFormat.parseDoubleSafe(freightMap.get(getGroup(position).getWarehouseName()));
+            groupHolder.sumView.setText(MoneyFormat.formatPrice(sum + ""));
         }else {
-            groupHolder.sumView.setText(PriceFormatter.format(getGroup(position).getSumAmount()));
+            groupHolder.sumView.setText(MoneyFormat.formatPrice(getGroup(position).getSumAmount()));
         }
 
         // A new layout manager and child adapter are created on every bind, so the nested list is

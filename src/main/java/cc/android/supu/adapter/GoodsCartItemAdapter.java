@@ -21,7 +21,7 @@ import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.ImageCacheFactory;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 
 import com.android.volley.toolbox.ImageLoader;
 
@@ -133,8 +133,8 @@ public class GoodsCartItemAdapter extends BaseAdapter {
                     goodsHolder.noStockView.setVisibility(View.GONE);
                     goodsHolder.priceView.setTextColor(activity.getResources().getColor(R.color.GoodsDetailPriceShopSP));
                 }else {
-                    goodsHolder.priceView.setText(PriceFormatter.format(getCart(position).getShopPrice()));
-                    goodsHolder.marketPriceView.setText(PriceFormatter.format(getCart(position)
+                    goodsHolder.priceView.setText(MoneyFormat.formatPrice(getCart(position).getShopPrice()));
+                    goodsHolder.marketPriceView.setText(MoneyFormat.formatPrice(getCart(position)
                             .getMarketPrice()));
                     // setFlags replaces all paint flags with strike-through plus anti-alias.
                     goodsHolder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.bean.CategoryBaseBean;
 import cc.android.supu.bean.CategoryBean;
@@ -45,11 +45,11 @@ public class GoodsCategoryAdapter extends BaseAdapter {
         // An empty image string is passed on as is. Otherwise it is parsed as JSON and its app
         // image is used, and a parse failure leaves the image view unchanged.
         if (StringUtils.isEmpty(getCategory(position).getImage())) {
-            brandViewHolder.brandImage.setImageURI(ImageUrls.getImageUri(getCategory(position).getImage()));
+            brandViewHolder.brandImage.setImageURI(ImageUtil.getOriginalImageUri(getCategory(position).getImage()));
         }else {
             try{
                 ImageBean bean=new Gson().fromJson(getCategory(position).getImage(),ImageBean.class);
-                brandViewHolder.brandImage.setImageURI(ImageUrls.getImageUri(bean.getAppImage()));
+                brandViewHolder.brandImage.setImageURI(ImageUtil.getOriginalImageUri(bean.getAppImage()));
             }catch (Exception e){
 
             }

@@ -16,7 +16,7 @@ import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.ImageCacheFactory;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -102,7 +102,7 @@ public class GoodsListAdapter extends FooterAdapter {
         }
         // The promo view is always hidden here.
         vh.promoView.setVisibility(View.GONE);
-        vh.shopPriceView.setText(PriceFormatter.format(
+        vh.shopPriceView.setText(MoneyFormat.formatPrice(
                 goodsList.getGoodsList().get(position)
                         .getShopPrice()));
         // This price color is set again by the stock check below, which decides the final color.
@@ -115,7 +115,7 @@ public class GoodsListAdapter extends FooterAdapter {
                     .getInstance().getResources()
                     .getColor(R.color.pGoodsDetailPriceShopSP));
         }
-        vh.marketPriceView.setText(PriceFormatter.format(goodsList.getGoodsList().get(position)
+        vh.marketPriceView.setText(MoneyFormat.formatPrice(goodsList.getGoodsList().get(position)
                 .getMarketPrice()));
         // Clears any background on the market price view.
         vh.marketPriceView.setBackgroundResource(0);
@@ -171,11 +171,11 @@ public class GoodsListAdapter extends FooterAdapter {
         if(goodsList.getGoodsList().get(position).getActivity() != null
                 && goodsList.getGoodsList().get(position).getActivity().getStock() > 0) {
             if (!StringUtils.isEmpty(goodsList.getGoodsList().get(position).getActivity().getPromPrice())) {
-                vh.shopPriceView.setText(PriceFormatter.format(
+                vh.shopPriceView.setText(MoneyFormat.formatPrice(
                         goodsList.getGoodsList().get(position)
                                 .getActivity().getPromPrice()));
             } else {
-                vh.shopPriceView.setText(PriceFormatter.format(
+                vh.shopPriceView.setText(MoneyFormat.formatPrice(
                         goodsList.getGoodsList().get(position)
                                 .getShopPrice()));
             }

@@ -18,7 +18,7 @@ import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.ImageCacheFactory;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
 
@@ -155,7 +155,7 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 			mHolder.sloganText.setText(goodsListBean.getGoodsList().get(position).getGoodsSlogan());
 		}
 		mHolder.stockText.setVisibility(View.GONE);
-		mHolder.priceText.setText(PriceFormatter.format(goodsListBean.getGoodsList().get(position).getShopPrice()));
+		mHolder.priceText.setText(MoneyFormat.formatPrice(goodsListBean.getGoodsList().get(position).getShopPrice()));
 		// The price colour is set first because the out-of-stock block below may overwrite it with
 		// the market-price colours.
 		if (AppPrefs.getInstance().isNightMode()){
@@ -163,7 +163,7 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 		} else {
 			mHolder.priceText.setTextColor(MyApplication.getInstance().getResources().getColor(2131296297));
 		}
-		mHolder.marketPriceText.setText(PriceFormatter.format(goodsListBean.getGoodsList().get(position).getMarketPrice()));
+		mHolder.marketPriceText.setText(MoneyFormat.formatPrice(goodsListBean.getGoodsList().get(position).getMarketPrice()));
 		mHolder.marketPriceText.setBackgroundResource(0);
 		if(AppPrefs.getInstance().isNightMode()){
 			mHolder.marketPriceText.setTextColor(MyApplication.getInstance().getResources().getColor(2131296354));
@@ -198,9 +198,9 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 			if(!StringUtils.isEmpty(goodsListBean.getGoodsList().get(position).getActivity().getPromPrice())){
 				//促销显示活动价格：
 				mHolder.priceText.setText(
-						PriceFormatter.format(goodsListBean.getGoodsList().get(position).getActivity().getPromPrice()));
+						MoneyFormat.formatPrice(goodsListBean.getGoodsList().get(position).getActivity().getPromPrice()));
 			}else{
-				mHolder.priceText.setText(PriceFormatter.format(goodsListBean.getGoodsList().get(position).getShopPrice()));
+				mHolder.priceText.setText(MoneyFormat.formatPrice(goodsListBean.getGoodsList().get(position).getShopPrice()));
 			}
 		}
 		// The listener captures the position at bind time.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.utils.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.BondedAreaHomeActivity_;
 import cc.android.supu.activity.BoutiqueSaleActivity_;
@@ -82,9 +82,9 @@ public class HomeAdapter extends HeaderFooterAdapter {
         holder.titleView.setText(getBoutiqueItem(position).getPromotionName());
         // Image mode 3 skips loading both images, as does a missing actIcon.
         if (3 != AppPrefs.getInstance().getImageMode()&&getBoutiqueItem(position).getActIcon()!=null) {
-            holder.logoImage.setImageURI(ImageUrls.getLogoUrl(getBoutiqueItem(position)
+            holder.logoImage.setImageURI(ImageUtil.getSmallImageUri(getBoutiqueItem(position)
                     .getActIcon().getLogoImg())); // 促销图标
-            holder.contentImage.setImageURI(ImageUrls.getBannerUrl(getBoutiqueItem(position)
+            holder.contentImage.setImageURI(ImageUtil.getLargeImageUri(getBoutiqueItem(position)
                     .getActIcon().getHomeImg())); // 促销banner
         }
         holder.bgLayout.setBackgroundResource(R.drawable.item_bg);

@@ -21,7 +21,7 @@ import cc.android.supu.activity.CategoryGoodsActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.BoutiqueSaleBean;
@@ -161,8 +161,8 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
         // image mode 3 skips the promotion images
         if (3 != AppPrefs.getInstance().getImageMode()) {
             if (null != getSale(position).getActIcon()) {
-                item.logo.setImageURI(ImageUrls.logoUrl(getSale(position).getActIcon().getLogoImg()));
-                item.contentImage.setImageURI(ImageUrls.bannerUrl(getSale(position).getActIcon().getHomeImg()));
+                item.logo.setImageURI(ImageUtil.getSmallImageUri(getSale(position).getActIcon().getLogoImg()));
+                item.contentImage.setImageURI(ImageUtil.getLargeImageUri(getSale(position).getActIcon().getHomeImg()));
             }
         }
         item.boutiqueBg.setBackgroundResource(R.drawable.item_bg);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CateBean;
 
@@ -37,7 +37,7 @@ public class HomeCategoryAdapter extends BaseAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int iPosition) {
         CategoryHolder categoryHolder = (CategoryHolder) holder;
         categoryHolder.nameText.setText(getCate(iPosition).getName());
-        categoryHolder.imageView.setImageURI(ImageUrls.categoryUrl(getCate(iPosition).getImage()));
+        categoryHolder.imageView.setImageURI(ImageUtil.getOriginalImageUri(getCate(iPosition).getImage()));
         categoryHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

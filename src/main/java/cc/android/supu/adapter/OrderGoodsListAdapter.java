@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import cc.android.supu.bean.OrderBrandPresentBean;
 import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.view.AdapterItemListener;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class OrderGoodsListAdapter extends FooterAdapter {
 
 				mHolder.infoLayout.setVisibility(View.VISIBLE);
 				mHolder.nameText.setText(Html.fromHtml(getGoodsAt(position).getGoodsName()));
-				mHolder.priceText.setText(PriceFormatter.format(getGoodsAt(position).getShopPrice()));
+				mHolder.priceText.setText(MoneyFormat.formatPrice(getGoodsAt(position).getShopPrice()));
 				mHolder.marketPriceText.getPaint().setFlags(
 						Paint.STRIKE_THRU_TEXT_FLAG |
 								Paint.ANTI_ALIAS_FLAG);
@@ -131,7 +131,7 @@ public class OrderGoodsListAdapter extends FooterAdapter {
 						String price = Integer.parseInt(getGoodsAt(position).getCount()) * Float.parseFloat(getGoodsAt(position).getShopPrice()) + "";
 						mHolder.totalPriceText.setText(String.format(
 								context.getString(2131558699),
-								PriceFormatter.format(price),
+								MoneyFormat.formatPrice(price),
 								getGoodsAt(position).getCount()));
 					} catch (Exception e) {
 						e.printStackTrace();

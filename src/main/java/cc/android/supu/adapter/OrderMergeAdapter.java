@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.MathUtil;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.PayActivity_;
 import cc.android.supu.activity.PayMergeActivity_;
@@ -89,7 +89,7 @@ public class OrderMergeAdapter extends BaseTreeAdapter
                 }
             });
 
-            footer.amountText.setText("合计：" + PriceFormatter.formatAmount(sumSelectedAmount(orderGroups.get(position))));
+            footer.amountText.setText("合计：" + MoneyFormat.formatPrice(sumSelectedAmount(orderGroups.get(position))));
 
             if (sumSelectedAmount(orderGroups.get(position)) > 0)
             {
@@ -161,7 +161,7 @@ public class OrderMergeAdapter extends BaseTreeAdapter
         {
             orderViewHolder.payButton.setVisibility(View.GONE);
         }
-        orderViewHolder.amountText.setText(PriceFormatter.formatPrice(orderBean.getOrderAmount()));
+        orderViewHolder.amountText.setText(MoneyFormat.formatPrice(orderBean.getOrderAmount()));
 
         if (orderGroups.get(groupPosition).size() > 1)
         {
@@ -336,7 +336,7 @@ public class OrderMergeAdapter extends BaseTreeAdapter
             OrderBean order = (OrderBean) orders.get(i);
             if (order.isSelected())
             {
-                amount = MathUtil.add(amount, PriceFormatter.parseAmount(order.getOrderAmount()));
+                amount = MathUtil.add(amount, MoneyFormat.parseDoubleSafe(order.getOrderAmount()));
             }
         }
 

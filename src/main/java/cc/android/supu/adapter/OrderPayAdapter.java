@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderListBaseBean;
 import cc.android.supu.util.DateUtils;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.view.AdapterItemListener;
 
 import java.text.SimpleDateFormat;
@@ -70,7 +70,7 @@ public class OrderPayAdapter extends BaseAdapter {
 				DateUtils.formatTime(Long.valueOf(getOrder(position).getAddTime()).longValue() * 1000, new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"))));
 		mHolder.payWayText.setText(String.format(context.getString(2131558507),getOrder(position).getPayName()));
 		mHolder.shippingText.setText("配送方式：" + getOrder(position).getShippingName());
-		mHolder.amountText.setText(PriceFormatter.format(getOrder(position).getOrderAmount()));
+		mHolder.amountText.setText(MoneyFormat.formatPrice(getOrder(position).getOrderAmount()));
 		mHolder.goodsCountText.setText (String.format(context.getString(2131558474),getTotalCount(getOrder(position))));
 		mHolder.warehouseText.setText(getOrder(position).getWarehouseName());
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.PCServiceOrderBean;
 import cc.android.supu.bean.PagerBean;
@@ -50,13 +50,13 @@ public class OrderServiceAdapter extends HeaderFooterAdapter
 
         if (3 != AppPrefs.getInstance().getImageMode())
         {
-            serVH.serviceImage.setImageURI(ImageUrls.toImageUri(serviceOrderBean.getServiceImage()));
+            serVH.serviceImage.setImageURI(ImageUtil.getOriginalImageUri(serviceOrderBean.getServiceImage()));
         }
 
-        if (PriceFormatter.parseAmount(serviceOrderBean.getOrderAmount()) > 0)
+        if (MoneyFormat.parseDoubleSafe(serviceOrderBean.getOrderAmount()) > 0)
         {
             serVH.typeText.setText("积分+ ");
-            serVH.cashText.setText(PriceFormatter.formatPrice(serviceOrderBean.getOrderAmount()));
+            serVH.cashText.setText(MoneyFormat.formatPrice(serviceOrderBean.getOrderAmount()));
         }
         else
         {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.BondedAreaActivity_;
 import cc.android.supu.activity.OverseasPavilionActivity_;
@@ -86,8 +86,8 @@ public class OverseasAdapter extends HeaderFooterAdapter {
         // No image URI is set here for user type 3, or when the sale has no act icon.
         if (3 != AppPrefs.getInstance().getUserType()) {
             if (null != getBoutique(position).getActIcon()) {
-                bHolder.logoImg.setImageURI(ImageUrls.getLogoUrl(getBoutique(position).getActIcon().getLogoImg()));
-                bHolder.contentImg.setImageURI(ImageUrls.getImageUrl(getBoutique(position).getActIcon().getHomeImg()));
+                bHolder.logoImg.setImageURI(ImageUtil.getSmallImageUri(getBoutique(position).getActIcon().getLogoImg()));
+                bHolder.contentImg.setImageURI(ImageUtil.getOriginalImageUri(getBoutique(position).getActIcon().getHomeImg()));
             }
         }
 

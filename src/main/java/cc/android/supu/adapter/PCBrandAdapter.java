@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.PCBrandBean;
@@ -38,7 +38,7 @@ public class PCBrandAdapter extends BaseAdapter {
         BrandHolder bHolder = (BrandHolder)holder;
         // No logo is loaded for user type 3.
         if (3 != AppPrefs.getInstance().getUserType()) {
-            bHolder.brandImg.setImageURI(ImageUrls.getImageUrl(getBrand(position).getBrandLogo()));
+            bHolder.brandImg.setImageURI(ImageUtil.getOriginalImageUri(getBrand(position).getBrandLogo()));
         }
 
         bHolder.itemView.setOnClickListener(new View.OnClickListener() {

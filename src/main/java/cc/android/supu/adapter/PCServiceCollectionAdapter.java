@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.PCServiceBean;
 import cc.android.supu.bean.PagerBean;
@@ -43,12 +43,12 @@ public class PCServiceCollectionAdapter extends HeaderFooterAdapter {
 
         PCServiceBean serviceBean = (PCServiceBean)pager.getList().get(position);
         if (3 != AppPrefs.getInstance().getUserType()) {
-            cHolder.coverImg.setImageURI(ImageUrls.getCoverUrl(serviceBean.getCoverImage()));
+            cHolder.coverImg.setImageURI(ImageUtil.getLargeImageUri(serviceBean.getCoverImage()));
         }
 
         cHolder.storeNameText.setText(serviceBean.getBrandName());
         cHolder.productNameText.setText(serviceBean.getTitle());
-        cHolder.priceText.setText(PriceFormatter.formatPrice(serviceBean.getMarketPrice()));
+        cHolder.priceText.setText(MoneyFormat.formatPrice(serviceBean.getMarketPrice()));
         // setFlags replaces all paint flags with strike-through plus anti-alias, which draws the
         // market price crossed out.
         cHolder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.PCServiceBean;
@@ -47,7 +47,7 @@ public class PCServiceListAdapter extends HeaderFooterAdapter {
         PCServiceBean bean = getItem(position);
         viewHolder.tvTitle.setText(bean.getTitle());
         if (3 != AppPrefs.getInstance().getImageMode()) {
-            viewHolder.imgContent.setImageURI(ImageUrls.getServiceImageUrl(bean.getCoverImage()));
+            viewHolder.imgContent.setImageURI(ImageUtil.getOriginalImageUri(bean.getCoverImage()));
         }
         viewHolder.tvStore.setText(bean.getBrandName());
         viewHolder.tvPoint.setText(bean.getCostPoint() + "");
@@ -60,10 +60,10 @@ public class PCServiceListAdapter extends HeaderFooterAdapter {
             viewHolder.tvCash.setText("");
         } else {
             viewHolder.tvType.setText("积分+");
-            viewHolder.tvCash.setText(PriceFormatter.format(bean.getCostCash()));
+            viewHolder.tvCash.setText(MoneyFormat.formatPrice(bean.getCostCash()));
         }
 
-        viewHolder.tvOriginal.setText("原价：" + PriceFormatter.format(bean.getMarketPrice()));
+        viewHolder.tvOriginal.setText("原价：" + MoneyFormat.formatPrice(bean.getMarketPrice()));
         // setFlags replaces every paint flag, so anti-aliasing has to be passed again with the
         // strike-through or the price text loses it.
         viewHolder.tvOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);

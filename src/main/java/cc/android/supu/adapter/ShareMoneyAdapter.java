@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.bean.ShareBean;
 import cc.android.supu.bean.ShareRewardBean;
 
@@ -47,7 +47,7 @@ public class ShareMoneyAdapter extends BaseAdapter {
         ShareMoneyViewHolder viewHolder = (ShareMoneyViewHolder) holder;
         ShareRewardBean bean = getItem(position);
         viewHolder.tvReason.setText(bean.getTicketName());
-        viewHolder.tvMoney.setText(PriceFormatter.format(bean.getReward()));
+        viewHolder.tvMoney.setText(MoneyFormat.formatPrice(bean.getReward()));
         // Creation time uses "yyyy-MM-dd" in the default locale and time zone.
         viewHolder.tvTime.setText(DateUtils.formatTime(bean.getCreateTime(), new SimpleDateFormat("yyyy-MM-dd")));
     }

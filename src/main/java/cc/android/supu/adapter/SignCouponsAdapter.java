@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.AgreementActivity_;
 import cc.android.supu.activity.CouponsActivity_;
@@ -68,11 +68,11 @@ public class SignCouponsAdapter extends HeaderFooterAdapter {
         h.image.setLayoutParams(lp);
         // With image mode 3, no image URL is set.
         if(AppPrefs.getInstance().getImageMode()!=3){
-            h.image.setImageURI(ImageUrls.getImageUrl(getGoods(position).getDefaultImage()));
+            h.image.setImageURI(ImageUtil.getOriginalImageUri(getGoods(position).getDefaultImage()));
         }
         h.name.setText(getGoods(position).getGoodsName());
-        h.price.setText(PriceFormatter.formatPrice(getGoods(position).getSupuPrice()));
-        h.marketPrice.setText(PriceFormatter.formatPrice(getGoods(position).getMarketPrice()));
+        h.price.setText(MoneyFormat.formatPrice(getGoods(position).getSupuPrice()));
+        h.marketPrice.setText(MoneyFormat.formatPrice(getGoods(position).getMarketPrice()));
         // setFlags replaces all paint flags, so anti-aliasing is passed again together with the
         // strike-through.
         h.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

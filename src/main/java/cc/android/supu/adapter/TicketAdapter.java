@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.MathUtil;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.TicketBean;
 
@@ -38,11 +38,11 @@ public class TicketAdapter extends HeaderFooterAdapter {
         viewHolder.useText.setVisibility(View.GONE);
         switch (getTicket(position).getBinding().getTicketType()) {
             case 0://现金类
-                viewHolder.amountText.setText(PriceFormatter.formatDecimal(getTicket(position).getBinding().getDisAmount(), "¥0"));
+                viewHolder.amountText.setText(MoneyFormat.formatWithPattern(getTicket(position).getBinding().getDisAmount(), "¥0"));
                 break;
             case 1://折扣类
                 // The discount is multiplied by 10 for the 折 label, so 0.85 displays as 8.5折.
-                String dis = String.valueOf(MathUtil.multiply(PriceFormatter.parseDouble(getTicket(position).getBinding().getDiscount()), 10.0));
+                String dis = String.valueOf(MathUtil.multiply(MoneyFormat.parseDoubleSafe(getTicket(position).getBinding().getDiscount()), 10.0));
                 viewHolder.amountText.setText(dis + "折");
                 break;
             case 2://赠品
@@ -75,28 +75,28 @@ public class TicketAdapter extends HeaderFooterAdapter {
             case 1://订单
                 // A threshold that parses to zero or less shows 无金额门槛. The item-count limits below
                 // follow the same rule.
-                if(PriceFormatter.parseDouble(getTicket(position).getBinding().getMinOrderAmount())<=0){
+                if(MoneyFormat.parseDoubleSafe(getTicket(position).getBinding().getMinOrderAmount())<=0){
                     viewHolder.conditionText.setText("无金额门槛");
                 }else {
                     viewHolder.conditionText.setText("订单满" + getTicket(position).getBinding().getMinOrderAmount() + "元可用");
                 }
                 break;
             case 2://单品
-                if(PriceFormatter.parseDouble(getTicket(position).getBinding().getMinGoodsAmount())<=0){
+                if(MoneyFormat.parseDoubleSafe(getTicket(position).getBinding().getMinGoodsAmount())<=0){
                     viewHolder.conditionText.setText("无金额门槛");
                 }else {
                     viewHolder.conditionText.setText("单品满" + getTicket(position).getBinding().getMinGoodsAmount() + "元可用");
                 }
                 break;
             case 3://订单商品数
-                if(PriceFormatter.parseDouble(getTicket(position).getBinding().getMinOrderNum())<=0){
+                if(MoneyFormat.parseDoubleSafe(getTicket(position).getBinding().getMinOrderNum())<=0){
                     viewHolder.conditionText.setText("无金额门槛");
                 }else {
                     viewHolder.conditionText.setText("订单满" + getTicket(position).getBinding().getMinOrderNum() + "个商品可用");
                 }
                 break;
             case 4://单品商品数
-                if(PriceFormatter.parseDouble(getTicket(position).getBinding().getMinGoodsNum())<=0){
+                if(MoneyFormat.parseDoubleSafe(getTicket(position).getBinding().getMinGoodsNum())<=0){
                     viewHolder.conditionText.setText("无金额门槛");
                 }else {
                     viewHolder.conditionText.setText("单品满" + getTicket(position).getBinding().getMinGoodsNum() + "个商品可用");

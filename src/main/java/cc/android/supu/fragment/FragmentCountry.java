@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.activity.GlobalActivity_;
 import cc.android.supu.bean.CountryBean;
 
@@ -36,7 +36,7 @@ public class FragmentCountry extends BaseFragment {
      * image.
      */
     @AfterViews void loadImage() {
-        image.setImageURI(ImageUrls.resolve(country.getAppImg()));
+        image.setImageURI(ImageUtil.getOriginalImageUri(country.getAppImg()));
     }
 
     @Click(R.id.cv_content)

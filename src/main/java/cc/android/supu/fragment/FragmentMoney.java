@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.ShareConfig;
 import cc.android.supu.activity.ShareActivity;
 import cc.android.supu.activity.ShareHistoryActivity_;
@@ -221,14 +221,14 @@ public class FragmentMoney extends BaseFragment implements ApiCallbacks.Response
                         RankingListBean first = (RankingListBean) rewardList.get(0);
                         RankingListBean second = (RankingListBean) rewardList.get(1);
                         RankingListBean third = (RankingListBean) rewardList.get(2);
-                        imgFirst.setImageURI(ImageUrls.getImageUri(first.getImageUrl()));
-                        imgSecond.setImageURI(ImageUrls.getImageUri(second.getImageUrl()));
-                        imgThird.setImageURI(ImageUrls.getImageUri(third.getImageUrl()));
-                        tvCashFirst.setText(PriceFormatter.format(
+                        imgFirst.setImageURI(ImageUtil.getOriginalImageUri(first.getImageUrl()));
+                        imgSecond.setImageURI(ImageUtil.getOriginalImageUri(second.getImageUrl()));
+                        imgThird.setImageURI(ImageUtil.getOriginalImageUri(third.getImageUrl()));
+                        tvCashFirst.setText(MoneyFormat.formatPrice(
                                 String.valueOf(first.getTotalReward())));
-                        tvCashSecond.setText(PriceFormatter.format(
+                        tvCashSecond.setText(MoneyFormat.formatPrice(
                                 String.valueOf(second.getTotalReward())));
-                        tvCashThird.setText(PriceFormatter.format(
+                        tvCashThird.setText(MoneyFormat.formatPrice(
                                 String.valueOf(third.getTotalReward())));
                         tvNameFirst.setText(first.getNickName());
                         tvNameSecond.setText(second.getNickName());
@@ -238,14 +238,14 @@ public class FragmentMoney extends BaseFragment implements ApiCallbacks.Response
                         RankingListBean first = (RankingListBean) rewardList.get(0);
                         RankingListBean second = (RankingListBean) rewardList.get(1);
                         RankingListBean third = (RankingListBean) rewardList.get(2);
-                        imgFirst.setImageURI(ImageUrls.getImageUri(first.getImageUrl()));
-                        imgSecond.setImageURI(ImageUrls.getImageUri(second.getImageUrl()));
-                        imgThird.setImageURI(ImageUrls.getImageUri(third.getImageUrl()));
-                        tvCashFirst.setText(PriceFormatter.format(
+                        imgFirst.setImageURI(ImageUtil.getOriginalImageUri(first.getImageUrl()));
+                        imgSecond.setImageURI(ImageUtil.getOriginalImageUri(second.getImageUrl()));
+                        imgThird.setImageURI(ImageUtil.getOriginalImageUri(third.getImageUrl()));
+                        tvCashFirst.setText(MoneyFormat.formatPrice(
                                 String.valueOf(first.getTotalReward())));
-                        tvCashSecond.setText(PriceFormatter.format(
+                        tvCashSecond.setText(MoneyFormat.formatPrice(
                                 String.valueOf(second.getTotalReward())));
-                        tvCashThird.setText(PriceFormatter.format(
+                        tvCashThird.setText(MoneyFormat.formatPrice(
                                 String.valueOf(third.getTotalReward())));
                         tvNameFirst.setText(first.getNickName());
                         tvNameSecond.setText(second.getNickName());
@@ -262,11 +262,11 @@ public class FragmentMoney extends BaseFragment implements ApiCallbacks.Response
                     } else if (rewardList.size() == 2) {
                         RankingListBean first = (RankingListBean) rewardList.get(0);
                         RankingListBean second = (RankingListBean) rewardList.get(1);
-                        imgFirst.setImageURI(ImageUrls.getImageUri(first.getImageUrl()));
-                        imgSecond.setImageURI(ImageUrls.getImageUri(second.getImageUrl()));
-                        tvCashFirst.setText(PriceFormatter.format(
+                        imgFirst.setImageURI(ImageUtil.getOriginalImageUri(first.getImageUrl()));
+                        imgSecond.setImageURI(ImageUtil.getOriginalImageUri(second.getImageUrl()));
+                        tvCashFirst.setText(MoneyFormat.formatPrice(
                                 String.valueOf(first.getTotalReward())));
-                        tvCashSecond.setText(PriceFormatter.format(
+                        tvCashSecond.setText(MoneyFormat.formatPrice(
                                 String.valueOf(second.getTotalReward())));
                         tvNameFirst.setText(first.getNickName());
                         tvNameSecond.setText(second.getNickName());
@@ -281,8 +281,8 @@ public class FragmentMoney extends BaseFragment implements ApiCallbacks.Response
                         tvNameThird.setVisibility(View.GONE);
                     } else if (rewardList.size() == 1) {
                         RankingListBean first = (RankingListBean) rewardList.get(0);
-                        imgFirst.setImageURI(ImageUrls.getImageUri(first.getImageUrl()));
-                        tvCashFirst.setText(PriceFormatter.format(
+                        imgFirst.setImageURI(ImageUtil.getOriginalImageUri(first.getImageUrl()));
+                        tvCashFirst.setText(MoneyFormat.formatPrice(
                                 String.valueOf(first.getTotalReward())));
                         tvNameFirst.setText(first.getNickName());
                         imgFirst.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import cc.android.supu.net.HttpRequestTask;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.db.CatalogData;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.GoodsBaseBean;
@@ -891,7 +891,7 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 				}
 				// The list refreshes only for a range accepted by PriceFormatter.isValidRange.
 				// Otherwise a message is shown and the old list stays.
-				if (PriceFormatter.isValidRange(minPrice, maxPrice)) {
+				if (MoneyFormat.isValidRange(minPrice, maxPrice)) {
 
 					categoryListView.doPullRefreshing(true, 100);
 				} else {
@@ -931,9 +931,9 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 			buf.append(":");
 			// The price part appears when either bound is set, and both bounds are formatted even
 			// if one is empty.
-			buf.append(PriceFormatter.format(minPrice));
+			buf.append(MoneyFormat.formatPrice(minPrice));
 			buf.append("~");
-			buf.append(PriceFormatter.format(maxPrice));
+			buf.append(MoneyFormat.formatPrice(maxPrice));
 		}
 
 		// 品类
