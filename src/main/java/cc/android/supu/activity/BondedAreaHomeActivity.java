@@ -29,7 +29,7 @@ import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.MyListView;
 import cc.android.supu.view.MyScrollview;
 
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

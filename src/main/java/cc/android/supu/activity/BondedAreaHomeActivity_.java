@@ -15,7 +15,7 @@ import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.MyListView;
 import cc.android.supu.view.MyScrollview;
 
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;

@@ -40,7 +40,7 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.SearchBrandBean;
 import cc.android.supu.bean.SearchGoodsListBean;
-import cc.android.supu.view.CircleIndicator;
+import cc.android.supu.view.CycleIndicator;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.CycleViewPager;
 import cc.android.supu.view.LoadingDialog;
@@ -50,7 +50,7 @@ import cc.android.supu.view.OnRvScrollListener;
 import cc.android.supu.view.SupuHeaderView;
 
 import com.nineoldandroids.view.ViewHelper;
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 import com.supumall.view.FlexboxLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -98,7 +98,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
     @ViewById
     ViewPager brandPager;
     @ViewById
-    CircleIndicator brandIndicator;
+    CycleIndicator brandIndicator;
     @ViewById
     LinearLayout tabLayout;
     @ViewById

@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.view.CircleIndicator;
+import cc.android.supu.view.CycleIndicator;
 import cc.android.supu.view.CycleViewPager;
 import cc.android.supu.view.LoadingView;
 
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 import com.supumall.view.FlexboxLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -118,7 +118,7 @@ public final class CategoryGoodsActivity_ extends CategoryGoodsActivity
         brandPager = ((ViewPager) hasViews.findViewById(R.id.vp_brand));
         toggleIcon = ((ImageView) hasViews.findViewById(R.id.img_open));
         bannerPager = ((CycleViewPager) hasViews.findViewById(R.id.bannerPager));
-        brandIndicator = ((CircleIndicator) hasViews.findViewById(R.id.indicator));
+        brandIndicator = ((CycleIndicator) hasViews.findViewById(R.id.indicator));
         tabLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_category));
         ptrLayout = ((PtrFrameLayout) hasViews.findViewById(R.id.ptr_refresh));
         rightTitleText = ((TextView) hasViews.findViewById(R.id.tv_category_title));

@@ -39,7 +39,7 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.SearchBrandBean;
 import cc.android.supu.bean.SearchGoodsListBean;
-import cc.android.supu.view.CircleIndicator;
+import cc.android.supu.view.CycleIndicator;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.CycleViewPager;
 import cc.android.supu.view.LoadingView;
@@ -49,7 +49,7 @@ import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.OnItemClickListener;
 
 import com.nineoldandroids.view.ViewHelper;
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 import com.supumall.view.FlexboxLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -100,7 +100,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
     @ViewById
     ViewPager subPager;
     @ViewById
-    CircleIndicator subIndicator;
+    CycleIndicator subIndicator;
     @ViewById
     LinearLayout categoryLayout;
     @ViewById

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.bean.CountryBean;
-import cc.android.supu.view.CircleIndicator;
+import cc.android.supu.view.CycleIndicator;
 import cc.android.supu.view.CycleViewPager;
 import cc.android.supu.view.LoadingView;
 
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 import com.supumall.view.FlexboxLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -132,7 +132,7 @@ public final class GlobalActivity_
         toggleIcon = ((ImageView) hasViews.findViewById(cc.android.supu.R.id.img_open));
         subPager = ((ViewPager) hasViews.findViewById(cc.android.supu.R.id.vp_brand));
         bannerIndicator = ((CycleIndicator) hasViews.findViewById(cc.android.supu.R.id.banner_indicator));
-        subIndicator = ((CircleIndicator) hasViews.findViewById(cc.android.supu.R.id.indicator));
+        subIndicator = ((CycleIndicator) hasViews.findViewById(cc.android.supu.R.id.indicator));
         goodsList = ((RecyclerView) hasViews.findViewById(cc.android.supu.R.id.rv_goods_list));
         bannerPager = ((CycleViewPager) hasViews.findViewById(cc.android.supu.R.id.bannerPager));
         flexLayout = ((FlexboxLayout) hasViews.findViewById(cc.android.supu.R.id.fl_category));

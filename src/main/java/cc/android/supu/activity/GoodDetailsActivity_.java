@@ -23,7 +23,7 @@ import cc.android.supu.view.MyListView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 import com.supumall.view.TagCloudView;
 
 import org.androidannotations.api.SdkVersionHelper;

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import cc.android.supu.R;
 import cc.android.supu.adapter.GuidanceAdapter;
 
-import com.supumall.view.CircleIndicator;
+import cc.android.supu.view.CycleIndicator;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -21,7 +21,7 @@ public class GuidanceActivity extends BaseActivity {
     ViewPager viewPager;
 
     @ViewById(R.id.guidance_indicator)
-    CircleIndicator indicator;
+    CycleIndicator indicator;
 
 
     @AfterViews

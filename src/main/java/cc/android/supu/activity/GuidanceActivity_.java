@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.supumall.view.CircleIndicator;
+import cc.android.supu.view.CycleIndicator;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -89,7 +89,7 @@ public final class GuidanceActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         viewPager = ((ViewPager) hasViews.findViewById(cc.android.supu.R.id.guidance_viewpager));
-        indicator = ((CircleIndicator) hasViews.findViewById(cc.android.supu.R.id.guidance_indicator));
+        indicator = ((CycleIndicator) hasViews.findViewById(cc.android.supu.R.id.guidance_indicator));
         // Runs only after both views are looked up, since it uses viewPager and indicator
         // together.
         setupViewPager();

@@ -1,11 +1,11 @@
 package cc.android.supu.activity;
 
-import cc.android.supu.view.PrizeDialog;
+import cc.android.supu.view.LuckyDrawDialog;
 
 /**
  * Set when no prize is won; onAction does nothing.
  */
-class LuckyDrawDefaultDismissCallback implements PrizeDialog.OnPrizeActionListener {
+class LuckyDrawDefaultDismissCallback implements LuckyDrawDialog.OnPrizeActionListener {
 	final LuckyDrawHandler handler;
 	LuckyDrawDefaultDismissCallback(LuckyDrawHandler handler)
 	{

@@ -1,11 +1,11 @@
 package cc.android.supu.activity;
 
-import cc.android.supu.view.PrizeDialog;
+import cc.android.supu.view.LuckyDrawDialog;
 
 /**
  * Set for points prizes in message 12; onAction does nothing.
  */
-class LuckyDrawDismissCallback implements PrizeDialog.OnPrizeActionListener {
+class LuckyDrawDismissCallback implements LuckyDrawDialog.OnPrizeActionListener {
 	final LuckyDrawHandler handler;
 	LuckyDrawDismissCallback(LuckyDrawHandler handler)
 	{

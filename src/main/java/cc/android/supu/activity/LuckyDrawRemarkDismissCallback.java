@@ -1,11 +1,11 @@
 package cc.android.supu.activity;
 
-import cc.android.supu.view.PrizeDialog;
+import cc.android.supu.view.LuckyDrawDialog;
 
 /**
  * Set for remark prizes in message 12; onAction does nothing.
  */
-class LuckyDrawRemarkDismissCallback implements PrizeDialog.OnPrizeActionListener {
+class LuckyDrawRemarkDismissCallback implements LuckyDrawDialog.OnPrizeActionListener {
 	final LuckyDrawHandler handler;
 	LuckyDrawRemarkDismissCallback(LuckyDrawHandler handler)
 	{

@@ -23,7 +23,7 @@ import cc.android.supu.view.CycleViewPager;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.MyListView;
 
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

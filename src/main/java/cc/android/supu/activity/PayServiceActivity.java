@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.a.ShareConfig;
+import cc.android.supu.util.ShareHelper;
 import cc.android.supu.adapter.PayStyleAdapter;
 import cc.android.supu.b.PayResult;
 import cc.android.supu.b.ApiCallbacks;
@@ -373,7 +373,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
         // This local instance is used only to check that WeChat is installed. The request itself
         // goes through the field instance.
         IWXAPI wxApi =
-                WXAPIFactory.createWXAPI(getContext(), ShareConfig.WX_APP_ID, true);
+                WXAPIFactory.createWXAPI(getContext(), ShareHelper.WX_APP_ID, true);
         if (!wxApi.isWXAppInstalled()) {
             CustomToast.showToast("您还未安装微信客户端", getContext());
         } else {
@@ -396,7 +396,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
 
     private void startWechatNativePay(String payData){
         IWXAPI wxApi =
-                WXAPIFactory.createWXAPI(getContext(), ShareConfig.WX_APP_ID, true);
+                WXAPIFactory.createWXAPI(getContext(), ShareHelper.WX_APP_ID, true);
         if (!wxApi.isWXAppInstalled()) {
             CustomToast.showToast("您还未安装微信客户端", getContext());
         } else {

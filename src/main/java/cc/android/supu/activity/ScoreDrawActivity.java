@@ -16,8 +16,8 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUtil;
-import cc.android.supu.a.ShareConfig;
-import cc.android.supu.a.ShareHelper;
+import cc.android.supu.util.ShareHelper;
+import cc.android.supu.util.ShareHelper;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.PrizeAdapter;
 import cc.android.supu.b.ApiCallbacks;
@@ -396,7 +396,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);   
 	    /** 将SSO授权结果交给分享组件处理 */
-	    UMSsoHandler ssoHandler = ShareConfig.getService().getConfig().getSsoHandler(requestCode) ;
+	    UMSsoHandler ssoHandler = ShareHelper.socialService.getConfig().getSsoHandler(requestCode) ;
 	    if(ssoHandler != null){
 	       ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 	    }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import cc.android.supu.R;
-import cc.android.supu.manager.ShareConfig;
+import cc.android.supu.util.ShareHelper;
 import cc.android.supu.adapter.SharePageAdapter;
 import cc.android.supu.http.ApiCallbacks;
 import cc.android.supu.http.ApiRequest;
@@ -97,7 +97,7 @@ public class ShareActivity extends BaseActionBarActivity implements ApiCallbacks
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		//如果是授权请求，必须执行回调
-		UMSsoHandler ssoHandler = ShareConfig.getInstance().getConfig().getSsoHandler(requestCode);
+		UMSsoHandler ssoHandler = ShareHelper.socialService.getConfig().getSsoHandler(requestCode);
 		// Request codes that are not authorizations give a null handler and are handled by super
 		// alone.
 		if (ssoHandler != null) {

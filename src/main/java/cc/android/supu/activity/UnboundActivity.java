@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.common.ShareHelper;
+import cc.android.supu.util.ShareHelper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.sso.SinaSsoHandler;
@@ -146,7 +146,7 @@ public class UnboundActivity extends TitleActivity implements
 	 */
 
 	public void unbindPlatform(final Context act, final SHARE_MEDIA platform) {
-		ShareHelper.getSocialService().deleteOauth(act, platform,
+		ShareHelper.socialService.deleteOauth(act, platform,
 				new UnbindCallback(UnboundActivity.this));
 	}
 
@@ -157,9 +157,9 @@ public class UnboundActivity extends TitleActivity implements
 	public void bindPlatform(final Context act, final SHARE_MEDIA platform) {
 		// Both SSO handlers are registered before every verify, whatever the platform. This lets
 		// onActivityResult find the right handler by its request code.
-		ShareHelper.getSocialService().getConfig().setSsoHandler(new SinaSsoHandler());
-		ShareHelper.getSocialService().getConfig().setSsoHandler(new TencentWBSsoHandler());
-		ShareHelper.getSocialService().doOauthVerify(act, platform,
+		ShareHelper.socialService.getConfig().setSsoHandler(new SinaSsoHandler());
+		ShareHelper.socialService.getConfig().setSsoHandler(new TencentWBSsoHandler());
+		ShareHelper.socialService.doOauthVerify(act, platform,
 				new BindCallback(UnboundActivity.this));
 	}
 
@@ -168,7 +168,7 @@ public class UnboundActivity extends TitleActivity implements
 	 */
 
 	private void loadPlatformInfo(SHARE_MEDIA platform) {
-		ShareHelper.getSocialService().getPlatformInfo(this, platform, new PlatformInfoCallback(this,platform));
+		ShareHelper.socialService.getPlatformInfo(this, platform, new PlatformInfoCallback(this,platform));
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class UnboundActivity extends TitleActivity implements
 		// SSO authorization returns through here. A null handler means this result did not come
 		// from a registered SSO handler.
 		super.onActivityResult(requestCode, resultCode, data);
-		UMSsoHandler ssoHandler = ShareHelper.getSocialService().getConfig()
+		UMSsoHandler ssoHandler = ShareHelper.socialService.getConfig()
 				.getSsoHandler(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);

@@ -53,7 +53,7 @@ public class ActivityChooseAdapter extends BaseAdapter {
         }
 
         // 标题
-        TextView title = ViewFinder.findCachedView(convertView, R.id.tv_item);
+        TextView title = ViewHolders.findCachedView(convertView, R.id.tv_item);
         title.setText(getActivityAt(position).getActTopic());
 
         // 选中

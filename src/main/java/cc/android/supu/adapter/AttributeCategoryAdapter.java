@@ -80,16 +80,16 @@ public class AttributeCategoryAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_attribute_category, parent, false);
         }
 
-        LinearLayout attributeCategoryLayout = ViewFinder.findCachedView(convertView, R.id.attribute_category_layout);
+        LinearLayout attributeCategoryLayout = ViewHolders.findCachedView(convertView, R.id.attribute_category_layout);
 
-        RelativeLayout ll_image_border = ViewFinder.findCachedView(convertView, R.id.ll_image_border);
-        SimpleDraweeView goods_image = ViewFinder.findCachedView(convertView, R.id.attribute_image);
+        RelativeLayout ll_image_border = ViewHolders.findCachedView(convertView, R.id.ll_image_border);
+        SimpleDraweeView goods_image = ViewHolders.findCachedView(convertView, R.id.attribute_image);
         // A blank image selects the text chip and hides the image container, so a recycled row
         // shows only one of the two forms.
         if (StringUtils.isNullOrBlank(getAttributeAt(position).getImage())) {
             attributeCategoryLayout.setVisibility(View.VISIBLE);
             ll_image_border.setVisibility(View.GONE);
-            TextView category_name = ViewFinder.findCachedView(convertView, R.id.attribute_category_name);
+            TextView category_name = ViewHolders.findCachedView(convertView, R.id.attribute_category_name);
             category_name.setText(getAttributeAt(position).getValueName());
             if (AppPrefs.getInstance().isThemeSupported()) {
                 if (selectedGoodsId.equals(getAttributeAt(position).getGoodsId())) {
@@ -123,7 +123,7 @@ public class AttributeCategoryAdapter extends BaseAdapter {
             attributeCategoryLayout.setPadding(ScreenUtils.dpToPx(8), ScreenUtils.dpToPx(8),
                     ScreenUtils.dpToPx(8), ScreenUtils.dpToPx(8));
         } else {
-            TextView abc = ViewFinder.findCachedView(convertView, R.id.tv_goods_label_bg);
+            TextView abc = ViewHolders.findCachedView(convertView, R.id.tv_goods_label_bg);
             attributeCategoryLayout.setVisibility(View.GONE);
             ll_image_border.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = goods_image.getLayoutParams();

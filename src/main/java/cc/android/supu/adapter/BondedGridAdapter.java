@@ -18,7 +18,7 @@ import cc.android.supu.bean.GoodsBaseBean;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.common.ImageCacheFactory;
+import cc.android.supu.common.BitmapCache;
 import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
@@ -43,7 +43,7 @@ public class BondedGridAdapter extends FooterAdapter {
 		this.bean = bean;
 		this.activity = activity;
 		imageLoader = new ImageLoader(MyApplication.getInstance()
-				.getRequestQueue(), ImageCacheFactory.getImageCache());
+				.getRequestQueue(), BitmapCache.getInstance());
 
 	}
 

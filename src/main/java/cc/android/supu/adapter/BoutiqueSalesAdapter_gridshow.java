@@ -17,7 +17,7 @@ import cc.android.supu.bean.BoutiqueBaseBean;
 import cc.android.supu.bean.BoutiqueListBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.common.ImageCacheFactory;
+import cc.android.supu.common.BitmapCache;
 import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
@@ -39,7 +39,7 @@ public class BoutiqueSalesAdapter_gridshow extends FooterAdapter {
         super(m);
         this.listBean = flashSaleBeans;
         this.activity = activity;
-        imageLoader = new ImageLoader(MyApplication.getInstance().getRequestQueue(), ImageCacheFactory.getImageCache());
+        imageLoader = new ImageLoader(MyApplication.getInstance().getRequestQueue(), BitmapCache.getInstance());
     }
 
     @Override

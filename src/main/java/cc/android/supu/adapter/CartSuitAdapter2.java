@@ -89,7 +89,7 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
                     R.layout.item_suit_cart_goods, null);
         }
 
-        final SimpleDraweeView itemImg = (SimpleDraweeView) ViewFinder
+        final SimpleDraweeView itemImg = (SimpleDraweeView) ViewHolders
                 .findCachedView(view, R.id.item_goods_img);
         // No URI is set when the quality setting is 3, so a recycled row keeps whatever image it
         // last held.
@@ -106,13 +106,13 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
         }
 
 
-        final TextView titleTV = (TextView) ViewFinder.findCachedView(view,
+        final TextView titleTV = (TextView) ViewHolders.findCachedView(view,
                 R.id.tv_goods_title);
         titleTV.setText(getGoods(position).getGoodsName());
 
-        final TextView packSizeTV = (TextView) ViewFinder.findCachedView(view,
+        final TextView packSizeTV = (TextView) ViewHolders.findCachedView(view,
                 R.id.tv_goods_num);
-        final TextView suitCountTV = (TextView) ViewFinder.findCachedView(view,
+        final TextView suitCountTV = (TextView) ViewHolders.findCachedView(view,
                 R.id.tv_suit_num);
 
         // This is the step used by the quantity buttons. For example, count 6 with packSize 2
@@ -133,7 +133,7 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
         }
 
 
-        final TextView priceShopTV = (TextView) ViewFinder.findCachedView(view,
+        final TextView priceShopTV = (TextView) ViewHolders.findCachedView(view,
                 R.id.tv_price_shop);
         // For pack type 2 the shop price is the per-piece price times perSuitCount. An order price
         // of 12.5 with perSuitCount 3 shows 37.5, formatted. Other types show the stored price
@@ -144,7 +144,7 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
             priceShopTV.setText(MoneyFormat.formatPrice(getGoods(position).getOrderPrice()));
         }
 
-        final TextView priceMarketTV = (TextView) ViewFinder.findCachedView(view,
+        final TextView priceMarketTV = (TextView) ViewHolders.findCachedView(view,
                 R.id.tv_price_market);
         if(getGoods(position).getMandatedPackType()==2){
             priceMarketTV.setText(MoneyFormat.formatPriceFromDouble(MoneyFormat.parseDoubleSafe(getGoods(position).getOriginalPrice())*perSuitCount));
@@ -156,14 +156,14 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
         // market price.
         priceMarketTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        final LinearLayout activityLL = (LinearLayout) ViewFinder
+        final LinearLayout activityLL = (LinearLayout) ViewHolders
                 .findCachedView(view, R.id.ll_activity);
-        final TextView activityTV = (TextView) ViewFinder
+        final TextView activityTV = (TextView) ViewHolders
                 .findCachedView(view, R.id.tv_activity);
 
-        final RelativeLayout editRL = (RelativeLayout) ViewFinder
+        final RelativeLayout editRL = (RelativeLayout) ViewHolders
                 .findCachedView(view, R.id.rl_edit);
-        final LinearLayout contentLL = (LinearLayout) ViewFinder
+        final LinearLayout contentLL = (LinearLayout) ViewHolders
                 .findCachedView(view, R.id.view_content);
 
         // Only pack type 2 rows swap to the edit panel in edit mode. Other rows keep showing their
@@ -177,11 +177,11 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
         }
 
         //税率
-        final LinearLayout shuilvLL = (LinearLayout) ViewFinder
+        final LinearLayout shuilvLL = (LinearLayout) ViewHolders
                 .findCachedView(view, R.id.ll_shuilv);
-        final TextView shuilvTV = (TextView) ViewFinder
+        final TextView shuilvTV = (TextView) ViewHolders
                 .findCachedView(view, R.id.tv_shuilv);
-        final ImageView shuilvImg = (ImageView) ViewFinder
+        final ImageView shuilvImg = (ImageView) ViewHolders
                 .findCachedView(view, R.id.img_shuilv);
 
         // The tax row appears only for a positive category tax on goods whose source type is
@@ -201,9 +201,9 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
             shuilvLL.setVisibility(View.GONE);
         }
         //税率详情
-        final LinearLayout shuilvTSLL = (LinearLayout) ViewFinder
+        final LinearLayout shuilvTSLL = (LinearLayout) ViewHolders
                 .findCachedView(view, R.id.ll_sl_ts);
-        final TextView shuilvTSTV = (TextView) ViewFinder
+        final TextView shuilvTSTV = (TextView) ViewHolders
                 .findCachedView(view, R.id.tv_tax_ts);
         shuilvTSTV.setText(getGoods(position).getCategoryTips());
 
@@ -247,7 +247,7 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
             activityLL.setVisibility(View.GONE);
         }
 
-        final TextView activity = (TextView) ViewFinder
+        final TextView activity = (TextView) ViewHolders
                 .findCachedView(view, R.id.tv_goods_activity);
         // 判断活动状态
         if (StringUtils.isNullOrBlank(activityContent)) {
@@ -266,22 +266,22 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
         activityLL.setOnClickListener(new ActivityClickListener(this, position));
 
 
-        final TextView tv_priceEdit = (TextView) ViewFinder.findCachedView(
+        final TextView tv_priceEdit = (TextView) ViewHolders.findCachedView(
                 view, R.id.tv_edit_price);
         tv_priceEdit.setText(MoneyFormat.formatPrice(getGoods(position).getOrderPrice()));
 
-        final TextView tv_numEdit = (TextView) ViewFinder.findCachedView(view,
+        final TextView tv_numEdit = (TextView) ViewHolders.findCachedView(view,
                 R.id.tv_edit_num);
         tv_numEdit
                 .setText("x" + getGoods(position).getCount());
 
-        final TextView buttonDelete = (TextView) ViewFinder.findCachedView(
+        final TextView buttonDelete = (TextView) ViewHolders.findCachedView(
                 view, R.id.btn_delete);
-        final TextView buttonAdd = (TextView) ViewFinder.findCachedView(view,
+        final TextView buttonAdd = (TextView) ViewHolders.findCachedView(view,
                 R.id.btn_add);
-        final TextView buttonReduce = (TextView) ViewFinder.findCachedView(
+        final TextView buttonReduce = (TextView) ViewHolders.findCachedView(
                 view, R.id.btn_reduce);
-        final TextView tv_num = (TextView) ViewFinder.findCachedView(view,
+        final TextView tv_num = (TextView) ViewHolders.findCachedView(view,
                 R.id.tv_num);
         // The count text starts from the bean on every bind. The buttons change only the text, so
         // the next getView restores the bean's count unless the listener has updated it.
@@ -291,9 +291,9 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
         buttonReduce.setOnClickListener(new ReduceClickListener3(this,tv_num, perSuitCount, tv_numEdit));
         buttonAdd.setOnClickListener(new AddClickListener3(this,tv_num, perSuitCount, tv_numEdit));
 
-        final TextView tv_no_stock = (TextView) ViewFinder.findCachedView(view, R.id.tv_no_stock);
-        final LinearLayout img_layout = (LinearLayout) ViewFinder.findCachedView(view, R.id.ll_image);
-        final RelativeLayout fl_main = (RelativeLayout) ViewFinder.findCachedView(view, R.id.view_main);
+        final TextView tv_no_stock = (TextView) ViewHolders.findCachedView(view, R.id.tv_no_stock);
+        final LinearLayout img_layout = (LinearLayout) ViewHolders.findCachedView(view, R.id.ll_image);
+        final RelativeLayout fl_main = (RelativeLayout) ViewHolders.findCachedView(view, R.id.view_main);
 
         // There are three looks. Off sale is grey and labelled "下架". If isNoStock() is false, the
         // row is grey and labelled "缺货". Otherwise the row uses normal colours with a red shop

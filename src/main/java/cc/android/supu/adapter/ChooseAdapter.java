@@ -49,8 +49,8 @@ public class ChooseAdapter extends BaseAdapter {
         }
 
         // 标题
-        TextView title = ViewFinder.findCachedView(convertView, R.id.tv_item);
-        ImageView img_check = ViewFinder.findCachedView(convertView, R.id.img_check);
+        TextView title = ViewHolders.findCachedView(convertView, R.id.tv_item);
+        ImageView img_check = ViewHolders.findCachedView(convertView, R.id.img_check);
         title.setText(getOption(position));
 
         // 选中

@@ -61,8 +61,8 @@ public class CommentAdapter2 extends BaseAdapter {
 					R.layout.item_goods_comment, null);
 		}
 
-		SimpleDraweeView headImg = ViewFinder.findCachedView(convertView,R.id.item_comment_head);
-		TextView headName = ViewFinder.findCachedView(convertView,R.id.item_comment_name);
+		SimpleDraweeView headImg = ViewHolders.findCachedView(convertView,R.id.item_comment_head);
+		TextView headName = ViewHolders.findCachedView(convertView,R.id.item_comment_name);
 		// Comments without a member show "游客" as the name. The avatar is left as whatever the
 		// recycled row last held.
 		if (getComment(position).getMember() != null) {
@@ -81,10 +81,10 @@ public class CommentAdapter2 extends BaseAdapter {
 
 		
 		
-		TextView commentText = ViewFinder.findCachedView(convertView, R.id.item_comment_content);
+		TextView commentText = ViewHolders.findCachedView(convertView, R.id.item_comment_content);
 		commentText.setText(getComment(position).getContent());
 
-		ImageView commentRatingImage = ViewFinder.findCachedView(convertView, R.id.item_comment_rating);
+		ImageView commentRatingImage = ViewHolders.findCachedView(convertView, R.id.item_comment_rating);
 		// 复用的条目可能被隐藏过
 		commentRatingImage.setVisibility(View.VISIBLE);
 		// Each score from 1 to 5 maps to its own day or night rating image.

@@ -74,21 +74,21 @@ public class GiftAdapter extends BaseAdapter {
 					R.layout.item_act_gift_goods, null);
 		}
 
-		SimpleDraweeView goodPicImage = ViewFinder.findCachedView(convertView,
+		SimpleDraweeView goodPicImage = ViewHolders.findCachedView(convertView,
 				R.id.img_goods);
 		// With image quality 3 no URI is set, so a reused row keeps its previous picture.
 		if (3 != AppPrefs.getInstance().getImgQuality())
 			goodPicImage.setImageURI(ImageUtil
 					.getMediumImageUri(getGift(position).getImageSD()));
 
-		TextView nameText = ViewFinder.findCachedView(convertView,
+		TextView nameText = ViewHolders.findCachedView(convertView,
 				R.id.tv_title);
 		nameText.setText(getGift(position).getGoodsName());
 
-		TextView numText = ViewFinder.findCachedView(convertView, R.id.tv_num);
+		TextView numText = ViewHolders.findCachedView(convertView, R.id.tv_num);
 		numText.setText("数量:" + getGift(position).getCount());
 
-		TextView priceText = ViewFinder.findCachedView(convertView,
+		TextView priceText = ViewHolders.findCachedView(convertView,
 				R.id.tv_price);
 		// The price line shows only for a positive parsed price. Anything else hides it with GONE,
 		// so it takes no space.
@@ -100,7 +100,7 @@ public class GiftAdapter extends BaseAdapter {
 			priceText.setVisibility(View.GONE);
 		}
 		
-		RelativeLayout rl_border = ViewFinder.findCachedView(convertView, R.id.rl_border);
+		RelativeLayout rl_border = ViewHolders.findCachedView(convertView, R.id.rl_border);
 		// Both theme branches set every color and background, because recycled rows may carry the
 		// other theme's styling.
 		if(AppPrefs.getInstance().isThemeSupported()){

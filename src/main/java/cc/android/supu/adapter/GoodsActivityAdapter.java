@@ -55,7 +55,7 @@ public class GoodsActivityAdapter extends BaseAdapter {
 					parent, false);
 		}
 
-		TextView titleView = ViewFinder.findCachedView(convertView,
+		TextView titleView = ViewHolders.findCachedView(convertView,
 				R.id.item_activity_title);
 		// Uses the same +1 shift as getItem, so both must change together.
 		titleView.setText(goods.getActivityList().get(position + 1)

@@ -55,7 +55,7 @@ public class GoodsActivityListAdapter extends BaseAdapter {
 					R.layout.item_goods_activitylist, null);
 		}
 
-		TextView nameText = ViewFinder.findCachedView(convertView, R.id.tv_name);
+		TextView nameText = ViewHolders.findCachedView(convertView, R.id.tv_name);
 		nameText.setText(getActivity(position).getActTopic());
 
 		return convertView;

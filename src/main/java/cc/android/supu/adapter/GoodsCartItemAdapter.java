@@ -20,7 +20,7 @@ import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.common.ImageCacheFactory;
+import cc.android.supu.common.BitmapCache;
 import cc.android.supu.util.MoneyFormat;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -39,8 +39,8 @@ public class GoodsCartItemAdapter extends BaseAdapter {
         this.cartLists = cartLists;
         groupIndex = index;
         imageLoader = new ImageLoader(MyApplication
-                .getInstance().getRequestQueue(), ImageCacheFactory
-				.create());
+                .getInstance().getRequestQueue(), BitmapCache
+				.getInstance());
         this.activity = activity;
     }
 

@@ -15,7 +15,7 @@ import cc.android.supu.R;
 import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.common.ImageCacheFactory;
+import cc.android.supu.common.BitmapCache;
 import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
@@ -33,8 +33,8 @@ public class GoodsListAdapter extends FooterAdapter {
     public GoodsListAdapter(GoodsListBean goodsList) {
         this.goodsList = goodsList;
         imageLoader = new ImageLoader(MyApplication
-                .getInstance().getRequestQueue(), ImageCacheFactory
-				.create());
+                .getInstance().getRequestQueue(), BitmapCache
+				.getInstance());
     }
 
     @Override

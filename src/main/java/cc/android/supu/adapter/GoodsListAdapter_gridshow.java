@@ -17,7 +17,7 @@ import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.common.ImageCacheFactory;
+import cc.android.supu.common.BitmapCache;
 import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AdapterItemListener;
@@ -42,7 +42,7 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 		this.activity = activity;
 		// The image loader shares the application-wide request queue and image cache.
 		imageLoader = new ImageLoader(MyApplication.getInstance()
-				.getRequestQueue(), ImageCacheFactory.getImageCache());
+				.getRequestQueue(), BitmapCache.getInstance());
 	}
 	
 

@@ -39,7 +39,7 @@ import cc.android.supu.view.OnItemClickListener;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

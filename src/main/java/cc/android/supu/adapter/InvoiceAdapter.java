@@ -77,10 +77,10 @@ public class InvoiceAdapter extends BaseAdapter {
 					R.layout.item_attribute_category, parent, false);
 		}
 
-		LinearLayout layout = ViewFinder.findCachedView(convertView,
+		LinearLayout layout = ViewHolders.findCachedView(convertView,
 				R.id.attribute_category_layout);
 
-		TextView itemTV = ViewFinder.findCachedView(convertView,
+		TextView itemTV = ViewHolders.findCachedView(convertView,
 				R.id.attribute_category_name);
 
 		// A row counts as selected when its invoice id equals the selected invoice's id, compared

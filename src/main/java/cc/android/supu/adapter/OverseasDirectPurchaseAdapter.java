@@ -31,7 +31,7 @@ import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.CycleViewPager;
 import cc.android.supu.view.OnItemClickListener;
 
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -71,7 +71,7 @@ public class SuitCartGoodsAdapter extends BaseAdapter {
         }
 
         // 图片
-        final SimpleDraweeView goodsImg = ViewFinder.findCachedView(convertView, R.id.item_goods_img);
+        final SimpleDraweeView goodsImg = ViewHolders.findCachedView(convertView, R.id.item_goods_img);
         // No image URI is set when the image-quality setting is 3.
         if (3 != AppPrefs.getInstance().getImgQuality()) {
             goodsImg.setImageURI(ImageUtil.getSmallImageUri(getGoodsAt(position).getImageSD()));
@@ -85,12 +85,12 @@ public class SuitCartGoodsAdapter extends BaseAdapter {
         }
 
         // 商品标题
-        TextView goodsTitle = ViewFinder.findCachedView(convertView, R.id.tv_goods_title);
+        TextView goodsTitle = ViewHolders.findCachedView(convertView, R.id.tv_goods_title);
         goodsTitle.setText(getGoodsAt(position).getGoodsName());
 
         // 商品件数
-        TextView goodsNum = ViewFinder.findCachedView(convertView, R.id.tv_goods_num);
-        TextView tv_suit_num = ViewFinder.findCachedView(convertView, R.id.tv_suit_num);
+        TextView goodsNum = ViewHolders.findCachedView(convertView, R.id.tv_goods_num);
+        TextView tv_suit_num = ViewHolders.findCachedView(convertView, R.id.tv_suit_num);
         // A packSize of 0 would divide by zero, so the raw count is used. Integer division drops
         // any remainder: count 6 with packSize 2 gives 3, and count 7 also gives 3.
         int suitNum=(packSize == 0) ? getGoodsAt(position).getCount() : (getGoodsAt(position).getCount() / packSize);
@@ -112,10 +112,10 @@ public class SuitCartGoodsAdapter extends BaseAdapter {
         }
 
         // 价格
-        TextView priceShop = ViewFinder.findCachedView(convertView, R.id.tv_price_shop);
+        TextView priceShop = ViewHolders.findCachedView(convertView, R.id.tv_price_shop);
         priceShop.setText(MoneyFormat.formatPrice(getGoodsAt(position).getOrderPrice()));
 
-        TextView priceMarket = ViewFinder.findCachedView(convertView, R.id.tv_price_market);
+        TextView priceMarket = ViewHolders.findCachedView(convertView, R.id.tv_price_market);
         priceMarket.setText(MoneyFormat.formatPrice(getGoodsAt(position).getOriginalPrice()));
         // setFlags replaces every paint flag, so anti-aliasing has to be passed again together
         // with strike-through.
@@ -123,9 +123,9 @@ public class SuitCartGoodsAdapter extends BaseAdapter {
         );
 
         //活动
-        LinearLayout lin_activity = ViewFinder.findCachedView(convertView, R.id.ll_activity);
-        RelativeLayout rl_edit = ViewFinder.findCachedView(convertView, R.id.rl_edit);
-        LinearLayout lin_content = ViewFinder.findCachedView(convertView, R.id.view_content);
+        LinearLayout lin_activity = ViewHolders.findCachedView(convertView, R.id.ll_activity);
+        RelativeLayout rl_edit = ViewHolders.findCachedView(convertView, R.id.rl_edit);
+        LinearLayout lin_content = ViewHolders.findCachedView(convertView, R.id.view_content);
         // Rows always render in display mode. The edit panel stays hidden even though its texts
         // are filled in below.
         lin_content.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class SuitCartGoodsAdapter extends BaseAdapter {
         {
             lin_activity.setVisibility(View.GONE);
         }
-        TextView goodsActivity = ViewFinder.findCachedView(convertView, R.id.tv_goods_activity);
+        TextView goodsActivity = ViewHolders.findCachedView(convertView, R.id.tv_goods_activity);
 
         // A blank topic, including the case where nothing was selected, hides the activity line.
         if(!StringUtils.isNullOrBlank(activityString))
@@ -166,16 +166,16 @@ public class SuitCartGoodsAdapter extends BaseAdapter {
 
 
         //编辑模式显示
-        TextView tv_edit_price = ViewFinder.findCachedView(convertView, R.id.tv_edit_price);
+        TextView tv_edit_price = ViewHolders.findCachedView(convertView, R.id.tv_edit_price);
         tv_edit_price.setText(MoneyFormat.formatPrice(getGoodsAt(position).getOrderPrice()));
-        TextView tv_edit_num = ViewFinder.findCachedView(convertView, R.id.tv_edit_num);
+        TextView tv_edit_num = ViewHolders.findCachedView(convertView, R.id.tv_edit_num);
         tv_edit_num.setText("x"+getGoodsAt(position).getCount());
-        TextView tv_num = ViewFinder.findCachedView(convertView, R.id.tv_num);
+        TextView tv_num = ViewHolders.findCachedView(convertView, R.id.tv_num);
         tv_num.setText(""+getGoodsAt(position).getCount());
         //无货
-        final TextView noStock = ViewFinder.findCachedView(convertView, R.id.tv_no_stock);
-        LinearLayout ll_image=(LinearLayout)ViewFinder.findCachedView(convertView, R.id.ll_image);
-        RelativeLayout view_main=(RelativeLayout)ViewFinder.findCachedView(convertView, R.id.view_main);
+        final TextView noStock = ViewHolders.findCachedView(convertView, R.id.tv_no_stock);
+        LinearLayout ll_image=(LinearLayout)ViewHolders.findCachedView(convertView, R.id.ll_image);
+        RelativeLayout view_main=(RelativeLayout)ViewHolders.findCachedView(convertView, R.id.view_main);
         // When isOnSale is 0, the whole row is gray and the no-stock label is hidden. Every branch
         // resets backgrounds and colors because recycled rows keep the previous row's styling.
         if (suit.getIsOnSale() == 0) {

@@ -53,7 +53,7 @@ import cc.android.supu.view.MyScrollview;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 
 import java.util.ArrayList;
 import java.util.Date;

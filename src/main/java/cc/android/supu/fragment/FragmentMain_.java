@@ -17,7 +17,7 @@ import cc.android.supu.view.MyScrollview;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;

@@ -15,7 +15,7 @@ import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.MoneyFormat;
-import cc.android.supu.util.ShareConfig;
+import cc.android.supu.util.ShareHelper;
 import cc.android.supu.activity.ShareActivity;
 import cc.android.supu.activity.ShareHistoryActivity_;
 import cc.android.supu.adapter.RankingListAdapter;
@@ -370,7 +370,7 @@ public class FragmentMoney extends BaseFragment implements ApiCallbacks.Response
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        UMSsoHandler ssoHandler = ShareConfig.getController().getConfig().getSsoHandler(requestCode);
+        UMSsoHandler ssoHandler = ShareHelper.socialService.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
             ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }

@@ -32,7 +32,7 @@ import cc.android.supu.bean.greenBean.StrategyGroupBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.common.ImageCacheFactory;
+import cc.android.supu.common.BitmapCache;
 import cc.android.supu.view.CustomScrollView;
 import cc.android.supu.view.CycleIndicator;
 import cc.android.supu.view.CycleViewPager;
@@ -173,7 +173,7 @@ public class FragmentRecommend extends BaseFragment implements
         currentGroup = AppPrefs.getInstance().getRecommendGroup();
         selectedGroup = AppPrefs.getInstance().getRecommendGroup();
 
-        imageLoader = new ImageLoader(MyApplication.getInstance().getRequestQueue(), ImageCacheFactory.create());
+        imageLoader = new ImageLoader(MyApplication.getInstance().getRequestQueue(), BitmapCache.getInstance());
 
         // Must hold at least six groups, because bindGroupViews and updateGroupSelection read
         // indexes 0 to 5.

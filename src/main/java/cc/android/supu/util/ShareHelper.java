@@ -15,6 +15,8 @@ import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 public class ShareHelper {
+	public static final String WX_APP_ID = "YOUR_WEIXIN_APP_ID";
+
 	static String wxAppId = "YOUR_WEIXIN_APP_ID";
 
 	static String wxAppSecret = "YOUR_WEIXIN_APP_SECRET";
@@ -73,5 +75,13 @@ public class ShareHelper {
 	    wxHandler.setRefreshTokenAvailable(false);
 	    wxHandler.addToSocialSDK();
 	    return socialService;
+    }
+
+    /**
+     * 抽奖结果分享页：首页地址所在站点下的lottery/share
+     */
+    public static String getShareUrl(int type, int amount) {
+        android.net.Uri home = android.net.Uri.parse(AppPrefs.getInstance().getHomeUrl());
+        return home.getScheme() + "://" + home.getAuthority() + "/app/lottery/share?type=" + type + "&amount=" + amount;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.ViewFinder;
+import cc.android.supu.adapter.ViewHolders;
 import cc.android.supu.bean.CartGoodsBean;
 import cc.android.supu.bean.GoodsActivityBean;
 import cc.android.supu.util.AppPrefs;
@@ -137,9 +137,9 @@ public class ActivityPopupWindow extends PopupWindow {
 			if (convertView == null) {
 				convertView = this.inflater.inflate(R.layout.item_act_select, parent, false);
 			}
-			TextView itemText = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_item);
+			TextView itemText = (TextView) ViewHolders.findCachedView(convertView, R.id.tv_item);
 			itemText.setText(getActivity(position).getActTopic());
-			ImageView checkImage = (ImageView) ViewFinder.findCachedView(convertView, R.id.img_check);
+			ImageView checkImage = (ImageView) ViewHolders.findCachedView(convertView, R.id.img_check);
 			// The icon follows isSelected on each bind, so selection changes only show after the
 			// list is redrawn.
 			if (getActivity(position).isSelected()) {
@@ -147,7 +147,7 @@ public class ActivityPopupWindow extends PopupWindow {
 			} else {
 				checkImage.setImageResource(R.mipmap.icon_choose_normal);
 			}
-			LinearLayout mainLayout = (LinearLayout) ViewFinder.findCachedView(convertView, R.id.ll_main);
+			LinearLayout mainLayout = (LinearLayout) ViewHolders.findCachedView(convertView, R.id.ll_main);
 			if (AppPrefs.getInstance().isThemeSupported()) {
 				mainLayout.setBackgroundResource(R.drawable.item_bg_night);
 				itemText.setTextColor(parent.getContext().getResources().getColor(R.color.textColor_default_night));

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.ViewFinder;
+import cc.android.supu.adapter.ViewHolders;
 import cc.android.supu.bean.TicketGiftBean;
 
 import java.util.List;
@@ -129,13 +129,13 @@ public class GiftDetailPopupWindow extends PopupWindow{
 			// list.
 			if (convertView == null)
 				convertView = inflater.inflate(R.layout.item_act_select, parent, false);
-			TextView textView = ViewFinder.findCachedView(convertView,R.id.tv_item);
+			TextView textView = ViewHolders.findCachedView(convertView,R.id.tv_item);
 			textView.setSingleLine(true);
 			textView.setEllipsize(TextUtils.TruncateAt.END);
 			// Row text is the quantity then the name; 2 and "Cup" give "x2 Cup". Long names are
 			// cut with an ellipsis at the end.
 			textView.setText("x" + getGift(position).getPropNumber() + " " + getGift(position).getPropName());
-			ImageView checkImg = ViewFinder.findCachedView(convertView,R.id.img_check);
+			ImageView checkImg = ViewHolders.findCachedView(convertView,R.id.img_check);
 			// The check mark is hidden because the row layout is shared with selectable lists.
 			checkImg.setVisibility(View.GONE);
 			return convertView;

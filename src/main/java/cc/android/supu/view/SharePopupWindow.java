@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.ViewFinder;
+import cc.android.supu.adapter.ViewHolders;
 import cc.android.supu.util.AppPrefs;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -330,9 +330,9 @@ public class SharePopupWindow extends PopupWindow {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			if (convertView == null)
 				convertView = inflater.inflate(R.layout.item_share, null);
-			LinearLayout mainLayout = ViewFinder.findCachedView(convertView, R.id.item_main);
-			ImageView icon = ViewFinder.findCachedView(convertView, R.id.item_img);
-			TextView btn = ViewFinder.findCachedView(convertView, R.id.item_btn);
+			LinearLayout mainLayout = ViewHolders.findCachedView(convertView, R.id.item_main);
+			ImageView icon = ViewHolders.findCachedView(convertView, R.id.item_img);
+			TextView btn = ViewHolders.findCachedView(convertView, R.id.item_btn);
 			btn.setText(getTitle(position));
 			//不支持主题的都使用浅色风格
 			//判断主题
