@@ -16,7 +16,7 @@ import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.greenBean.DistrictBean;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.common.ToastUtil;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.UISwitchButton;
 
 import com.andreabaccega.widget.FormEditText;
@@ -221,7 +221,7 @@ public class ConsigneeDetailActivity extends TitleActivity implements
 				if (result.getRetCode() == 0) {
 					// On a non-zero code only the progress dialog closes. No message is shown.
 					setResult(RESULT_OK);
-					ToastUtil.show(result.getRetMessage(), this);
+					CustomToast.show(result.getRetMessage(), this);
 					finish();
 				}
 			} else if ("修改".equals(action)) {

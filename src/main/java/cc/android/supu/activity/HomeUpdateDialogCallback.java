@@ -1,6 +1,6 @@
 package cc.android.supu.activity;
 
-import cc.android.supu.util.AppUpdater;
+import cc.android.supu.util.UpdateManager;
 import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -16,10 +16,10 @@ class HomeUpdateDialogCallback extends MaterialDialog.ButtonCallback {
     public void onPositive(MaterialDialog dialog) {
         // The isDownloading check makes extra taps on the positive button do nothing while a
         // download runs, so only one starts.
-        if (!AppUpdater.getInstance(activity).isDownloading()) {
+        if (!UpdateManager.getInstance(activity).isDownloading()) {
             CustomToast.showToast("开始下载新版本...", activity);
-            AppUpdater.getInstance(activity).setVersionInfo(activity.appVersion);
-            AppUpdater.getInstance(activity).startDownload(activity.appVersion.getDownloadUrl());
+            UpdateManager.getInstance(activity).setVersionBean(activity.appVersion);
+            UpdateManager.getInstance(activity).startDownload(activity.appVersion.getDownloadUrl());
         }
     }
 }

@@ -21,10 +21,9 @@ import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.BaseRequest;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
-import cc.android.supu.util.AppConfig;
+import cc.android.supu.util.ShareHelper;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ImageUtil;
-import cc.android.supu.util.ShareHelper;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingView;
@@ -287,8 +286,8 @@ public class LuckyDrawActivity extends BaseActionBarActivity implements BaseRequ
 
     final void showShareDialog(String prizeName, int prizeType, int status) {
         shareDialog.shareWithResImage("抽疯了！我在示例商店中了" + prizeName,
-                "掐指一算，今日大吉！超值优惠券、万能积分等你来拿！中奖率这么高，简直就是白送！", AppConfig.buildLotteryUrl(prizeType, status),
-                "掐指一算，今日大吉！超值优惠券、万能积分等你来拿！中奖率这么高，简直就是白送！"+AppConfig.buildLotteryUrl(prizeType, status), R.mipmap.ic_logo);
+                "掐指一算，今日大吉！超值优惠券、万能积分等你来拿！中奖率这么高，简直就是白送！", ShareHelper.getShareUrl(prizeType, status),
+                "掐指一算，今日大吉！超值优惠券、万能积分等你来拿！中奖率这么高，简直就是白送！"+ShareHelper.getShareUrl(prizeType, status), R.mipmap.ic_logo);
         shareDialog.show(findViewById(R.id.loading));
     }
 

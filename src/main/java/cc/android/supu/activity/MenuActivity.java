@@ -26,7 +26,7 @@ import cc.android.supu.api.ResponseParser;
 import cc.android.supu.bean.AppVersionBaseBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.common.UpdateDownloader;
+import cc.android.supu.util.UpdateManager;
 import cc.android.supu.util.AppPrefs;
 
 import com.devspark.appmsg.AppMsg;
@@ -43,7 +43,7 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 	
 	private MenuFragment menuFragment = null;
 	
-	cc.android.supu.common.ExitGuard exitGuard = new cc.android.supu.common.ExitGuard();
+	cc.android.supu.util.BackPressHandler exitGuard = new cc.android.supu.util.BackPressHandler();
 	
 	RelativeLayout titleLayout;
 
@@ -210,17 +210,17 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 				fragment.showTopList();
 				return true;
 			}
-			if(exitGuard.canExit()){
-				if (UpdateDownloader.getInstance(this).isDownloading()) { // 如果正在更新
+			if(exitGuard.shouldExit()){
+				if (UpdateManager.getInstance(this).isDownloading()) { // 如果正在更新
 
-					UpdateDownloader.getInstance(this).cancel();
+					UpdateManager.getInstance(this).cancel();
 				}
 				this.finish();
 				System.exit(0);
 			}
 			else{
 				Toast.makeText(getApplicationContext(), getString(R.string.exit_message), Toast.LENGTH_SHORT).show();
-				exitGuard.recordPress();
+				exitGuard.markPressed();
 			}
 			
 			return true;
@@ -284,15 +284,15 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 	@Override
 	public void onPositiveButtonClicked(int requestCode) {
 		if(requestCode==42){
-			if (!UpdateDownloader.getInstance(this).isDownloading()) {
-				UpdateDownloader.getInstance(this).setVersionBean(versionBean);
-				UpdateDownloader.getInstance(this).download(
+			if (!UpdateManager.getInstance(this).isDownloading()) {
+				UpdateManager.getInstance(this).setVersionBean(versionBean);
+				UpdateManager.getInstance(this).startDownload(
 						versionBean.getDownloadUrl());
 			} 
 		}else if(requestCode==43){
-			if (!UpdateDownloader.getInstance(this).isDownloading()) {
-				UpdateDownloader.getInstance(this).setVersionBean(versionBean);
-				UpdateDownloader.getInstance(this).download(
+			if (!UpdateManager.getInstance(this).isDownloading()) {
+				UpdateManager.getInstance(this).setVersionBean(versionBean);
+				UpdateManager.getInstance(this).startDownload(
 						versionBean.getDownloadUrl());
 			}
 		}
@@ -321,10 +321,10 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// 下载apk
-							if (!UpdateDownloader.getInstance(MenuActivity.this).isDownloading()) {
-								UpdateDownloader.getInstance(MenuActivity.this).setVersionBean(
+							if (!UpdateManager.getInstance(MenuActivity.this).isDownloading()) {
+								UpdateManager.getInstance(MenuActivity.this).setVersionBean(
 										versionBean);
-								UpdateDownloader.getInstance(MenuActivity.this).download(
+								UpdateManager.getInstance(MenuActivity.this).startDownload(
 										versionBean.getDownloadUrl());
 							}
 						}
@@ -361,10 +361,10 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// 下载apk
-							if (!UpdateDownloader.getInstance(MenuActivity.this).isDownloading()) {
-								UpdateDownloader.getInstance(MenuActivity.this).setVersionBean(
+							if (!UpdateManager.getInstance(MenuActivity.this).isDownloading()) {
+								UpdateManager.getInstance(MenuActivity.this).setVersionBean(
 										versionBean);
-								UpdateDownloader.getInstance(MenuActivity.this).download(
+								UpdateManager.getInstance(MenuActivity.this).startDownload(
 										versionBean.getDownloadUrl());
 							}
 						}

@@ -1,6 +1,6 @@
 package cc.android.supu.activity;
 
-import cc.android.supu.util.AppUpdater;
+import cc.android.supu.util.UpdateManager;
 import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -15,10 +15,10 @@ class MoreActivityUpdateConfirmListener extends MaterialDialog.ButtonCallback {
 	public void onPositive(MaterialDialog dialog) {
 		// Ignored while a download is running, so repeated confirms don't start a second one. The
 		// version info is set before the download starts.
-		if (!AppUpdater.getInstance(activity).isDownloading()) {
+		if (!UpdateManager.getInstance(activity).isDownloading()) {
 			CustomToast.showToast("开始下载新版本...", activity);
-			AppUpdater.getInstance(activity).setVersionInfo(activity.versionBean);
-			AppUpdater.getInstance(activity).startDownload(activity.versionBean.getDownloadUrl());
+			UpdateManager.getInstance(activity).setVersionBean(activity.versionBean);
+			UpdateManager.getInstance(activity).startDownload(activity.versionBean.getDownloadUrl());
 		}
 	}
 }

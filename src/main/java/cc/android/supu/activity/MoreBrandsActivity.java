@@ -8,7 +8,7 @@ import cc.android.supu.R;
 import cc.android.supu.adapter.RecycleBrandHeaderAdapter;
 import cc.android.supu.adapter.RecyclerItemClickListener;
 import cc.android.supu.bean.greenBean.BrandDetailBean;
-import cc.android.supu.common.BrandNameComparator;
+import cc.android.supu.common.BrandComparator;
 import cc.android.supu.db.BrandDataProvider;
 import cc.android.supu.view.DividerDecoration;
 import cc.android.supu.view.SideBar;
@@ -66,7 +66,7 @@ public class MoreBrandsActivity extends BaseActionBarActivity {
         brands = BrandDataProvider.getBrands(50);
         // Sorted so brands that share a header sit next to each other before the adapter gets
         // them.
-        Collections.sort(brands, new BrandNameComparator());
+        Collections.sort(brands, new BrandComparator());
         adapter = new RecycleBrandHeaderAdapter();
         adapter.addAll(brands);
         recyclerView.setAdapter(adapter);

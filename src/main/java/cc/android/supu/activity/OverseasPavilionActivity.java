@@ -13,7 +13,7 @@ import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.network.ApiRequest;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
-import cc.android.supu.util.LogUtils;
+import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
@@ -76,7 +76,7 @@ public class OverseasPavilionActivity extends BaseActionBarActivity implements A
             jo.put("sortType", 1);
             jo.put("sourceType", -1);
             jo.put("androidNew", true);
-            LogUtils.logInfo("shopapp", jo.toString());
+            ScreenUtils.logInfo("shopapp", jo.toString());
             params = jo.toString();
         } catch (Exception e) {
         }

@@ -12,7 +12,7 @@ import cc.android.supu.net.ResponseParser;
 import cc.android.supu.adapter.MessageListAdapter;
 import cc.android.supu.bean.MessageListBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.common.ToastUtil;
+import cc.android.supu.common.CustomToast;
 
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
@@ -158,7 +158,7 @@ public class StationWithinActivity extends TitleActivity implements BaseRequest.
     @Override
     public void onFailure(String errorMessage, int which) {
         handleLoadError(errorMessage);
-        ToastUtil.show(errorMessage, getApplicationContext());
+        CustomToast.show(errorMessage, getApplicationContext());
     }
 
     /**
