@@ -1,0 +1,13 @@
+package cc.android.supu.animator.itemanimator;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * 删除动画结束
+ */
+class SlideBottomRemoveListener extends ItemAnimListener {
+
+    SlideBottomRemoveListener(BaseItemAnimator animator, RecyclerView.ViewHolder holder) {
+        super(animator, holder, false);
+    }
+}
