@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.a.PriceFormatter;
-import cc.android.supu.a.UserSession;
-import cc.android.supu.a.ShareConfig;
+import cc.android.supu.util.MoneyFormat;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.ShareHelper;
 import cc.android.supu.adapter.PayStyleAdapter;
 import cc.android.supu.b.PayResult;
 import cc.android.supu.b.ApiCallbacks;
@@ -30,7 +30,7 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.WXNativePayBean;
 import cc.android.supu.bean.WXPayBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.MyListView;
 import cc.android.supu.view.LoadingDialog;
@@ -129,10 +129,10 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
         // earlier find it null, which is why they check for null.
         progressDialog = new LoadingDialog(this);
         progressDialog.setMessage("支付信息...");
-        orderAmountText.setText(PriceFormatter.formatPrice(orderBean.getOrderAmount()));
-        balanceText.setText(PriceFormatter.formatAmount(UserSession.getInstance().getUser()
+        orderAmountText.setText(MoneyFormat.formatPrice(orderBean.getOrderAmount()));
+        balanceText.setText(MoneyFormat.formatPrice(AppPrefs.getInstance().getUser()
                 .getAccountBalance()));
-        payableText.setText(PriceFormatter.formatPrice(orderBean.getOrderAmount()));
+        payableText.setText(MoneyFormat.formatPrice(orderBean.getOrderAmount()));
         cashInput.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -147,18 +147,18 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
                 // With balance 50, order 30 and input 80, the value goes 80 → 50 → 30 and the
                 // field shows "30.0".
                 String cash = cashInput.getText().toString();
-                cashAmount = PriceFormatter.toDouble(cash);
+                cashAmount = MoneyFormat.parseDoubleSafe(cash);
 
-                if (cashAmount > UserSession.getInstance().getUser().getAccountBalance()) {
-                    cashAmount = UserSession.getInstance().getUser().getAccountBalance();
+                if (cashAmount > AppPrefs.getInstance().getUser().getAccountBalance()) {
+                    cashAmount = AppPrefs.getInstance().getUser().getAccountBalance();
                     // setText runs this watcher again. On that pass the value is already within
                     // both limits, so no further setText happens and the loop stops.
                     cashInput.setText("" + cashAmount);
                 }
 
                 //自定义金额判断
-                if (cashAmount > PriceFormatter.toDouble(orderBean.getOrderAmount())) {
-                    cashAmount = PriceFormatter.toDouble(orderBean.getOrderAmount());
+                if (cashAmount > MoneyFormat.parseDoubleSafe(orderBean.getOrderAmount())) {
+                    cashAmount = MoneyFormat.parseDoubleSafe(orderBean.getOrderAmount());
                     cashInput.setText("" + cashAmount);
                 }
 
@@ -168,7 +168,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
             }
         });
 
-        if (UserSession.getInstance().getUser().getAccountBalance() <= 0) {
+        if (AppPrefs.getInstance().getUser().getAccountBalance() <= 0) {
             cashLayout.setVisibility(View.GONE);
         } else {
             cashLayout.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
         // A payment method is required unless the cash entered equals the full order amount. With
         // an order of 30, cash "30" passes with no method selected, while "20" does not. The two
         // doubles are compared for exact equality.
-        if (PriceFormatter.toDouble(cashInput.getText().toString().trim()) != PriceFormatter
+        if (MoneyFormat.parseDoubleSafe(cashInput.getText().toString().trim()) != MoneyFormat
                 .toDouble(orderBean.getOrderAmount())
                 && selectedIndex == -1) {
             CustomToast.showToast("请选择支付方式", getContext());
@@ -373,7 +373,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
         // This local instance is used only to check that WeChat is installed. The request itself
         // goes through the field instance.
         IWXAPI wxApi =
-                WXAPIFactory.createWXAPI(getContext(), ShareConfig.WX_APP_ID, true);
+                WXAPIFactory.createWXAPI(getContext(), ShareHelper.WX_APP_ID, true);
         if (!wxApi.isWXAppInstalled()) {
             CustomToast.showToast("您还未安装微信客户端", getContext());
         } else {
@@ -396,7 +396,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
 
     private void startWechatNativePay(String payData){
         IWXAPI wxApi =
-                WXAPIFactory.createWXAPI(getContext(), ShareConfig.WX_APP_ID, true);
+                WXAPIFactory.createWXAPI(getContext(), ShareHelper.WX_APP_ID, true);
         if (!wxApi.isWXAppInstalled()) {
             CustomToast.showToast("您还未安装微信客户端", getContext());
         } else {
@@ -406,7 +406,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
             RequestMsg msg = new RequestMsg();
             // The amount arrives as a string and is converted with PriceFormatter before it is
             // handed to the plugin.
-            msg.setMoney(PriceFormatter.toDouble(bean.getAmount()));
+            msg.setMoney(MoneyFormat.parseDoubleSafe(bean.getAmount()));
             msg.setTokenId(bean.getToken_id());
             msg.setTradeType(MainApplication.WX_APP_TYPE);
             msg.setAppId(bean.getAppId());

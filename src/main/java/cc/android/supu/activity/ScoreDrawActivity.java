@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.a.DisplayUtils;
-import cc.android.supu.a.ImageUrls;
-import cc.android.supu.a.ShareConfig;
-import cc.android.supu.a.ShareHelper;
-import cc.android.supu.a.UserSession;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.ShareHelper;
+import cc.android.supu.util.ShareHelper;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.PrizeAdapter;
 import cc.android.supu.b.ApiCallbacks;
 import cc.android.supu.b.ApiRequest;
@@ -32,7 +32,7 @@ import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.ResultDialog2;
@@ -207,8 +207,8 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 	
 	private void setupViews() {
 		ViewGroup.LayoutParams lp = bannerView.getLayoutParams();
-		lp.width = DisplayUtils.getScreenWidth(this);
-		lp.height = DisplayUtils.getScreenWidth(this)*23/72;
+		lp.width = ScreenUtils.getScreenWidth(this);
+		lp.height = ScreenUtils.getScreenWidth(this)*23/72;
 		bannerView.setLayoutParams(lp);
 		resultDialog = new ResultDialog2(this);
 		shareDialog = new ShareDialog(this);
@@ -324,7 +324,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 			ResultSingleBean singleRresult = (ResultSingleBean) ResponseParser.parse(obj, 7);
 			if (singleRresult.getRetCode().equals("0")) {
 				user = (UserBean) singleRresult.getRetObj();
-				UserSession.getInstance().setUser(user);
+				AppPrefs.getInstance().setUser(user);
 				scoreText.setText("剩余积分："+user.getPoints());
 			} else {
 				CustomToast.showToast(singleRresult.getRetMessage(), this);
@@ -371,16 +371,16 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 	}
 	
 	private void setAwardImages() throws Exception {
-		prizeImage1.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(0)).getImage()));
-		prizeImage2.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(1)).getImage()));
-		prizeImage3.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(2)).getImage()));
-		prizeImage4.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(3)).getImage()));
-		prizeImage5.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(4)).getImage()));
-		prizeImage6.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(5)).getImage()));
-		prizeImage7.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(6)).getImage()));
-		prizeImage8.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(7)).getImage()));
-		prizeImage9.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(8)).getImage()));
-		prizeImage10.setImageURI(ImageUrls.getImageUri(((AwardsListBean)awards.get(9)).getImage()));
+		prizeImage1.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(0)).getImage()));
+		prizeImage2.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(1)).getImage()));
+		prizeImage3.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(2)).getImage()));
+		prizeImage4.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(3)).getImage()));
+		prizeImage5.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(4)).getImage()));
+		prizeImage6.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(5)).getImage()));
+		prizeImage7.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(6)).getImage()));
+		prizeImage8.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(7)).getImage()));
+		prizeImage9.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(8)).getImage()));
+		prizeImage10.setImageURI(ImageUtil.getOriginalImageUri(((AwardsListBean)awards.get(9)).getImage()));
 	}
 	
 	private void showShareDialog(String result, int type, int amount) {
@@ -396,7 +396,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);   
 	    /** 将SSO授权结果交给分享组件处理 */
-	    UMSsoHandler ssoHandler = ShareConfig.getService().getConfig().getSsoHandler(requestCode) ;
+	    UMSsoHandler ssoHandler = ShareHelper.socialService.getConfig().getSsoHandler(requestCode) ;
 	    if(ssoHandler != null){
 	       ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 	    }

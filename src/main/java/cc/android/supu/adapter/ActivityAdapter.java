@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import cc.android.supu.R;
 import cc.android.supu.bean.ActivityListBean;
 import cc.android.supu.bean.GoodsBaseBean;
-import cc.android.supu.common.AppSettings;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.view.AdapterItemListener;
 
 /**
@@ -63,8 +63,8 @@ public class ActivityAdapter extends FooterAdapter {
 			final int position) {
 		ActivityAdapter$ContentViewHolder contentHolder = (ActivityAdapter$ContentViewHolder) holder;
 		// In image mode 3 the image view is left untouched and no URI is loaded.
-		if (3 != AppSettings.getInstance().getImageMode()) {
-			if (AppSettings.getInstance().isNightMode()) {
+		if (3 != AppPrefs.getInstance().getImageMode()) {
+			if (AppPrefs.getInstance().isNightMode()) {
 				contentHolder.image.setColorFilter(Color.GRAY,
 						PorterDuff.Mode.MULTIPLY);
 			}
@@ -77,7 +77,7 @@ public class ActivityAdapter extends FooterAdapter {
 		// still carry the previous row's state.
 		if (getGoodsItem(position).isIsNoStock()) {
 			contentHolder.noStockView.setVisibility(View.VISIBLE);
-			if (AppSettings.getInstance().isNightMode()) {
+			if (AppPrefs.getInstance().isNightMode()) {
 				contentHolder.shopPrice.setTextColor(activity.getResources()
 						.getColor(R.color.medgrey));
 			} else {
@@ -86,7 +86,7 @@ public class ActivityAdapter extends FooterAdapter {
 			}
 
 		} else {
-			if (AppSettings.getInstance().isNightMode()) {
+			if (AppPrefs.getInstance().isNightMode()) {
 				contentHolder.shopPrice.setTextColor(activity.getResources()
 						.getColor(R.color.red));
 			} else {
@@ -99,10 +99,10 @@ public class ActivityAdapter extends FooterAdapter {
 		contentHolder.name.setText(getGoodsItem(position).getGoodsName());
 		contentHolder.slogan
 				.setText(getGoodsItem(position).getGoodsSlogan());
-		contentHolder.shopPrice.setText(PriceFormatter
-				.format(getGoodsItem(position).getShopPrice()));
-		contentHolder.marketPrice.setText(PriceFormatter
-				.format(getGoodsItem(position).getMarketPrice()));
+		contentHolder.shopPrice.setText(MoneyFormat
+				.formatPrice(getGoodsItem(position).getShopPrice()));
+		contentHolder.marketPrice.setText(MoneyFormat
+				.formatPrice(getGoodsItem(position).getMarketPrice()));
 		// setFlags replaces every paint flag, so anti-aliasing has to be set together with the
 		// strike-through.
 		contentHolder.marketPrice.getPaint().setFlags(
@@ -114,7 +114,7 @@ public class ActivityAdapter extends FooterAdapter {
 		// recycled row gets its current position.
 		holder.itemView.setOnClickListener(new ActivityGoodsClickListener(this,
 				position));
-		if (AppSettings.getInstance().isNightMode()) {
+		if (AppPrefs.getInstance().isNightMode()) {
 			contentHolder.tagLayout.setBackgroundResource(R.drawable.tag_border_night);
 		}
 

@@ -19,9 +19,9 @@ import cc.android.supu.application.MyApplication;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CartListBean;
-import cc.android.supu.common.AppSettings;
-import cc.android.supu.common.ImageCacheFactory;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.common.BitmapCache;
+import cc.android.supu.util.MoneyFormat;
 
 import com.android.volley.toolbox.ImageLoader;
 
@@ -39,8 +39,8 @@ public class GoodsCartItemAdapter extends BaseAdapter {
         this.cartLists = cartLists;
         groupIndex = index;
         imageLoader = new ImageLoader(MyApplication
-                .getInstance().getRequestQueue(), ImageCacheFactory
-				.create());
+                .getInstance().getRequestQueue(), BitmapCache
+				.getInstance());
         this.activity = activity;
     }
 
@@ -75,8 +75,8 @@ public class GoodsCartItemAdapter extends BaseAdapter {
                 CartGoodsHolder goodsHolder = (CartGoodsHolder) holder;
                 // When image mode is 3 no image URI is set. In VIP mode the image is also tinted
                 // gray with a multiply filter before loading.
-                if(3 != AppSettings.getInstance().getImageMode()) {
-                    if(AppSettings.getInstance().isVipMode()) {
+                if(3 != AppPrefs.getInstance().getImageMode()) {
+                    if(AppPrefs.getInstance().isVipMode()) {
                         goodsHolder.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
                     }
                     goodsHolder.imageView.setImageURI(Uri.parse(getCart(position).getImgFile()));
@@ -84,7 +84,7 @@ public class GoodsCartItemAdapter extends BaseAdapter {
                 goodsHolder.nameView.setText(getCart(position).getGoodsName());
                 // VIP and normal mode differ only in the tag color. Activity types 1 and 2 append
                 // a tag; any other type keeps the plain name set just above.
-                if(AppSettings.getInstance().isVipMode()) {
+                if(AppPrefs.getInstance().isVipMode()) {
                     if (getCart(position).getActivityType() == 1) {
                         // Each tag is 7 characters including the leading space, so the spans over
                         // the last 6 style the bracketed tag and leave the space plain. Both tags
@@ -133,8 +133,8 @@ public class GoodsCartItemAdapter extends BaseAdapter {
                     goodsHolder.noStockView.setVisibility(View.GONE);
                     goodsHolder.priceView.setTextColor(activity.getResources().getColor(R.color.GoodsDetailPriceShopSP));
                 }else {
-                    goodsHolder.priceView.setText(PriceFormatter.format(getCart(position).getShopPrice()));
-                    goodsHolder.marketPriceView.setText(PriceFormatter.format(getCart(position)
+                    goodsHolder.priceView.setText(MoneyFormat.formatPrice(getCart(position).getShopPrice()));
+                    goodsHolder.marketPriceView.setText(MoneyFormat.formatPrice(getCart(position)
                             .getMarketPrice()));
                     // setFlags replaces all paint flags with strike-through plus anti-alias.
                     goodsHolder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DisplayUtils;
-import cc.android.supu.util.ImageUrls;
+import cc.android.supu.util.ScreenUtils;
+import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.bean.CategoryBaseBean;
 import cc.android.supu.bean.CategoryBean;
@@ -45,11 +45,11 @@ public class GoodsCategoryAdapter extends BaseAdapter {
         // An empty image string is passed on as is. Otherwise it is parsed as JSON and its app
         // image is used, and a parse failure leaves the image view unchanged.
         if (StringUtils.isEmpty(getCategory(position).getImage())) {
-            brandViewHolder.brandImage.setImageURI(ImageUrls.getImageUri(getCategory(position).getImage()));
+            brandViewHolder.brandImage.setImageURI(ImageUtil.getOriginalImageUri(getCategory(position).getImage()));
         }else {
             try{
                 ImageBean bean=new Gson().fromJson(getCategory(position).getImage(),ImageBean.class);
-                brandViewHolder.brandImage.setImageURI(ImageUrls.getImageUri(bean.getAppImage()));
+                brandViewHolder.brandImage.setImageURI(ImageUtil.getOriginalImageUri(bean.getAppImage()));
             }catch (Exception e){
 
             }
@@ -104,7 +104,7 @@ public class GoodsCategoryAdapter extends BaseAdapter {
             ViewGroup.LayoutParams imageLayoutParams = brandImage.getLayoutParams();
             // Four images per row after 80dp of spacing, at a 5:4 aspect. On a 1080px screen where
             // 80dp is 240px, each image is 210px wide and 168px high.
-            imageLayoutParams.width = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dip2px(80)) / 4;
+            imageLayoutParams.width = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dip2px(80)) / 4;
             imageLayoutParams.height = imageLayoutParams.width * 4 / 5;
             brandImage.setLayoutParams(imageLayoutParams);
             brandName = (TextView) view.findViewById(R.id.tv_brand_name);

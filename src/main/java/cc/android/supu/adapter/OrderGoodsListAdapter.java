@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 
 import cc.android.supu.bean.OrderBrandPresentBean;
 import cc.android.supu.bean.OrderGoodsDetailBean;
-import cc.android.supu.common.AppSettings;
-import cc.android.supu.common.PriceFormatter;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.view.AdapterItemListener;
 
 import java.util.List;
@@ -98,17 +98,17 @@ public class OrderGoodsListAdapter extends FooterAdapter {
 			case 1:
 				final OrderGoodsViewHolder mHolder = (OrderGoodsViewHolder) holder;
 
-				if (AppSettings.getInstance().isNightMode()) {
+				if (AppPrefs.getInstance().isNightMode()) {
 					mHolder.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 				}
 				// image mode 3 skips loading images
-				if (3 != AppSettings.getInstance().getImageMode()) {
+				if (3 != AppPrefs.getInstance().getImageMode()) {
 					mHolder.imageView.setImageURI(Uri.parse(getGoodsAt(position).getImgFile()));
 				}
 
 				mHolder.infoLayout.setVisibility(View.VISIBLE);
 				mHolder.nameText.setText(Html.fromHtml(getGoodsAt(position).getGoodsName()));
-				mHolder.priceText.setText(PriceFormatter.format(getGoodsAt(position).getShopPrice()));
+				mHolder.priceText.setText(MoneyFormat.formatPrice(getGoodsAt(position).getShopPrice()));
 				mHolder.marketPriceText.getPaint().setFlags(
 						Paint.STRIKE_THRU_TEXT_FLAG |
 								Paint.ANTI_ALIAS_FLAG);
@@ -131,7 +131,7 @@ public class OrderGoodsListAdapter extends FooterAdapter {
 						String price = Integer.parseInt(getGoodsAt(position).getCount()) * Float.parseFloat(getGoodsAt(position).getShopPrice()) + "";
 						mHolder.totalPriceText.setText(String.format(
 								context.getString(2131558699),
-								PriceFormatter.format(price),
+								MoneyFormat.formatPrice(price),
 								getGoodsAt(position).getCount()));
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.MathUtil;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.PayActivity_;
 import cc.android.supu.activity.PayMergeActivity_;
@@ -89,7 +89,7 @@ public class OrderMergeAdapter extends BaseTreeAdapter
                 }
             });
 
-            footer.amountText.setText("合计：" + PriceFormatter.formatAmount(sumSelectedAmount(orderGroups.get(position))));
+            footer.amountText.setText("合计：" + MoneyFormat.formatPrice(sumSelectedAmount(orderGroups.get(position))));
 
             if (sumSelectedAmount(orderGroups.get(position)) > 0)
             {
@@ -149,7 +149,7 @@ public class OrderMergeAdapter extends BaseTreeAdapter
         OrderGoodsAdapter adapter = new OrderGoodsAdapter(orderBean.getOrderGoodsDetails(), false);
         orderViewHolder.goodsList.setAdapter(adapter);
 
-        orderViewHolder.addTimeText.setText("下单时间：" + DateUtil.formatTime(Long.valueOf(orderBean.getCreateTime()) * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+        orderViewHolder.addTimeText.setText("下单时间：" + DateUtils.formatTime(Long.valueOf(orderBean.getCreateTime()) * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
         orderViewHolder.payStyleText.setText("付款方式：" + orderBean.getPaymentStyle().getPaymentName());
         orderViewHolder.goodsNumText.setText("共" + orderBean.getGoodsNum() + "件");
 
@@ -161,7 +161,7 @@ public class OrderMergeAdapter extends BaseTreeAdapter
         {
             orderViewHolder.payButton.setVisibility(View.GONE);
         }
-        orderViewHolder.amountText.setText(PriceFormatter.formatPrice(orderBean.getOrderAmount()));
+        orderViewHolder.amountText.setText(MoneyFormat.formatPrice(orderBean.getOrderAmount()));
 
         if (orderGroups.get(groupPosition).size() > 1)
         {
@@ -336,7 +336,7 @@ public class OrderMergeAdapter extends BaseTreeAdapter
             OrderBean order = (OrderBean) orders.get(i);
             if (order.isSelected())
             {
-                amount = MathUtil.add(amount, PriceFormatter.parseAmount(order.getOrderAmount()));
+                amount = MathUtil.add(amount, MoneyFormat.parseDoubleSafe(order.getOrderAmount()));
             }
         }
 

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.ImageUrls;
-import cc.android.supu.util.PriceFormatter;
-import cc.android.supu.util.UserSession;
+import cc.android.supu.util.ImageUtil;
+import cc.android.supu.util.MoneyFormat;
+import cc.android.supu.util.AppPrefs;
 import cc.android.supu.bean.GoodsPromotionBean;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -51,10 +51,10 @@ public class PromotionGoodsAdapter extends BaseAdapter {
             viewHolder.rlMore.setVisibility(View.GONE);
             viewHolder.rlGoods.setVisibility(View.VISIBLE);
             // getItem is reached only for positions below items.size().
-            viewHolder.tvPrice.setText(PriceFormatter.format(getItem(position).getPromotionPrice()));
+            viewHolder.tvPrice.setText(MoneyFormat.formatPrice(getItem(position).getPromotionPrice()));
             viewHolder.tvName.setText(getItem(position).getGoodsName());
-            if (3 != UserSession.getInstance().getImageMode()) {
-                viewHolder.imgGoods.setImageURI(ImageUrls.getGoodsImageUrl(getItem(position).getImage()));
+            if (3 != AppPrefs.getInstance().getImageMode()) {
+                viewHolder.imgGoods.setImageURI(ImageUtil.getOriginalImageUri(getItem(position).getImage()));
             }
 
         }

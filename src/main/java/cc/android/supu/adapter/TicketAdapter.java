@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.util.DateUtil;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.MathUtil;
-import cc.android.supu.util.PriceFormatter;
+import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.TicketBean;
 
@@ -38,11 +38,11 @@ public class TicketAdapter extends HeaderFooterAdapter {
         viewHolder.useText.setVisibility(View.GONE);
         switch (getTicket(position).getBinding().getTicketType()) {
             case 0://现金类
-                viewHolder.amountText.setText(PriceFormatter.formatDecimal(getTicket(position).getBinding().getDisAmount(), "¥0"));
+                viewHolder.amountText.setText(MoneyFormat.formatWithPattern(getTicket(position).getBinding().getDisAmount(), "¥0"));
                 break;
             case 1://折扣类
                 // The discount is multiplied by 10 for the 折 label, so 0.85 displays as 8.5折.
-                String dis = String.valueOf(MathUtil.multiply(PriceFormatter.parseDouble(getTicket(position).getBinding().getDiscount()), 10.0));
+                String dis = String.valueOf(MathUtil.multiply(MoneyFormat.parseDoubleSafe(getTicket(position).getBinding().getDiscount()), 10.0));
                 viewHolder.amountText.setText(dis + "折");
                 break;
             case 2://赠品
@@ -75,28 +75,28 @@ public class TicketAdapter extends HeaderFooterAdapter {
             case 1://订单
                 // A threshold that parses to zero or less shows 无金额门槛. The item-count limits below
                 // follow the same rule.
-                if(PriceFormatter.parseDouble(getTicket(position).getBinding().getMinOrderAmount())<=0){
+                if(MoneyFormat.parseDoubleSafe(getTicket(position).getBinding().getMinOrderAmount())<=0){
                     viewHolder.conditionText.setText("无金额门槛");
                 }else {
                     viewHolder.conditionText.setText("订单满" + getTicket(position).getBinding().getMinOrderAmount() + "元可用");
                 }
                 break;
             case 2://单品
-                if(PriceFormatter.parseDouble(getTicket(position).getBinding().getMinGoodsAmount())<=0){
+                if(MoneyFormat.parseDoubleSafe(getTicket(position).getBinding().getMinGoodsAmount())<=0){
                     viewHolder.conditionText.setText("无金额门槛");
                 }else {
                     viewHolder.conditionText.setText("单品满" + getTicket(position).getBinding().getMinGoodsAmount() + "元可用");
                 }
                 break;
             case 3://订单商品数
-                if(PriceFormatter.parseDouble(getTicket(position).getBinding().getMinOrderNum())<=0){
+                if(MoneyFormat.parseDoubleSafe(getTicket(position).getBinding().getMinOrderNum())<=0){
                     viewHolder.conditionText.setText("无金额门槛");
                 }else {
                     viewHolder.conditionText.setText("订单满" + getTicket(position).getBinding().getMinOrderNum() + "个商品可用");
                 }
                 break;
             case 4://单品商品数
-                if(PriceFormatter.parseDouble(getTicket(position).getBinding().getMinGoodsNum())<=0){
+                if(MoneyFormat.parseDoubleSafe(getTicket(position).getBinding().getMinGoodsNum())<=0){
                     viewHolder.conditionText.setText("无金额门槛");
                 }else {
                     viewHolder.conditionText.setText("单品满" + getTicket(position).getBinding().getMinGoodsNum() + "个商品可用");
@@ -112,7 +112,7 @@ public class TicketAdapter extends HeaderFooterAdapter {
             viewHolder.stateText.setText("已使用");
             viewHolder.topLayout.setBackgroundResource(R.mipmap.bg_ticket_top_disable);
             // Ticket times are in seconds and are multiplied by 1000 to get milliseconds.
-            viewHolder.dateText.setText(DateUtil.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
+            viewHolder.dateText.setText(DateUtils.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
             viewHolder.bottomLayout.setVisibility(View.GONE);
         }else if((getTicket(position).getEndTime()*1000)<System.currentTimeMillis()){
             viewHolder.goodsText.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class TicketAdapter extends HeaderFooterAdapter {
             viewHolder.stateText.setVisibility(View.VISIBLE);
             viewHolder.stateText.setText("已过期");
             viewHolder.topLayout.setBackgroundResource(R.mipmap.bg_ticket_top_disable);
-            viewHolder.dateText.setText(DateUtil.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
+            viewHolder.dateText.setText(DateUtils.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
             // The bottom layout appears only on the last loaded item, and only once hasMore()
             // reports no further pages.
             if(hasMore()){
@@ -135,7 +135,7 @@ public class TicketAdapter extends HeaderFooterAdapter {
             viewHolder.bottomLayout.setVisibility(View.GONE);
             viewHolder.stateText.setVisibility(View.GONE);
             viewHolder.topLayout.setBackgroundResource(R.mipmap.bg_ticket_top);
-            viewHolder.dateText.setText(DateUtil.formatTime(Long.valueOf(getTicket(position).getStartTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd")) + "-" + DateUtil.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd")));
+            viewHolder.dateText.setText(DateUtils.formatTime(Long.valueOf(getTicket(position).getStartTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd")) + "-" + DateUtils.formatTime(Long.valueOf(getTicket(position).getEndTime()) * 1000, new SimpleDateFormat("yyyy.MM.dd")));
         }
         if(getTicket(position).getBinding().isAppOnly()){//是否仅限客户端使用
             viewHolder.mobileIcon.setVisibility(View.VISIBLE);
