@@ -14,6 +14,6 @@ class BondedAreaClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        area.onViewClick(view);
+        area.onClick(view);
     }
 }

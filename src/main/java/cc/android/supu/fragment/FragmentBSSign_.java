@@ -112,19 +112,19 @@ public final class FragmentBSSign_
         // Each listener is attached only when its view exists in the layout. These five views are
         // the ones handleClick covers.
         if (submitButton != null) {
-            submitButton.setOnClickListener(new BSSignSubmitClickListener(this));
+            submitButton.setOnClickListener(new BSSignClickListener1(this));
         }
         if (addressEdit != null) {
-            addressEdit.setOnClickListener(new BSSignAddressClickListener(this));
+            addressEdit.setOnClickListener(new BSSignClickListener2(this));
         }
         if (birthdayEdit != null) {
-            birthdayEdit.setOnClickListener(new BSSignBirthdayClickListener(this));
+            birthdayEdit.setOnClickListener(new BSSignClickListener3(this));
         }
         if (imageEdit != null) {
-            imageEdit.setOnClickListener(new BSSignImageClickListener(this));
+            imageEdit.setOnClickListener(new BSSignClickListener4(this));
         }
         if (giftImage != null) {
-            giftImage.setOnClickListener(new BSSignGiftImageClickListener(this));
+            giftImage.setOnClickListener(new BSSignClickListener5(this));
         }
         // Runs last so that every field above is bound first.
         loadContent();

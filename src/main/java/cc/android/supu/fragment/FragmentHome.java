@@ -74,7 +74,7 @@ public class FragmentHome extends BaseFragment {
         headerView = new SupuHeaderView(getActivity());
         refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setHeaderView(headerView);
-        refreshLayout.setPtrHandler(new HomePtrHandler(this));
+        refreshLayout.setPtrHandler(new HomeRefreshHandler(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -85,8 +85,8 @@ public class FragmentHome extends BaseFragment {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webView.setWebViewClient(new HomeWebViewClient(this));
-        webView.setWebChromeClient(new HomeChromeClient(this));
-        loadingView.setOnErrorClickListener(new HomeErrorClickListener(this));
+        webView.setWebChromeClient(new HomeWebChromeClient(this));
+        loadingView.setOnErrorClickListener(new HomeRetryListener(this));
     }
 
     /**

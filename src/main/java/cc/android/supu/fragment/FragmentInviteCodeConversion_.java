@@ -96,33 +96,33 @@ public final class FragmentInviteCodeConversion_
         View view_detail_rule = hasViews.findViewById(R.id.tv_detail_rule);
         // The null checks let the layout omit optional views without a crash.
         if (view_detail_rule != null) {
-            view_detail_rule.setOnClickListener(new InviteCodeRuleClickListener(this));
+            view_detail_rule.setOnClickListener(new InviteCodeClickListener(this));
         }
         View view_share_wx = hasViews.findViewById(R.id.rl_share_wx);
         if (view_share_wx != null) {
-            view_share_wx.setOnClickListener(new InviteCodeWxClickListener(this));
+            view_share_wx.setOnClickListener(new InviteCodeClickListener3(this));
         }
         View view_share_wx_circle = hasViews.findViewById(R.id.rl_share_wx_circle);
         if (view_share_wx_circle != null) {
-            view_share_wx_circle.setOnClickListener(new InviteCodeWxCircleClickListener(this));
+            view_share_wx_circle.setOnClickListener(new InviteCodeClickListener4(this));
         }
         View view_share_sina = hasViews.findViewById(R.id.rl_share_sina);
         if (view_share_sina != null) {
-            view_share_sina.setOnClickListener(new InviteCodeSinaClickListener(this));
+            view_share_sina.setOnClickListener(new InviteCodeClickListener5(this));
         }
         View view_share_tencent = hasViews.findViewById(R.id.rl_share_tencent);
         if (view_share_tencent != null) {
-            view_share_tencent.setOnClickListener(new InviteCodeTencentClickListener(this));
+            view_share_tencent.setOnClickListener(new InviteCodeClickListener6(this));
         }
         View view_scan_code = hasViews.findViewById(R.id.rl_scan_code);
         if (view_scan_code != null) {
-            view_scan_code.setOnClickListener(new InviteCodeScanClickListener(this));
+            view_scan_code.setOnClickListener(new InviteCodeClickListener7(this));
         }
         if (submitButton != null) {
-            submitButton.setOnClickListener(new InviteCodeSubmitClickListener(this));
+            submitButton.setOnClickListener(new InviteCodeClickListener2(this));
         }
         if (loadingView != null) {
-            loadingView.setOnClickListener(new InviteCodeLoadingClickListener(this));
+            loadingView.setOnClickListener(new InviteCodeClickListener8(this));
         }
         // Called last so init() sees every field bound.
         init();

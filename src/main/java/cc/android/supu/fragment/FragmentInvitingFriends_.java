@@ -91,30 +91,30 @@ public final class FragmentInvitingFriends_
         hintView = ((TextView) hasViews.findViewById(R.id.tv_text));
         // The null checks let the layout omit optional views without a crash.
         if (ruleView != null) {
-            ruleView.setOnClickListener(new InvitingFriendsRuleClickListener(this));
+            ruleView.setOnClickListener(new InvitingFriendsClickListener(this));
         }
         View view_rl_share_wx = hasViews.findViewById(R.id.rl_share_wx);
         if (view_rl_share_wx != null) {
-            view_rl_share_wx.setOnClickListener(new InvitingFriendsWxClickListener(this));
+            view_rl_share_wx.setOnClickListener(new InvitingFriendsClickListener2(this));
         }
         View view_rl_share_wx_circle = hasViews.findViewById(R.id.rl_share_wx_circle);
         if (view_rl_share_wx_circle != null) {
-            view_rl_share_wx_circle.setOnClickListener(new InvitingFriendsWxCircleClickListener(this));
+            view_rl_share_wx_circle.setOnClickListener(new InvitingFriendsClickListener3(this));
         }
         View view_rl_share_sina = hasViews.findViewById(R.id.rl_share_sina);
         if (view_rl_share_sina != null) {
-            view_rl_share_sina.setOnClickListener(new InvitingFriendsSinaClickListener(this));
+            view_rl_share_sina.setOnClickListener(new InvitingFriendsSecondClickListener(this));
         }
         View view_rl_share_tencent = hasViews.findViewById(R.id.rl_share_tencent);
         if (view_rl_share_tencent != null) {
-            view_rl_share_tencent.setOnClickListener(new InvitingFriendsTencentClickListener(this));
+            view_rl_share_tencent.setOnClickListener(new InvitingFriendsThirdClickListener(this));
         }
         View view_rl_scan_code = hasViews.findViewById(R.id.rl_scan_code);
         if (view_rl_scan_code != null) {
-            view_rl_scan_code.setOnClickListener(new InvitingFriendsScanClickListener(this));
+            view_rl_scan_code.setOnClickListener(new InvitingFriendsFourthClickListener(this));
         }
         if (loadingView != null) {
-            loadingView.setOnClickListener(new InvitingFriendsLoadingClickListener(this));
+            loadingView.setOnClickListener(new InvitingFriendsFifthClickListener(this));
         }
         // Called last so init() sees every field bound.
         init();

@@ -129,29 +129,29 @@ public final class FragmentParenting_
         {
             View view = hasViews.findViewById(R.id.rl_newest);
             if (view != null) {
-                view.setOnClickListener(new ParentingNewestClickListener(this));
+                view.setOnClickListener(new ParentingClickListener2(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_sales);
             if (view != null) {
-                view.setOnClickListener(new ParentingSalesClickListener(this));
+                view.setOnClickListener(new ParentingClickListener3(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_price);
             if (view != null) {
-                view.setOnClickListener(new ParentingPriceClickListener(this));
+                view.setOnClickListener(new ParentingClickListener4(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_drawer);
             if (view != null) {
-                view.setOnClickListener(new ParentingDrawerClickListener(this));
+                view.setOnClickListener(new ParentingClickListener5(this));
             }
         }
         if (loadingView != null) {
-            loadingView.setOnClickListener(new ParentingLoadingClickListener(this));
+            loadingView.setOnClickListener(new ParentingClickListener6(this));
         }
         // Called last, so every field and click listener is already in place.
         afterViews();

@@ -92,10 +92,10 @@ public final class FragmentScreenMC_
         productRecyclerView = (RecyclerView) hasViews.findViewById(R.id.rv_screen_product);
         // Listeners are attached only to buttons present in the layout.
         if (confirmButton != null) {
-            confirmButton.setOnClickListener(new ScreenMCConfirmClickListener(this));
+            confirmButton.setOnClickListener(new McClickListener(this));
         }
         if (resetButton != null) {
-            resetButton.setOnClickListener(new ScreenMCResetClickListener(this));
+            resetButton.setOnClickListener(new McClickListener2(this));
         }
         // Runs last because initViews needs productRecyclerView already bound.
         initViews();

@@ -90,10 +90,10 @@ public final class FragmentScreenProduct_
         confirmButton = (Button) hasViews.findViewById(R.id.btn_screen_confirm);
         productRecyclerView = (RecyclerView) hasViews.findViewById(R.id.rv_screen_product);
         if (confirmButton != null) {
-            confirmButton.setOnClickListener(new ScreenProductConfirmClickListener(this));
+            confirmButton.setOnClickListener(new ProductClickListener(this));
         }
         if (resetButton != null) {
-            resetButton.setOnClickListener(new ScreenProductResetClickListener(this));
+            resetButton.setOnClickListener(new ProductClickListener2(this));
         }
         // Runs last because initViews needs productRecyclerView already bound.
         initViews();

@@ -87,10 +87,10 @@ public final class FragmentSearch_ extends cc.android.supu.fragment.FragmentSear
         searchTopLayout = (LinearLayout) hasViews.findViewById(R.id.ll_search_top);
         // Click listeners are attached only if the layout contains these views.
         if (searchTopText != null) {
-            searchTopText.setOnClickListener(new SearchTopClickListener(this));
+            searchTopText.setOnClickListener(new SearchClickListener(this));
         }
         if (loading != null) {
-            loading.setOnClickListener(new LoadingViewClickListener(this));
+            loading.setOnClickListener(new SearchClickListener2(this));
         }
         // Must run last: onViewsReady reads every field assigned above.
         onViewsReady();

@@ -14,6 +14,6 @@ class McClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        mc.onViewClick(view);
+        mc.onButtonClick(view);
     }
 }

@@ -14,6 +14,6 @@ class ParentingClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parenting.onViewClick(view);
+        parenting.onClick(view);
     }
 }

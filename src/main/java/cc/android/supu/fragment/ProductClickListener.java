@@ -14,6 +14,6 @@ class ProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        product.onViewClick(view);
+        product.onButtonClick(view);
     }
 }

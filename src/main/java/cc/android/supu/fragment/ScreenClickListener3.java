@@ -14,6 +14,6 @@ class ScreenClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        screen.onViewClick(view);
+        screen.onScreenClick(view);
     }
 }

@@ -14,6 +14,6 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        search.onViewClick(view);
+        search.onSearchClick(view);
     }
 }
