@@ -207,7 +207,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
      * type is passed through as the request tag, so 1 rebuilds the adapter and 2 appends to
      * goodsList in onRequestSuccess. The refresh spinner is turned off in both callbacks.
      */
-    private void loadGoods(int type) {
+    void loadGoods(int type) {
         refreshLayout.setRefreshing(true);
         if (StringUtils.isEmpty(keyword)) {
             setBondedFilter();

@@ -84,7 +84,7 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
      * fetchType = 1  默认刷新<br>
      * fetchType = 2  滑动到底部，加载更多
      */
-    private void loadPage(final int fetchType){
+    void loadPage(final int fetchType){
         // The spinner is turned on for every request and turned off in both callbacks.
         refreshLayout.setRefreshing(true);
 

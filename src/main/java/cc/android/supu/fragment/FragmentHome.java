@@ -92,7 +92,7 @@ public class FragmentHome extends BaseFragment {
     /**
      * 根据链接中的类型打开对应页面
      */
-    private void handleUrl(String url) {
+    void handleUrl(String url) {
         HomeTypeBean homeTypeBean = parseHomeType(url);
         switch (homeTypeBean.getType()) {
             case 1:

@@ -73,7 +73,7 @@ public class GoodsCommentFragment extends BaseFragment implements
 	/**
 	 * requestType comes back in onResponse: 1 replaces the list and 2 appends to it.
 	 */
-	private void loadComments(int requestType) {
+	void loadComments(int requestType) {
 		requestTask = new HttpRequestTask(ApiUrls.buildUrl(
                 "product/",
                 "GetGoodsComment"),ApiUrls.buildParams(page, goodsSn, commentState),this, requestType);

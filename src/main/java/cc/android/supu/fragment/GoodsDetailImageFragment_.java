@@ -86,7 +86,7 @@ public final class GoodsDetailImageFragment_ extends GoodsDetailImageFragment
         // was found.
         picView = ((NetworkImageView) hasViews.findViewById(R.id.banner_item_img));
         if (picView!= null) {
-            picView.setOnClickListener(new GoodsDetailImageClickListener(this));
+            picView.setOnClickListener(new GoodsImagesClickListener(this));
         }
         initViews();
     }

@@ -89,7 +89,7 @@ public final class MenuFragment_ extends MenuFragment implements HasViews,
 		View view_search = hasViews
 				.findViewById(R.id.menu_fragment_search_btn);
 		if (view_search != null) {
-			view_search.setOnClickListener(new SearchClickListener(this));
+			view_search.setOnClickListener(new MenuSearchClickListener(this));
 		}
 		if (this.consultButton != null) {
 			this.consultButton.setOnClickListener(new ConsultClickListener(

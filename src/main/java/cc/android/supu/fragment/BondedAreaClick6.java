@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the click to FragmentBondedArea.onButtonClick, which picks the action by view id.
+ */
+class BondedAreaClick6 implements View.OnClickListener {
+    final FragmentBondedArea_ fragment;
+
+    BondedAreaClick6(FragmentBondedArea_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onButtonClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the click to FragmentSeaWashes.handleClick, which picks the action by view id.
+ */
+class EmptyRetryClickListener implements View.OnClickListener {
+    final FragmentSeaWashes_ fragment;
+
+    EmptyRetryClickListener(FragmentSeaWashes_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.handleClick(view);
+    }
+}

@@ -1,0 +1,25 @@
+package cc.android.supu.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import cc.android.supu.view.RecyclerOnScrollListener;
+
+/**
+ * Loads the next page of goods when the list is scrolled to its end (type 2 appends).
+ */
+class GridPagingListener extends RecyclerOnScrollListener {
+    final FragmentBondedArea fragment;
+
+    GridPagingListener(FragmentBondedArea fragment, GridLayoutManager layoutManager, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
+        super(layoutManager, refreshLayout, recyclerView);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.pageIndex++;
+        fragment.loadGoods(2);
+    }
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the tab click to MenuLeftFragment.onTabClick.
+ */
+class LeftCategoryClickListener implements View.OnClickListener {
+    final MenuLeftFragment_ fragment;
+
+    LeftCategoryClickListener(MenuLeftFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onTabClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package cc.android.supu.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the group button click to FragmentRecommend.onGroupClick.
+ */
+class RecommendSixthSectionClickListener implements View.OnClickListener {
+    final FragmentRecommend_ fragment;
+
+    RecommendSixthSectionClickListener(FragmentRecommend_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onGroupClick(view);
+    }
+}
