@@ -74,7 +74,7 @@ public class FragmentHome extends BaseFragment {
         headerView = new SupuHeaderView(getActivity());
         refreshLayout.addPtrUIHandler(headerView);
         refreshLayout.setHeaderView(headerView);
-        refreshLayout.setPtrHandler(new HomePtrHandler(this));
+        refreshLayout.setPtrHandler(new HomeRefreshHandler(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -85,14 +85,14 @@ public class FragmentHome extends BaseFragment {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webView.setWebViewClient(new HomeWebViewClient(this));
-        webView.setWebChromeClient(new HomeChromeClient(this));
-        loadingView.setOnErrorClickListener(new HomeErrorClickListener(this));
+        webView.setWebChromeClient(new HomeWebChromeClient(this));
+        loadingView.setOnErrorClickListener(new HomeRetryListener(this));
     }
 
     /**
      * 根据链接中的类型打开对应页面
      */
-    private void handleUrl(String url) {
+    void handleUrl(String url) {
         HomeTypeBean homeTypeBean = parseHomeType(url);
         switch (homeTypeBean.getType()) {
             case 1:
