@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cc.android.supu.Fragment.MenuFragment;
+import cc.android.supu.fragment.MenuFragment;
 import cc.android.supu.R;
 import cc.android.supu.api.ApiRequest.ApiCallback;
 import cc.android.supu.api.ApiUrls;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import cc.android.supu.Fragment.MyCollectionFragment_;
+import cc.android.supu.fragment.MyCollectionFragment_;
 import cc.android.supu.R;
 
 import com.viewpagerindicator.TabPageIndicator;

@@ -15,7 +15,7 @@ import cc.android.supu.api.ApiRequest.ApiCallback;
 import cc.android.supu.api.ApiUrls;
 import cc.android.supu.api.HttpRequestTask;
 import cc.android.supu.api.ResponseParser;
-import cc.android.supu.application.MyApplication;
+import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.common.BitmapCache;

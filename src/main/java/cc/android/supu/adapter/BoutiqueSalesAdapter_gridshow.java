@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cc.android.supu.R;
-import cc.android.supu.application.MyApplication;
+import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.BoutiqueBaseBean;
 import cc.android.supu.bean.BoutiqueListBean;
 import cc.android.supu.common.AppSettings;

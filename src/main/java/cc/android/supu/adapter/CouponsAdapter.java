@@ -217,7 +217,7 @@ public class CouponsAdapter extends BaseTreeAdapter {
     }
 
     public int getColor2(int id) {
-        return MyApplication.a().getResources().getColor(id);
+        return MyApplication.getInstance().getResources().getColor(id);
     }
 
 }

@@ -101,7 +101,7 @@ public class CouponsGoodsAdapter extends HeaderFooterAdapter{
     }
 
     private int getColor3(int id){
-        return MyApplication.a().getResources().getColor(id);
+        return MyApplication.getInstance().getResources().getColor(id);
     }
 
     private class GoodsHolder extends RecyclerView.ViewHolder{

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import cc.android.supu.Fragment.GoodsImageFragment_;
+import cc.android.supu.fragment.GoodsImageFragment_;
 import cc.android.supu.bean.GoodsImageBean;
 
 import java.util.List;

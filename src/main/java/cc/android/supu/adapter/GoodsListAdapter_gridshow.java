@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.application.MyApplication;
+import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.common.AppSettings;
 import cc.android.supu.common.DisplayUtils;

@@ -4,7 +4,10 @@ import android.app.Application;
 
 import cc.android.supu.greenDao.DaoMaster;
 import cc.android.supu.greenDao.DaoSession;
+import cc.android.supu.receiver.AlarmReceiver;
 import cc.android.supu.service.MyPushIntentService;
+import cc.android.supu.util.DateUtils;
+import cc.android.supu.util.ScreenUtils;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -33,6 +36,11 @@ public class MyApplication extends Application {
     private PushAgent pushAgent;
 
     private boolean enabled = false;
+
+    // 定位得到的城市和坐标
+    private String city;
+    private double latitude;
+    private double longitude;
 
 
     @Override
@@ -98,6 +106,8 @@ public class MyApplication extends Application {
     }
 
     private void initServices() {
+        // 基础数据同步闹铃：明天1:00，之后由AlarmReceiver续设
+        ScreenUtils.setAlarm(this, AlarmReceiver.SYNC_ACTION, DateUtils.addDays(DateUtils.timeOfDay(1, 0, 0), 1));
     }
 
     private void initPush() {
@@ -122,5 +132,17 @@ public class MyApplication extends Application {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }

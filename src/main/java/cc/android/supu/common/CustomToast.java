@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cc.android.supu.R;
-import cc.android.supu.application.MyApplication;
+import cc.android.supu.app.MyApplication;
 
 public class CustomToast {
 

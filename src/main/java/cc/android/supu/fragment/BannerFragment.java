@@ -1,4 +1,4 @@
-package cc.android.supu.Fragment;
+package cc.android.supu.fragment;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +7,7 @@ import cc.android.supu.R;
 import cc.android.supu.activity.ActActivity_;
 import cc.android.supu.activity.GoodsDetailActivity_;
 import cc.android.supu.activity.LinkSearchActivity_;
-import cc.android.supu.application.MyApplication;
+import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.BannerBean;
 import cc.android.supu.common.BitmapCache;
 import cc.android.supu.common.UserSession;

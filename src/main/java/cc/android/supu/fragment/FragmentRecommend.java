@@ -22,7 +22,7 @@ import cc.android.supu.api.UrlBuilder;
 
 import cc.android.supu.adapter.BannerAdapter;
 import cc.android.supu.adapter.RecommendAdapter;
-import cc.android.supu.application.MyApplication;
+import cc.android.supu.app.MyApplication;
 import cc.android.supu.db.BrandDataProvider;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.ResultListBean;

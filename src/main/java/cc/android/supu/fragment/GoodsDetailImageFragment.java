@@ -1,8 +1,8 @@
-package cc.android.supu.Fragment;
+package cc.android.supu.fragment;
 
 import cc.android.supu.R;
 import cc.android.supu.activity.GoodsImagesDetailActivity_;
-import cc.android.supu.application.MyApplication;
+import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.GoodsDetailBean;
 import cc.android.supu.bean.GoodsImageBean;
 import cc.android.supu.common.BitmapCache;

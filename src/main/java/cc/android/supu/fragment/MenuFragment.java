@@ -1,4 +1,4 @@
-package cc.android.supu.Fragment;
+package cc.android.supu.fragment;
 
 import android.app.Activity;
 import android.content.Intent;

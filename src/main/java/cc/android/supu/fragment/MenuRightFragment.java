@@ -1,4 +1,4 @@
-package cc.android.supu.Fragment;
+package cc.android.supu.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,7 +23,7 @@ import cc.android.supu.activity.RegistActivity_;
 import cc.android.supu.activity.SettingActivity_;
 import cc.android.supu.activity.ShoppingCartActivity_;
 import cc.android.supu.activity.ToEvaluateActivity_;
-import cc.android.supu.application.MyApplication;
+import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.common.AppInfo;

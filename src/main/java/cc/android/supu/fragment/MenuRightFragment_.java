@@ -1,4 +1,4 @@
-package cc.android.supu.Fragment;
+package cc.android.supu.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
