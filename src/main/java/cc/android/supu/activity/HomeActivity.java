@@ -381,7 +381,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     textHome.setTextColor(getResources().getColor(R.color.textColor_red_night));
                     imgHome.setImageResource(R.mipmap.icon_tab_home_selected_night);
                     if (fragmentHome == null) {
-                        fragmentHome = FragmentMain_.setupLayout().build();
+                        fragmentHome = FragmentMain_.builder().build();
                         ft.add(R.id.view_content, fragmentHome);
                     } else {
                         ft.show(fragmentHome);
@@ -391,7 +391,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     textSearch.setTextColor(getResources().getColor(R.color.textColor_red_night));
                     imgSearch.setImageResource(R.mipmap.icon_tab_search_select_night);
                     if (fragmentSearch == null) {
-                        fragmentSearch = FragmentSearch_.loadCategories().build();
+                        fragmentSearch = FragmentSearch_.builder().build();
                         ft.add(R.id.view_content, fragmentSearch);
                     } else {
                         ft.show(fragmentSearch);
@@ -401,7 +401,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     textMc.setTextColor(getResources().getColor(R.color.textColor_red_night));
                     imgMc.setImageResource(R.mipmap.icon_tab_find_selected_night);
                     if (fragmentMc == null) {
-                        fragmentMc = FragmentMC_.initTheme().build();
+                        fragmentMc = FragmentMC_.builder().build();
                         ft.add(R.id.view_content, fragmentMc);
                     } else {
                         ft.show(fragmentMc);
@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     textCart.setTextColor(getResources().getColor(R.color.textColor_red_night));
                     imgCart.setImageResource(R.mipmap.icon_tab_cart_selected_night);
                     if (fragmentCart == null) {
-                        fragmentCart = FragmentCart_.setupViews().build();
+                        fragmentCart = FragmentCart_.builder().build();
                         ft.add(R.id.view_content, fragmentCart);
                     } else {
                         ft.show(fragmentCart);
@@ -424,7 +424,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     textUser.setTextColor(getResources().getColor(R.color.textColor_red_night));
                     imgUser.setImageResource(R.mipmap.icon_tab_user_selected_night);
                     if (fragmentUser == null) {
-                        fragmentUser = FragmentUser_.initBadges().build();
+                        fragmentUser = FragmentUser_.builder().build();
                         ft.add(R.id.view_content, fragmentUser);
                     } else {
                         ft.show(fragmentUser);
@@ -455,7 +455,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     textHome.setTextColor(getResources().getColor(R.color.textColor_red));
                     imgHome.setImageResource(R.mipmap.icon_tab_home_selected);
                     if (fragmentHome == null) {
-                        fragmentHome = FragmentMain_.setupLayout().build();
+                        fragmentHome = FragmentMain_.builder().build();
                         ft.add(R.id.view_content, fragmentHome);
                     } else {
                         ft.show(fragmentHome);
@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     textSearch.setTextColor(getResources().getColor(R.color.textColor_red));
                     imgSearch.setImageResource(R.mipmap.icon_tab_search_select);
                     if (fragmentSearch == null) {
-                        fragmentSearch = FragmentSearch_.loadCategories().build();
+                        fragmentSearch = FragmentSearch_.builder().build();
                         ft.add(R.id.view_content, fragmentSearch);
                     } else {
                         ft.show(fragmentSearch);
@@ -475,7 +475,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     textMc.setTextColor(getResources().getColor(R.color.textColor_red));
                     imgMc.setImageResource(R.mipmap.icon_tab_find_selected);
                     if (fragmentMc == null) {
-                        fragmentMc = FragmentMC_.initTheme().build();
+                        fragmentMc = FragmentMC_.builder().build();
                         ft.add(R.id.view_content, fragmentMc);
                     } else {
                         ft.show(fragmentMc);
@@ -485,7 +485,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     textCart.setTextColor(getResources().getColor(R.color.textColor_red));
                     imgCart.setImageResource(R.mipmap.icon_tab_cart_selected);
                     if (fragmentCart == null) {
-                        fragmentCart = FragmentCart_.setupViews().build();
+                        fragmentCart = FragmentCart_.builder().build();
                         ft.add(R.id.view_content, fragmentCart);
                     } else {
                         ft.show(fragmentCart);
@@ -496,7 +496,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     textUser.setTextColor(getResources().getColor(R.color.textColor_red));
                     imgUser.setImageResource(R.mipmap.icon_tab_user_selected);
                     if (fragmentUser == null) {
-                        fragmentUser = FragmentUser_.initBadges().build();
+                        fragmentUser = FragmentUser_.builder().build();
                         ft.add(R.id.view_content, fragmentUser);
                     } else {
                         ft.show(fragmentUser);

@@ -72,7 +72,7 @@ public final class FragmentGuidance_
         goButton = (TextView) hasViews.findViewById(R.id.guidance_fragment_go);
         guideImage = (ImageView) hasViews.findViewById(R.id.guidance_fragment_img);
         if (goButton != null) {
-            goButton.setOnClickListener(new GuidanceGoClickListener(this));
+            goButton.setOnClickListener(new GuidanceClickListener(this));
         }
         setupViews();
     }
@@ -91,7 +91,7 @@ public final class FragmentGuidance_
 
     @Override
     public void finishDelayed() {
-        BackgroundExecutor.execute(new GuidanceFinishTask(this, "",
+        BackgroundExecutor.execute(new GuidanceBackgroundTask(this, "",
                 2000, ""));
     }
 
