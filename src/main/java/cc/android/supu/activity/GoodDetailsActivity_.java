@@ -102,6 +102,18 @@ public final class GoodDetailsActivity_
         return new GoodDetailsActivity_.IntentBuilder(supportFragment);
     }
 
+    public static GoodDetailsActivity_.IntentBuilder intent(Context context) {
+        return intentFor(context);
+    }
+
+    public static GoodDetailsActivity_.IntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return intentFor(supportFragment);
+    }
+
+    public static GoodDetailsActivity_.IntentBuilder intentBuilder(Context context) {
+        return intentFor(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the back key is not routed to onBackPressed. Only the first press is
@@ -314,6 +326,30 @@ public final class GoodDetailsActivity_
 
         public GoodDetailsActivity_.IntentBuilder setSinglePackId(String singlePackId) {
             return super.extra(SINGLE_PACK_ID_KEY, singlePackId);
+        }
+
+        public GoodDetailsActivity_.IntentBuilder goodsId(String goodsId) {
+            return setGoodsId(goodsId);
+        }
+
+        public GoodDetailsActivity_.IntentBuilder goodsCode(String code) {
+            return setCode(code);
+        }
+
+        public GoodDetailsActivity_.IntentBuilder withCode(String code) {
+            return setCode(code);
+        }
+
+        public GoodDetailsActivity_.IntentBuilder singlePackId(String singlePackId) {
+            return setSinglePackId(singlePackId);
+        }
+
+        public GoodDetailsActivity_.IntentBuilder withSinglePackId(String singlePackId) {
+            return setSinglePackId(singlePackId);
+        }
+
+        public GoodDetailsActivity_.IntentBuilder packageId(String packageId) {
+            return setSinglePackId(packageId);
         }
 
     }

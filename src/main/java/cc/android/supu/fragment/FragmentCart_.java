@@ -126,10 +126,10 @@ public final class FragmentCart_ extends FragmentCart
     }
 
     public static class CartBuilder
-            extends FragmentBuilder {
+            extends FragmentBuilder<FragmentCart_.CartBuilder, FragmentCart> {
 
         @Override
-        public Object build() {
+        public FragmentCart build() {
             return create();
         }
 

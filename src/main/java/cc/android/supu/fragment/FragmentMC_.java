@@ -122,12 +122,12 @@ public final class FragmentMC_
     }
 
     public static class FragmentMCBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentMC_.FragmentMCBuilder, FragmentMC>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentMC build() {
             return create();
         }
 

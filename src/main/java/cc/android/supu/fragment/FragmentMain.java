@@ -429,7 +429,7 @@ public class FragmentMain extends BaseFragment implements ApiCall.ResultCallback
                 OverseasPavilionActivity_.intentBuilder(getActivity()).title("德国馆").countryId("10").start();
                 break;
             case R.id.ll_search:
-                SearchHistoryActivity_.createIntentBuilder(getActivity()).start();
+                SearchHistoryActivity_.intent(getActivity()).start();
                 break;
             case R.id.rl_message:
                 // Messages, lucky draw and share require a logged-in user. Without one, the login

@@ -241,12 +241,12 @@ public final class FragmentMain_
      * args.
      */
     public static class FragmentMainBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentMain_.FragmentMainBuilder, FragmentMain>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentMain build() {
             return create();
         }
 

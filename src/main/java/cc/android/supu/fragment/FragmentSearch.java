@@ -174,7 +174,7 @@ public class FragmentSearch extends BaseFragment implements ApiCall.ResultCallba
     void onSearchClick(View v) {
         switch (v.getId()) {
             case R.id.tv_search_top:
-                SearchHistoryActivity_.createIntentBuilder(getActivity()).start();
+                SearchHistoryActivity_.intent(getActivity()).start();
                 getActivity().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
                 break;
             default:

@@ -96,10 +96,10 @@ public final class FragmentSearch_ extends cc.android.supu.fragment.FragmentSear
         onViewsReady();
     }
 
-    public static class FragmentSearchBuilder extends FragmentBuilder {
+    public static class FragmentSearchBuilder extends FragmentBuilder<FragmentSearch_.FragmentSearchBuilder, FragmentSearch> {
 
         @Override
-        public Object build() {
+        public FragmentSearch build() {
             return newFragment();
         }
 

@@ -204,12 +204,12 @@ public final class FragmentUser_
      * Produces a FragmentUser_ that carries the builder's argument Bundle.
      */
     public static class FragmentUserBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentUser_.FragmentUserBuilder, FragmentUser>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentUser build() {
             // Returns the same kind of instance as createFragment, so the view binding above still
             // applies.
             return createFragment();

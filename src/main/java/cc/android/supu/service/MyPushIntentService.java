@@ -7,7 +7,6 @@ import cc.android.supu.push.PushNotifier;
 import cc.android.supu.util.ScreenUtils;
 
 import com.umeng.message.UmengBaseIntentService;
-import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 
@@ -20,9 +19,10 @@ public class MyPushIntentService extends UmengBaseIntentService {
     protected void onMessage(Context context, Intent intent) {
         try {
             String message = intent.getStringExtra("body");
-            UMessage msg = new UMessage(new JSONObject(message));
-            ScreenUtils.log("umeng---", "收到推送消息" + msg.custom);
-            PushNotifier.showNotification(context, msg.custom, message);
+            // 自定义消息内容在 body.custom 中
+            String custom = new JSONObject(message).getJSONObject("body").optString("custom");
+            ScreenUtils.log("umeng---", "收到推送消息" + custom);
+            PushNotifier.showNotification(context, custom, message);
         } catch (Exception e) {
             e.printStackTrace();
         }
