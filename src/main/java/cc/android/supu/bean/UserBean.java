@@ -19,7 +19,7 @@ public class UserBean extends BaseBean {
     private boolean mobileverify;
     private int level;
     private int points;
-    private double accountBalance;
+    private Double accountBalance = 0d;
     private boolean sign;
     private String addressDetails;
     private String addressInfo;
@@ -168,11 +168,11 @@ public class UserBean extends BaseBean {
         this.points = points;
     }
 
-    public double getAccountBalance() {
+    public Double getAccountBalance() {
         return accountBalance;
     }
 
-    public void setAccountBalance(double accountBalance) {
+    public void setAccountBalance(Double accountBalance) {
         this.accountBalance = accountBalance;
     }
 
