@@ -56,7 +56,7 @@ public class ActWebActivity extends BaseActionBarActivity {
 	/**
 	 * The error case also shows contentLayout so the error panel inside it is visible.
 	 */
-	private void showState(int state) {
+	void showState(int state) {
 		switch (state) {
 		case STATE_LOADING:
 			loadingLayout.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class ActWebActivity extends BaseActionBarActivity {
 	 * Dispatches on the "type" parameter of the link. That parameter must be present, or the
 	 * equals calls throw NullPointerException.
 	 */
-	private void handleUrl(String url){
+	void handleUrl(String url){
 		Map<String, String> params = DisplayUtils.parseParams(url);
 		if(params.get("type").equals("search")){
 			// Title precedence: searchkey, then brandname when brandid is set, then categoryname

@@ -103,7 +103,7 @@ public class WebActActivity extends BaseActionBarActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void routeUrl(String url) {
+    void routeUrl(String url) {
         HomeTypeBean homeTypeBean = parseBean(url);
         switch (homeTypeBean.getType()) {
             case 1:
