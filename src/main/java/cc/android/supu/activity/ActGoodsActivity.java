@@ -92,15 +92,15 @@ public class ActGoodsActivity extends BaseActionBarActivity implements
         final SupuHeaderView header = new SupuHeaderView(getActivity());
         ptrFrame.addPtrUIHandler(header);
         ptrFrame.setHeaderView(header);
-        ptrFrame.setPtrHandler(new ActGoodsPtrHandler(this));
+        ptrFrame.setPtrHandler(new ActGoodsRefreshHandler(this));
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(
-                new RecyclerViewScrollListener(this, ptrFrame)); // 监听RecyclerView滑动状态
+                new ActGoodsScrollListener(this, ptrFrame)); // 监听RecyclerView滑动状态
 
-        loadingView.setOnErrorClickListener(new ActGoodsErrorClickListener(this)); // 状态布局上的加载点击监听
+        loadingView.setOnErrorClickListener(new ActGoodsLoadingRetryListener(this)); // 状态布局上的加载点击监听
     }
 
     /**
@@ -109,7 +109,7 @@ public class ActGoodsActivity extends BaseActionBarActivity implements
      * @param pageType
      *            界面类型。0为首次加载；1为加载更多
      */
-    private void requestGoods(int pageType) {
+    void requestGoods(int pageType) {
         // pageType is handed back unchanged in onSuccess and onError, and picks the branch there.
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("activity/",
                 "getActivitiesByCondition"),

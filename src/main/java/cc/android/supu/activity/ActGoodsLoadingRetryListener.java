@@ -13,6 +13,6 @@ class ActGoodsLoadingRetryListener implements LoadingView.LoadingRetryListener{
     @Override
     public void onRetry() {
         // Retry calls goodsLoad with 0, where load-more paths pass 1.
-        activity.goodsLoad(0);
+        activity.requestGoods(0);
     }
 }

@@ -116,7 +116,7 @@ public class ImageChooseActivity
     
     mFocusView = (FocusView)findViewById(R.id.fv_view);
     
-    mFocusView.setOnTouchListener(new FocusViewTouchListener(this));
+    mFocusView.setOnTouchListener(new ImageChooseTouchListener(this));
     
     mSurfaceView = ((SurfaceView)findViewById(R.id.surfaceView));
     

@@ -86,7 +86,7 @@ public class MyPrizeActivity extends BaseActionBarActivity implements NetCallbac
         setupScrollListener();
     }
 
-    private void requestPrizes(int reqCode) {
+    void requestPrizes(int reqCode) {
         new VolleyApiCall(ApiHelper.buildMobileUrl("activity/", "getAwardsByUserID"), ApiHelper.pageIndexParams2(pageIndex), this, reqCode).send();
     }
 

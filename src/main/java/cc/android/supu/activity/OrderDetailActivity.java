@@ -550,7 +550,7 @@ public class OrderDetailActivity extends BaseActionBarActivity implements ApiCal
                     .negativeText("取消")
                     .positiveColorRes(R.color.textColor_red)
                     .negativeColorRes(R.color.textColor_red)
-                    .callback(new OrderDetailDayDialogCallback(this))
+                    .callback(new OrderDetailDialogCallback2(this))
                     .show();
         }
     }

@@ -345,7 +345,7 @@ public class PayDiffActivity extends BaseActionBarActivity implements ApiRequest
             finishAfterDelay();
         } else if (payData.getErrorCode().equals("0710")) {
             if (payData.getPayment().equals("alipay")) {
-                new AlipayThread(this, payData).start();
+                new PayDiffAlipayThread(this, payData).start();
             } else if (payData.getPayment().equals("unionpay")) {
                 launchUnionPay(payData.getPayData());
             } else if (payData.getPayment().equals("wechat")) {

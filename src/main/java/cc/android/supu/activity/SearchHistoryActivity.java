@@ -95,7 +95,7 @@ public class SearchHistoryActivity extends BaseActionBarActivity implements ApiC
     TagCloudView hotTagCloud;
     @ViewById(R.id.tag_history)
     TagCloudView historyTagCloud;
-    Handler handler = new SearchHandler(this);
+    Handler handler = new SearchHistoryHandler(this);
     Runnable pendingTask;
     /**
      * saveHistory sets the key on this object and serializes it at once. onEditorAction replaces
@@ -337,7 +337,7 @@ public class SearchHistoryActivity extends BaseActionBarActivity implements ApiC
         call.send();
     }
 
-    private void loadCues(String keyword)
+    void loadCues(String keyword)
     {
         // A blank keyword sends no request and empties the in-memory history list. The stored
         // history is not touched.
