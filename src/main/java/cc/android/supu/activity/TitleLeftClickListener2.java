@@ -1,0 +1,20 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+/**
+ * Click on TitleActivity's left title button (R.id.title_leftBtn): goes back.
+ */
+class TitleLeftClickListener2 implements View.OnClickListener {
+
+    final TitleActivity activity;
+
+    TitleLeftClickListener2(TitleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+}
