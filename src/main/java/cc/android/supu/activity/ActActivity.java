@@ -54,7 +54,7 @@ public class ActActivity extends BaseActionBarActivity implements OnRefreshListe
 
 	private LinearLayoutManager layoutManager;
 
-	private void requestActivityList(int page){
+	void requestActivityList(int page){
         // Request code 0 is the value onSuccess switches on to parse this reply.
         new ApiRequestTask(UrlBuilder.build("common/", "GetActivity"), UrlBuilder.buildParams(activityId), this, 0).execute();
 	}

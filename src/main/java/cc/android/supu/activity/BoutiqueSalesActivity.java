@@ -249,7 +249,7 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
     /**
      * type is echoed back to the callbacks. 1 replaces the whole list and 2 appends a page.
      */
-    private void loadPage(int type) {
+    void loadPage(int type) {
         refreshLayout.setRefreshing(true);
         if (isLoading) {
         }

@@ -150,14 +150,7 @@ public class TicketActivity extends BaseActionBarActivity implements SwipeRefres
 
     private void addScrollListener() {
         // Scrolling to the end requests the next page with tag 2.
-        recyclerView.addOnScrollListener(new PageAndPtrListener(this.refreshLayout) {
-            @Override
-            public void onLoadingMore() {
-                page++;
-                loadTickets(2);
-            }
-
-        });
+        recyclerView.addOnScrollListener(new TicketScrollLoadMoreListener(this, this.refreshLayout));
     }
 
     /**

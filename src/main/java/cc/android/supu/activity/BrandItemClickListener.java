@@ -1,0 +1,25 @@
+package cc.android.supu.activity;
+
+import android.view.View;
+
+import cc.android.supu.adapter.RecyclerItemClickListener;
+import cc.android.supu.bean.greenBean.BrandDetailBean;
+
+/**
+ * Item click of MoreBrandsActivity's brand list: opens the goods list filtered by the tapped
+ * brand's name.
+ */
+class BrandItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
+
+    final MoreBrandsActivity activity;
+
+    BrandItemClickListener(MoreBrandsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        BrandDetailBean brand = activity.brands.get(position);
+        GoodsListActivity_.intent(activity).withBrandNames(brand.getBrandName()).start();
+    }
+}
