@@ -37,21 +37,21 @@ class OrderGoodsTypeDialogItemClickListener implements AdapterView.OnItemClickLi
 			case 0:
 				SelectTypeActivity_
 						.intent(activity.getActivity())
-						.goodsDetail(
+						.goodsBean(
 								(OrderGoodsDetailBean) activity.order.getOrderGoodsDetails().get(
 										this.position))
 						.orderBean(activity.order)
-						.type(1)
+						.applyType(1)
 						.startForResult(100);
 				break;
 			case 1:
 				SelectTypeActivity_
 						.intent(activity.getActivity())
-						.goodsDetail(
+						.goodsBean(
 								(OrderGoodsDetailBean) activity.order.getOrderGoodsDetails().get(
 										this.position))
 						.orderBean(activity.order)
-						.type(2)
+						.applyType(2)
 						.startForResult(100);
 				break;
 			}

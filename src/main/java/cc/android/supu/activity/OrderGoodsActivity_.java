@@ -1,0 +1,150 @@
+package cc.android.supu.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cc.android.supu.R;
+import cc.android.supu.bean.OrderBean;
+import cc.android.supu.bean.StatusBean;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class OrderGoodsActivity_
+    extends OrderGoodsActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public final static String ORDER_BEAN_EXTRA = "orderBean";
+    public final static String STATUS_BEAN_EXTRA = "statusBean";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_order_goods);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static OrderGoodsActivity_.IntentBuilder_ intent(Context context) {
+        return new OrderGoodsActivity_.IntentBuilder_(context);
+    }
+
+    public static OrderGoodsActivity_.IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new OrderGoodsActivity_.IntentBuilder_(fragment);
+    }
+
+    public static OrderGoodsActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new OrderGoodsActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        goodsList = ((ListView) hasViews.findViewById(R.id.lv_goods));
+        init();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(ORDER_BEAN_EXTRA)) {
+                orderBean = ((OrderBean) extras_.getSerializable(ORDER_BEAN_EXTRA));
+            }
+            if (extras_.containsKey(STATUS_BEAN_EXTRA)) {
+                statusBean = ((StatusBean) extras_.getSerializable(STATUS_BEAN_EXTRA));
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<OrderGoodsActivity_.IntentBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, OrderGoodsActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), OrderGoodsActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), OrderGoodsActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+        public OrderGoodsActivity_.IntentBuilder_ orderBean(OrderBean orderBean) {
+            return super.extra(ORDER_BEAN_EXTRA, orderBean);
+        }
+
+        public OrderGoodsActivity_.IntentBuilder_ statusBean(StatusBean statusBean) {
+            return super.extra(STATUS_BEAN_EXTRA, statusBean);
+        }
+
+    }
+
+}
