@@ -14,12 +14,12 @@ import cc.android.supu.bean.PayStyleBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.WXPayBean;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.PayResult;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
-import cc.android.supu.view.CustomToast;
 import cc.android.supu.view.LoadingView;
 
 import com.alipay.sdk.app.PayTask;

@@ -11,11 +11,11 @@ import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.PaymentShippingBean;
 import cc.android.supu.bean.PaymentShippingItemBean;
 import cc.android.supu.bean.ResultSingleBean;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
-import cc.android.supu.view.CustomToast;
 import cc.android.supu.view.LoadingView;
 
 import org.androidannotations.annotations.AfterViews;
