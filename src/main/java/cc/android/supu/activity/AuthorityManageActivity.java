@@ -155,21 +155,21 @@ public class AuthorityManageActivity extends BaseActionBarActivity
     private void showUnbindDialog(String title, SHARE_MEDIA media, int type) {
         if (AppPrefs.getInstance().isThemeSupported()) {
             dialog = new MaterialDialog.Builder(getActivity())
-                    .backgroundColor(getResColor(R.color.allBackground_white_night))
-                    .title("解除绑定").titleColor(getResColor(R.color.textColor_red_night))
-                    .content("是否" + title + "?").contentColor(getResColor(R.color.textColor_default_night))
-                    .positiveText("确认").positiveColor(getResColor(R.color.textColor_red_night))
+                    .backgroundColor(getColorCompat(R.color.allBackground_white_night))
+                    .title("解除绑定").titleColor(getColorCompat(R.color.textColor_red_night))
+                    .content("是否" + title + "?").contentColor(getColorCompat(R.color.textColor_default_night))
+                    .positiveText("确认").positiveColor(getColorCompat(R.color.textColor_red_night))
                     .callback(new ShareDialogCallback(this, type, media))
-                    .negativeText("取消").negativeColor(getResColor(R.color.textColor_gray_night))
+                    .negativeText("取消").negativeColor(getColorCompat(R.color.textColor_gray_night))
                     .build();
         } else {
             dialog = new MaterialDialog.Builder(getActivity())
-                    .backgroundColor(getResColor(R.color.allBackground_white_normal))
-                    .title("解除绑定").titleColor(getResColor(R.color.textColor_red))
-                    .content("是否" + title + "?").contentColor(getResColor(R.color.textColor_default))
-                    .positiveText("确认").positiveColor(getResColor(R.color.textColor_red))
+                    .backgroundColor(getColorCompat(R.color.allBackground_white_normal))
+                    .title("解除绑定").titleColor(getColorCompat(R.color.textColor_red))
+                    .content("是否" + title + "?").contentColor(getColorCompat(R.color.textColor_default))
+                    .positiveText("确认").positiveColor(getColorCompat(R.color.textColor_red))
                     .callback(new AuthorityManageDialogCallback(this, type, media))
-                    .negativeText("取消").negativeColor(getResColor(R.color.textColor_gray))
+                    .negativeText("取消").negativeColor(getColorCompat(R.color.textColor_gray))
                     .build();
         }
         dialog.show();
@@ -180,7 +180,7 @@ public class AuthorityManageActivity extends BaseActionBarActivity
         new Thread(new AlipayAuthRunnable(this, authInfo)).start();
     }
 
-    private void cancelThirdAuth(int type) {
+    void cancelThirdAuth(int type) {
         // The response comes back as request 0.
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "cancelThirdUserAuth"),
                 ApiEndpoints.typeParams(type), this, 0).send();

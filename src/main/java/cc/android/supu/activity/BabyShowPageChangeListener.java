@@ -20,7 +20,7 @@ class BabyShowPageChangeListener implements ViewPager.OnPageChangeListener {
   public void onPageSelected(int i) {
       // Selecting page index 3 while logged out opens login for a result, with request code 200.
       if (i == 3 && !AppPrefs.getInstance().isLoggedIn()) {
-          LoginActivity_.createIntentBuilder(activity.getActivity()).startForResult(200);
+          LoginActivity_.intent(activity.getActivity()).startForResult(200);
       }
   }
 

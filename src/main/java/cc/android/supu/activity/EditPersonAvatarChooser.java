@@ -6,14 +6,14 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.view.OnItemViewClickListener;
+import cc.android.supu.view.OnItemClickListener;
 
 import java.io.File;
 
 /**
  *  EditPersionInfoActivity 拍照或选择图片
  */
-class EditPersonAvatarChooser implements OnItemViewClickListener {
+class EditPersonAvatarChooser implements OnItemClickListener {
     final EditPersionInfoActivity activity;
 
     EditPersonAvatarChooser(EditPersionInfoActivity activity) {

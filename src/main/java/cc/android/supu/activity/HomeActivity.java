@@ -224,7 +224,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                     } else {
                         // Request code 100 must match @OnActivityResult(100) and the case in
                         // HomeActivity_.onActivityResult.
-                        LoginActivity_.createIntentBuilder(this).startForResult(100);
+                        LoginActivity_.intent(this).startForResult(100);
                     }
                 }
                 break;

@@ -114,7 +114,7 @@ public class RegistActivity extends TitleActivity implements BaseRequest.ApiCall
 					.getId()));
 			break;
 		case R.id.regist_agreement:
-			AgreementActivity_.intent(this).start();
+			AgreementActivity_.intentFor(this).start();
 			break;
 		default:
 			break;

@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActionBarActivity {
             case R.id.register_textview:
                 // Request code 2001 is matched in onActivityResult, so a successful bind also
                 // closes this screen.
-                BindAccountActivity_.intent(this).mBundle(mBundle).startForResult(2001);
+                BindAccountActivity_.builder(this).extraBundle(mBundle).startForResult(2001);
                 overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
                 break;
             case R.id.img_login:

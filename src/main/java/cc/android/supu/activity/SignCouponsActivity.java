@@ -65,7 +65,7 @@ public class SignCouponsActivity extends BaseActionBarActivity implements ApiCal
 			});
 			requestSignInfo();
 		} else {
-			LoginActivity_.builder(SignCouponsActivity.this).returnResult(true).startForResult(1001);
+			LoginActivity_.intent(SignCouponsActivity.this).returnResult(true).startForResult(1001);
 		}
 	}
 

@@ -147,7 +147,7 @@ public class FragmentFindByPhone extends BaseFragment implements ApiCall.ResultC
                         e.printStackTrace();
                     }
                     // Request code 105 must match @OnActivityResult on onPasswordReset.
-                    ResetPassword_.intentBuilder(this).account(userId).startForResult(105);
+                    ResetPassword_.intentBuilder(this).memberId(userId).startForResult(105);
                     getActivity().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
 
                 } else {

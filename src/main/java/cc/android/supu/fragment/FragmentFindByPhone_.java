@@ -91,7 +91,7 @@ public final class FragmentFindByPhone_
             view_button_confirm.setOnClickListener(new OnClickListener() {
 
                 public void onClick(View view) {
-                    FragmentFindByPhone_.this.onFirstNextClick();
+                    FragmentFindByPhone_.this.onClick(view);
                 }
 
             }
@@ -101,7 +101,7 @@ public final class FragmentFindByPhone_
             getCodeButton.setOnClickListener(new OnClickListener() {
 
                 public void onClick(View view) {
-                    FragmentFindByPhone_.this.getCode();
+                    FragmentFindByPhone_.this.onClick(view);
                 }
 
             }
@@ -130,7 +130,7 @@ public final class FragmentFindByPhone_
 
 
         @Override
-        public Object build() {
+        public FragmentFindByPhone build() {
             return createFragment();
         }
 

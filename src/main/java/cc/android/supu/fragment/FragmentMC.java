@@ -78,7 +78,7 @@ public class FragmentMC extends BaseFragment {
                 if (AppPrefs.getInstance().isLoggedIn())
                     PregnantMotherGiftActivity_.a(getActivity()).start();
                 else
-                    LoginActivity_.a(FragmentMC.this).start();
+                    LoginActivity_.intent(FragmentMC.this).start();
                 break;
             case R.id.rl_sweep:
                 // The scan screen is started with a plain Intent, unlike the other rows.

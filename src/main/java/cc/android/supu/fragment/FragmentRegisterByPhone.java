@@ -163,7 +163,7 @@ public class FragmentRegisterByPhone extends BaseFragment
 				break;
 			case R.id.regist_agreement:
 				AgreementActivity_.intentFor(FragmentRegisterByPhone.this)
-						.extra(2).start();
+						.type(2).start();
 				break;
 			case R.id.button_register:
 				// Also fills phone, code and password, which buildRegisterJson and onSuccess read.

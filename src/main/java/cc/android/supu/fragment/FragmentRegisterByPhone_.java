@@ -108,7 +108,7 @@ public final class FragmentRegisterByPhone_
             extends FragmentBuilder {
 
         @Override
-        public Object build() {
+        public FragmentRegisterByPhone build() {
             return buildFragment();
         }
 
