@@ -6,10 +6,10 @@ import android.widget.EditText;
 import cc.android.supu.R;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.b.ApiCallbacks;
-import cc.android.supu.b.ApiRequest;
-import cc.android.supu.b.ApiUrls;
-import cc.android.supu.b.ResponseParser;
+import cc.android.supu.net.ApiCallbacks;
+import cc.android.supu.net.ApiRequest;
+import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.TimeButton;
@@ -46,8 +46,8 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCallb
     private void initTimerButton() {
         progressDialog = new LoadingDialog(getContext());
         // The button counts down 45 * 1000 = 45000 ms after a code is sent.
-        codeButton.setTextAfter("重新获取").setTextBefore("获取验证码")
-                .setLength(45 * 1000L);
+        codeButton.setCountdownPrefix("重新获取").setIdleText("获取验证码")
+                .setTotalMillis(45 * 1000L);
     }
 
     private void requestIdentifyCode() {
@@ -91,7 +91,7 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCallb
             case 0:
                 ResultBean resultBean = ResponseParser.parse(response, 0);
                 if ("0".equals(resultBean.getRetCode())) {
-                    codeButton.startTimer();
+                    codeButton.startCountdown();
                 } else {
                     codeButton.reset();
                     CustomToast.showToast(resultBean.getRetMessage(), getContext());

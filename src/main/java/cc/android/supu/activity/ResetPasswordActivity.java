@@ -49,7 +49,7 @@ public class ResetPasswordActivity extends BaseActionBarActivity implements ApiC
     @AfterViews
     void init() {
         progressDialog = new LoadingDialog(getContext());
-        progressDialog.setLoadingText("密码重置中...");
+        progressDialog.setMessage("密码重置中...");
     }
 
     @Click(R.id.button_submit)
