@@ -15,7 +15,7 @@ class SignDialogDismissListener implements SignDialog.SignCallback {
 	 * Dismissal is ignored; closing the sign dialog causes no reload or state change.
 	 */
 	@Override
-	public void onDismiss() {
+	public void onConfirm() {
 
 	}
 

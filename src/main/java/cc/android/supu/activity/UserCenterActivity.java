@@ -206,7 +206,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             OrderActivity_.intentBuilder(this).orderType(2).start();
             break;
         case R.id.btn_station_message:
-            StationMessageActivity_.intentBuilder(this).start();
+            StationMessageActivity_.intent(this).start();
             overridePendingTransition(R.anim.slide_in_left,
                     R.anim.slide_out_right);
             break;
@@ -224,7 +224,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             break;
 
         case R.id.my_collection:
-            CollectionActivity_.intentBuilder(this).start();
+            CollectionActivity_.intent(this).start();
             overridePendingTransition(R.anim.slide_in_left,
                     R.anim.slide_out_right);
             break;
