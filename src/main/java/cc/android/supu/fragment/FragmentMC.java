@@ -64,7 +64,7 @@ public class FragmentMC extends BaseFragment {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_member_club:
-                MemberClubActivity_.a(getActivity()).start();
+                MemberClubActivity_.intent(getActivity()).start();
                 break;
             case R.id.rl_mother_child:
                 MCActivity_.a(getActivity()).start();
