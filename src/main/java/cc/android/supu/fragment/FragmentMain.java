@@ -259,6 +259,8 @@ public class FragmentMain extends BaseFragment implements ApiCall.ResultCallback
     }
 
     private void loadFloor() {
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl(ApiEndpoints.commonPath, ApiEndpoints.getFloorDetailsListMethod),
+                this, 3).send();
     }
 
     final void loadTodaySale() {
@@ -420,13 +422,13 @@ public class FragmentMain extends BaseFragment implements ApiCall.ResultCallback
             case R.id.img_country_1:
                 // The title and country id strings are passed to the pavilion screen exactly as
                 // written, including the "|" in "14|4".
-                OverseasPavilionActivity_.intentBuilder(getActivity()).title("美国馆").countryId("13").start();
+                OverseasPavilionActivity_.intentBuilder(getActivity()).activityTitle("美国馆").sellerIds("13").start();
                 break;
             case R.id.img_country_2:
-                OverseasPavilionActivity_.intentBuilder(getActivity()).title("澳洲馆").countryId("14|4").start();
+                OverseasPavilionActivity_.intentBuilder(getActivity()).activityTitle("澳洲馆").sellerIds("14|4").start();
                 break;
             case R.id.img_country_3:
-                OverseasPavilionActivity_.intentBuilder(getActivity()).title("德国馆").countryId("10").start();
+                OverseasPavilionActivity_.intentBuilder(getActivity()).activityTitle("德国馆").sellerIds("10").start();
                 break;
             case R.id.ll_search:
                 SearchHistoryActivity_.intent(getActivity()).start();

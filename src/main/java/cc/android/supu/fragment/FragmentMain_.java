@@ -96,72 +96,72 @@ public final class FragmentMain_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Field names do not follow the ids they are bound to; for example tv_timeSale gets
+        // Field names do not follow the ids they are bound to; for example boutiqueLabel gets
         // tv_boutique_more. Go by the id. A missing id leaves the field null. A view of another
         // type throws ClassCastException here.
-        tv_overseas = ((TextView) hasViews.findViewById(R.id.tv_overseas));
-        tv_timeSale = ((TextView) hasViews.findViewById(R.id.tv_boutique_more));
-        img_buying_arrow = ((ImageView) hasViews.findViewById(R.id.img_buying_arrow));
-        tv_title3 = ((TextView) hasViews.findViewById(R.id.tv_bonded_title));
-        fl_banner = ((RelativeLayout) hasViews.findViewById(R.id.banner_view));
-        rl_floor3 = ((RelativeLayout) hasViews.findViewById(R.id.rl_bonded));
-        img_sign = ((ImageView) hasViews.findViewById(R.id.img_sign));
-        indicator = ((CycleIndicator) hasViews.findViewById(R.id.guidance_indicator));
-        img_bonded_arrow = ((ImageView) hasViews.findViewById(R.id.img_bonded_arrow));
-        fl_loading = ((LoadingView) hasViews.findViewById(R.id.loading));
-        countryImg1 = ((ImageView) hasViews.findViewById(R.id.img_arrow));
-        img_overseas = ((ImageView) hasViews.findViewById(R.id.img_overseas));
-        img_bonded3 = ((ImageView) hasViews.findViewById(R.id.img_bonded_3));
-        countryImg4 = ((ImageView) hasViews.findViewById(R.id.img_country_3));
-        img_top = ((ImageView) hasViews.findViewById(R.id.img_back_top));
-        img_boutique = ((ImageView) hasViews.findViewById(R.id.img_boutique));
-        tv3 = ((TextView) hasViews.findViewById(R.id.tv_bonded));
-        title_want_buy_fixed = ((LinearLayout) hasViews.findViewById(R.id.ll_boutique_hor));
-        pointBuyingSign = ((TextView) hasViews.findViewById(R.id.tv_point_buying));
-        img_news = ((ImageView) hasViews.findViewById(R.id.img_message));
-        clockView = ((CountdownView) hasViews.findViewById(R.id.buying_time));
-        countryImg3 = ((ImageView) hasViews.findViewById(R.id.img_country_2));
-        tv_plate3 = ((TextView) hasViews.findViewById(R.id.tv_bonded_more));
-        lv_timeSale = ((RecyclerView) hasViews.findViewById(R.id.rv_buying));
-        img_boutique3 = ((ImageView) hasViews.findViewById(R.id.img_cabbage));
-        img_more = ((ImageView) hasViews.findViewById(R.id.img_boutique_arrow));
-        rl_timeSale = ((LinearLayout) hasViews.findViewById(R.id.ll_point_buying));
-        mListView = ((RecyclerView) hasViews.findViewById(R.id.rv_floor));
-        want_buy_lv = ((RecyclerView) hasViews.findViewById(R.id.rv_boutique));
-        rl_want_buy = ((LinearLayout) hasViews.findViewById(R.id.ll_bonded_area));
-        tv_sign = ((TextView) hasViews.findViewById(R.id.tv_sign));
+        overseasLabel = ((TextView) hasViews.findViewById(R.id.tv_overseas));
+        boutiqueLabel = ((TextView) hasViews.findViewById(R.id.tv_boutique_more));
+        arrowRight = ((ImageView) hasViews.findViewById(R.id.img_buying_arrow));
+        bondedTitle = ((TextView) hasViews.findViewById(R.id.tv_bonded_title));
+        bannerContainer = ((RelativeLayout) hasViews.findViewById(R.id.banner_view));
+        bannerLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_bonded));
+        signIcon = ((ImageView) hasViews.findViewById(R.id.img_sign));
+        bannerIndicator = ((CycleIndicator) hasViews.findViewById(R.id.guidance_indicator));
+        bondedArrow = ((ImageView) hasViews.findViewById(R.id.img_bonded_arrow));
+        loadingView = ((LoadingView) hasViews.findViewById(R.id.loading));
+        countryIcon1 = ((ImageView) hasViews.findViewById(R.id.img_arrow));
+        overseasIcon = ((ImageView) hasViews.findViewById(R.id.img_overseas));
+        bondedIcon3 = ((ImageView) hasViews.findViewById(R.id.img_bonded_3));
+        countryIcon4 = ((ImageView) hasViews.findViewById(R.id.img_country_3));
+        backTopIcon = ((ImageView) hasViews.findViewById(R.id.img_back_top));
+        boutiqueIcon = ((ImageView) hasViews.findViewById(R.id.img_boutique));
+        iconLabel3 = ((TextView) hasViews.findViewById(R.id.tv_bonded));
+        boutiqueHeader = ((LinearLayout) hasViews.findViewById(R.id.ll_boutique_hor));
+        badgeText = ((TextView) hasViews.findViewById(R.id.tv_point_buying));
+        messageIcon = ((ImageView) hasViews.findViewById(R.id.img_message));
+        dayCountdown = ((CountdownView) hasViews.findViewById(R.id.buying_time));
+        countryIcon3 = ((ImageView) hasViews.findViewById(R.id.img_country_2));
+        bondedLabel = ((TextView) hasViews.findViewById(R.id.tv_bonded_more));
+        pointBuyingList = ((RecyclerView) hasViews.findViewById(R.id.rv_buying));
+        cabbageIcon = ((ImageView) hasViews.findViewById(R.id.img_cabbage));
+        boutiqueArrow = ((ImageView) hasViews.findViewById(R.id.img_boutique_arrow));
+        pointBuyingSection = ((LinearLayout) hasViews.findViewById(R.id.ll_point_buying));
+        floorList = ((RecyclerView) hasViews.findViewById(R.id.rv_floor));
+        boutiqueList = ((RecyclerView) hasViews.findViewById(R.id.rv_boutique));
+        overseasSection = ((LinearLayout) hasViews.findViewById(R.id.ll_bonded_area));
+        signLabel = ((TextView) hasViews.findViewById(R.id.tv_sign));
         scrollView = ((MyScrollview) hasViews.findViewById(R.id.sv_main));
-        ll_top_icon = ((LinearLayout) hasViews.findViewById(R.id.ll_top_icon));
-        img_bonded2 = ((ImageView) hasViews.findViewById(R.id.img_bonded_2));
-        img_bonded4 = ((ImageView) hasViews.findViewById(R.id.img_bonded_4));
-        img_bonded = ((ImageView) hasViews.findViewById(R.id.img_bonded_1));
-        tv1 = ((TextView) hasViews.findViewById(R.id.tv_boutique_icon));
-        title_want_fixed = ((LinearLayout) hasViews.findViewById(R.id.ll_bonded));
-        viewpager = ((CycleViewPager) hasViews.findViewById(R.id.bannerPager));
-        tv_time_left = ((TextView) hasViews.findViewById(R.id.tv_next));
-        tv_title_want = ((TextView) hasViews.findViewById(R.id.tv_boutique));
-        rl_wantBuy = ((LinearLayout) hasViews.findViewById(R.id.ll_boutique));
-        tv2 = ((TextView) hasViews.findViewById(R.id.tv_cabbage));
-        countryImg2 = ((ImageView) hasViews.findViewById(R.id.img_country_1));
-        nightClockView = ((CountdownView) hasViews.findViewById(R.id.buying_time_night));
-        img_bond = ((ImageView) hasViews.findViewById(R.id.img_bonded));
+        cabbageSection = ((LinearLayout) hasViews.findViewById(R.id.ll_top_icon));
+        bondedIcon2 = ((ImageView) hasViews.findViewById(R.id.img_bonded_2));
+        bondedIcon4 = ((ImageView) hasViews.findViewById(R.id.img_bonded_4));
+        bondedIcon1 = ((ImageView) hasViews.findViewById(R.id.img_bonded_1));
+        iconLabel1 = ((TextView) hasViews.findViewById(R.id.tv_boutique_icon));
+        bondedHeader = ((LinearLayout) hasViews.findViewById(R.id.ll_bonded));
+        bannerPager = ((CycleViewPager) hasViews.findViewById(R.id.bannerPager));
+        nextSessionText = ((TextView) hasViews.findViewById(R.id.tv_next));
+        boutiqueTitle = ((TextView) hasViews.findViewById(R.id.tv_boutique));
+        floorSection = ((LinearLayout) hasViews.findViewById(R.id.ll_boutique));
+        iconLabel2 = ((TextView) hasViews.findViewById(R.id.tv_cabbage));
+        countryIcon2 = ((ImageView) hasViews.findViewById(R.id.img_country_1));
+        nightCountdown = ((CountdownView) hasViews.findViewById(R.id.buying_time_night));
+        bondedAreaIcon = ((ImageView) hasViews.findViewById(R.id.img_bonded));
         // A listener is attached only when its view exists. A layout without one of these ids
         // silently loses that click action.
         View view_ll_next = hasViews.findViewById(R.id.ll_next);
         if (view_ll_next!= null) {
             view_ll_next.setOnClickListener(new MainClickListener(this));
         }
-        if (img_bonded != null) {
-            img_bonded.setOnClickListener(new MainTwelfthClickListener(this));
+        if (bondedIcon1 != null) {
+            bondedIcon1.setOnClickListener(new MainTwelfthClickListener(this));
         }
-        if (img_bonded2 != null) {
-            img_bonded2 .setOnClickListener(new MainSeventeenthClickListener(this));
+        if (bondedIcon2 != null) {
+            bondedIcon2 .setOnClickListener(new MainSeventeenthClickListener(this));
         }
-        if (img_bonded3 != null) {
-            img_bonded3 .setOnClickListener(new MainEighteenthClickListener(this));
+        if (bondedIcon3 != null) {
+            bondedIcon3 .setOnClickListener(new MainEighteenthClickListener(this));
         }
-        if (img_bonded4 != null) {
-            img_bonded4 .setOnClickListener(new MainNineteenthClickListener(this));
+        if (bondedIcon4 != null) {
+            bondedIcon4 .setOnClickListener(new MainNineteenthClickListener(this));
         }
         View view_ll_boutique_enter = hasViews.findViewById(R.id.ll_boutique_enter);
         if (view_ll_boutique_enter!= null) {
@@ -183,8 +183,8 @@ public final class FragmentMain_
         if (view_rl_bonded!= null) {
             view_rl_bonded.setOnClickListener(new MainSecondClickListener(this));
         }
-        if (img_top != null) {
-            img_top.setOnClickListener(new MainThirdClickListener(this));
+        if (backTopIcon != null) {
+            backTopIcon.setOnClickListener(new MainThirdClickListener(this));
         }
         View view_rl_overseas = hasViews.findViewById(R.id.rl_overseas_icon);
         if (view_rl_overseas!= null) {
@@ -218,14 +218,14 @@ public final class FragmentMain_
         if (view_rl_code!= null) {
             view_rl_code.setOnClickListener(new MainEleventhClickListener(this));
         }
-        if (countryImg2 != null) {
-            countryImg2 .setOnClickListener(new MainThirteenthClickListener(this));
+        if (countryIcon2 != null) {
+            countryIcon2 .setOnClickListener(new MainThirteenthClickListener(this));
         }
-        if (countryImg3 != null) {
-            countryImg3 .setOnClickListener(new MainFourteenthClickListener(this));
+        if (countryIcon3 != null) {
+            countryIcon3 .setOnClickListener(new MainFourteenthClickListener(this));
         }
-        if (countryImg4 != null) {
-            countryImg4 .setOnClickListener(new MainFifteenthClickListener(this));
+        if (countryIcon4 != null) {
+            countryIcon4 .setOnClickListener(new MainFifteenthClickListener(this));
         }
         View view_ll_overseas_enter = hasViews.findViewById(R.id.ll_overseas_enter);
         if (view_ll_overseas_enter!= null) {

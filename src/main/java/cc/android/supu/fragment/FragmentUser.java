@@ -267,14 +267,14 @@ public class FragmentUser extends BaseFragment implements ApiCall.ResultCallback
                 if (AppPrefs.getInstance().isLoggedIn()) {
                     // Opens the profile editor when logged in. Otherwise it opens login without a
                     // request code, so the editor does not open on its own after login.
-                    EditPersionInfoActivity_.intent(this).type(1).start();
+                    EditPersionInfoActivity_.intent(this).withType(1).start();
                 } else {
                     LoginActivity_.intent(this).start();
                 }
                 break;
             case R.id.img_choujiang:
                 // 抽奖
-                LuckyDrawActivity_.intent(getActivity()).start();
+                LuckyDrawActivity_.createBuilder(getActivity()).start();
                 break;
             case R.id.btn_more:
                 // 应用推荐
@@ -335,7 +335,7 @@ public class FragmentUser extends BaseFragment implements ApiCall.ResultCallback
             case R.id.rl_coupons:
                 // 现金劵
                 if (AppPrefs.getInstance().isLoggedIn()) {
-                    TicketActivity_.intent(this).ticketType(0).status(0).start();
+                    TicketActivity_.builder(this).withType(0).withState(0).start();
                 } else {
                     LoginActivity_.intent(this).startForResult(104);
                 }
@@ -351,7 +351,7 @@ public class FragmentUser extends BaseFragment implements ApiCall.ResultCallback
             case R.id.rl_address:
                 // 地址
                 if (AppPrefs.getInstance().isLoggedIn()) {
-                    AddressActivity_.intent(this).type(1).start();
+                    AddressActivity_.intent(this).withType(1).start();
                 } else {
                     LoginActivity_.intent(this).startForResult(105);
                 }
@@ -359,7 +359,7 @@ public class FragmentUser extends BaseFragment implements ApiCall.ResultCallback
             case R.id.rl_auth:
                 // 授权
                 if (AppPrefs.getInstance().isLoggedIn()) {
-                    AuthorityManageActivity_.intent(this).start();
+                    AuthorityManageActivity_.createIntentBuilder(this).start();
                 } else {
                     LoginActivity_.intent(this).startForResult(107);
                 }

@@ -113,7 +113,7 @@ public final class FragmentUser_
         sendLabel = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_gift));
         messageLayout = ((RelativeLayout) hasViews.findViewById(cc.android.supu.R.id.rl_message));
         evaluateLayout = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_to_evaluation));
-        payCountText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_pay_count));
+        giftLabel = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_pay_count));
         receiveLabel = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_address));
         loginHintText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_login));
         authLabel = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_auth));
