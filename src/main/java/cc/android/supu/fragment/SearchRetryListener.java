@@ -12,6 +12,6 @@ class SearchRetryListener implements LoadingView.LoadingRetryListener {
     @Override
     public void onRetry() {
         // A retry from the loading view reloads the whole search page.
-        search.reload();
+        search.onViewsReady();
     }
 }
