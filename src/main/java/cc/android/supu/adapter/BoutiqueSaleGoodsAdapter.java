@@ -34,6 +34,7 @@ import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AbstractTabSelector;
 import cc.android.supu.view.DefaultDrawerMenuItem;
 import cc.android.supu.view.DrawerMenuItem;
+import cc.android.supu.view.OnItemClickListener;
 import cc.android.supu.view.SingleSelectionGroup;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -51,6 +52,7 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
     private Activity activity;
     private PagerBean<BoutiqueSaleGoodsBean> pager;
     public AbstractTabSelector selector;
+    public OnItemClickListener listener;
 
     public BoutiqueSaleGoodsAdapter(Activity activity, GridLayoutManager gridLayoutManager, PagerBean<BoutiqueSaleGoodsBean> pager) {
         super(gridLayoutManager);
