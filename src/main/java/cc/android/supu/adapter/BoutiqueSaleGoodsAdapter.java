@@ -309,10 +309,10 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
      * sampleIndex must be a valid index into the goods' activity sample list. The topic is passed
      * as both title and actTopic.
      */
-    private void openActivitySample(int position, int sampleIndex) {
+    void openActivitySample(int position, int sampleIndex) {
         // only activity types below 100 open the activity goods page
         if (getGoods(position).getActivitySampleList().get(sampleIndex).getActType() < 100) {
-            ActGoodsActivity_.intent(activity).actId(getGoods(position).getActivitySampleList().get(sampleIndex).getId())
+            ActGoodsActivity_.intent(activity).actID(getGoods(position).getActivitySampleList().get(sampleIndex).getId())
                     .title(getGoods(position).getActivitySampleList().get(sampleIndex).getActTopic())
                     .actTopic(getGoods(position).getActivitySampleList().get(sampleIndex).getActTopic())
                     .actIcon(getGoods(position).getActivitySampleList().get(sampleIndex).getActIcon())
@@ -326,7 +326,7 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
         return pager.getList().size() > 0 ? pager.getList().size() : 0;
     }
 
-    private BoutiqueSaleGoodsBean getGoods(int position) {
+    BoutiqueSaleGoodsBean getGoods(int position) {
         return pager.getList().get(position);
     }
 

@@ -23,7 +23,7 @@ class GoodsItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Runs the drawer item's click with the adapter's expandHelper first, then reports the
 		// item click for this position.
-		listener.dispatchClick(adapter.expandHelper);
+		listener.dispatchClick(adapter.selector);
 		adapter.listener.onItemClick(v, position);
 	}
 }
