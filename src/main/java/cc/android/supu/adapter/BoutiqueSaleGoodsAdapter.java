@@ -34,6 +34,7 @@ import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AbstractTabSelector;
 import cc.android.supu.view.DefaultDrawerMenuItem;
 import cc.android.supu.view.DrawerMenuItem;
+import cc.android.supu.view.OnItemClickListener;
 import cc.android.supu.view.SingleSelectionGroup;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -51,6 +52,7 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
     private Activity activity;
     private PagerBean<BoutiqueSaleGoodsBean> pager;
     public AbstractTabSelector selector;
+    public OnItemClickListener listener;
 
     public BoutiqueSaleGoodsAdapter(Activity activity, GridLayoutManager gridLayoutManager, PagerBean<BoutiqueSaleGoodsBean> pager) {
         super(gridLayoutManager);
@@ -307,10 +309,10 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
      * sampleIndex must be a valid index into the goods' activity sample list. The topic is passed
      * as both title and actTopic.
      */
-    private void openActivitySample(int position, int sampleIndex) {
+    void openActivitySample(int position, int sampleIndex) {
         // only activity types below 100 open the activity goods page
         if (getGoods(position).getActivitySampleList().get(sampleIndex).getActType() < 100) {
-            ActGoodsActivity_.intent(activity).actId(getGoods(position).getActivitySampleList().get(sampleIndex).getId())
+            ActGoodsActivity_.intent(activity).actID(getGoods(position).getActivitySampleList().get(sampleIndex).getId())
                     .title(getGoods(position).getActivitySampleList().get(sampleIndex).getActTopic())
                     .actTopic(getGoods(position).getActivitySampleList().get(sampleIndex).getActTopic())
                     .actIcon(getGoods(position).getActivitySampleList().get(sampleIndex).getActIcon())
@@ -324,7 +326,7 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
         return pager.getList().size() > 0 ? pager.getList().size() : 0;
     }
 
-    private BoutiqueSaleGoodsBean getGoods(int position) {
+    BoutiqueSaleGoodsBean getGoods(int position) {
         return pager.getList().get(position);
     }
 
