@@ -26,7 +26,7 @@ import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.AddCartPopupWindow;
 import cc.android.supu.view.CustomScrollView;
-import cc.android.supu.view.CustomToast;
+import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.CycleViewPager;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
@@ -35,7 +35,7 @@ import cc.android.supu.view.MyListView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.supumall.view.CycleIndicator;
+import cc.android.supu.view.CycleIndicator;
 import com.supumall.view.TagCloudView;
 
 import org.androidannotations.annotations.EActivity;
