@@ -95,6 +95,14 @@ public final class BondedAreaActivity_ extends BondedAreaActivity
         return new BondedAreaActivity_.BondedAreaIntentBuilder(supportFragment);
     }
 
+    public static BondedAreaActivity_.BondedAreaIntentBuilder intent(Context context) {
+        return builder(context);
+    }
+
+    public static BondedAreaActivity_.BondedAreaIntentBuilder intentFor(Context context) {
+        return builder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not dispatch onBackPressed, so the back key is
@@ -238,6 +246,30 @@ public final class BondedAreaActivity_ extends BondedAreaActivity
 
         public BondedAreaActivity_.BondedAreaIntentBuilder withType(int type) {
             return super.extra("type", type);
+        }
+
+        public BondedAreaActivity_.BondedAreaIntentBuilder brandName(String brandName) {
+            return withBrandNames(brandName);
+        }
+
+        public BondedAreaActivity_.BondedAreaIntentBuilder categoryId(String categoryId) {
+            return withCategoryId(categoryId);
+        }
+
+        public BondedAreaActivity_.BondedAreaIntentBuilder categoryIds(String categoryIds) {
+            return withCategoryId(categoryIds);
+        }
+
+        public BondedAreaActivity_.BondedAreaIntentBuilder withCategoryIds(String categoryIds) {
+            return withCategoryId(categoryIds);
+        }
+
+        public BondedAreaActivity_.BondedAreaIntentBuilder searchKey(String searchKey) {
+            return withSearchKey(searchKey);
+        }
+
+        public BondedAreaActivity_.BondedAreaIntentBuilder type(String type) {
+            return withType(Integer.parseInt(type));
         }
 
     }

@@ -352,6 +352,26 @@ public final class GoodDetailsActivity_
             return setSinglePackId(packageId);
         }
 
+        public GoodDetailsActivity_.IntentBuilder code(String code) {
+            return setCode(code);
+        }
+
+        public GoodDetailsActivity_.IntentBuilder data(String goodsId) {
+            return setGoodsId(goodsId);
+        }
+
+        public GoodDetailsActivity_.IntentBuilder withData(String goodsId) {
+            return setGoodsId(goodsId);
+        }
+
+        public GoodDetailsActivity_.IntentBuilder linkData(String goodsId) {
+            return setGoodsId(goodsId);
+        }
+
+        public GoodDetailsActivity_.IntentBuilder packageMandatedId(String packageId) {
+            return setSinglePackId(packageId);
+        }
+
     }
 
 }

@@ -93,6 +93,10 @@ public final class GoodsListActivity_
         return new GoodsListIntentBuilder(supportFragment);
     }
 
+    public static GoodsListIntentBuilder intentFor(Context context) {
+        return intent(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only on SDK levels below 5 is the back key routed to onBackPressed here, and only for
@@ -276,6 +280,58 @@ public final class GoodsListActivity_
 
         public GoodsListIntentBuilder withCategoryName(String categoryName) {
             return super.extra("categoryName", categoryName);
+        }
+
+        public GoodsListIntentBuilder searchKey(String searchKey) {
+            return withSearchKey(searchKey);
+        }
+
+        public GoodsListIntentBuilder keyword(String keyword) {
+            return withSearchKey(keyword);
+        }
+
+        public GoodsListIntentBuilder setSearchKey(String searchKey) {
+            return withSearchKey(searchKey);
+        }
+
+        public GoodsListIntentBuilder categoryId(String categoryId) {
+            return withCategoryId(categoryId);
+        }
+
+        public GoodsListIntentBuilder categoryIds(String categoryIds) {
+            return withCategoryId(categoryIds);
+        }
+
+        public GoodsListIntentBuilder withCategoryIds(String categoryIds) {
+            return withCategoryId(categoryIds);
+        }
+
+        public GoodsListIntentBuilder category(String categoryId) {
+            return withCategoryId(categoryId);
+        }
+
+        public GoodsListIntentBuilder categoryName(String categoryName) {
+            return withCategoryName(categoryName);
+        }
+
+        public GoodsListIntentBuilder brandName(String brandName) {
+            return withBrandNames(brandName);
+        }
+
+        public GoodsListIntentBuilder brandNames(String brandNames) {
+            return withBrandNames(brandNames);
+        }
+
+        public GoodsListIntentBuilder brand(String brand) {
+            return withBrandNames(brand);
+        }
+
+        public GoodsListIntentBuilder type(int type) {
+            return withType(type);
+        }
+
+        public GoodsListIntentBuilder setType(int type) {
+            return withType(type);
         }
 
     }

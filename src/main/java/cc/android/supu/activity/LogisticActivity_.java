@@ -148,6 +148,22 @@ public final class LogisticActivity_ extends LogisticActivity
             return ((LogisticActivity_.LogisticIntentBuilder) super.extra(LogisticActivity_.ORDER_CODE_KEY, orderCode));
         }
 
+        public LogisticActivity_.LogisticIntentBuilder orderCode(String orderCode) {
+            return withOrderCode(orderCode);
+        }
+
+        public LogisticActivity_.LogisticIntentBuilder shippingMethod(String shipMethod) {
+            return withShipMethod(shipMethod);
+        }
+
+        public LogisticActivity_.LogisticIntentBuilder logisticsCompany(String shipMethod) {
+            return withShipMethod(shipMethod);
+        }
+
+        public LogisticActivity_.LogisticIntentBuilder company(String shipMethod) {
+            return withShipMethod(shipMethod);
+        }
+
     }
 
 }

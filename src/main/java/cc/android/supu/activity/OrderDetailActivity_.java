@@ -222,6 +222,10 @@ public final class OrderDetailActivity_
         public OrderDetailActivity_.IntentBuilder_ orderSn(String orderId) {
             return super.extra(ORDER_ID_EXTRA, orderId);
         }
+
+        public OrderDetailActivity_.IntentBuilder_ orderBean(cc.android.supu.bean.OrderBaseBean order) {
+            return orderSn(order.getOrderSN());
+        }
     }
 
 }

@@ -73,6 +73,10 @@ public final class WebActActivity_
         return new WebActActivity_.WebActIntentBuilder(fragment);
     }
 
+    public static WebActActivity_.WebActIntentBuilder intentFor(Context context) {
+        return intent(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
@@ -149,6 +153,18 @@ public final class WebActActivity_
 
         public WebActActivity_.WebActIntentBuilder withWebUrl(String webUrl) {
             return super.extra(EXTRA_WEB_URL, webUrl);
+        }
+
+        public WebActActivity_.WebActIntentBuilder url(String url) {
+            return withWebUrl(url);
+        }
+
+        public WebActActivity_.WebActIntentBuilder data(String url) {
+            return withWebUrl(url);
+        }
+
+        public WebActActivity_.WebActIntentBuilder linkData(String url) {
+            return withWebUrl(url);
         }
 
     }
