@@ -188,6 +188,22 @@ public final class ActGoodsActivity_ extends ActGoodsActivity
             return super.extra(EXTRA_ACT_SLOGON, actSlogon);
         }
 
+        public ActGoodsActivity_.ActGoodsIntentBuilder actId(String actID) {
+            return actID(actID);
+        }
+
+        public ActGoodsActivity_.ActGoodsIntentBuilder data(String actID) {
+            return actID(actID);
+        }
+
+        public ActGoodsActivity_.ActGoodsIntentBuilder withData(String actID) {
+            return actID(actID);
+        }
+
+        public ActGoodsActivity_.ActGoodsIntentBuilder withTitle(String title) {
+            return title(title);
+        }
+
     }
 
 }

@@ -92,6 +92,10 @@ public final class AddEvaluateGoodsActivity_
         return new AddEvaluateGoodsIntentBuilder(fragment);
     }
 
+    public static AddEvaluateGoodsIntentBuilder newIntentBuilder(Context context) {
+        return intent(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is forwarded to onBackPressed by hand only below SDK 5. The repeat-count
@@ -234,6 +238,26 @@ public final class AddEvaluateGoodsActivity_
 
         public AddEvaluateGoodsIntentBuilder withType(int type) {
             return super.extra(EXTRA_TYPE, type);
+        }
+
+        public AddEvaluateGoodsIntentBuilder goodsDetail(ToEvaluateGoodsDetailBean bean) {
+            return withBean(bean);
+        }
+
+        public AddEvaluateGoodsIntentBuilder position(int position) {
+            return withPosition(position);
+        }
+
+        public AddEvaluateGoodsIntentBuilder deliverStatusType(int position) {
+            return withPosition(position);
+        }
+
+        public AddEvaluateGoodsIntentBuilder item(ToEvaluateScoreDetailBean scoreBean) {
+            return withScoreBean(scoreBean);
+        }
+
+        public AddEvaluateGoodsIntentBuilder evaluateType(int type) {
+            return withType(type);
         }
 
     }

@@ -155,6 +155,10 @@ public final class AddressActivity_
             return super.extra(EXTRA_TYPE, type);
         }
 
+        public AddressIntentBuilder type(int type) {
+            return withType(type);
+        }
+
     }
 
 }

@@ -93,6 +93,10 @@ public final class AddressDetailsActivity_
         return new IntentBuilder(fragment);
     }
 
+    public static IntentBuilder intent(Context context) {
+        return builder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before Eclair the platform did not route the back key to onBackPressed, so it is done
@@ -228,6 +232,18 @@ public final class AddressDetailsActivity_
 
         public AddressDetailsActivity_.IntentBuilder setBean(ConsigneeBean bean) {
             return super.extra("bean", bean);
+        }
+
+        public AddressDetailsActivity_.IntentBuilder bean(ConsigneeBean bean) {
+            return setBean(bean);
+        }
+
+        public AddressDetailsActivity_.IntentBuilder type(int type) {
+            return setType(type);
+        }
+
+        public AddressDetailsActivity_.IntentBuilder withType(int type) {
+            return setType(type);
         }
 
     }

@@ -202,6 +202,18 @@ public final class AddressExchangeActivity_ extends AddressExchangeActivity impl
             return super.extra(EXTRA_PRODUCT_NUMBER, productNumber);
         }
 
+        public AddressExchangeIntentBuilder goods(boolean iSGoods) {
+            return isGoods(iSGoods);
+        }
+
+        public AddressExchangeIntentBuilder exchangeType(int productType) {
+            return productType(productType);
+        }
+
+        public AddressExchangeIntentBuilder exchangeCount(int productNumber) {
+            return productNumber(productNumber);
+        }
+
     }
 
 }

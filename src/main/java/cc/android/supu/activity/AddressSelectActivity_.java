@@ -154,6 +154,30 @@ public final class AddressSelectActivity_ extends AddressSelectActivity
             return super.extra(CITY_ID_KEY, cityId);
         }
 
+        public AddressSelectActivity_ .AddressSelectIntentBuilder provinceCode(String provinceCode) {
+            return super.extra(PROVINCE_ID_KEY, provinceCode);
+        }
+
+        public AddressSelectActivity_ .AddressSelectIntentBuilder cityCode(String cityCode) {
+            return super.extra(CITY_ID_KEY, cityCode);
+        }
+
+        public AddressSelectActivity_ .AddressSelectIntentBuilder areaCode(String areaCode) {
+            return super.extra(AREA_ID_KEY, areaCode);
+        }
+
+        public AddressSelectActivity_ .AddressSelectIntentBuilder withProvinceId(String provinceCode) {
+            return provinceCode(provinceCode);
+        }
+
+        public AddressSelectActivity_ .AddressSelectIntentBuilder withCityId(String cityCode) {
+            return cityCode(cityCode);
+        }
+
+        public AddressSelectActivity_ .AddressSelectIntentBuilder withAreaId(String areaCode) {
+            return areaCode(areaCode);
+        }
+
     }
 
 }

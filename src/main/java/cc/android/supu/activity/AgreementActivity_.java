@@ -75,6 +75,10 @@ public final class AgreementActivity_ extends AgreementActivity implements HasVi
         return new AgreementIntentBuilder(fragment);
     }
 
+    public static AgreementIntentBuilder intent(Context context) {
+        return intentFor(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
@@ -156,6 +160,14 @@ public final class AgreementActivity_ extends AgreementActivity implements HasVi
 
         public AgreementIntentBuilder type(int type) {
             return super.extra(EXTRA_TYPE, type);
+        }
+
+        public AgreementIntentBuilder agreementType(int type) {
+            return type(type);
+        }
+
+        public AgreementIntentBuilder extra(int type) {
+            return type(type);
         }
 
     }

@@ -74,6 +74,10 @@ public final class AuthorityManageActivity_ extends AuthorityManageActivity
         return new AuthorityManageActivity_.AuthorityManageIntentBuilder(fragment);
     }
 
+    public static AuthorityManageActivity_.AuthorityManageIntentBuilder intent(android.support.v4.app.Fragment fragment) {
+        return createIntentBuilder(fragment);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5 the framework does not route the back key (key code 4) to

@@ -81,6 +81,10 @@ public final class BSHistoryActivity_ extends BSHistoryActivity
         return new BSHistoryActivity_.BSHistoryIntentBuilder(fragment);
     }
 
+    public static BSHistoryActivity_.BSHistoryIntentBuilder intent(Context context) {
+        return createIntentBuilder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5 the back key (code 4) is not routed to onBackPressed, so the first
@@ -161,6 +165,14 @@ public final class BSHistoryActivity_ extends BSHistoryActivity
 
         public BSHistoryActivity_.BSHistoryIntentBuilder withBabyShowId(String babyShowID) {
             return super.extra(BABY_SHOW_ID_EXTRA, babyShowID);
+        }
+
+        public BSHistoryActivity_.BSHistoryIntentBuilder babyShowIssue(String babyShowID) {
+            return withBabyShowId(babyShowID);
+        }
+
+        public BSHistoryActivity_.BSHistoryIntentBuilder hid(String title) {
+            return withTitle(title);
         }
 
     }

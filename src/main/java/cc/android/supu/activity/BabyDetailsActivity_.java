@@ -157,6 +157,10 @@ public final class BabyDetailsActivity_ extends BabyDetailsActivity
             return super.extra(EXTRA_BEAN, bean);
         }
 
+        public BabyDetailsActivity_.BabyDetailsIntentBuilder bean(BSVoteBean bean) {
+            return withBean(bean);
+        }
+
     }
 
 }

@@ -300,6 +300,14 @@ public final class BackEditActivity_
             return super.extra(GOODS_BEAN_EXTRA, goodsBean);
         }
 
+        public BackEditActivity_ .BackEditIntentBuilder backDetails(BackDetailsBean backDetailsBean) {
+            return withBackDetailsBean(backDetailsBean);
+        }
+
+        public BackEditActivity_ .BackEditIntentBuilder goodsBean(OrderExchangeGoodsBean goodsBean) {
+            return withGoodsBean(goodsBean);
+        }
+
     }
 
     /**

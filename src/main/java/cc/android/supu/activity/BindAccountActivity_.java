@@ -81,6 +81,10 @@ public final class BindAccountActivity_ extends BindAccountActivity
         return new BindAccountActivity_ .BindAccountIntentBuilder_(fragment);
     }
 
+    public static BindAccountActivity_ .BindAccountIntentBuilder_ intent(Context context) {
+        return builder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5 the back key is routed to onBackPressed by hand, only on the first
@@ -182,6 +186,10 @@ public final class BindAccountActivity_ extends BindAccountActivity
 
         public BindAccountIntentBuilder_ extraBundle(Bundle bundle) {
             return super.extra(EXTRA_BUNDLE_KEY, bundle);
+        }
+
+        public BindAccountIntentBuilder_ mBundle(Bundle bundle) {
+            return extraBundle(bundle);
         }
 
     }

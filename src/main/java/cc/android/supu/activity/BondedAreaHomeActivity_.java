@@ -85,6 +85,10 @@ public final class BondedAreaHomeActivity_ extends BondedAreaHomeActivity
         return new BondedAreaHomeActivity_.BondedAreaHomeIntentBuilder(supportFragment);
     }
 
+    public static BondedAreaHomeActivity_.BondedAreaHomeIntentBuilder intent(Context context) {
+        return builder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5 the back key is mapped to onBackPressed by hand. Only the first event

@@ -79,6 +79,10 @@ public final class BoutiqueSaleActivity_ extends BoutiqueSaleActivity
         return new BoutiqueSaleActivity_.BoutiqueSaleIntentBuilder(supportFragment);
     }
 
+    public static BoutiqueSaleActivity_.BoutiqueSaleIntentBuilder intent(Context context) {
+        return builder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the back key is turned into onBackPressed here. Repeats of a held key

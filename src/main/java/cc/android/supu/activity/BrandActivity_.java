@@ -135,6 +135,10 @@ public final class BrandActivity_ extends BrandActivity
             return super.extra(BEAN_KEY, bean);
         }
 
+        public BrandActivity_ .BrandIntentBuilder category(CategoryDetailBean bean) {
+            return bean(bean);
+        }
+
     }
 
 }

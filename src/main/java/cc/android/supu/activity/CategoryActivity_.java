@@ -76,6 +76,10 @@ public final class CategoryActivity_
         return new CategoryActivity_ .CategoryIntentBuilder(fragment);
     }
 
+    public static CategoryActivity_ .CategoryIntentBuilder intent(android.support.v4.app.Fragment fragment) {
+        return newIntentBuilder(fragment);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 only the first back key press (repeat count 0) is sent to onBackPressed.
@@ -142,6 +146,10 @@ public final class CategoryActivity_
 
         public CategoryActivity_ .CategoryIntentBuilder withBean(BrandDetailBean bean) {
             return super.extra("bean", bean);
+        }
+
+        public CategoryActivity_ .CategoryIntentBuilder brand(BrandDetailBean bean) {
+            return withBean(bean);
         }
 
     }

@@ -217,6 +217,22 @@ public final class CategoryGoodsActivity_ extends CategoryGoodsActivity
             return super.extra("categoryId", categoryId);
         }
 
+        public CategoryGoodsActivity_.CategoryGoodsIntentBuilder categoryIds(String categoryId) {
+            return categoryId(categoryId);
+        }
+
+        public CategoryGoodsActivity_.CategoryGoodsIntentBuilder title(String categoryName) {
+            return categoryName(categoryName);
+        }
+
+        public CategoryGoodsActivity_.CategoryGoodsIntentBuilder name(String categoryName) {
+            return categoryName(categoryName);
+        }
+
+        public CategoryGoodsActivity_.CategoryGoodsIntentBuilder type(int firstShow) {
+            return firstShow(firstShow);
+        }
+
     }
 
 }

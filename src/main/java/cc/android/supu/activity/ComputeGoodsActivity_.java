@@ -164,6 +164,10 @@ public final class ComputeGoodsActivity_ extends ComputeGoodsActivity
             return super.extra(EXTRA_BEAN, bean);
         }
 
+        public ComputeGoodsActivity_.ComputeGoodsActivityBuilder cart(CartBean bean) {
+            return withBean(bean);
+        }
+
     }
 
 }

@@ -73,6 +73,10 @@ public final class ConsigneeActivity_
         return new ConsigneeActivity_ .ConsigneeIntentBuilder(fragment);
     }
 
+    public static ConsigneeActivity_ .ConsigneeIntentBuilder intentBuilder(Context context) {
+        return newIntentBuilder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 only the first back key press (repeat count 0) is sent to onBackPressed.
@@ -156,6 +160,10 @@ public final class ConsigneeActivity_
 
         public ConsigneeActivity_ .ConsigneeIntentBuilder withType(int type) {
             return super.extra("type", type);
+        }
+
+        public ConsigneeActivity_ .ConsigneeIntentBuilder consigneeMode(int type) {
+            return withType(type);
         }
 
     }

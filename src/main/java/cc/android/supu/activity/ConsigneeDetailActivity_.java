@@ -185,6 +185,10 @@ public final class ConsigneeDetailActivity_
             return super.extra(EXTRA_BEAN, bean);
         }
 
+        public ConsigneeDetailActivity_.ConsigneeDetailIntentBuilder withConsignee(ConsigneeBean bean) {
+            return withBean(bean);
+        }
+
     }
 
     @Override

@@ -72,6 +72,10 @@ public final class CouponsActivity_
     return new CouponsActivity_.CouponsActivityIntentBuilder(fragment);
   }
 
+  public static CouponsActivity_.CouponsActivityIntentBuilder intent(Context context) {
+      return intentBuilder(context);
+  }
+
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Before API level 5, the first back press is forwarded to onBackPressed by hand.

@@ -181,6 +181,10 @@ public final class EditPersionInfoActivity_ extends EditPersionInfoActivity
             return super.extra(EXTRA_TYPE, type);
         }
 
+        public EditPersionInfoActivity_.EditPersionInfoActivityBuilder type(int type) {
+            return withType(type);
+        }
+
     }
 
 }

@@ -101,10 +101,10 @@ public final class FragmentBanner_ extends FragmentBanner
     }
 
     public static class BannerBuilder
-            extends FragmentBuilder {
+            extends FragmentBuilder<FragmentBanner_.BannerBuilder, FragmentBanner> {
 
         @Override
-        public Object build() {
+        public FragmentBanner build() {
             return create();
         }
 
@@ -121,6 +121,10 @@ public final class FragmentBanner_ extends FragmentBanner
         public BannerBuilder setBanner(BannerBean bean) {
             args.putSerializable(ARG_BEAN, bean);
             return this;
+        }
+
+        public BannerBuilder bannerBean(BannerBean bean) {
+            return setBanner(bean);
         }
     }
 }

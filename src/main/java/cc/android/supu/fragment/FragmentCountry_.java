@@ -121,12 +121,12 @@ public final class FragmentCountry_
      * relies on country.
      */
     public static class CountryBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentCountry_.CountryBuilder, FragmentCountry>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentCountry build() {
             return create();
         }
 
@@ -139,6 +139,10 @@ public final class FragmentCountry_
         public CountryBuilder setBean(CountryBean bean) {
             args.putSerializable(BEAN_KEY, bean);
             return this;
+        }
+
+        public CountryBuilder countryBean(CountryBean bean) {
+            return setBean(bean);
         }
 
     }
