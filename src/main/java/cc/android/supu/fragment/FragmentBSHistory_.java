@@ -89,12 +89,12 @@ public final class FragmentBSHistory_
     }
 
     public static class FragmentBSHistoryBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentBSHistory_.FragmentBSHistoryBuilder, FragmentBSHistory>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentBSHistory build() {
             return create();
         }
 

@@ -89,12 +89,12 @@ public final class FragmentBSHome_
     }
 
     public static class FragmentBSHomeBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentBSHome_.FragmentBSHomeBuilder, FragmentBSHome>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentBSHome build() {
             return create();
         }
 

@@ -86,12 +86,12 @@ public final class FragmentBSIntroduction_
     }
 
     public static class IntroductionBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentBSIntroduction_.IntroductionBuilder, FragmentBSIntroduction>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentBSIntroduction build() {
             return create();
         }
 

@@ -131,12 +131,12 @@ public final class FragmentBSSign_
     }
 
     public static class SignBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentBSSign_.SignBuilder, FragmentBSSign>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentBSSign build() {
             return create();
         }
 

@@ -93,10 +93,10 @@ public final class FragmentBSVote_ extends FragmentBSVote
     }
 
     public static class VoteBuilder
-            extends FragmentBuilder {
+            extends FragmentBuilder<FragmentBSVote_.VoteBuilder, FragmentBSVote> {
 
         @Override
-        public Object build() {
+        public FragmentBSVote build() {
             return create();
         }
 

@@ -107,12 +107,12 @@ public final class FragmentCollectGoods_
     }
 
     public static class FragmentCollectGoodsBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentCollectGoods_.FragmentCollectGoodsBuilder, FragmentCollectGoods>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentCollectGoods build() {
             return create();
         }
 

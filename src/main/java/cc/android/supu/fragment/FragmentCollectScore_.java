@@ -111,12 +111,12 @@ public final class FragmentCollectScore_
     }
 
     public static class FragmentCollectScoreBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentCollectScore_.FragmentCollectScoreBuilder, FragmentCollectScore>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentCollectScore build() {
             return create();
         }
 

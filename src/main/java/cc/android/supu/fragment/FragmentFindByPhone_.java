@@ -125,12 +125,12 @@ public final class FragmentFindByPhone_
     }
 
     public static class FragmentFindByPhoneBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentFindByPhone_.FragmentFindByPhoneBuilder, FragmentFindByPhone>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentFindByPhone build() {
             return createFragment();
         }
 

@@ -93,12 +93,12 @@ public final class FragmentGlobal_
      * Builds a FragmentGlobal_ with the builder's args. The fragment itself reads no arguments.
      */
     public static class GlobalBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentGlobal_.GlobalBuilder, FragmentGlobal>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentGlobal build() {
             return create();
         }
 

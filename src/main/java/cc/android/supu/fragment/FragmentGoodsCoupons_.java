@@ -175,12 +175,12 @@ public final class FragmentGoodsCoupons_
     }
 
     public static class FragmentGoodsCouponsBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentGoodsCoupons_.FragmentGoodsCouponsBuilder, FragmentGoodsCoupons>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentGoodsCoupons build() {
             return createFragment();
         }
 

@@ -73,10 +73,10 @@ public final class FragmentHome_
         setupViews();
     }
 
-    public static class FragmentHomeBuilder extends FragmentBuilder {
+    public static class FragmentHomeBuilder extends FragmentBuilder<FragmentHome_.FragmentHomeBuilder, FragmentHome> {
 
         @Override
-        public Object build() {
+        public FragmentHome build() {
             return buildFragment();
         }
 

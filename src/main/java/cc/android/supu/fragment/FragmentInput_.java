@@ -109,7 +109,7 @@ public final class FragmentInput_ extends FragmentInput
     }
 
     public static class FragmentInputBuilder
-            extends FragmentBuilder {
+            extends FragmentBuilder<FragmentInput_.FragmentInputBuilder, FragmentInput> {
         /**
          * The builder adds no keys, so the fragment gets the builder's argument bundle with
          * nothing in it.
@@ -120,7 +120,7 @@ public final class FragmentInput_ extends FragmentInput
             return fragmentInput_;
         }
 
-        @Override public Object build() {
+        @Override public FragmentInput build() {
             return create();
         }
     }

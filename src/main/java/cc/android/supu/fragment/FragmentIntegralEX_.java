@@ -141,12 +141,12 @@ public final class FragmentIntegralEX_
     }
 
     public static class IntegralExBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentIntegralEX_.IntegralExBuilder, FragmentIntegralEX>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentIntegralEX build() {
             return create();
         }
 

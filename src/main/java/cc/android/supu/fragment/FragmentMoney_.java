@@ -164,12 +164,12 @@ public final class FragmentMoney_
     }
 
     public static class FragmentMoneyBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentMoney_.FragmentMoneyBuilder, FragmentMoney>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentMoney build() {
             return createFragment();
         }
 

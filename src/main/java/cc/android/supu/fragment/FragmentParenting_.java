@@ -82,10 +82,10 @@ public final class FragmentParenting_
     /**
      * The Builder for the {@link cc.android.supu.fragment.FragmentParenting}.
      */
-    public static class FragmentParentingBuilder extends FragmentBuilder {
+    public static class FragmentParentingBuilder extends FragmentBuilder<FragmentParenting_.FragmentParentingBuilder, FragmentParenting> {
 
         @Override
-        public Object build() {
+        public FragmentParenting build() {
             return create();
         }
 

@@ -105,10 +105,10 @@ public final class FragmentRegisterByPhone_
     }
 
     public static class FragmentRegisterByPhoneBuilder
-            extends FragmentBuilder {
+            extends FragmentBuilder<FragmentRegisterByPhone_.FragmentRegisterByPhoneBuilder, FragmentRegisterByPhone> {
 
         @Override
-        public Object build() {
+        public FragmentRegisterByPhone build() {
             return buildFragment();
         }
 

@@ -111,13 +111,13 @@ public final class FragmentScreenMC_
         }
     }
 
-    public static class FragmentScreenMCBuilder extends FragmentBuilder {
+    public static class FragmentScreenMCBuilder extends FragmentBuilder<FragmentScreenMC_.FragmentScreenMCBuilder, FragmentScreenMC> {
 
         public FragmentScreenMCBuilder() {
         }
 
         @Override
-        public Object build() {
+        public FragmentScreenMC build() {
             return create();
         }
 
