@@ -88,10 +88,10 @@ public final class FragmentGoodsImage_
         }
     }
 
-    public static class FragmentGoodsImageBuilder extends FragmentBuilder {
+    public static class FragmentGoodsImageBuilder extends FragmentBuilder<FragmentGoodsImage_.FragmentGoodsImageBuilder, FragmentGoodsImage> {
 
         @Override
-        public Object build() {
+        public FragmentGoodsImage build() {
             return buildFragment();
         }
 
@@ -109,6 +109,14 @@ public final class FragmentGoodsImage_
         public FragmentGoodsImageBuilder withPosition(int position) {
             args.putInt(ARG_POSITION, position);
             return this;
+        }
+
+        public FragmentGoodsImageBuilder imageList(ImageListBean imageList) {
+            return withImageList(imageList);
+        }
+
+        public FragmentGoodsImageBuilder position(int position) {
+            return withPosition(position);
         }
     }
 }

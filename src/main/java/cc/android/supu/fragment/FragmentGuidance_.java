@@ -95,10 +95,10 @@ public final class FragmentGuidance_
                 2000, ""));
     }
 
-    public static class FragmentGuidanceBuilder extends FragmentBuilder {
+    public static class FragmentGuidanceBuilder extends FragmentBuilder<FragmentGuidance_.FragmentGuidanceBuilder, FragmentGuidance> {
 
         @Override
-        public Object build() {
+        public FragmentGuidance build() {
             return buildFragment();
         }
 
@@ -116,6 +116,14 @@ public final class FragmentGuidance_
         public FragmentGuidanceBuilder withLastItem(boolean lastItem) {
             args.putBoolean(ARG_LAST_ITEM, lastItem);
             return this;
+        }
+
+        public FragmentGuidanceBuilder position(int position) {
+            return withPosition(position);
+        }
+
+        public FragmentGuidanceBuilder isLast(boolean lastItem) {
+            return withLastItem(lastItem);
         }
     }
 

@@ -106,14 +106,14 @@ public final class FragmentHomePage_ extends FragmentHomePage
     }
 
     public static class FragmentHomePageBuilder
-            extends FragmentBuilder {
+            extends FragmentBuilder<FragmentHomePage_.FragmentHomePageBuilder, FragmentHomePage> {
         public FragmentHomePage create() {
             FragmentHomePage_ fragmentHomePage_ = new FragmentHomePage_();
             fragmentHomePage_.setArguments(args);
             return fragmentHomePage_;
         }
 
-        @Override public Object build() {
+        @Override public FragmentHomePage build() {
             return create();
         }
 
@@ -125,6 +125,10 @@ public final class FragmentHomePage_ extends FragmentHomePage
         public FragmentHomePageBuilder withBean(CateBean cateBean) {
             args.putSerializable(ARG_BEAN, cateBean);
             return this;
+        }
+
+        public FragmentHomePageBuilder cate(CateBean cateBean) {
+            return withBean(cateBean);
         }
     }
 }

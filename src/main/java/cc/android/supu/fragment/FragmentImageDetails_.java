@@ -84,10 +84,10 @@ public final class FragmentImageDetails_
         }
     }
 
-    public static class FragmentImageDetailsBuilder extends FragmentBuilder {
+    public static class FragmentImageDetailsBuilder extends FragmentBuilder<FragmentImageDetails_.FragmentImageDetailsBuilder, FragmentImageDetails> {
 
         @Override
-        public Object build() {
+        public FragmentImageDetails build() {
             return buildFragment();
         }
 
@@ -100,6 +100,10 @@ public final class FragmentImageDetails_
         public FragmentImageDetailsBuilder withBean(GoodsImageBean bean) {
             args.putSerializable(ARG_BEAN, bean);
             return this;
+        }
+
+        public FragmentImageDetailsBuilder image(GoodsImageBean bean) {
+            return withBean(bean);
         }
     }
 }

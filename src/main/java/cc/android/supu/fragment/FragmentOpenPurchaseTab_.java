@@ -98,12 +98,12 @@ public final class FragmentOpenPurchaseTab_
     }
 
     public static class FragmentOpenPurchaseTabBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentOpenPurchaseTab_.FragmentOpenPurchaseTabBuilder, FragmentOpenPurchaseTab>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentOpenPurchaseTab build() {
             return create();
         }
 
@@ -120,6 +120,10 @@ public final class FragmentOpenPurchaseTab_
         public FragmentOpenPurchaseTab_.FragmentOpenPurchaseTabBuilder setTabName(String tabName) {
             args.putString(TAB_NAME, tabName);
             return this;
+        }
+
+        public FragmentOpenPurchaseTab_.FragmentOpenPurchaseTabBuilder title(String tabName) {
+            return setTabName(tabName);
         }
 
     }

@@ -119,10 +119,10 @@ public final class FragmentScreenBondedArea_ extends FragmentScreenBondedArea im
         }
     }
 
-    public static class FragmentScreenBondedAreaBuilder extends FragmentBuilder {
+    public static class FragmentScreenBondedAreaBuilder extends FragmentBuilder<FragmentScreenBondedArea_.FragmentScreenBondedAreaBuilder, FragmentScreenBondedArea> {
 
         @Override
-        public Object build() {
+        public FragmentScreenBondedArea build() {
             return newFragment();
         }
 
@@ -136,6 +136,10 @@ public final class FragmentScreenBondedArea_ extends FragmentScreenBondedArea im
         public FragmentScreenBondedAreaBuilder withGoodsListBean(SearchGoodsListBean goodsListBean) {
             args.putSerializable(GOODS_LIST_BEAN_KEY, goodsListBean);
             return this;
+        }
+
+        public FragmentScreenBondedAreaBuilder searchGoodsListBean(SearchGoodsListBean goodsListBean) {
+            return withGoodsListBean(goodsListBean);
         }
     }
 }

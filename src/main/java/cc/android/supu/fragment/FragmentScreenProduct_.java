@@ -114,13 +114,13 @@ public final class FragmentScreenProduct_
         }
     }
 
-    public static class FragmentScreenProductBuilder extends FragmentBuilder {
+    public static class FragmentScreenProductBuilder extends FragmentBuilder<FragmentScreenProduct_.FragmentScreenProductBuilder, FragmentScreenProduct> {
 
         public FragmentScreenProductBuilder() {
         }
 
         @Override
-        public Object build() {
+        public FragmentScreenProduct build() {
             return create();
         }
 
@@ -141,6 +141,14 @@ public final class FragmentScreenProduct_
         public FragmentScreenProductBuilder conditions(ArrayList<ProductConditionBean> conditions) {
             args.putSerializable(ARG_CONDITIONS, conditions);
             return this;
+        }
+
+        public FragmentScreenProductBuilder conditionList(ArrayList<ProductConditionBean> conditions) {
+            return conditions(conditions);
+        }
+
+        public FragmentScreenProductBuilder channel(int type) {
+            return type(type);
         }
 
     }

@@ -137,13 +137,13 @@ public final class FragmentScreen_
         }
     }
 
-    public static class FragmentScreenBuilder extends FragmentBuilder {
+    public static class FragmentScreenBuilder extends FragmentBuilder<FragmentScreen_.FragmentScreenBuilder, FragmentScreen> {
 
         public FragmentScreenBuilder() {
         }
 
         @Override
-        public Object build() {
+        public FragmentScreen build() {
             return create();
         }
 
@@ -162,6 +162,10 @@ public final class FragmentScreen_
         public FragmentScreenBuilder goodsListBean(SearchGoodsListBean goodsListBean) {
             args.putSerializable(ARG_GOODS_LIST_BEAN, goodsListBean);
             return this;
+        }
+
+        public FragmentScreenBuilder searchGoodsListBean(SearchGoodsListBean goodsListBean) {
+            return goodsListBean(goodsListBean);
         }
 
     }

@@ -88,6 +88,10 @@ public final class FragmentServiceOrder_
         return new FragmentServiceOrderBuilder();
     }
 
+    public static FragmentServiceOrderBuilder builder() {
+        return newBuilder();
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         tvEnd = ((TextView) hasViews.findViewById(R.id.tv_end));
@@ -172,12 +176,12 @@ public final class FragmentServiceOrder_
      * Values given to state() and stateType() are handed to the fragment in newFragment().
      */
     public static class FragmentServiceOrderBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentServiceOrder_.FragmentServiceOrderBuilder, FragmentServiceOrder>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentServiceOrder build() {
             return newFragment();
         }
 
@@ -195,6 +199,14 @@ public final class FragmentServiceOrder_
         public FragmentServiceOrderBuilder stateType(String stateType) {
             args.putString(ARG_STATE_TYPE, stateType);
             return this;
+        }
+
+        public FragmentServiceOrderBuilder orderStatus(String state) {
+            return state(state);
+        }
+
+        public FragmentServiceOrderBuilder payState(String stateType) {
+            return stateType(stateType);
         }
 
     }

@@ -107,12 +107,12 @@ public final class FragmentSystemMessage_
     }
 
     public static class FragmentSystemMessageBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentSystemMessage_.FragmentSystemMessageBuilder, FragmentSystemMessage>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentSystemMessage build() {
             return create();
         }
 
@@ -127,6 +127,10 @@ public final class FragmentSystemMessage_
         public FragmentSystemMessageBuilder setState(int state) {
             args.putInt(ARG_STATE, state);
             return this;
+        }
+
+        public FragmentSystemMessageBuilder updateType(int state) {
+            return setState(state);
         }
     }
 }

@@ -82,6 +82,10 @@ public final class FragmentTicket_
         return new FragmentTicketBuilder();
     }
 
+    public static FragmentTicketBuilder builder() {
+        return newBuilder();
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         codeInput = ((EditText) hasViews.findViewById(R.id.et_code));
@@ -120,12 +124,12 @@ public final class FragmentTicket_
     }
 
     public static class FragmentTicketBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentTicket_.FragmentTicketBuilder, FragmentTicket>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentTicket build() {
             return newFragment();
         }
 
@@ -138,6 +142,10 @@ public final class FragmentTicket_
         public FragmentTicketBuilder type(int type) {
             args.putInt(ARG_TYPE, type);
             return this;
+        }
+
+        public FragmentTicketBuilder ticketStatus(int type) {
+            return type(type);
         }
 
     }

@@ -75,6 +75,10 @@ public final class GoodsImageFragment_ extends GoodsImageFragment
         return new GoodsImageFragmentBuilder();
     }
 
+    public static GoodsImageFragmentBuilder builder() {
+        return createBuilder();
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         // photoView must be bound before initViews uses it. It has no click handler.
@@ -108,6 +112,10 @@ public final class GoodsImageFragment_ extends GoodsImageFragment
             // Stored under BEAN_ARG, the same key loadArguments reads back.
             args.putSerializable(BEAN_ARG, image);
             return this;
+        }
+
+        public GoodsImageFragmentBuilder goodsImage(GoodsImageBean image) {
+            return setImage(image);
         }
 
     }

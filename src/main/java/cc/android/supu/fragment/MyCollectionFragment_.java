@@ -121,11 +121,11 @@ public final class MyCollectionFragment_ extends MyCollectionFragment
     }
 
     public static class MyCollectionFragmentBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<MyCollectionFragment_.MyCollectionFragmentBuilder, MyCollectionFragment>
     {
 
 
-        public Object build() {
+        public MyCollectionFragment build() {
             return this.create();
         }
 
@@ -140,6 +140,10 @@ public final class MyCollectionFragment_ extends MyCollectionFragment
         public MyCollectionFragment_ .MyCollectionFragmentBuilder withState(String state) {
             args.putString("state", state);
             return this;
+        }
+
+        public MyCollectionFragment_ .MyCollectionFragmentBuilder collectionType(String state) {
+            return withState(state);
         }
 
     }
