@@ -164,6 +164,10 @@ public final class ElectronicInvoiceActivity_ extends ElectronicInvoiceActivity
             return super.extra(WEB_URL_KEY, webUrl);
         }
 
+        public ElectronicInvoiceActivity_.IntentBuilder viewUrl(String webUrl) {
+            return setWebUrl(webUrl);
+        }
+
     }
 
 }

@@ -229,6 +229,10 @@ public final class GlobalActivity_
             return super.extra(CATEGORY_NAME, categoryName);
         }
 
+        public GlobalActivityIntentBuilder country(CountryBean bean) {
+            return bean(bean);
+        }
+
     }
 
 }

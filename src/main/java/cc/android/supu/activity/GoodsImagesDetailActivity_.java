@@ -145,6 +145,14 @@ public final class GoodsImagesDetailActivity_
             return super.extra(EXTRA_GOODS_DETAIL_BEAN, goodsDetailBean);
         }
 
+        public GoodsImagesDetailActivity_.GoodsImagesDetailIntentBuilder setGoodsDetailBean(GoodsDetailBean goodsDetailBean) {
+            return withGoodsDetailBean(goodsDetailBean);
+        }
+
+        public GoodsImagesDetailActivity_.GoodsImagesDetailIntentBuilder setPosition(int position) {
+            return withPosition(position);
+        }
+
     }
 
 }

@@ -94,6 +94,16 @@ public final class ImageDetailsActivity_
   {
     return new ImageDetailsIntentBuilder(fragment);
   }
+
+  public static ImageDetailsIntentBuilder intent(Context context)
+  {
+    return intentBuilder(context);
+  }
+
+  public static ImageDetailsIntentBuilder createIntentBuilder(Context context)
+  {
+    return intentBuilder(context);
+  }
   
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -202,6 +212,16 @@ public final class ImageDetailsActivity_
     public ImageDetailsIntentBuilder putImageList(ImageListBean imageList)
     {
       return (ImageDetailsIntentBuilder)super.extra("data", imageList);
+    }
+
+    public ImageDetailsIntentBuilder imageList(ImageListBean imageList)
+    {
+      return putImageList(imageList);
+    }
+
+    public ImageDetailsIntentBuilder position(int position)
+    {
+      return putPosition(position);
     }
   }
 }

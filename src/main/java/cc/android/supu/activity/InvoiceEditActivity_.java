@@ -98,6 +98,11 @@ public final class InvoiceEditActivity_
   {
     return new InvoiceEditIntentBuilder(fragment);
   }
+
+  public static InvoiceEditIntentBuilder intent(Context context)
+  {
+    return intentBuilder(context);
+  }
   
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -213,6 +218,16 @@ public final class InvoiceEditActivity_
     public InvoiceEditIntentBuilder putInvoice(InvoiceBean invoice)
     {
       return (InvoiceEditIntentBuilder)super.extra("mInvoiceBean", invoice);
+    }
+
+    public InvoiceEditIntentBuilder invoice(InvoiceBean invoice)
+    {
+      return putInvoice(invoice);
+    }
+
+    public InvoiceEditIntentBuilder title(String title)
+    {
+      return putTitle(title);
     }
   }
 }

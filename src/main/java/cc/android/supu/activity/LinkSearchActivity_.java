@@ -73,6 +73,10 @@ public final class LinkSearchActivity_
         return new LinkSearchIntentBuilder(fragment);
     }
 
+    public static LinkSearchIntentBuilder intent(android.support.v4.app.Fragment fragment) {
+        return intentBuilder(fragment);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5, back presses are not routed to onBackPressed. The first press (repeat
@@ -157,6 +161,18 @@ public final class LinkSearchActivity_
 
         public LinkSearchIntentBuilder categoryId(String categoryId) {
             return super.extra(EXTRA_CATEGORY_ID, categoryId);
+        }
+
+        public LinkSearchIntentBuilder setBrandId(String brandId) {
+            return brandId(brandId);
+        }
+
+        public LinkSearchIntentBuilder setCategoryId(String categoryId) {
+            return categoryId(categoryId);
+        }
+
+        public LinkSearchIntentBuilder setSearchContent(String searchContent) {
+            return searchContent(searchContent);
         }
 
     }

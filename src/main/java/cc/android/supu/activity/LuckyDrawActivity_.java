@@ -78,6 +78,10 @@ public final class LuckyDrawActivity_
         return new LuckyDrawActivity_ .LuckyDrawActivityBuilder(fragment);
     }
 
+    public static LuckyDrawActivity_ .LuckyDrawActivityBuilder intent(Context context) {
+        return createBuilder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before SDK 5 the platform does not route the back key to onBackPressed, so it is done

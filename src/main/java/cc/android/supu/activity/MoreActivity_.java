@@ -79,6 +79,10 @@ public final class MoreActivity_
         return new MoreActivity_.IntentBuilder_(supportFragment);
     }
 
+    public static MoreActivity_.IntentBuilder_ createIntentBuilder(Context context) {
+        return intent(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 the platform did not route the back key to onBackPressed. It is forwarded

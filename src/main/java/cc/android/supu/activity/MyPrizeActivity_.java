@@ -77,6 +77,10 @@ public final class MyPrizeActivity_
         return new MyPrizeActivity_.IntentBuilder_(supportFragment);
     }
 
+    public static MyPrizeActivity_.IntentBuilder_ createIntentBuilder(Context context) {
+        return intent(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 the back key was not routed to onBackPressed, so the first press is

@@ -75,6 +75,10 @@ public final class MyTicketActivity_
         return new MyTicketActivityIntentBuilder(supportFragment);
     }
 
+    public static MyTicketActivityIntentBuilder intentBuilder(Context context) {
+        return intent(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5 the back key is sent to onBackPressed, on the first press only.
@@ -179,6 +183,10 @@ public final class MyTicketActivity_
 
         public MyTicketActivityIntentBuilder index(int index) {
             return super.extra(INDEX, index);
+        }
+
+        public MyTicketActivityIntentBuilder status(int index) {
+            return index(index);
         }
 
     }

@@ -178,6 +178,14 @@ public final class OrderListActivity_
             return super.extra("orderLists", ((Serializable) orderLists));
         }
 
+        public OrderListActivity_.OrderListIntentBuilder orderList(List<OrderBean> orderLists) {
+            return orderLists(orderLists);
+        }
+
+        public OrderListActivity_.OrderListIntentBuilder orders(List<OrderBean> orderLists) {
+            return orderLists(orderLists);
+        }
+
     }
 
 }

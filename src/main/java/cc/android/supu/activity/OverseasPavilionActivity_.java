@@ -71,6 +71,10 @@ public final class OverseasPavilionActivity_ extends OverseasPavilionActivity
         return new OverseasPavilionIntentBuilder(supportFragment);
     }
 
+    public static OverseasPavilionIntentBuilder intent(Context context) {
+        return intentBuilder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
@@ -144,6 +148,18 @@ public final class OverseasPavilionActivity_ extends OverseasPavilionActivity
 
         public OverseasPavilionIntentBuilder activityTitle(String activityTitle) {
             return super.extra(ACTIVITY_TITLE_EXTRA, activityTitle);
+        }
+
+        public OverseasPavilionIntentBuilder title(String activityTitle) {
+            return activityTitle(activityTitle);
+        }
+
+        public OverseasPavilionIntentBuilder countryId(String sellerIds) {
+            return sellerIds(sellerIds);
+        }
+
+        public OverseasPavilionIntentBuilder countryIds(String sellerIds) {
+            return sellerIds(sellerIds);
         }
     }
 }

@@ -77,6 +77,10 @@ public final class PCServiceActivity_
         return new PCServiceActivity_.PCServiceActivityIntentBuilder(fragment);
     }
 
+    public static PCServiceActivity_.PCServiceActivityIntentBuilder intent(Context context) {
+        return createIntentBuilder(context);
+    }
+
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // From SDK level 5 the platform calls onBackPressed itself. Below that, the first back
         // press is forwarded here. A repeat count of 0 keeps a held key from firing it more than

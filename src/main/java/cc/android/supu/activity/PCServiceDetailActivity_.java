@@ -90,6 +90,10 @@ public final class PCServiceDetailActivity_
         return new PCServiceDetailActivity_.ServiceDetailIntentBuilder_(supportFragment);
     }
 
+    public static PCServiceDetailActivity_.ServiceDetailIntentBuilder_ createIntentBuilder(Context context) {
+        return intentBuilder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the first BACK press (repeat count 0) is sent to onBackPressed here, and
@@ -272,6 +276,10 @@ public final class PCServiceDetailActivity_
          */
         public PCServiceDetailActivity_.ServiceDetailIntentBuilder_ withId(String id) {
             return super.extra("id", id);
+        }
+
+        public PCServiceDetailActivity_.ServiceDetailIntentBuilder_ serviceId(String id) {
+            return withId(id);
         }
 
     }

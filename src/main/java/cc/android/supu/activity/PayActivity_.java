@@ -76,6 +76,10 @@ public final class PayActivity_
         return new PayActivity_.PayActivityIntentBuilder(supportFragment);
     }
 
+    public static PayActivity_.PayActivityIntentBuilder intent(Context context) {
+        return intentFor(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((SdkVersionHelper.getSdkInt()< 5)) {
@@ -199,6 +203,22 @@ public final class PayActivity_
 
         public PayActivity_.PayActivityIntentBuilder withPosition(int position) {
             return super.extra(EXTRA_POSITION, position);
+        }
+
+        public PayActivity_.PayActivityIntentBuilder orderId(String orderId) {
+            return withOrderId(orderId);
+        }
+
+        public PayActivity_.PayActivityIntentBuilder orderCode(String orderCode) {
+            return withOrderCode(orderCode);
+        }
+
+        public PayActivity_.PayActivityIntentBuilder fromOrderList(boolean isFromList) {
+            return withIsFromList(isFromList);
+        }
+
+        public PayActivity_.PayActivityIntentBuilder position(int position) {
+            return withPosition(position);
         }
 
     }

@@ -198,6 +198,18 @@ public final class PayDiffActivity_
             return super.extra(EXTRA_ORDER_CODE, orderCode);
         }
 
+        public PayDiffActivity_.PayDiffActivityIntentBuilder orderId(String orderId) {
+            return withOrderId(orderId);
+        }
+
+        public PayDiffActivity_.PayDiffActivityIntentBuilder orderCode(String orderCode) {
+            return withOrderCode(orderCode);
+        }
+
+        public PayDiffActivity_.PayDiffActivityIntentBuilder backDetails(BackDetailsBean backDetails) {
+            return withBackDetails(backDetails);
+        }
+
     }
 
 }

@@ -74,6 +74,10 @@ public final class PointsActivity_
         return new PointsActivity_.PointsIntentBuilder(fragment);
     }
 
+    public static PointsActivity_.PointsIntentBuilder intent(Context context) {
+        return createIntentBuilder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only on SDK levels below 5 is back forwarded to onBackPressed by hand. Repeats of a held

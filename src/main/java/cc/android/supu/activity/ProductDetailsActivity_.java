@@ -238,6 +238,22 @@ public final class ProductDetailsActivity_ extends ProductDetailsActivity implem
             return super.extra(PRODUCT_ID_EXTRA, productId);
         }
 
+        public ProductDetailsActivity_.ProductDetailsIntentBuilder withProductId(String productId) {
+            return productId(productId);
+        }
+
+        public ProductDetailsActivity_.ProductDetailsIntentBuilder withProductType(int productType) {
+            return productType(productType);
+        }
+
+        public ProductDetailsActivity_.ProductDetailsIntentBuilder channel(int productType) {
+            return productType(productType);
+        }
+
+        public ProductDetailsActivity_.ProductDetailsIntentBuilder categoryId(int productType) {
+            return productType(productType);
+        }
+
     }
 
 }

@@ -153,6 +153,10 @@ public final class ResetPassword_
             return super.extra("memberId", memberId);
         }
 
+        public ResetPassword_.ResetPasswordIntentBuilder account(String memberId) {
+            return memberId(memberId);
+        }
+
     }
 
 }

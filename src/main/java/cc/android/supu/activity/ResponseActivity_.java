@@ -67,6 +67,10 @@ public final class ResponseActivity_
         return new ResponseActivity_.ResponseActivityIntentBuilder(supportFragment);
     }
 
+    public static ResponseActivity_.ResponseActivityIntentBuilder intent(Context context) {
+        return intentBuilder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

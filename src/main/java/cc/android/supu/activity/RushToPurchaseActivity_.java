@@ -68,6 +68,10 @@ public final class RushToPurchaseActivity_
         return new RushToPurchaseActivity_.RushToPurchaseIntentBuilder(supportFragment);
     }
 
+    public static RushToPurchaseActivity_.RushToPurchaseIntentBuilder intent(Context context) {
+        return intentBuilder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

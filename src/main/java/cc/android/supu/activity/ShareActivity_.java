@@ -75,6 +75,10 @@ public final class ShareActivity_ extends ShareActivity implements HasViews, OnV
         return new ShareActivityBuilder(fragment);
     }
 
+    public static ShareActivityBuilder intent(Context context) {
+        return builder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API 5 the back key does not reach onBackPressed, so it is routed by hand. The

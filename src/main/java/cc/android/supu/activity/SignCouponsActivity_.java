@@ -73,6 +73,10 @@ public final class SignCouponsActivity_ extends SignCouponsActivity implements H
         return new SignCouponsActivityBuilder(fragment);
     }
 
+    public static SignCouponsActivityBuilder intent(Context context) {
+        return builder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API 5 the back key does not reach onBackPressed, so it is routed by hand. The

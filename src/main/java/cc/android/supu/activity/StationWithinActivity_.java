@@ -70,6 +70,10 @@ public final class StationWithinActivity_ extends StationWithinActivity implemen
         return new StationWithinActivity_.IntentBuilder_(supportFragment);
     }
 
+    public static StationWithinActivity_.IntentBuilder_ intentBuilder(Context context) {
+        return intent(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is routed to onBackPressed here. Newer platforms do this

@@ -87,6 +87,18 @@ public final class TicketActivity_
         return new TicketActivityIntentBuilder(fragment);
     }
 
+    public static TicketActivityIntentBuilder intent(Context context) {
+        return builder(context);
+    }
+
+    public static TicketActivityIntentBuilder intent(android.support.v4.app.Fragment fragment) {
+        return builder(fragment);
+    }
+
+    public static TicketActivityIntentBuilder intentBuilder(Context context) {
+        return builder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         // The platform only dispatches onBackPressed from API level 5. Below that, the first back
@@ -186,6 +198,18 @@ public final class TicketActivity_
 
         public TicketActivityIntentBuilder withState(int state) {
             return super.extra("state", state);
+        }
+
+        public TicketActivityIntentBuilder status(int state) {
+            return withState(state);
+        }
+
+        public TicketActivityIntentBuilder ticketType(int type) {
+            return withType(type);
+        }
+
+        public TicketActivityIntentBuilder type(int type) {
+            return withType(type);
         }
 
     }

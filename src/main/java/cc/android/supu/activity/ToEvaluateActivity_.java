@@ -67,6 +67,10 @@ public final class ToEvaluateActivity_ extends cc.android.supu.activity.ToEvalua
         return new ToEvaluateActivity_.ToEvaluateIntentBuilder(fragment);
     }
 
+    public static ToEvaluateActivity_.ToEvaluateIntentBuilder intentBuilder(Context context) {
+        return intent(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
