@@ -201,7 +201,7 @@ public class RushToPurchaseActivity extends BaseActionBarActivity implements Api
 		tabView.scrollToTab(currentSlot());
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (bean != null) {
-			openPurchaseFragment = FragmentOpenPurchase_.setupLayoutManager().saleBean(bean).position(currentSlot()).build();
+			openPurchaseFragment = FragmentOpenPurchase_.builder().saleBean(bean).position(currentSlot()).build();
 			transaction.replace(R.id.fragment_open, openPurchaseFragment);
 			transaction.commitAllowingStateLoss();
 		}

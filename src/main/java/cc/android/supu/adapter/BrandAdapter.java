@@ -19,7 +19,7 @@ public class BrandAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Every page gets the whole bean plus its page index.
-        return FragmentBrand_.setupLayoutManager().brandBase(brandBase).page(position).build();
+        return FragmentBrand_.builder().brandBase(brandBase).page(position).build();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class CategoryPageAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Every page gets the whole bean plus its page index.
-        return FragmentCategory_.setupLayoutManager().categoryBase(categoryBase).page(position).build();
+        return FragmentCategory_.builder().categoryBase(categoryBase).page(position).build();
     }
 
     @Override

@@ -25,8 +25,8 @@ public class CommentPageAdapter extends FragmentPagerAdapter {
     public CommentPageAdapter(FragmentManager fm, String goodsId) {
         super(fm);
         // Comment type 0 and 1 must stay in the same order as titles.
-        fragments.add(FragmentComment_.setupViews().goodsId(goodsId).commentType(0).build());
-        fragments.add(FragmentComment_.setupViews().goodsId(goodsId).commentType(1).build());
+        fragments.add(FragmentComment_.builder().goodsId(goodsId).commentType(0).build());
+        fragments.add(FragmentComment_.builder().goodsId(goodsId).commentType(1).build());
     }
 
     @Override

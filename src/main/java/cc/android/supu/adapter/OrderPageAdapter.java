@@ -21,10 +21,10 @@ public class OrderPageAdapter extends FragmentPagerAdapter {
 	List<Fragment> fragments=new ArrayList<Fragment>();
 	public OrderPageAdapter(FragmentManager fm) {
 		super(fm);
-		fragments.add(FragmentOrder_.setupViews().orderType("0").build());
-		fragments.add(FragmentOrder_.setupViews().orderType("1").build());
-		fragments.add(FragmentOrder_.setupViews().orderType("2").build());
-		fragments.add(FragmentOrder_.setupViews().orderType("3").build());
+		fragments.add(FragmentOrder_.builder().orderType("0").build());
+		fragments.add(FragmentOrder_.builder().orderType("1").build());
+		fragments.add(FragmentOrder_.builder().orderType("2").build());
+		fragments.add(FragmentOrder_.builder().orderType("3").build());
 	}
 
 	@Override

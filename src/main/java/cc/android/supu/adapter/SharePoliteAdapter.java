@@ -24,8 +24,8 @@ public class SharePoliteAdapter extends FragmentPagerAdapter {
         super(fm);
         // Both fragments are built once here, so getItem always returns the same instance for a
         // position.
-        fragments.add(FragmentInvitingFriends_.requestInviteCode().build());
-        fragments.add(FragmentInviteCodeConversion_.requestRewardByCode().build());
+        fragments.add(FragmentInvitingFriends_.builder().build());
+        fragments.add(FragmentInviteCodeConversion_.builder().build());
     }
 
     @Override

@@ -25,8 +25,8 @@ public class ToEvaluatePagerAdapter extends FragmentPagerAdapter {
         super(fm);
         // Both fragments are built once, here, in the same order as titles: goods first, then
         // score activities.
-        fragments.add(FragmentToEvaluateGoods_.setupViews().build());
-        fragments.add(FragmentToEvaluateScore_.setupViews().build());
+        fragments.add(FragmentToEvaluateGoods_.builder().build());
+        fragments.add(FragmentToEvaluateScore_.builder().build());
     }
 
     @Override

@@ -96,11 +96,11 @@ public final class FragmentBrand_ extends FragmentBrand implements HasViews, OnV
     }
 
     public static class Builder
-            extends FragmentBuilder {
+            extends FragmentBuilder<FragmentBrand_.Builder, FragmentBrand> {
 
 
         @Override
-        public Object build() {
+        public FragmentBrand build() {
             return newFragment();
         }
 
@@ -120,6 +120,14 @@ public final class FragmentBrand_ extends FragmentBrand implements HasViews, OnV
         public FragmentBrand_.Builder setPosition(int position) {
             args.putInt(ARG_POSITION, position);
             return this;
+        }
+
+        public FragmentBrand_.Builder brandBase(BrandBaseBean brand) {
+            return setBrand(brand);
+        }
+
+        public FragmentBrand_.Builder page(int position) {
+            return setPosition(position);
         }
 
     }

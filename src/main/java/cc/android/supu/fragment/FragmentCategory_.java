@@ -96,11 +96,11 @@ public final class FragmentCategory_ extends FragmentCategory implements HasView
     }
 
     public static class Builder
-            extends FragmentBuilder {
+            extends FragmentBuilder<FragmentCategory_.Builder, FragmentCategory> {
 
 
         @Override
-        public Object build() {
+        public FragmentCategory build() {
             return newFragment();
         }
 
@@ -120,6 +120,14 @@ public final class FragmentCategory_ extends FragmentCategory implements HasView
         public FragmentCategory_.Builder setPosition(int position) {
             args.putInt(ARG_POSITION, position);
             return this;
+        }
+
+        public FragmentCategory_.Builder categoryBase(CategoryBaseBean category) {
+            return setCategory(category);
+        }
+
+        public FragmentCategory_.Builder page(int position) {
+            return setPosition(position);
         }
 
     }

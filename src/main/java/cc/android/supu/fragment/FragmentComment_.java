@@ -113,11 +113,11 @@ public final class FragmentComment_
      * values fall back to the field defaults.
      */
     public static class CommentBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentComment_.CommentBuilder, FragmentComment>
     {
 
         @Override
-        public Object build() {
+        public FragmentComment build() {
             return create();
         }
 
@@ -135,6 +135,14 @@ public final class FragmentComment_
         public CommentBuilder setGoodsId(String goodsId) {
             args.putString(GOODS_ID_KEY, goodsId);
             return this;
+        }
+
+        public CommentBuilder goodsId(String goodsId) {
+            return setGoodsId(goodsId);
+        }
+
+        public CommentBuilder commentType(int type) {
+            return setType(type);
         }
 
     }

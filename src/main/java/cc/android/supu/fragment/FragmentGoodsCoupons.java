@@ -305,7 +305,7 @@ public class FragmentGoodsCoupons extends BaseFragment implements ApiCall.Result
 
     private void showScreenFragment(ArrayList<ProductConditionBean> conditionList) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        screenFragment = FragmentScreenProduct_.setupList()
+        screenFragment = FragmentScreenProduct_.builder()
                 .conditions(conditionList)
                 .type(categoryId)
                 .createFragment();

@@ -296,7 +296,7 @@ public class FragmentIntegralEX extends BaseFragment implements ApiCall.ResultCa
         // IllegalStateException after onSaveInstanceState, at the price of losing this add if
         // state is restored.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        screenFragment = FragmentScreenProduct_.setupList().list(condition).location(pageSize).create();
+        screenFragment = FragmentScreenProduct_.builder().list(condition).location(pageSize).create();
         transaction.add(R.id.fragment_screening_integralex, screenFragment);
         transaction.commitAllowingStateLoss();
     }

@@ -76,7 +76,7 @@ public class FragmentMC extends BaseFragment {
                 // Login state is read on every tap, so a user who signs in later reaches the gift
                 // screen on the next tap without rebuilding the fragment.
                 if (AppPrefs.getInstance().isLoggedIn())
-                    PregnantMotherGiftActivity_.a(getActivity()).start();
+                    PregnantMotherGiftActivity_.createIntent(getActivity()).start();
                 else
                     LoginActivity_.a(FragmentMC.this).start();
                 break;

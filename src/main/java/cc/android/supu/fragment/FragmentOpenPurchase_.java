@@ -102,12 +102,12 @@ public final class FragmentOpenPurchase_
     }
 
     public static class FragmentOpenPurchaseBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentOpenPurchase_.FragmentOpenPurchaseBuilder, FragmentOpenPurchase>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentOpenPurchase build() {
             return create();
         }
 
@@ -130,6 +130,14 @@ public final class FragmentOpenPurchase_
         public FragmentOpenPurchase_.FragmentOpenPurchaseBuilder setData(TopOfTheHourSaleBean sale) {
             args.putSerializable(DATA_ARG, sale);
             return this;
+        }
+
+        public FragmentOpenPurchase_.FragmentOpenPurchaseBuilder saleBean(TopOfTheHourSaleBean sale) {
+            return setData(sale);
+        }
+
+        public FragmentOpenPurchase_.FragmentOpenPurchaseBuilder position(int position) {
+            return setPosition(position);
         }
 
     }

@@ -114,11 +114,11 @@ public final class FragmentOrder_
     }
 
     public static class FragmentOrderBuilder
-            extends FragmentBuilder
+            extends FragmentBuilder<FragmentOrder_.FragmentOrderBuilder, FragmentOrder>
     {
 
         @Override
-        public Object build(){
+        public FragmentOrder build(){
             return create();
         }
 
@@ -134,6 +134,10 @@ public final class FragmentOrder_
         public FragmentOrder_.FragmentOrderBuilder withType(String type) {
             args.putString(TYPE, type);
             return this;
+        }
+
+        public FragmentOrder_.FragmentOrderBuilder orderType(String type) {
+            return withType(type);
         }
 
     }

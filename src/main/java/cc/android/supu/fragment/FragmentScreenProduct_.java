@@ -151,6 +151,18 @@ public final class FragmentScreenProduct_
             return type(type);
         }
 
+        public FragmentScreenProductBuilder list(ArrayList<ProductConditionBean> conditions) {
+            return conditions(conditions);
+        }
+
+        public FragmentScreenProductBuilder location(int type) {
+            return type(type);
+        }
+
+        public FragmentScreenProduct createFragment() {
+            return create();
+        }
+
     }
 
 }

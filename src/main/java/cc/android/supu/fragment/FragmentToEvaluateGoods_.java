@@ -85,12 +85,12 @@ public final class FragmentToEvaluateGoods_
     }
 
     public static class FragmentToEvaluateGoodsBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentToEvaluateGoods_.FragmentToEvaluateGoodsBuilder, FragmentToEvaluateGoods>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentToEvaluateGoods build() {
             return create();
         }
 

@@ -84,12 +84,12 @@ public final class FragmentToEvaluateScore_
     }
 
     public static class FragmentToEvaluateScoreBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentToEvaluateScore_.FragmentToEvaluateScoreBuilder, FragmentToEvaluateScore>
     {
 
 
         @Override
-        public Object build() {
+        public FragmentToEvaluateScore build() {
             return create();
         }
 
