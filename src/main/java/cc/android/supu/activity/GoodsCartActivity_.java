@@ -19,6 +19,7 @@ import cc.android.supu.R;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -44,6 +45,10 @@ public final class GoodsCartActivity_
 
     public static GoodsCartActivityIntentBuilder intentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new GoodsCartActivityIntentBuilder(supportFragment);
+    }
+
+    public static GoodsCartActivityIntentBuilder intent(Context context) {
+        return intentBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -183,6 +188,42 @@ public final class GoodsCartActivity_
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static class GoodsCartActivityIntentBuilder
+        extends ActivityIntentBuilder<GoodsCartActivity_.GoodsCartActivityIntentBuilder>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public GoodsCartActivityIntentBuilder(Context context) {
+            super(context, GoodsCartActivity_.class);
+        }
+
+        public GoodsCartActivityIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), GoodsCartActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public GoodsCartActivityIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), GoodsCartActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
     }
 
 }

@@ -155,6 +155,10 @@ public final class ProductCommentActivity_
             return super.extra(EXTRA_PRODUCT_ID, productId);
         }
 
+        public ProductCommentActivity_.IntentBuilder productId(String productId) {
+            return withProductId(productId);
+        }
+
     }
 
 }

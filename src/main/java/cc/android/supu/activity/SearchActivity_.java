@@ -14,6 +14,7 @@ import com.android.viewpager.PagerSlidingTab;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -38,6 +39,10 @@ public final class SearchActivity_
 
     public static SearchActivityIntentBuilder intentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new SearchActivityIntentBuilder(supportFragment);
+    }
+
+    public static SearchActivityIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return intentBuilder(supportFragment);
     }
 
     @Override
@@ -121,4 +126,41 @@ public final class SearchActivity_
         }
 
     }
+
+    public static class SearchActivityIntentBuilder
+        extends ActivityIntentBuilder<SearchActivity_.SearchActivityIntentBuilder>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public SearchActivityIntentBuilder(Context context) {
+            super(context, SearchActivity_.class);
+        }
+
+        public SearchActivityIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), SearchActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public SearchActivityIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), SearchActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
+
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.fima.cardsui.views.CardUI;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -32,6 +33,11 @@ public final class FragmentBondedArea_ extends FragmentBondedArea implements Has
   public static BondedAreaFragmentBuilder setBondedFilter()
   {
     return new BondedAreaFragmentBuilder();
+  }
+
+  public static BondedAreaFragmentBuilder builder()
+  {
+    return setBondedFilter();
   }
 
   @Override
@@ -156,5 +162,19 @@ public final class FragmentBondedArea_ extends FragmentBondedArea implements Has
     super.onViewCreated(view, savedInstanceState);
     // Triggers onViewChanged once the view exists. That binds the fields and then calls init.
     this.viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  public static class BondedAreaFragmentBuilder
+    extends FragmentBuilder<FragmentBondedArea_.BondedAreaFragmentBuilder, FragmentBondedArea>
+  {
+
+    @Override
+    public FragmentBondedArea build()
+    {
+      FragmentBondedArea_ fragment_ = new FragmentBondedArea_();
+      fragment_.setArguments(args);
+      return fragment_;
+    }
+
   }
 }

@@ -15,6 +15,7 @@ import cc.android.supu.view.CycleViewPager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -48,6 +49,11 @@ public final class FragmentRecommend_ extends FragmentRecommend
     public static FragmentRecommendBuilder setupLayout()
     {
         return new FragmentRecommendBuilder();
+    }
+
+    public static FragmentRecommendBuilder builder()
+    {
+        return setupLayout();
     }
 
     @Override
@@ -171,5 +177,19 @@ public final class FragmentRecommend_ extends FragmentRecommend
         // Binding happens here, after the parent's onViewCreated, because findViewById only works
         // once contentView_ is set.
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static class FragmentRecommendBuilder
+        extends FragmentBuilder<FragmentRecommend_.FragmentRecommendBuilder, FragmentRecommend>
+    {
+
+        @Override
+        public FragmentRecommend build()
+        {
+            FragmentRecommend_ fragment_ = new FragmentRecommend_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 }
