@@ -18,6 +18,7 @@ import cc.android.supu.R;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -46,6 +47,10 @@ public final class AddressManageActivity_
 
     public static AddressManageIntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
         return new AddressManageIntentBuilder_(supportFragment);
+    }
+
+    public static AddressManageIntentBuilder_ intentBuilder(Context context) {
+        return intent(context);
     }
 
     /**
@@ -168,6 +173,46 @@ public final class AddressManageActivity_
         // Re-reads extras so type follows the new intent.
         super.setIntent(newIntent);
         readExtras();
+    }
+
+    public static class AddressManageIntentBuilder_
+        extends ActivityIntentBuilder<AddressManageActivity_.AddressManageIntentBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public AddressManageIntentBuilder_(Context context) {
+            super(context, AddressManageActivity_.class);
+        }
+
+        public AddressManageIntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), AddressManageActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public AddressManageIntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), AddressManageActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+        public AddressManageActivity_.AddressManageIntentBuilder_ mode(int type) {
+            return super.extra(EXTRA_TYPE, type);
+        }
+
     }
 
 }

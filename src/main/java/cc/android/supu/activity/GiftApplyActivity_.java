@@ -17,6 +17,7 @@ import cc.android.supu.R;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -38,6 +39,10 @@ public final class GiftApplyActivity_ extends GiftApplyActivity implements HasVi
 
     public static GiftApplyActivityBuilder with(android.support.v4.app.Fragment fragment) {
         return new GiftApplyActivityBuilder(fragment);
+    }
+
+    public static GiftApplyActivityBuilder intentBuilder(Context context) {
+        return with(context);
     }
 
     private void registerListeners(Bundle savedInstanceState) {
@@ -147,4 +152,41 @@ public final class GiftApplyActivity_ extends GiftApplyActivity implements HasVi
         super.setContentView(view, params);
         notifier.notifyViewChanged(this);
     }
+
+    public static class GiftApplyActivityBuilder
+        extends ActivityIntentBuilder<GiftApplyActivity_.GiftApplyActivityBuilder>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public GiftApplyActivityBuilder(Context context) {
+            super(context, GiftApplyActivity_.class);
+        }
+
+        public GiftApplyActivityBuilder(android.app.Fragment fragment) {
+            super(fragment.getActivity(), GiftApplyActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public GiftApplyActivityBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), GiftApplyActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
+
 }

@@ -16,6 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -45,6 +46,10 @@ public final class UserCenterActivity_
 
   public static UserCenterActivityIntentBuilder createIntentBuilder(android.support.v4.app.Fragment supportFragment) {
     return new UserCenterActivityIntentBuilder(supportFragment);
+  }
+
+  public static UserCenterActivityIntentBuilder intent(Context context) {
+    return createIntentBuilder(context);
   }
 
   /**
@@ -205,6 +210,42 @@ public final class UserCenterActivity_
    */
   private void superLoadData() {
     super.loadData();
+  }
+
+  public static class UserCenterActivityIntentBuilder
+    extends ActivityIntentBuilder<UserCenterActivity_.UserCenterActivityIntentBuilder>
+  {
+
+    private android.app.Fragment fragment_;
+    private android.support.v4.app.Fragment fragmentSupport_;
+
+    public UserCenterActivityIntentBuilder(Context context) {
+      super(context, UserCenterActivity_.class);
+    }
+
+    public UserCenterActivityIntentBuilder(android.app.Fragment fragment) {
+      super(fragment.getActivity(), UserCenterActivity_.class);
+      fragment_ = fragment;
+    }
+
+    public UserCenterActivityIntentBuilder(android.support.v4.app.Fragment fragment) {
+      super(fragment.getActivity(), UserCenterActivity_.class);
+      fragmentSupport_ = fragment;
+    }
+
+    @Override
+    public void startForResult(int requestCode) {
+      if (fragmentSupport_!= null) {
+        fragmentSupport_.startActivityForResult(intent, requestCode);
+      } else {
+        if (fragment_!= null) {
+          fragment_.startActivityForResult(intent, requestCode);
+        } else {
+          super.startForResult(requestCode);
+        }
+      }
+    }
+
   }
 
 }
