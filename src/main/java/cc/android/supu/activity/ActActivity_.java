@@ -142,4 +142,39 @@ public final class ActActivity_
         injectExtras();
     }
 
+    public static class ActivityIntentBuilder
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<ActActivity_.ActivityIntentBuilder>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public ActivityIntentBuilder(android.content.Context context) {
+            super(context, ActActivity_.class);
+        }
+
+        public ActivityIntentBuilder(android.app.Fragment fragment) {
+            super(fragment.getActivity(), ActActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public ActivityIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ActActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
 }

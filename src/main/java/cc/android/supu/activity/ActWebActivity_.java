@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -153,4 +154,39 @@ public final class ActWebActivity_
         injectExtras();
     }
 
+    public static class WebActivityIntentBuilder
+        extends ActivityIntentBuilder<ActWebActivity_.WebActivityIntentBuilder>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public WebActivityIntentBuilder(android.content.Context context) {
+            super(context, ActWebActivity_.class);
+        }
+
+        public WebActivityIntentBuilder(android.app.Fragment fragment) {
+            super(fragment.getActivity(), ActWebActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public WebActivityIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ActWebActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
 }

@@ -18,6 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -164,4 +165,39 @@ public final class AddEaidActivity_
 
     }
 
+    public static class AddEaidActivityBuilder_
+        extends ActivityIntentBuilder<AddEaidActivity_.AddEaidActivityBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public AddEaidActivityBuilder_(android.content.Context context) {
+            super(context, AddEaidActivity_.class);
+        }
+
+        public AddEaidActivityBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), AddEaidActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public AddEaidActivityBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), AddEaidActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
 }

@@ -21,6 +21,7 @@ import cc.android.supu.bean.ConsigneeBean;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -200,4 +201,39 @@ public final class AddressAddActivity_
 
     }
 
+    public static class AddressAddActivityBuilder_
+        extends ActivityIntentBuilder<AddressAddActivity_.AddressAddActivityBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public AddressAddActivityBuilder_(android.content.Context context) {
+            super(context, AddressAddActivity_.class);
+        }
+
+        public AddressAddActivityBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), AddressAddActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public AddressAddActivityBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), AddressAddActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
 }

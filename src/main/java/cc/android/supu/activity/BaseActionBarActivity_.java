@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -97,4 +98,39 @@ public final class BaseActionBarActivity_
         notifier_.notifyViewChanged(this);
     }
 
+    public static class BaseActionBarIntentBuilder_
+        extends ActivityIntentBuilder<BaseActionBarActivity_.BaseActionBarIntentBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public BaseActionBarIntentBuilder_(android.content.Context context) {
+            super(context, BaseActionBarActivity_.class);
+        }
+
+        public BaseActionBarIntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), BaseActionBarActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public BaseActionBarIntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), BaseActionBarActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
 }

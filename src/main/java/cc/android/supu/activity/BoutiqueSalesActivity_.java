@@ -20,6 +20,7 @@ import cc.android.supu.bean.BoutiqueSaleBean;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -168,4 +169,39 @@ public final class BoutiqueSalesActivity_
         readExtras();
     }
 
+    public static class BoutiqueSalesIntentBuilder_
+        extends ActivityIntentBuilder<BoutiqueSalesActivity_.BoutiqueSalesIntentBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public BoutiqueSalesIntentBuilder_(android.content.Context context) {
+            super(context, BoutiqueSalesActivity_.class);
+        }
+
+        public BoutiqueSalesIntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), BoutiqueSalesActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public BoutiqueSalesIntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), BoutiqueSalesActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
 }

@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -137,4 +138,39 @@ public final class GoodsCartListActivity_
         injectExtras();
     }
 
+    public static class GoodsCartListActivityIntentBuilder
+        extends ActivityIntentBuilder<GoodsCartListActivity_.GoodsCartListActivityIntentBuilder>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public GoodsCartListActivityIntentBuilder(android.content.Context context) {
+            super(context, GoodsCartListActivity_.class);
+        }
+
+        public GoodsCartListActivityIntentBuilder(android.app.Fragment fragment) {
+            super(fragment.getActivity(), GoodsCartListActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public GoodsCartListActivityIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), GoodsCartListActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
 }

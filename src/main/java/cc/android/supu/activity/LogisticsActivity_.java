@@ -16,6 +16,7 @@ import cc.android.supu.R;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -157,4 +158,39 @@ public final class LogisticsActivity_ extends LogisticsActivity
         super.runInBackground();
     }
 
+    public static class LogisticsActivityBuilder_
+        extends ActivityIntentBuilder<LogisticsActivity_.LogisticsActivityBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public LogisticsActivityBuilder_(android.content.Context context) {
+            super(context, LogisticsActivity_.class);
+        }
+
+        public LogisticsActivityBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), LogisticsActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public LogisticsActivityBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), LogisticsActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
 }

@@ -14,6 +14,7 @@ import cc.android.supu.view.SideBar;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -116,4 +117,39 @@ public final class MoreBrandsActivity_ extends MoreBrandsActivity
         super.runInBackground();
     }
 
+    public static class MoreBrandsActivityBuilder_
+        extends ActivityIntentBuilder<MoreBrandsActivity_.MoreBrandsActivityBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public MoreBrandsActivityBuilder_(android.content.Context context) {
+            super(context, MoreBrandsActivity_.class);
+        }
+
+        public MoreBrandsActivityBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), MoreBrandsActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public MoreBrandsActivityBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), MoreBrandsActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
 }

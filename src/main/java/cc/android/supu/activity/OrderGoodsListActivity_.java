@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -148,4 +149,39 @@ public final class OrderGoodsListActivity_ extends OrderGoodsListActivity
         super.runInBackground();
     }
 
+    public static class OrderGoodsListActivityBuilder_
+        extends ActivityIntentBuilder<OrderGoodsListActivity_.OrderGoodsListActivityBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public OrderGoodsListActivityBuilder_(android.content.Context context) {
+            super(context, OrderGoodsListActivity_.class);
+        }
+
+        public OrderGoodsListActivityBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), OrderGoodsListActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public OrderGoodsListActivityBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), OrderGoodsListActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
+        }
+
+    }
 }

@@ -24,6 +24,7 @@ import cc.android.supu.view.ProgressWheel;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -209,6 +210,42 @@ public final class PaymentShippingActivity_ extends PaymentShippingActivity impl
         @Override
         public void execute() {
             invokeSuperDelayedBackgroundTask();
+        }
+
+    }
+
+    public static class PaymentShippingIntentBuilder
+        extends ActivityIntentBuilder<PaymentShippingActivity_.PaymentShippingIntentBuilder>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public PaymentShippingIntentBuilder(android.content.Context context) {
+            super(context, PaymentShippingActivity_.class);
+        }
+
+        public PaymentShippingIntentBuilder(android.app.Fragment fragment) {
+            super(fragment.getActivity(), PaymentShippingActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public PaymentShippingIntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), PaymentShippingActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode);
+                } else {
+                    super.startForResult(requestCode);
+                }
+            }
         }
 
     }

@@ -14,6 +14,7 @@ import cc.android.supu.R;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -147,4 +148,39 @@ public final class WebActivity_
   public final static String TITLE_EXTRA = "title";
   public final static String WEB_URL_EXTRA = "webUrl";
 
+  public static class WebActivityIntentBuilder
+    extends ActivityIntentBuilder<WebActivity_.WebActivityIntentBuilder>
+  {
+
+    private android.app.Fragment fragment_;
+    private android.support.v4.app.Fragment fragmentSupport_;
+
+    public WebActivityIntentBuilder(android.content.Context context) {
+      super(context, WebActivity_.class);
+    }
+
+    public WebActivityIntentBuilder(android.app.Fragment fragment) {
+      super(fragment.getActivity(), WebActivity_.class);
+      fragment_ = fragment;
+    }
+
+    public WebActivityIntentBuilder(android.support.v4.app.Fragment fragment) {
+      super(fragment.getActivity(), WebActivity_.class);
+      fragmentSupport_ = fragment;
+    }
+
+    @Override
+    public void startForResult(int requestCode) {
+      if (fragmentSupport_!= null) {
+        fragmentSupport_.startActivityForResult(intent, requestCode);
+      } else {
+        if (fragment_!= null) {
+          fragment_.startActivityForResult(intent, requestCode);
+        } else {
+          super.startForResult(requestCode);
+        }
+      }
+    }
+
+  }
 }

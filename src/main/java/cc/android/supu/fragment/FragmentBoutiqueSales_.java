@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -100,5 +101,19 @@ public final class FragmentBoutiqueSales_ extends FragmentBoutiqueSales implemen
   {
     super.onViewCreated(view, savedInstanceState);
     this.viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  public static class BoutiqueSalesFragmentBuilder
+    extends FragmentBuilder<FragmentBoutiqueSales_.BoutiqueSalesFragmentBuilder, FragmentBoutiqueSales>
+  {
+
+    @Override
+    public FragmentBoutiqueSales build()
+    {
+      FragmentBoutiqueSales_ fragment_ = new FragmentBoutiqueSales_();
+      fragment_.setArguments(args);
+      return fragment_;
+    }
+
   }
 }

@@ -10,6 +10,7 @@ import cc.android.supu.bean.GoodsImageBean;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -108,5 +109,19 @@ public final class FragmentGoodsDetailImage_ extends FragmentGoodsDetailImage im
   {
     super.onViewCreated(view, savedInstanceState);
     this.viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  public static class GoodsDetailImageFragmentBuilder
+    extends FragmentBuilder<FragmentGoodsDetailImage_.GoodsDetailImageFragmentBuilder, FragmentGoodsDetailImage>
+  {
+
+    @Override
+    public FragmentGoodsDetailImage build()
+    {
+      FragmentGoodsDetailImage_ fragment_ = new FragmentGoodsDetailImage_();
+      fragment_.setArguments(args);
+      return fragment_;
+    }
+
   }
 }

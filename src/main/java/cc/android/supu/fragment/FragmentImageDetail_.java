@@ -9,6 +9,7 @@ import cc.android.supu.bean.GoodsImageBean;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -98,5 +99,19 @@ public final class FragmentImageDetail_ extends FragmentImageDetail implements H
   {
     super.onViewCreated(view, savedInstanceState);
     this.viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  public static class ImageDetailFragmentBuilder
+    extends FragmentBuilder<FragmentImageDetail_.ImageDetailFragmentBuilder, FragmentImageDetail>
+  {
+
+    @Override
+    public FragmentImageDetail build()
+    {
+      FragmentImageDetail_ fragment_ = new FragmentImageDetail_();
+      fragment_.setArguments(args);
+      return fragment_;
+    }
+
   }
 }

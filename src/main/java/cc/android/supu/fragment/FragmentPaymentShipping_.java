@@ -13,6 +13,7 @@ import cc.android.supu.bean.PaymentBean;
 import cc.android.supu.bean.ShippingBean;
 import cc.android.supu.view.MyGridView;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -111,5 +112,18 @@ public final class FragmentPaymentShipping_
         // Fires after super.onViewCreated, so the fields are bound and onViewsReady runs against a
         // created view.
         this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static class FragmentPaymentShippingBuilder
+        extends FragmentBuilder<FragmentPaymentShipping_.FragmentPaymentShippingBuilder, FragmentPaymentShipping>
+    {
+
+        @Override
+        public FragmentPaymentShipping build() {
+            FragmentPaymentShipping_ fragment_ = new FragmentPaymentShipping_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -156,5 +157,19 @@ public final class FragmentRight_ extends FragmentRight
         // Runs after the parent's onViewCreated, once contentView_ is set, so the lookups can
         // succeed.
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static class FragmentRightBuilder
+        extends FragmentBuilder<FragmentRight_.FragmentRightBuilder, FragmentRight>
+    {
+
+        @Override
+        public FragmentRight build()
+        {
+            FragmentRight_ fragment_ = new FragmentRight_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 }

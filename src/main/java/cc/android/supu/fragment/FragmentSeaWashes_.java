@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -155,4 +156,16 @@ public final class FragmentSeaWashes_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
+    public static class FragmentSeaWashesBuilder
+        extends FragmentBuilder<FragmentSeaWashes_.FragmentSeaWashesBuilder, FragmentSeaWashes>
+    {
+
+        @Override
+        public FragmentSeaWashes build() {
+            FragmentSeaWashes_ fragment_ = new FragmentSeaWashes_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import cc.android.supu.R;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -81,4 +82,16 @@ public final class FragmentSearchBrand_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
+  public static class FragmentSearchBrandBuilder
+    extends FragmentBuilder<FragmentSearchBrand_.FragmentSearchBrandBuilder, FragmentSearchBrand>
+  {
+
+    @Override
+    public FragmentSearchBrand build() {
+      FragmentSearchBrand_ fragment_ = new FragmentSearchBrand_();
+      fragment_.setArguments(args);
+      return fragment_;
+    }
+
+  }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import cc.android.supu.R;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -80,4 +81,16 @@ public final class FragmentSearchSorting_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
+  public static class FragmentSearchSortingBuilder
+    extends FragmentBuilder<FragmentSearchSorting_.FragmentSearchSortingBuilder, FragmentSearchSorting>
+  {
+
+    @Override
+    public FragmentSearchSorting build() {
+      FragmentSearchSorting_ fragment_ = new FragmentSearchSorting_();
+      fragment_.setArguments(args);
+      return fragment_;
+    }
+
+  }
 }

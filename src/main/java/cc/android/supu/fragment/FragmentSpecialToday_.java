@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -98,4 +99,16 @@ public final class FragmentSpecialToday_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
+  public static class FragmentSpecialTodayBuilder
+    extends FragmentBuilder<FragmentSpecialToday_.FragmentSpecialTodayBuilder, FragmentSpecialToday>
+  {
+
+    @Override
+    public FragmentSpecialToday build() {
+      FragmentSpecialToday_ fragment_ = new FragmentSpecialToday_();
+      fragment_.setArguments(args);
+      return fragment_;
+    }
+
+  }
 }

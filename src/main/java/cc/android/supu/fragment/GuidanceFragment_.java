@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import cc.android.supu.R;
 
 import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -115,4 +116,16 @@ public final class GuidanceFragment_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
+  public static class GuidanceFragmentBuilder
+    extends FragmentBuilder<GuidanceFragment_.GuidanceFragmentBuilder, GuidanceFragment>
+  {
+
+    @Override
+    public GuidanceFragment build() {
+      GuidanceFragment_ fragment_ = new GuidanceFragment_();
+      fragment_.setArguments(args);
+      return fragment_;
+    }
+
+  }
 }
