@@ -125,7 +125,7 @@ public final class FragmentFindByPhone_
     }
 
     public static class FragmentFindByPhoneBuilder
-        extends FragmentBuilder
+        extends FragmentBuilder<FragmentFindByPhone_.FragmentFindByPhoneBuilder, FragmentFindByPhone>
     {
 
 

@@ -105,7 +105,7 @@ public final class FragmentRegisterByPhone_
     }
 
     public static class FragmentRegisterByPhoneBuilder
-            extends FragmentBuilder {
+            extends FragmentBuilder<FragmentRegisterByPhone_.FragmentRegisterByPhoneBuilder, FragmentRegisterByPhone> {
 
         @Override
         public FragmentRegisterByPhone build() {
