@@ -73,7 +73,7 @@ public class BrandThreeAdapter extends BaseAdapter {
         }
 
         // The listener keeps the position from this bind.
-        viewHolder.itemView.setOnClickListener(new BrandItemClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new BrandGoodsOpenListener(this, position));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class BrandThreeAdapter extends BaseAdapter {
         return items != null ? items.size() : 0;
     }
 
-    private CategoryListBean getCategory(int position) {
+    CategoryListBean getCategory(int position) {
         return items.get(position);
     }
 

@@ -88,7 +88,7 @@ public class CabbageAreaAdapter extends HeaderFooterAdapter {
         int discount = 100 - parseDiscount(getGoods(position).getDiscount());
         viewHolder.discountLabel.setText("省\n" + discount + "%");
 
-        viewHolder.itemView.setOnClickListener(new CabbageItemClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new CabbageAreaClickListener(this, position));
         // A stock of zero or below shows the label with the sell_loot background and a light price
         // color. Otherwise the label is hidden and the price is red. Every branch sets both color
         // and visibility, so recycled holders are reset.

@@ -70,7 +70,7 @@ public class CategortThreeAdapter extends BaseAdapter {
             viewHolder.image.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 
         }
-        viewHolder.itemView.setOnClickListener(new CategoryItemClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new CategoryThreeItemClickListener(this, position));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CategortThreeAdapter extends BaseAdapter {
         return items != null ? items.size() : 0;
     }
 
-    private CategoryListBean getCategory(int position) {
+    CategoryListBean getCategory(int position) {
         return items.get(position);
     }
 

@@ -223,6 +223,18 @@ public abstract class HeaderFooterAdapter extends BaseAnimAdapter {
         return footerVisible;
     }
 
+    public boolean isFooterHidden() {
+        return !footerVisible;
+    }
+
+    public boolean hasMore() {
+        return loadingMore;
+    }
+
+    public boolean isNoMoreData() {
+        return !loadingMore;
+    }
+
     @Override
     protected void animateItem(View view, int position) {
         // Header and footer rows are not animated; only content rows go to the base animation.

@@ -30,7 +30,7 @@ class ScrollIdleRunnable implements Runnable {
             if (tabView.onTabSelectedListener != null) {
                 tabView.smoothScrollTo(
                         CustomTabView.getItemStdWidth() * tabView.computeCurrentTab(tabView.INVALID_POSITION), 0);
-                tabView.onTabSelectedListener.onTabSelected(tabView.computeCurrentTab(tabView.INVALID_POSITION));
+                tabView.onTabSelectedListener.onScroll(tabView.computeCurrentTab(tabView.INVALID_POSITION));
             }
             tabView.handler.removeCallbacks(this);
         } else {
