@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * picked levels are stored by onAreaSelected.
  */
 @EActivity(R.layout.activity_add_cooperation)
-public class AddCooperationActivity extends BaseActivity implements ApiCallbacks.ResponseListener {
+public class AddCooperationActivity extends BaseActivity implements ApiCallbacks.ResponseListener, AddressPickerDialog.OnAreaSelectedListener {
 
 	private AddressPickerDialog areaPickerDialog;
 	private AreaBean province;

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 @EActivity(R.layout.activity_user_message)
 public class UserMessageActivity extends BaseActionBarActivity
         implements ApiCallbacks.ResponseListener,
-        DatePickerDialog.OnDateSetListener {
+        DatePickerDialog.OnDateSetListener, AddressPickerDialog.OnAreaSelectedListener {
 
     @ViewById
     EditText nicknameInput, addressDetailInput, babyNameInput;
@@ -370,7 +370,7 @@ public class UserMessageActivity extends BaseActionBarActivity
      * The parameters shadow the fields, hence the this. qualifiers. Only the area names are kept
      * for submission.
      */
-    public void onAreaPicked(AreaBean province, AreaBean city,
+    public void onAreaSelected(AreaBean province, AreaBean city,
                              AreaBean country) {
         this.province = province.getAreaName();
         this.city = city.getAreaName();
