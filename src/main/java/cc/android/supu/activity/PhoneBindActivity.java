@@ -46,8 +46,8 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCallb
     private void initTimerButton() {
         progressDialog = new LoadingDialog(getContext());
         // The button counts down 45 * 1000 = 45000 ms after a code is sent.
-        codeButton.setTextAfter("重新获取").setTextBefore("获取验证码")
-                .setLength(45 * 1000L);
+        codeButton.setCountdownPrefix("重新获取").setIdleText("获取验证码")
+                .setTotalMillis(45 * 1000L);
     }
 
     private void requestIdentifyCode() {
@@ -91,7 +91,7 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCallb
             case 0:
                 ResultBean resultBean = ResponseParser.parse(response, 0);
                 if ("0".equals(resultBean.getRetCode())) {
-                    codeButton.startTimer();
+                    codeButton.startCountdown();
                 } else {
                     codeButton.reset();
                     CustomToast.showToast(resultBean.getRetMessage(), getContext());

@@ -117,14 +117,14 @@ public class SignCouponsActivity extends BaseActionBarActivity implements ApiCal
 						dialog.show();
 						// computeReward changes dayIndex and rewardAmount, so every call moves the
 						// day state forward.
-						dialog.setSignResult(signSucceed.getPoints() + "", computeReward());
-						dialog.setCallback(new SignDialog.DialogCallback() {
+						dialog.showSuccess(signSucceed.getPoints() + "", computeReward());
+						dialog.setCallback(new SignDialog.SignCallback() {
 							@Override
-							public void onCancel() {
+							public void onConfirm() {
 
 							}
 						});
-						dialog.shareButton.setOnClickListener(new View.OnClickListener() {
+						dialog.actionButton.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								shareSignSuccess();
@@ -140,10 +140,10 @@ public class SignCouponsActivity extends BaseActionBarActivity implements ApiCal
 					requestSignInfo();
 				} else {
 					dialog.show();
-					dialog.showSignFailed();
-					dialog.setCallback(new SignDialog.DialogCallback() {
+					dialog.showFailure();
+					dialog.setCallback(new SignDialog.SignCallback() {
 						@Override
-						public void onCancel() {
+						public void onConfirm() {
 						}
 					});
 				}

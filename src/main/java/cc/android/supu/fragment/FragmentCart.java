@@ -134,7 +134,7 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
     private void setupViews() {
         imageLoadingDialog = new LoadingDialog(getActivity());
         photoDialog = new ComputeOrderWindow(getActivity());
-        photoDialog.setFragment(this);
+        photoDialog.setCartFragment(this);
         loadingDialog = new LoadingDialog(getActivity());
         SupuHeaderView header = new SupuHeaderView(getActivity());
         refreshLayout.addPtrUIHandler(header);
@@ -196,8 +196,8 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
                     // Replaces the window built in setupViews. Picked images go to whichever
                     // window photoDialog holds when decoding ends.
                     photoDialog = new ComputeOrderWindow(getActivity());
-                    photoDialog.setFragment(this);
-                    photoDialog.showAtBottom(contentLayout);
+                    photoDialog.setCartFragment(this);
+                    photoDialog.show2(contentLayout);
                 } else {
                     CustomToast.showToast(R.string.error_neterror, getActivity());
                 }
@@ -447,8 +447,8 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
 
     public void showActivityDialog(ActBean bean) {
         GiftPopupWindow dialog = new GiftPopupWindow(getActivity(), bean);
-        dialog.setClickListener(new CartGiftClickListener(this, dialog));
-        dialog.showAtBottom(contentLayout);
+        dialog.setDismissListener(new CartGiftClickListener(this, dialog));
+        dialog.showAt(contentLayout);
     }
 
     public void toggleGift(ActBean bean, int id) {

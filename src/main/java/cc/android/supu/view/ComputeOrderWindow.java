@@ -1113,7 +1113,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                 if ("0".equals(result.getRetCode())) {
                     // The submit reply carries a JSON array of order ids. All poll state is reset
                     // here, and startTime anchors the 180 s deadline before the first query.
-                    orderIdList = new Gson().fromJson(result.getData(), new StringListTypeToken().getType());
+                    orderIdList = new Gson().fromJson(result.getData(), new StringListTypeToken(this).getType());
                     orderList = new ArrayList<OrderBean>();
                     queryIndex = 0;
                     startTime = System.currentTimeMillis();
