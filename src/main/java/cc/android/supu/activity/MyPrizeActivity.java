@@ -86,7 +86,7 @@ public class MyPrizeActivity extends BaseActionBarActivity implements ApiCall.Re
         setupScrollListener();
     }
 
-    private void requestPrizes(int reqCode) {
+    void requestPrizes(int reqCode) {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("activity/", "getAwardsByUserID"), ApiEndpoints.pageIndexParams2(pageIndex), this, reqCode).send();
     }
 
