@@ -22,7 +22,7 @@ class ActGoodsClickListener implements View.OnClickListener {
         if (holder.drawerLayout.isDrawerOpen(5))
             holder.drawerLayout.closeDrawer(5);
         else
-        if (adapter.onItemClickListener != null)
-            adapter.onItemClickListener.onItemClick(view, position);
+        if (adapter.listener != null)
+            adapter.listener.onItemClick(view, position);
     }
 }

@@ -87,7 +87,7 @@ public class BSVoteingAdapter extends HeaderFooterAdapter {
         return pager.getList() == null ? 0 : pager.getList().size();
     }
 
-    private BSVoteBean getItem(int position) {
+    BSVoteBean getItem(int position) {
         return pager.getList().get(position);
     }
 

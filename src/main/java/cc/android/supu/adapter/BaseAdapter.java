@@ -18,6 +18,10 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.listener = listener;
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
 
     public void setUpdating(boolean updating) {
         this.updating = updating;

@@ -176,10 +176,10 @@ public class BondedAdapter extends HeaderFooterAdapter{
         promotion.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(itemClickListener!=null){
+                if(listener!=null){
                     // Passes the position that bindPromotion received, which is the sale index
                     // used by getPromotion.
-                    itemClickListener.onItemClick(v,position);
+                    listener.onItemClick(v,position);
                 }
             }
         });

@@ -159,7 +159,7 @@ public class BondedGridAdapter extends FooterAdapter {
                             .getShopPrice()));
                 } else {
                     bondViewHolder.priceText.setText(MoneyFormat
-                            .format(getGoodsItem(position).getActivity().getPromPrice()));
+                            .formatPrice(getGoodsItem(position).getActivity().getPromPrice()));
                 }
             }
         }else{

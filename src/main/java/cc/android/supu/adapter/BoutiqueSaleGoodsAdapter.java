@@ -324,7 +324,7 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
         return pager.getList().size() > 0 ? pager.getList().size() : 0;
     }
 
-    private BoutiqueSaleGoodsBean getGoods(int position) {
+    BoutiqueSaleGoodsBean getGoods(int position) {
         return pager.getList().get(position);
     }
 

@@ -154,7 +154,7 @@ public class CollectionScoreAdapter extends HeaderFooterAdapter {
     /**
      * 选中状态切换
      */
-    private void toggleSelected(int position) {
+    void toggleSelected(int position) {
         // Flips only the bean's flag; no view is refreshed here.
         pager.getList().get(position).setIsSelected(!pager.getList().get(position).isSelected());
     }
@@ -162,7 +162,7 @@ public class CollectionScoreAdapter extends HeaderFooterAdapter {
     /**
      * 当前项是否已经被选中
      */
-    private boolean isItemSelected(int position) {
+    boolean isItemSelected(int position) {
         return pager.getList().get(position).isSelected();
     }
 

@@ -35,8 +35,8 @@ public class CommentImageAdapter extends BaseAdapter{
         imageHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(itemClickListener != null){
-                    itemClickListener.onItemClick(v,position);
+                if(listener != null){
+                    listener.onItemClick(v,position);
                 }
             }
         });

@@ -154,7 +154,7 @@ public class ComputeAdapter extends BaseAdapter {
         return cart.getCartList().size();
     }
 
-    private CartListBean getCartItem(int position) {
+    CartListBean getCartItem(int position) {
         return cart.getCartList().get(position);
     }
 

@@ -79,8 +79,8 @@ public class CouponsGoodsAdapter extends HeaderFooterAdapter{
         gh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onItemClickListener!=null){
-                    onItemClickListener.onItemClick(v,position);
+                if(listener!=null){
+                    listener.onItemClick(v,position);
                 }
             }
         });

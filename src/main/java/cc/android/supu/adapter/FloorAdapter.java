@@ -238,7 +238,7 @@ public class FloorAdapter extends BaseTreeAdapter {
      *
      * @param openPage 跳转地址
      */
-    private void openGoodsList(String openPage) {
+    void openGoodsList(String openPage) {
         // Expects at least five comma-separated key:value fields, in order: first, second and
         // third category id, brand name, search key.
         // "firstCategoryId:1,secondCategoryId:12,thirdCategoryId:0,brandname:0,searchKey:milk"

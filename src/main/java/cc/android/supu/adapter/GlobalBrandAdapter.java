@@ -48,8 +48,8 @@ public class GlobalBrandAdapter extends BaseAdapter {
         bh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null)
-                    onItemClickListener.onItemClick(v, position);
+                if (listener != null)
+                    listener.onItemClick(v, position);
             }
         });
     }

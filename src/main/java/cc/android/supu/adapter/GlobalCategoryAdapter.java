@@ -60,8 +60,8 @@ public class GlobalCategoryAdapter extends BaseAdapter {
         ch.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null)
-                    onItemClickListener.onItemClick(v, position);
+                if (listener != null)
+                    listener.onItemClick(v, position);
             }
         });
     }

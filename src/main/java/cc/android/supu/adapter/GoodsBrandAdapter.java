@@ -70,8 +70,8 @@ public class GoodsBrandAdapter extends BaseAdapter {
         categoryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, position);
+                if (listener != null) {
+                    listener.onItemClick(v, position);
                 }
             }
         });

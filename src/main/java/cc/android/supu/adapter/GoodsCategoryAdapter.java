@@ -58,8 +58,8 @@ public class GoodsCategoryAdapter extends BaseAdapter {
         brandViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, position);
+                if (listener != null) {
+                    listener.onItemClick(v, position);
                 }
             }
         });

@@ -29,8 +29,8 @@ class GoodsGridClickListener implements View.OnClickListener {
 		if (holder.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
 			holder.drawerLayout.closeDrawer(Gravity.RIGHT);
 		}else{
-			if (adapter.itemClickListener != null) {
-				adapter.itemClickListener.onItemClick(view, position);
+			if (adapter.listener != null) {
+				adapter.listener.onItemClick(view, position);
 			}		
 		}
 

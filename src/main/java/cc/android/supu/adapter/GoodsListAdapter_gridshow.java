@@ -204,7 +204,7 @@ public class GoodsListAdapter_gridshow extends FooterAdapter {
 			}
 		}
 		// The listener captures the position at bind time.
-		holder.itemView.setOnClickListener(new GoodsItemClickListener(this, holder, position));
+		holder.itemView.setOnClickListener(new GoodsGridItemClickListener(this, position));
 	}
 	
 	public void setListener(AdapterItemListener listener){

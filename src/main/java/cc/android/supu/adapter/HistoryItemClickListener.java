@@ -18,8 +18,8 @@ class HistoryItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (adapter.itemClickListener != null) {
-			adapter.itemClickListener.onItemClick(view, position);
+		if (adapter.listener != null) {
+			adapter.listener.onItemClick(view, position);
 		}
 	}
 }

@@ -185,8 +185,8 @@ public class HomeAdapter extends HeaderFooterAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, position);
+                if (listener != null) {
+                    listener.onItemClick(v, position);
                 }
             }
         });

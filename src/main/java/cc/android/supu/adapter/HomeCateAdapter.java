@@ -262,10 +262,10 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
         item.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (listener != null) {
                     // Reports the sale's position within the boutique list, not the adapter
                     // position that includes the header.
-                    onItemClickListener.onItemClick(v, position);
+                    listener.onItemClick(v, position);
                 }
             }
         });

@@ -41,8 +41,8 @@ public class HomeCategoryAdapter extends BaseAdapter {
         categoryHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, iPosition);
+                if (listener != null) {
+                    listener.onItemClick(v, iPosition);
                 }
             }
         });

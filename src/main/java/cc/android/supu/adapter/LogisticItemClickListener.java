@@ -22,8 +22,8 @@ class LogisticItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The adapter's listener is optional; without one, clicks are ignored.
-		if (adapter.itemClickListener != null) {
-			adapter.itemClickListener.onItemClick(view, position);
+		if (adapter.listener != null) {
+			adapter.listener.onItemClick(view, position);
 		}
 	}
 }

@@ -22,8 +22,8 @@ class MessageItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Clicks are dropped while no listener is set.
-		if (adapter.itemClickListener != null) {
-			adapter.itemClickListener.onItemClick(view, position);
+		if (adapter.listener != null) {
+			adapter.listener.onItemClick(view, position);
 		}
 	}
 }

@@ -107,7 +107,7 @@ public class OrderAdapter   extends HeaderFooterAdapter {
 		return 0;
 	}
 
-	private OrderBean getOrder(int position) {
+	OrderBean getOrder(int position) {
 		return orders.getList().get(position);
 	}
 

@@ -22,8 +22,8 @@ class OrderGoodsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// With no listener set, clicks are ignored.
-		if (adapter.itemClickListener != null) {
-			adapter.itemClickListener.onItemClick(view, position);
+		if (adapter.listener != null) {
+			adapter.listener.onItemClick(view, position);
 		}
 	}
 }

@@ -139,7 +139,7 @@ public class OrderGoodsListAdapter extends FooterAdapter {
 				}
 
 				// The listener captures the position at bind time.
-				holder.itemView.setOnClickListener(new OrderGoodsClickListener(this, position));
+				holder.itemView.setOnClickListener(new OrderGoodsListClickListener(this, position));
 				break;
 		}
 	}

@@ -22,8 +22,8 @@ class OrderItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// With no listener set, the click does nothing.
-		if (adapter.itemClickListener != null) {
-			adapter.itemClickListener.onItemClick(view, position);
+		if (adapter.listener != null) {
+			adapter.listener.onItemClick(view, position);
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class OrderPayAdapter extends BaseAdapter {
 		mHolder.goodsRecycler.setLayoutManager(layoutManager);
         PayGoodsAdapter adapter = new PayGoodsAdapter(getOrder(position).getGoodList(), getOrder(position).getPresentList(), context);
 		mHolder.goodsRecycler.setAdapter(adapter);
-        holder.itemView.setOnClickListener(new OrderItemClickListener(this, position));
+        holder.itemView.setOnClickListener(new OrderPayItemClickListener(this, position));
 		// Both listeners capture the position at bind time.
 		mHolder.payButton.setOnClickListener(new OrderPayClickListener(this, position));
 

@@ -78,9 +78,9 @@ public class OrderServiceAdapter extends HeaderFooterAdapter
             @Override
             public void onClick(View v)
             {
-                if (onItemClickListener != null)
+                if (listener != null)
                 {
-                    onItemClickListener.onItemClick(v, position);
+                    listener.onItemClick(v, position);
                 }
             }
         });

@@ -165,8 +165,8 @@ public class OverseasAdapter extends HeaderFooterAdapter {
         bHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, position);
+                if (listener != null) {
+                    listener.onItemClick(v, position);
                 }
             }
         });

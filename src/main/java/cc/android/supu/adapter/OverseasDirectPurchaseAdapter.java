@@ -336,7 +336,7 @@ public class OverseasDirectPurchaseAdapter extends HeaderFooterAdapter {
      * position picks the promotion row (0 to 2). Only promotions with actType below 100 open the
      * activity page, and others do nothing.
      */
-    private void openSampleActivity(int i, int position) {
+    void openSampleActivity(int i, int position) {
         if (getGoods(i).getActivitySampleList().get(position).getActType() < 100) {
             ActGoodsActivity_.intent(activity)
                     .actId(getGoods(i).getActivitySampleList().get(position).getId())

@@ -44,8 +44,8 @@ public class PCBrandAdapter extends BaseAdapter {
         bHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(view, position);
+                if (listener != null) {
+                    listener.onItemClick(view, position);
                 }
             }
         });

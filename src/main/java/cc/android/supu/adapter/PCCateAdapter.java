@@ -57,8 +57,8 @@ public class PCCateAdapter extends BaseAdapter {
         cHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(view, position);
+                if (listener != null) {
+                    listener.onItemClick(view, position);
                 }
             }
         });

@@ -76,8 +76,8 @@ public class PCServiceCollectionAdapter extends HeaderFooterAdapter {
         cHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(view, position);
+                if (listener != null) {
+                    listener.onItemClick(view, position);
                 }
             }
         });

@@ -113,8 +113,8 @@ public class PCServiceItemAdapter extends BaseAdapter {
         sHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(view, position);
+                if (listener != null) {
+                    listener.onItemClick(view, position);
                 }
             }
         });

@@ -61,7 +61,7 @@ public class RecommendItemAdapter extends BaseAdapter {
         return recommendList == null ? 0 : recommendList.getGoodsList().size();
     }
 
-    private RecommendGoodsBean getGoods(int position) {
+    RecommendGoodsBean getGoods(int position) {
         return (RecommendGoodsBean) recommendList.getGoodsList().get(position);
     }
 

@@ -20,14 +20,14 @@ class SearchGoodsGridItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty sample list takes the direct path, whatever the drawer state.
         if (adapter.getItem(position).getActivitySampleList().size() <= 0) {
-            if (adapter.onItemClickListener != null)
-                adapter.onItemClickListener.onItemClick(view, position);
+            if (adapter.listener5 != null)
+                adapter.listener5.onItemClick(view, position);
         } else
         if (holder.drawerLayout.isDrawerOpen(5)) {
             holder.drawerLayout.closeDrawer(5);
             holder.activityLabel.setVisibility(0);
         } else
-        if (adapter.onItemClickListener != null)
-            adapter.onItemClickListener.onItemClick(view, position);
+        if (adapter.listener5 != null)
+            adapter.listener5.onItemClick(view, position);
     }
 }

@@ -398,7 +398,7 @@ public class SearchGoodsListAdapter extends HeaderFooterAdapter {
 
     @Override
     public void setListener(OnItemClickListener listener) {
-        this.itemClickListener = listener;
+        this.listener = listener;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Unlike the grid version, the item callback fires on every tap, drawer open or not.
- * onItemClickListener must be set before any click.
+ * listener must be set before any click.
  */
 class SearchGoodsListItemClickListener implements View.OnClickListener {
     final SearchGoodsListAdapter adapter;
@@ -25,6 +25,6 @@ class SearchGoodsListItemClickListener implements View.OnClickListener {
             // The label is hidden on any tap made while the drawer is closed.
             holder.activityText.setVisibility(8);
         }
-        adapter.onItemClickListener.onItemClick(view, position);
+        adapter.listener.onItemClick(view, position);
     }
 }

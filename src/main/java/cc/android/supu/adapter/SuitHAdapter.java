@@ -59,7 +59,7 @@ public class SuitHAdapter extends BaseAdapter {
         vh.title.setText(getSuit(position).getTitle());
     }
 
-    private SuitBean getSuit(int position){
+    SuitBean getSuit(int position){
         return suits.get(position);
     }
     private class SuitHolder extends RecyclerView.ViewHolder {

@@ -61,7 +61,7 @@ public class SuitVAdapter extends BaseAdapter {
         vh.goodsListView.setOnItemClickListener(new SuitVItemClickListener(position));
     }
 
-    private SuitBean getSuit(int position){
+    SuitBean getSuit(int position){
         return suits.get(position);
     }
     private class SuitVHolder extends RecyclerView.ViewHolder {
