@@ -56,8 +56,8 @@ public class RecommendAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_recommend, parent, false);
         }
-        RelativeLayout rvMain = (RelativeLayout) ViewHolderHelper.get(convertView, R.id.view_main);
-        RecyclerView rvGird = (RecyclerView) ViewHolderHelper.get(convertView, R.id.item_rv_grid);
+        RelativeLayout rvMain = (RelativeLayout) ViewHolders.findCachedView(convertView, R.id.view_main);
+        RecyclerView rvGird = (RecyclerView) ViewHolders.findCachedView(convertView, R.id.item_rv_grid);
         ViewGroup.LayoutParams imgViewParams = rvMain.getLayoutParams();
         // Height is two thirds of the screen width plus 40dp. For example, a 1080px-wide screen
         // where dpToPx(40) returns 120 gives 720 + 120 = 840px.
@@ -69,7 +69,7 @@ public class RecommendAdapter extends BaseAdapter {
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         rvGird.setLayoutManager(layoutManager);
-        TextView tvTitle = (TextView) ViewHolderHelper.get(convertView, R.id.tv_title);
+        TextView tvTitle = (TextView) ViewHolders.findCachedView(convertView, R.id.tv_title);
         // Floor labels are 1-based: position 0 reads "1F " followed by the category name.
         tvTitle.setText((position + 1) + "F" + " " + getRecommendItem(position).getCategoryName());
         rvGird.setAdapter(new RecommendItemAdapter(getRecommendItem(position), activity));
