@@ -1,0 +1,22 @@
+package cc.android.supu.adapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+import cc.android.supu.bean.CategoryBean;
+
+/**
+ * Category list of the left menu.
+ */
+public class CategoryAdapter3 extends NameListAdapter<CategoryBean> {
+
+    public CategoryAdapter3(Context context, List<CategoryBean> categories) {
+        super(context, categories, "分类");
+    }
+
+    @Override
+    CharSequence nameOf(CategoryBean item) {
+        return item.getName();
+    }
+}
