@@ -105,10 +105,11 @@ public class AddressDetailsActivity extends BaseActionBarActivity implements Api
      * This field, not the toggle's state, is what gets submitted.
      */
     boolean isDefault = false;
+    boolean drawerClosed;
 
     @AfterViews
     void initViews() {
-        baseFeatureEnabled = false;
+        slideEnabled = false;
         setupDrawer();
 
         if (0 == type) {

@@ -17,7 +17,7 @@ class BackEditBackgroundTask extends BackgroundExecutor.Task {
     // Any throwable goes to the default uncaught handler, so failures on the executor thread still
     // reach it.
     try {
-      activity.submitEdit();
+      BackEditActivity_.callSuperFinishDelayed(activity);
     } catch (Throwable e) {
       Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
     }

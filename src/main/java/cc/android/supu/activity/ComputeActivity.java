@@ -374,7 +374,7 @@ public class ComputeActivity extends BaseActionBarActivity implements ApiCall.Re
 	}
 	private void setupViews() {
 		promptLayout.setVisibility(View.GONE);
-		refreshable = false;
+		slideEnabled = false;
 		layoutManager = new LinearLayoutManager(this);
 		layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
 		goodsList.setLayoutManager(layoutManager);
@@ -427,7 +427,7 @@ public class ComputeActivity extends BaseActionBarActivity implements ApiCall.Re
 	 */
 	private void updatePriceInfo() {
 		//更新 "共***件"
-		goodsCountText.setText("共" + goodsAdapter.getGoodsCount() + "件");
+		goodsCountText.setText("共" + goodsAdapter.getTotalCount() + "件");
 		//更新清关费用
 		if (!StringUtils.isNullOrBlank(cart.getClearanceAmount()) && Double.valueOf(cart.getClearanceAmount()) > 0) {
 			clearanceText.setText('+' + MoneyFormat.formatPrice(cart.getClearanceAmount()));
@@ -584,7 +584,7 @@ public class ComputeActivity extends BaseActionBarActivity implements ApiCall.Re
 	 *
 	 * @param message 无订单结果时的提示信息
 	 */
-	private void checkOrderResult(String message) {
+	void checkOrderResult(String message) {
 		// Polling stops after 80 passes or once more than 3 minutes have passed since submission.
 		// Whatever orders were collected by then are still shown.
 		if (pollCount >= MAX_QUERY_NUMBER || System.currentTimeMillis() - pollStartTime > MAX_QUERY_DURATION) {
@@ -684,7 +684,7 @@ public class ComputeActivity extends BaseActionBarActivity implements ApiCall.Re
 				if ("0".equals(resultBean.getRetCode())) {
 					// The submit reply's data is a JSON array of cache keys, one per created
 					// order. Each key is polled in turn.
-					cacheKeys = new Gson().fromJson(resultBean.getData(), new ComputeStringListTypeToken().getType());
+					cacheKeys = new Gson().fromJson(resultBean.getData(), new ComputeStringListTypeToken(this).getType());
 					orders = new ArrayList<OrderBean>();
 					queryIndex = 0;
 					pollStartTime = System.currentTimeMillis();
@@ -736,7 +736,7 @@ public class ComputeActivity extends BaseActionBarActivity implements ApiCall.Re
 						filterSelectedGoods();
 						goodsAdapter = new ComputeGoodsAdapter(cart, this);
 						goodsList.setAdapter(goodsAdapter);
-						goodsCountText.setText("共" + goodsAdapter.getGoodsCount() + "件");
+						goodsCountText.setText("共" + goodsAdapter.getTotalCount() + "件");
 						updatePriceInfo();
 					}
 				} else {

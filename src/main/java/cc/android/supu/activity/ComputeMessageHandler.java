@@ -16,7 +16,7 @@ class ComputeMessageHandler extends Handler{
         switch (msg.what) {
             // Message 0 recomputes with an empty argument; other what values are ignored.
             case 0:
-                activity.refreshCompute("");
+                activity.checkOrderResult("");
                 break;
         }
     }

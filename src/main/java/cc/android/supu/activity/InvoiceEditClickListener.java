@@ -14,6 +14,6 @@ class InvoiceEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onViewClick(view);
+        activity.onSubmitClick(view);
     }
 }

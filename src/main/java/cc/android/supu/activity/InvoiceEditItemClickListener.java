@@ -16,6 +16,6 @@ class InvoiceEditItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // The adapter must hold InvoiceBean items; any other item type fails this cast with
         // ClassCastException.
-        activity.onInvoiceItemClick((InvoiceBean) adapterView.getAdapter().getItem(position));
+        activity.onInvoiceSelected((InvoiceBean) adapterView.getAdapter().getItem(position));
     }
 }

@@ -17,9 +17,9 @@ class LogisticCallListener implements OnItemClickListener {
     public void onItemClick(View view, int i) {
         // Taps before the adapter exists are ignored. Only items flagged isCall dial their number.
         if (activity.adapter != null) {
-            if (activity.adapter.getItem(i).isCall()) {
+            if (activity.adapter.getLogistic(i).isCall()) {
                 // ACTION_CALL dials without asking and needs the CALL_PHONE permission.
-                Intent i2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.adapter.getItem(i).getPhoneNumber()));
+                Intent i2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.adapter.getLogistic(i).getPhoneNumber()));
                 i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(i2);
             }

@@ -65,6 +65,8 @@ public class PayActivity extends BaseActionBarActivity implements ApiCall.Result
     boolean returnPosition;
     @Extra
     int position;
+    @Extra
+    String orderCode;
     @ViewById(R.id.tv_cash)
     TextView cashView;
     @ViewById(R.id.tv_cash_use)
@@ -99,7 +101,7 @@ public class PayActivity extends BaseActionBarActivity implements ApiCall.Result
         loadingView.setOnErrorClickListener(new PayLoadingListener(this));
     }
 
-    private void loadOrderDetails() {
+    void loadOrderDetails() {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/", "getDetails"),
                 ApiEndpoints.orderIdParams(orderId), this, 4).send();
     }
@@ -150,7 +152,7 @@ public class PayActivity extends BaseActionBarActivity implements ApiCall.Result
         }
     }
 
-    private void loadPayStyles(int requestType) {
+    void loadPayStyles(int requestType) {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("payment/", "listPayment"),
                 ApiEndpoints.sellerIdParams(sellerId), this, requestType).send();
     }

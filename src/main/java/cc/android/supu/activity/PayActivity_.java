@@ -106,12 +106,12 @@ public final class PayActivity_
 
                 @Override
                 public void onClick(View view) {
-                    PayActivity_.this.onPayClicked(view);
+                    PayActivity_.this.onPayClick(view);
                 }
             }
             );
         }
-        init();
+        initPayPage();
     }
 
     private void injectExtras() {
@@ -121,7 +121,7 @@ public final class PayActivity_
                 orderId = args_.getString(EXTRA_ORDER_ID);
             }
             if (args_.containsKey(EXTRA_IS_FROM_LIST)) {
-                isFromList = args_.getBoolean(EXTRA_IS_FROM_LIST);
+                returnPosition = args_.getBoolean(EXTRA_IS_FROM_LIST);
             }
             if (args_.containsKey(EXTRA_ORDER_CODE)) {
                 orderCode = args_.getString(EXTRA_ORDER_CODE);
@@ -130,6 +130,11 @@ public final class PayActivity_
                 position = args_.getInt(EXTRA_POSITION);
             }
         }
+    }
+
+    // Lets PayBackgroundTask run the inherited loadOrderDetails.
+    static void superLoadOrderDetails(PayActivity_ activity) {
+        activity.loadOrderDetails();
     }
 
     @Override

@@ -18,7 +18,7 @@ class PayItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// Stores the chosen style index and redraws the list so the adapter marks that row.
 		activity.selectedStyleIndex = position;
-		activity.payStyleAdapter.setSelectedPosition(activity.selectedStyleIndex);
+		activity.payStyleAdapter.setSelectedIndex(activity.selectedStyleIndex);
 		activity.payStyleAdapter.notifyDataSetChanged();
 	}
 }

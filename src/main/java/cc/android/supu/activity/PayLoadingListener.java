@@ -12,7 +12,7 @@ class PayLoadingListener implements LoadingView.LoadingRetryListener
 	}
 
 	@Override
-	public void onReload()
+	public void onRetry()
 	{
 		// With no order yet, retry fetches the order details; otherwise only the pay styles
 		// reload.

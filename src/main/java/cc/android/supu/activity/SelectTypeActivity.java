@@ -247,9 +247,9 @@ public class SelectTypeActivity extends BaseActionBarActivity implements ApiCall
 
         String[] items = new String[]{"拍照", "相册"};
         photoPicker = new OptionPopupWindow(this, items);
-        photoPicker.setItemClickListener(new OptionPopupWindow.ItemClickListener() {
+        photoPicker.setItemClickListener(new cc.android.supu.view.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick(View view, int position) {
                 switch (position) {
                     case 0:
                         // The output location is created before launching the camera and kept in

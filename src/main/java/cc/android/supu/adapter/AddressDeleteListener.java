@@ -13,6 +13,6 @@ class AddressDeleteListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		// Delegates to the fragment's onAddressClick with the position bound at creation.
-		adapter.fragment.onAddressClick(position);
+		adapter.fragment.selectItem(position);
 	}
 }

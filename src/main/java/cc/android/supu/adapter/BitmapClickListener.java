@@ -17,6 +17,6 @@ class BitmapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.onBitmapClick(position);
+        adapter.activity.removePhoto(position);
     }
 }

@@ -15,7 +15,7 @@ class EditBitmapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hands the bound position to the adapter's activity.
-        adapter.activity.onBitmapClick(position);
+        adapter.activity.removeImage(position);
     }
 
 }

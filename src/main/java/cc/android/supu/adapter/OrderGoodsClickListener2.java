@@ -21,7 +21,7 @@ class OrderGoodsClickListener2 implements View.OnClickListener {
     		if (adapter2.getGoodsDetail(i).getOrderRefStatus() != null) {// 已有退货时查看退货详情
 				// The result comes back to the activity with request code 100.
 				BackDetailsActivity_.intent(adapter2.activity)
-						.id(adapter2.getGoodsDetail(i).getId()).startForResult(100);
+						.goodsDetailId(adapter2.getGoodsDetail(i).getId()).startForResult(100);
             } else {
            	 // With no refund status, the activity starts a return for row i.
            	 adapter2.activity.requestReturn(i);

@@ -96,6 +96,23 @@ public class PayStyleAdapter extends android.widget.BaseAdapter {
         return view;
     }
     
+    /**
+     * The one choice mode this list has: a single style at a time.
+     */
+    public static final int MODE_SINGLE = 0;
+
+    public int getMode(){
+    	return MODE_SINGLE;
+    }
+
+    /**
+     * Marks the row at position (-1 marks none) and redraws the rows.
+     */
+    public void setSelection(int position){
+    	setSelectedIndex(position);
+    	notifyDataSetChanged();
+    }
+
     public int getSelectedIndex(){
     	return selectedIndex;
     }

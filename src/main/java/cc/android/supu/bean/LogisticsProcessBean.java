@@ -15,6 +15,14 @@ public class LogisticsProcessBean extends BaseBean {
         return context;
     }
 
+    public boolean isCall() {
+        return isCall;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
     public void setIsCall(boolean isCall) {
         this.isCall = isCall;
     }

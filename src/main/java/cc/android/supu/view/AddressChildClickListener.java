@@ -14,7 +14,7 @@ class AddressChildClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
         // Selection goes through the item at the clicked position, then the list is redrawn to
         // show it.
-        this.popup.paymentAdapter.select(this.popup.paymentAdapter.itemAt(position));
+        this.popup.paymentAdapter.setSelectedPayment(this.popup.paymentAdapter.getPayment(position));
         this.popup.paymentAdapter.notifyDataSetChanged();
     }
 }

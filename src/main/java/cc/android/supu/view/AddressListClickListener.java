@@ -14,7 +14,7 @@ class AddressListClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
         // Marks the clicked row in ticketAdapter; notifying redraws the list so the highlight
         // moves.
-        this.popup.ticketAdapter.setSelectedPosition(position);
+        this.popup.ticketAdapter.selectTicket(position);
         this.popup.ticketAdapter.notifyDataSetChanged();
     }
 }

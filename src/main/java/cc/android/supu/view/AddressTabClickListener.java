@@ -12,7 +12,7 @@ class AddressTabClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
-        this.popup.addressAdapter.setSelectedPosition(position);
+        this.popup.addressAdapter.selectItem(position);
         // The adapter must be told to redraw, otherwise the new selection is not shown until the
         // list refreshes.
         this.popup.addressAdapter.notifyDataSetChanged();

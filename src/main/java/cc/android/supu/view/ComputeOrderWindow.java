@@ -673,10 +673,10 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                 animHandler.sendEmptyMessageDelayed(1, 200);
                 break;
             case R.id.rl_positive:
-                cartFragment.pickIdCardImage(0);
+                cartFragment.startImagePicker(0);
                 break;
             case R.id.rl_negative:
-                cartFragment.pickIdCardImage(1);
+                cartFragment.startImagePicker(1);
                 break;
             case R.id.btn_clearance:
                 if (validateClearance()) {

@@ -15,7 +15,7 @@ class FirstPickerItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		this.owner.addressAdapter.setSelectedPosition(position);
+		this.owner.addressAdapter.selectItem(position);
 		this.owner.addressAdapter.notifyDataSetChanged();
 	}
 }

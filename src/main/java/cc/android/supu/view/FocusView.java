@@ -54,6 +54,11 @@ public class FocusView extends LinearLayout {
         return super.dispatchTouchEvent(event);
     }
 
+    // The frame at the view's centre, for callers that first centre the view on the touch point.
+    public void showFocus() {
+        showFocus(getWidth() / 2f, getHeight() / 2f);
+    }
+
     private void showFocus(float x, float y) {
         focusX = x;
         focusY = y;

@@ -15,7 +15,7 @@ class SecondPickerItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		this.owner.ticketAdapter.setSelectedPosition(position);
+		this.owner.ticketAdapter.selectTicket(position);
 		this.owner.ticketAdapter.notifyDataSetChanged();
 	}
 }

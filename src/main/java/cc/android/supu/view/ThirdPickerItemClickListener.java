@@ -16,7 +16,7 @@ class ThirdPickerItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		this.owner.paymentAdapter.select(this.owner.paymentAdapter.getPayment(position));
+		this.owner.paymentAdapter.setSelectedPayment(this.owner.paymentAdapter.getPayment(position));
 		this.owner.paymentAdapter.notifyDataSetChanged();
 	}
 }
