@@ -135,7 +135,7 @@ public class PayDiffActivity extends BaseActionBarActivity implements ApiCall.Re
         });
     }
 
-    private void loadOrderDetails() {
+    void loadOrderDetails() {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Order/", "getDetails"),
                 ApiEndpoints.orderCodeParams(orderCode), this, 4).send();
     }
@@ -251,7 +251,7 @@ public class PayDiffActivity extends BaseActionBarActivity implements ApiCall.Re
                 && !"0".equals(String.valueOf(order.getSellerFlag().toCharArray()[1]));
     }
 
-    private void loadPaymentMethods(int mode) {
+    void loadPaymentMethods(int mode) {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("payment/", "listPayment"),
                 ApiEndpoints.orderIdParams(orderId), this, mode).send();
     }

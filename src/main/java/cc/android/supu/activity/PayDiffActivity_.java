@@ -129,6 +129,11 @@ public final class PayDiffActivity_
         }
     }
 
+    // Lets PayDiffBackgroundTask run the inherited loadOrderDetails.
+    static void superLoadOrderDetails(PayDiffActivity_ activity) {
+        activity.loadOrderDetails();
+    }
+
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);

@@ -47,9 +47,9 @@ class PayDiffAmountWatcher implements TextWatcher
 
 		// getAmountDiff is negated, so a difference of "-20" caps payment at 20. With balance 50
 		// and input 30, the value becomes 20.
-		if (activity.amount > -MoneyFormat.parseDoubleSafe(activity.backDetails.getAmountDiff()))
+		if (activity.amount > -MoneyFormat.parseDoubleSafe(activity.backDetailsBean.getAmountDiff()))
 		{  //如果付款金额超出差额, 则直接传入差额
-			activity.amount = -MoneyFormat.parseDoubleSafe(activity.backDetails.getAmountDiff());
+			activity.amount = -MoneyFormat.parseDoubleSafe(activity.backDetailsBean.getAmountDiff());
 			activity.cashEditText
 					.setText(activity.amount + "");
 		}

@@ -18,7 +18,7 @@ class PayDiffItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// Stores the chosen method index and redraws the list so the adapter marks that row.
 		activity.selectedIndex = position;
-		activity.payMethodAdapter.setSelectedPosition(activity.selectedIndex);
+		activity.payMethodAdapter.setSelectedIndex(activity.selectedIndex);
 		activity.payMethodAdapter.notifyDataSetChanged();
 	}
 }

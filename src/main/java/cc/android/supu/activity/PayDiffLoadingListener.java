@@ -12,7 +12,7 @@ class PayDiffLoadingListener implements LoadingView.LoadingRetryListener
 	}
 
 	@Override
-	public void onReload()
+	public void onRetry()
 	{
 		// Without an order, retry loads the details first; otherwise only the payment methods
 		// reload.

@@ -12,7 +12,7 @@ class PayWebLoadingListener implements LoadingView.LoadingRetryListener
 	}
 
 	@Override
-	public void onReload()
+	public void onRetry()
 	{
 		// Retry loads activity.url again in the same web view.
 		activity.webView.loadUrl(activity.url);

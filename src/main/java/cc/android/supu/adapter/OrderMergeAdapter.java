@@ -49,14 +49,14 @@ public class OrderMergeAdapter extends BaseTreeAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateParentViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_merge_header, null);
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void onBindGroupViewHolder(final RecyclerView.ViewHolder holder, int groupPosition)
+    public void onBindParentViewHolder(final RecyclerView.ViewHolder holder, int groupPosition)
     {
     }
 

@@ -14,6 +14,6 @@ class AddressSelectClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        addressSelect.onViewClick(view);
+        addressSelect.onAddressClick(view);
     }
 }

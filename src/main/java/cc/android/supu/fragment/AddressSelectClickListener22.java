@@ -11,6 +11,6 @@ class AddressSelectClickListener22 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        addressSelect.onViewClick(view);
+        addressSelect.onAddressClick(view);
     }
 }

@@ -12,7 +12,7 @@ import cc.android.supu.util.StringUtils;
 import cc.android.supu.activity.BabyShowApplyActivity;
 import cc.android.supu.adapter.AddressSelectBSAdapter;
 import cc.android.supu.bean.greenbean.AreaBean;
-import cc.android.supu.db.AreaRepository;
+import cc.android.supu.database.DatabaseHelper;
 import cc.android.supu.common.CustomToast;
 
 import java.util.List;
