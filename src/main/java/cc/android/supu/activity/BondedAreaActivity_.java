@@ -260,6 +260,10 @@ public final class BondedAreaActivity_ extends BondedAreaActivity
             return withCategoryId(categoryIds);
         }
 
+        public BondedAreaActivity_.BondedAreaIntentBuilder withBrandIds(String brandIds) {
+            return withBrandNames(brandIds);
+        }
+
         public BondedAreaActivity_.BondedAreaIntentBuilder withCategoryIds(String categoryIds) {
             return withCategoryId(categoryIds);
         }

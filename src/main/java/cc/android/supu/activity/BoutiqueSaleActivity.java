@@ -81,7 +81,7 @@ public class BoutiqueSaleActivity extends BaseActionBarActivity implements
     }
 
     // requestType 0 loads the first page, 1 appends the next page
-    private void loadPage(int requestType) {
+    void loadPage(int requestType) {
         // Sends the current page field, so callers must set page before calling. requestType comes
         // back unchanged in onSuccess and onError.
         new VolleyApiCall(ApiEndpoints.buildMobileUrl(

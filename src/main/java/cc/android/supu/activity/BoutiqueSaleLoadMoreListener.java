@@ -17,6 +17,6 @@ class BoutiqueSaleLoadMoreListener extends OnRvScrollListener {
     public void onLoadMore() {
         // The page goes up first, so pagerLoad(1) requests the following page.
         activity.page++;
-        activity.pagerLoad(1);
+        activity.loadPage(1);
     }
 }

@@ -14,6 +14,6 @@ class BoutiqueSaleLoadingRetryListener implements LoadingView.LoadingRetryListen
     public void onRetry() {
         // Retry starts again at page 1, the same as a pull refresh.
         activity.page = 1;
-        activity.pagerLoad(0);
+        activity.loadPage(0);
     }
 }

@@ -24,6 +24,6 @@ class BoutiqueSaleRefreshHandler implements PtrHandler{
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A pull refresh restarts at page 1 before loading with mode 0.
         activity.page = 1;
-        activity.pagerLoad(0);
+        activity.loadPage(0);
     }
 }

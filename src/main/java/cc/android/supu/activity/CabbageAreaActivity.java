@@ -64,7 +64,7 @@ public class CabbageAreaActivity extends BaseActionBarActivity implements
     /**
      * 加载商品
      */
-    private void loadGoodsPage(int requestCode) {
+    void loadGoodsPage(int requestCode) {
         VolleyApiCall call = new VolleyApiCall(
                 ApiEndpoints.buildMobileUrl("Promotion/", "getPromotionGoodsList"),
                 ApiEndpoints.pageIndexParams(page),

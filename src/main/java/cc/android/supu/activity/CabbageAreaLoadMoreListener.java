@@ -17,6 +17,6 @@ class CabbageAreaLoadMoreListener extends OnRvScrollListener{
     public void onLoadMore() {
         // The page goes up first, so goodsLoad(1) requests the next page.
         activity.page++;
-        activity.goodsLoad(1);
+        activity.loadGoodsPage(1);
     }
 }

@@ -14,6 +14,6 @@ class CabbageAreaLoadingRetryListener implements LoadingView.LoadingRetryListene
     public void onRetry() {
         // Retry starts again at page 1, the same as a pull refresh.
         activity.page = 1;
-        activity.goodsLoad(0);
+        activity.loadGoodsPage(0);
     }
 }

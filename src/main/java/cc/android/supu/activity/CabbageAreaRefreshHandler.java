@@ -24,6 +24,6 @@ class CabbageAreaRefreshHandler implements PtrHandler{
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // A pull refresh restarts at page 1 before loading with mode 0.
         activity.page = 1;
-        activity.goodsLoad(0);
+        activity.loadGoodsPage(0);
     }
 }

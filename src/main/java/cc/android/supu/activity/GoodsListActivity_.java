@@ -322,6 +322,10 @@ public final class GoodsListActivity_
             return withBrandNames(brandNames);
         }
 
+        public GoodsListIntentBuilder withBrandIds(String brandIds) {
+            return withBrandNames(brandIds);
+        }
+
         public GoodsListIntentBuilder brand(String brand) {
             return withBrandNames(brand);
         }

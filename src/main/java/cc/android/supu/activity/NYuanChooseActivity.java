@@ -78,7 +78,7 @@ public class NYuanChooseActivity extends BaseActionBarActivity implements ApiCal
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        registerNotifier(getIntent());
+        setIntent(intent);
         requestActivities(0);
     }
 
@@ -97,7 +97,7 @@ public class NYuanChooseActivity extends BaseActionBarActivity implements ApiCal
         loadingView.setOnErrorClickListener(new NYuanChooseRetryListener(this));
     }
 
-    private void requestActivities(int reqCode) {
+    void requestActivities(int reqCode) {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("activity/", "getActivitiesByCondition"), ApiEndpoints.actPageParams(condition, pageIndex), this, reqCode).send();
     }
 

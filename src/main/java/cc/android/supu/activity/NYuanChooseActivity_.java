@@ -172,6 +172,10 @@ public final class NYuanChooseActivity_
         public NYuanChooseActivity_.IntentBuilder_ withData(String condition) {
             return super.extra(CONDITION_EXTRA, condition);
         }
+
+        public NYuanChooseActivity_.IntentBuilder_ withImage(String image) {
+            return super.extra("image", image);
+        }
     }
 
 }

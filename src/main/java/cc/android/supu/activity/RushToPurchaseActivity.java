@@ -61,6 +61,7 @@ public class RushToPurchaseActivity extends BaseActionBarActivity implements Api
 	HeaderTextAdapter tabAdapter;
 	private TopOfTheHourSaleBean saleBean;
 	private Timer timer;
+	private boolean initialized;
 	public String[] tabTitles = { "昨日\n 抢购爆品", "08:00\n 即将开场", "10:00 \n即将开场", "12:00\n 即将开场", "14:00 \n即将开场", "16:00\n 即将开场",
 			"18:00 \n即将开场", "20:00\n 即将开场", "22:00 \n即将开场", "明日\n 抢购预告" };
 	Handler handler = new RushToPurchaseHandler(this);

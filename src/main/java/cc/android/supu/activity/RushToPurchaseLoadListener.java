@@ -14,7 +14,7 @@ class RushToPurchaseLoadListener
     }
 
     @Override
-    public void onReload()
+    public void onRetry()
     {
         // Retry reloads the promotion goods with argument 0.
         activity.loadPromotionGoods(0);

@@ -21,7 +21,7 @@ class RushToPurchaseTabListener
         // The fragment may not exist yet; tab clicks made before then are ignored.
         if (activity.openPurchaseFragment != null)
         {
-            activity.openPurchaseFragment.selectTab(i);
+            activity.openPurchaseFragment.scrollToPosition(i);
         }
     }
 }

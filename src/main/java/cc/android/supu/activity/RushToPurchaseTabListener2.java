@@ -19,7 +19,7 @@ class RushToPurchaseTabListener2
         // Scrolling selects a tab just as a click does; ignored while the fragment is null.
         if (activity.openPurchaseFragment != null)
         {
-            activity.openPurchaseFragment.selectTab(i);
+            activity.openPurchaseFragment.scrollToPosition(i);
         }
     }
 }

@@ -51,7 +51,7 @@ public class WebActActivity extends BaseActionBarActivity {
 
     @AfterViews
     void loadWebPage() {
-        handleIntent(getIntent());
+        trackPushClick(getIntent());
         setUpWebView();
         url += "/type/app";
         if (needLogin) {

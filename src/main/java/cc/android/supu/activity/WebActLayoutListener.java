@@ -17,15 +17,15 @@ class WebActLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 	public void onGlobalLayout() {
 		// This runs on every layout pass; resizing only when the heights differ stops
 		// setLayoutParams from relaying out on each pass.
-		if (activity.containerView.getVisibility() == View.VISIBLE
-				&& activity.containerView.getMeasuredHeight() != activity.webView
+		if (activity.container.getVisibility() == View.VISIBLE
+				&& activity.container.getMeasuredHeight() != activity.webView
 						.getMeasuredHeight()) {
-			ViewGroup.LayoutParams params = activity.containerView
+			ViewGroup.LayoutParams params = activity.container
 					.getLayoutParams();
 			// The width is copied too, although only the height is compared.
 			params.width = activity.webView.getMeasuredWidth();
 			params.height = activity.webView.getMeasuredHeight();
-			activity.containerView.setLayoutParams(params);
+			activity.container.setLayoutParams(params);
 		}
 	}
 

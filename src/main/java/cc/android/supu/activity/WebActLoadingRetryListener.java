@@ -15,7 +15,7 @@ class WebActLoadingRetryListener  implements LoadingView.LoadingRetryListener{
 	public void onRetry() {
 		// Retry loads baseUrl + urlSuffix, not whatever page the WebView last showed.
 		activity.webView
-		.loadUrl(activity.baseUrl + activity.urlSuffix);
+		.loadUrl(activity.url + activity.userParams);
 		
 	}
 

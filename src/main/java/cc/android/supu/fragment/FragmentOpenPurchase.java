@@ -174,21 +174,21 @@ public class FragmentOpenPurchase extends BaseFragment {
         if (adapter.headerGoods.size() == 0) {
             sectionOffset1 = 0;
         } else {
-            sectionOffset1 = 2 + adapter.getSectionCount(0);
+            sectionOffset1 = 2 + adapter.getChildCount(0);
         }
-        sectionOffset2 = sectionOffset1 + 2 + adapter.getSectionCount(1);
-        sectionOffset3 = sectionOffset2 + 2 + adapter.getSectionCount(2);
-        sectionOffset4 = sectionOffset3 + 2 + adapter.getSectionCount(3);
-        sectionOffset5 = sectionOffset4 + 2 + adapter.getSectionCount(4);
-        sectionOffset6 = sectionOffset5 + 2 + adapter.getSectionCount(5);
-        sectionOffset7 = sectionOffset6 + 2 + adapter.getSectionCount(6);
-        sectionOffset8 = sectionOffset7 + 2 + adapter.getSectionCount(7);
-        sectionOffset9 = sectionOffset8 + 2 + adapter.getSectionCount(8);
+        sectionOffset2 = sectionOffset1 + 2 + adapter.getChildCount(1);
+        sectionOffset3 = sectionOffset2 + 2 + adapter.getChildCount(2);
+        sectionOffset4 = sectionOffset3 + 2 + adapter.getChildCount(3);
+        sectionOffset5 = sectionOffset4 + 2 + adapter.getChildCount(4);
+        sectionOffset6 = sectionOffset5 + 2 + adapter.getChildCount(5);
+        sectionOffset7 = sectionOffset6 + 2 + adapter.getChildCount(6);
+        sectionOffset8 = sectionOffset7 + 2 + adapter.getChildCount(7);
+        sectionOffset9 = sectionOffset8 + 2 + adapter.getChildCount(8);
         // With no overflow goods, sectionOffset10 equals sectionOffset9.
         if (adapter.overflowGoods.size() == 0) {
             sectionOffset10 = sectionOffset9;
         } else {
-            sectionOffset10 = sectionOffset9 + 2 + adapter.getSectionCount(9);
+            sectionOffset10 = sectionOffset9 + 2 + adapter.getChildCount(9);
         }
         // Positions outside 1 to 9, including 10, return 0.
         switch (position) {

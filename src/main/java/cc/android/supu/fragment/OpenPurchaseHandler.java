@@ -18,10 +18,10 @@ class OpenPurchaseHandler extends Handler {
         // Other codes are ignored, and the activity must be a RushToPurchaseActivity.
         switch (msg.what) {
             case 0:
-                ((RushToPurchaseActivity) fragment.getActivity()).tabView.selectTab(fragment.selectedIndex);
+                ((RushToPurchaseActivity) fragment.getActivity()).tabView.scrollToTab(fragment.selectedIndex);
                 break;
             case 1:
-                ((RushToPurchaseActivity) fragment.getActivity()).tabView.selectTab(fragment.position);
+                ((RushToPurchaseActivity) fragment.getActivity()).tabView.scrollToTab(fragment.position);
                 break;
         }
     }

@@ -33,28 +33,28 @@ class OpenPurchaseScrollListener extends RecyclerView.OnScrollListener {
             // Without an adapter the offsets and index keep their old values, but the delayed tab
             // message is still sent.
             if (fragment.adapter != null) {
-                if (fragment.adapter.firstSectionItems.size() == 0) {
+                if (fragment.adapter.headerGoods.size() == 0) {
                     fragment.sectionOffset1 = 0;
                 } else {
                     // Section 1 starts after all of section 0. An empty section 0 gives offset 0.
-                    fragment.sectionOffset1 = fragment.adapter.getSectionSize(0);
+                    fragment.sectionOffset1 = fragment.adapter.getChildCount(0);
                 }
                 // Each later section adds its size plus 2 rows. For example, sizes 3, 4 and 5 give
                 // offsets 3, 9 and 16.
-                fragment.sectionOffset2 = fragment.sectionOffset1 + fragment.adapter.getSectionSize(1) + 2;
-                fragment.sectionOffset3 = fragment.sectionOffset2 + fragment.adapter.getSectionSize(2) + 2;
-                fragment.sectionOffset4 = fragment.sectionOffset3 + fragment.adapter.getSectionSize(3) + 2;
-                fragment.sectionOffset5 = fragment.sectionOffset4 + fragment.adapter.getSectionSize(4) + 2;
-                fragment.sectionOffset6 = fragment.sectionOffset5 + fragment.adapter.getSectionSize(5) + 2;
-                fragment.sectionOffset7 = fragment.sectionOffset6 + fragment.adapter.getSectionSize(6) + 2;
-                fragment.sectionOffset8 = fragment.sectionOffset7 + fragment.adapter.getSectionSize(7) + 2;
-                fragment.sectionOffset9 = fragment.sectionOffset8 + fragment.adapter.getSectionSize(8) + 2;
+                fragment.sectionOffset2 = fragment.sectionOffset1 + fragment.adapter.getChildCount(1) + 2;
+                fragment.sectionOffset3 = fragment.sectionOffset2 + fragment.adapter.getChildCount(2) + 2;
+                fragment.sectionOffset4 = fragment.sectionOffset3 + fragment.adapter.getChildCount(3) + 2;
+                fragment.sectionOffset5 = fragment.sectionOffset4 + fragment.adapter.getChildCount(4) + 2;
+                fragment.sectionOffset6 = fragment.sectionOffset5 + fragment.adapter.getChildCount(5) + 2;
+                fragment.sectionOffset7 = fragment.sectionOffset6 + fragment.adapter.getChildCount(6) + 2;
+                fragment.sectionOffset8 = fragment.sectionOffset7 + fragment.adapter.getChildCount(7) + 2;
+                fragment.sectionOffset9 = fragment.sectionOffset8 + fragment.adapter.getChildCount(8) + 2;
                 // An empty last section adds nothing. Offset10 then equals offset9, so index 9 can
                 // never be chosen.
-                if (fragment.adapter.lastSectionItems.size() == 0) {
+                if (fragment.adapter.overflowGoods.size() == 0) {
                     fragment.sectionOffset10 = fragment.sectionOffset9;
                 } else {
-                    fragment.sectionOffset10 = fragment.sectionOffset9 + fragment.adapter.getSectionSize(9) + 2;
+                    fragment.sectionOffset10 = fragment.sectionOffset9 + fragment.adapter.getChildCount(9) + 2;
                 }
                 // Ranges run from above the previous offset up to and including the current one.
                 // With offsets 3 and 9, positions 4 to 9 select index 1. Past offset10 the index
