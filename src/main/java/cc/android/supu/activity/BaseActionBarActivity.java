@@ -197,6 +197,13 @@ public class BaseActionBarActivity extends SwipeBackActivity {
 		return getResources().getColor(colorRes);
 	}
 
+	/**
+	 * Closes the screen; generated subclasses run it after a delay in the background.
+	 */
+	void closeDelayed() {
+		finish();
+	}
+
 	@Override
 	public void finish() {
 		super.finish();

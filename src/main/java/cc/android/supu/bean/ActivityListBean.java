@@ -4,9 +4,9 @@ import java.util.List;
 
 public class ActivityListBean extends BaseBean {
 
-    private List<GoodsListBean> goodsList;
+    private List<GoodsBaseBean> goodsList;
 
-    public List<GoodsListBean> getGoodsList() {
+    public List<GoodsBaseBean> getGoodsList() {
         return goodsList;
     }
 }
