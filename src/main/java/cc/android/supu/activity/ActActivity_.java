@@ -176,5 +176,9 @@ public final class ActActivity_
             }
         }
 
+        public ActActivity_.ActivityIntentBuilder setLinkData(String activityId) {
+            return super.extra(EXTRA_ACTIVITY_ID, activityId);
+        }
+
     }
 }

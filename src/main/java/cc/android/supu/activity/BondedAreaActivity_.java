@@ -264,6 +264,10 @@ public final class BondedAreaActivity_ extends BondedAreaActivity
             return withBrandNames(brandIds);
         }
 
+        public BondedAreaActivity_.BondedAreaIntentBuilder brandIds(String brandIds) {
+            return withBrandNames(brandIds);
+        }
+
         public BondedAreaActivity_.BondedAreaIntentBuilder withCategoryIds(String categoryIds) {
             return withCategoryId(categoryIds);
         }

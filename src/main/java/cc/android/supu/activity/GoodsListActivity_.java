@@ -326,6 +326,10 @@ public final class GoodsListActivity_
             return withBrandNames(brandIds);
         }
 
+        public GoodsListIntentBuilder brandIds(String brandIds) {
+            return withBrandNames(brandIds);
+        }
+
         public GoodsListIntentBuilder brand(String brand) {
             return withBrandNames(brand);
         }
