@@ -87,10 +87,11 @@ public class AddressExchangeActivity extends BaseActionBarActivity implements
 
     private LoadingDialog loadingDialog;
     ExchangeDialog popup;
+    boolean drawerClosed = true;
 
     @AfterViews
     void initViews() {
-        baseFeatureEnabled = false;
+        slideEnabled = false;
         setupViews();
     }
 

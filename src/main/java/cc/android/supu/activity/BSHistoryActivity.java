@@ -69,7 +69,7 @@ public class BSHistoryActivity extends BaseActionBarActivity implements SwipeRef
     }
 
     // source 0 loads the first page, 1 appends the next page
-    private void requestBabyList(int source) {
+    void requestBabyList(int source) {
         new VolleyApiCall(
                 ApiEndpoints.buildOtoUrl("BabyShow/", "getBabyList"),
                 ApiEndpoints.babyShowParams(babyShowId, page),

@@ -129,7 +129,7 @@ public class MCActivity extends BaseActionBarActivity implements ApiCall.ResultC
      * and page entries are added last, so they override any matching keys. The type value is
      * handed back unchanged in onSuccess and onError.
      */
-    private void loadPage(int type) {
+    void loadPage(int type) {
         Map<String, String> params = new HashMap<>();
         if (this.params != null) {
             params.putAll(this.params);

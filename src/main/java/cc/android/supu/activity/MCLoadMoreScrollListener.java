@@ -15,7 +15,7 @@ class MCLoadMoreScrollListener extends OnRvScrollListener {
 	public void onLoadMore() {
 		// pageNo advances before loadMCList(1), so the call sees the next page number.
 		activity.pageNo++;
-		activity.loadMCList(1);
+		activity.loadPage(1);
 
 	}
 }

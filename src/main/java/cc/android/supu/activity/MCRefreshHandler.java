@@ -21,7 +21,7 @@ class MCRefreshHandler implements PtrHandler {
 	public void onRefreshBegin(PtrFrameLayout frame) {
 		// Paging restarts: pageNo must be 1 before loadMCList(0); load-more passes 1 instead.
 		activity.pageNo = 1;
-		activity.loadMCList(0);
+		activity.loadPage(0);
 	}
 
 }

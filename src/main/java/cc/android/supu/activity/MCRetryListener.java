@@ -12,6 +12,6 @@ class MCRetryListener implements LoadingView.LoadingRetryListener {
 	public void onRetry() {
 		// Retry restarts from page 1, the same as pull-to-refresh.
 		activity.pageNo = 1;
-		activity.loadMCList(0);
+		activity.loadPage(0);
 	}
 }

@@ -32,7 +32,7 @@ public class MemberClubActivity extends BaseActionBarActivity {
     SmartTabLayout tabLayout;
 
     @ViewById(R.id.pager)
-    ClubViewPager viewPager;
+    public ClubViewPager viewPager;
 
     MemberClubPageAdapter pagerAdapter;
 

@@ -91,7 +91,7 @@ public class PregnantMotherGiftActivity extends BaseActionBarActivity implements
 
     @AfterViews
     void initViews() {
-        initialFocusPending = false;
+        slideEnabled = false;
         setupViews();
     }
 
@@ -159,7 +159,7 @@ public class PregnantMotherGiftActivity extends BaseActionBarActivity implements
      * string. Arguments follow the bornInfoParams order: details, district, province, city, birth
      * code, certificate, mobile, name.
      */
-    private void submitGift() {
+    void submitGift() {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "applyGift"), ApiEndpoints.bornInfoParams(
                 detailsEdit.getText().toString().trim(), district.getAreaName().trim(), province.getAreaName().trim(), city.getAreaName().trim(),
                 StringUtils.isNullOrBlank(birthCodeEdit.getText().toString().trim()) ? "" : birthCodeEdit.getText().toString().trim(),

@@ -91,7 +91,7 @@ public class ProductCommentActivity extends BaseActionBarActivity implements Api
     /**
      * 加载商品评论
      */
-    private void loadComments(int actionCode) {
+    void loadComments(int actionCode) {
 
         new VolleyApiCall(
                 ApiEndpoints.buildOtoUrl("product/", "GetProductCommentByID"),

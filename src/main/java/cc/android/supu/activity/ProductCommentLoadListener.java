@@ -14,7 +14,7 @@ class ProductCommentLoadListener
     }
 
     @Override
-    public void onReload()
+    public void onRetry()
     {
         // A retry behaves like a pull refresh: page 1, argument 0.
         activity.page = 1;

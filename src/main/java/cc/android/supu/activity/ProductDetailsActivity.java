@@ -790,7 +790,7 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements
 	 * so ".../a/b.jpg" is saved as "b.jpg". An existing file is reported as saved without
 	 * downloading again.
 	 */
-	private class ImageDownloadTask extends AsyncTask {
+	class ImageDownloadTask extends AsyncTask {
 
 		@Override
 		protected Object doInBackground(Object[] params) {

@@ -113,31 +113,31 @@ public final class ProductDetailsActivity_ extends ProductDetailsActivity implem
     @Override
     public void onViewChanged(HasViews hasViews) {
         integralText = ((TextView) hasViews.findViewById(R.id.tv_integral));
-        qqText = ((TextView) hasViews.findViewById(R.id.text_qq));
+        qqLabel = ((TextView) hasViews.findViewById(R.id.text_qq));
         introText = ((TextView) hasViews.findViewById(R.id.tv_intro));
-        priceMarketText = ((TextView) hasViews.findViewById(R.id.tv_price_market));
+        marketPriceText = ((TextView) hasViews.findViewById(R.id.tv_price_market));
         merchantJoinTimeText = ((TextView) hasViews.findViewById(R.id.tv_merchant_join_time));
         scrollView = ((CustomScrollView) hasViews.findViewById(R.id.sv));
         inventoryText = ((TextView) hasViews.findViewById(R.id.tv_inventory));
         productImage = ((SimpleDraweeView) hasViews.findViewById(R.id.sv_image));
         collectionIcon = ((ImageView) hasViews.findViewById(R.id.img_collection));
         loadingView = ((LoadingView) hasViews.findViewById(R.id.loading));
-        bannerView = ((RelativeLayout) hasViews.findViewById(R.id.banner_view));
-        businessHoursText = ((TextView) hasViews.findViewById(R.id.text_business_hours));
+        bannerLayout = ((RelativeLayout) hasViews.findViewById(R.id.banner_view));
+        hoursLabel = ((TextView) hasViews.findViewById(R.id.text_business_hours));
         consumptionTipsView = ((WebView) hasViews.findViewById(R.id.consumption_tips));
         consumptionRemindsLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_consumption_reminds));
         collectionText = ((TextView) hasViews.findViewById(R.id.tv_collection));
         numberText = ((TextView) hasViews.findViewById(R.id.tv_number));
-        productDetailNoteView = ((WebView) hasViews.findViewById(R.id.product_detail_note));
-        phoneText = ((TextView) hasViews.findViewById(R.id.text_phone));
+        detailWebView = ((WebView) hasViews.findViewById(R.id.product_detail_note));
+        phoneLabel = ((TextView) hasViews.findViewById(R.id.text_phone));
         titleText = ((TextView) hasViews.findViewById(R.id.tv_title));
-        rlCt = ((RelativeLayout) hasViews.findViewById(R.id.rl_ct));
-        joinTimeText = ((TextView) hasViews.findViewById(R.id.text_join_time));
-        addressText = ((TextView) hasViews.findViewById(R.id.text_address));
+        detailLayout = ((RelativeLayout) hasViews.findViewById(R.id.detailLayout));
+        joinTimeLabel = ((TextView) hasViews.findViewById(R.id.text_join_time));
+        addressView = ((TextView) hasViews.findViewById(R.id.text_address));
         merchantQqText = ((TextView) hasViews.findViewById(R.id.tv_merchant_qq));
-        merchantBusinessHoursText = ((TextView) hasViews.findViewById(R.id.tv_merchant_business_hours));
+        merchantHoursText = ((TextView) hasViews.findViewById(R.id.tv_merchant_business_hours));
         submitButton = ((Button) hasViews.findViewById(R.id.btn_submit));
-        rlZz = ((RelativeLayout) hasViews.findViewById(R.id.rl_zz));
+        tipsLayout = ((RelativeLayout) hasViews.findViewById(R.id.tipsLayout));
         merchantHeadImage = ((SimpleDraweeView) hasViews.findViewById(R.id.img_merchant_head));
         merchantPhoneText = ((TextView) hasViews.findViewById(R.id.tv_merchant_phone));
         merchantAddressText = ((TextView) hasViews.findViewById(R.id.tv_merchant_address));
@@ -171,7 +171,7 @@ public final class ProductDetailsActivity_ extends ProductDetailsActivity implem
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(PRODUCT_TYPE_EXTRA)) {
-                productType = ((int) extras_.getInt(PRODUCT_TYPE_EXTRA));
+                exchangeType = ((int) extras_.getInt(PRODUCT_TYPE_EXTRA));
             }
             if (extras_.containsKey(PRODUCT_ID_EXTRA)) {
                 productId = extras_.getString(PRODUCT_ID_EXTRA);

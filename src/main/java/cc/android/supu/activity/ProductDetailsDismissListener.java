@@ -17,6 +17,6 @@ class ProductDetailsDismissListener
     public void onClick(View view)
     {
         // Assumes the dialog field is set before this button can be clicked.
-        activity.dialog.dismiss();
+        activity.exchangeResultDialog.dismiss();
     }
 }

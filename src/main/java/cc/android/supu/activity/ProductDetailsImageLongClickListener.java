@@ -33,7 +33,7 @@ imageHit:
                 }
             }
             // Stored on the activity before the dialog opens, so the later save step can find it.
-            activity.imageUrl = hittestresult.getExtra().toString();
+            activity.downloadUrl = hittestresult.getExtra().toString();
             String items[] = new String[1];
             items[0] = "\u4FDD\u5B58\u56FE\u7247\u5230\u624B\u673A";
             (new android.app.AlertDialog.Builder(activity)).setItems(items, new ProductDetailsSaveImageDialogListener(this)).show();

@@ -20,12 +20,12 @@ class ProductDetailsLayoutListener
         // Visibility 0 is View.VISIBLE. setLayoutParams triggers another layout pass, and the
         // height check ends that loop once the heights match. A change in width alone is not
         // followed.
-        if (activity.contentOverlay.getVisibility() == 0 && activity.contentOverlay.getMeasuredHeight() != activity.contentAnchor.getMeasuredHeight())
+        if (activity.detailLayout.getVisibility() == 0 && activity.detailLayout.getMeasuredHeight() != activity.detailWebView.getMeasuredHeight())
         {
-            ViewGroup.LayoutParams layoutparams = activity.contentOverlay.getLayoutParams();
-            layoutparams.width = activity.contentAnchor.getMeasuredWidth();
-            layoutparams.height = activity.contentAnchor.getMeasuredHeight();
-            activity.contentOverlay.setLayoutParams(layoutparams);
+            ViewGroup.LayoutParams layoutparams = activity.detailLayout.getLayoutParams();
+            layoutparams.width = activity.detailWebView.getMeasuredWidth();
+            layoutparams.height = activity.detailWebView.getMeasuredHeight();
+            activity.detailLayout.setLayoutParams(layoutparams);
         }
     }
 }

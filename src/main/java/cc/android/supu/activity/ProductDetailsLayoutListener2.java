@@ -19,12 +19,12 @@ class ProductDetailsLayoutListener2
     {
         // Same sizing rule as the content overlay: it resizes only while visible and while the
         // heights differ. Without the check, every layout pass would reapply the params.
-        if (activity.bottomOverlay.getVisibility() == 0 && activity.bottomOverlay.getMeasuredHeight() != activity.bottomAnchor.getMeasuredHeight())
+        if (activity.tipsLayout.getVisibility() == 0 && activity.tipsLayout.getMeasuredHeight() != activity.consumptionTipsView.getMeasuredHeight())
         {
-            ViewGroup.LayoutParams layoutparams = activity.bottomOverlay.getLayoutParams();
-            layoutparams.width = activity.bottomAnchor.getMeasuredWidth();
-            layoutparams.height = activity.bottomAnchor.getMeasuredHeight();
-            activity.bottomOverlay.setLayoutParams(layoutparams);
+            ViewGroup.LayoutParams layoutparams = activity.tipsLayout.getLayoutParams();
+            layoutparams.width = activity.consumptionTipsView.getMeasuredWidth();
+            layoutparams.height = activity.consumptionTipsView.getMeasuredHeight();
+            activity.tipsLayout.setLayoutParams(layoutparams);
         }
     }
 }

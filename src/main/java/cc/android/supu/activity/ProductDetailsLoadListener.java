@@ -14,9 +14,9 @@ class ProductDetailsLoadListener
     }
 
     @Override
-    public void onReload()
+    public void onRetry()
     {
         // Retry reloads the whole details view; no paging state is involved.
-        activity.loadDetails();
+        activity.loadProductDetails();
     }
 }

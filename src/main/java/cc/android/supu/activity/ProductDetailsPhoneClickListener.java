@@ -22,15 +22,15 @@ class ProductDetailsPhoneClickListener
     {
         // The input is trimmed and stored before validation, so phoneNumber holds the entry even
         // when it is invalid.
-        activity.phoneNumber = activity.phoneInput.editText.getText().toString().trim();
-        if (!ScreenUtils.isPhoneNumber(activity.phoneNumber))
+        activity.extraCode = activity.pointsDialog.editText.getText().toString().trim();
+        if (!ScreenUtils.isPhoneNumber(activity.extraCode))
         {
             CustomToast.showToast(activity.getString(R.string.register_notphone), activity.getActivity());
             return;
         } else
         {
             // A code is sent only for a number that passes isPhoneNumber.
-            activity.sendCode();
+            activity.requestExchange();
             return;
         }
     }

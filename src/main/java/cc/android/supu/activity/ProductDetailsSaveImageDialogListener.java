@@ -19,7 +19,7 @@ class ProductDetailsSaveImageDialogListener
         // The dialog has a single item, so index 0 is the only choice and it starts SaveImageTask.
         if (i == 0)
         {
-            listener.activity.new SaveImageTask().execute(new String[0]);
+            listener.activity.new ImageDownloadTask().execute(new String[0]);
         }
     }
 }

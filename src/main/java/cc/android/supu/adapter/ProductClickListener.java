@@ -15,6 +15,6 @@ class ProductClickListener implements View.OnClickListener{
 	@Override
     public void onClick(View v) {
         // listener4 is used without a null check and must be set before any click.
-        adapter.listener4.onItemClick(v, position);
+        adapter.listener.onItemClick(v, position);
     }
 }

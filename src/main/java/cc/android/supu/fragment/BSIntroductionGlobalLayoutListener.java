@@ -17,10 +17,10 @@ class BSIntroductionGlobalLayoutListener implements ViewTreeObserver.OnGlobalLay
         // because setLayoutParams requests a new layout, which would re-fire this listener
         // endlessly.
         if (fragment.contentLayout.getVisibility() == View.VISIBLE) {
-            if (fragment.contentLayout.getMeasuredHeight() != fragment.webView2.getMeasuredHeight()) {
+            if (fragment.contentLayout.getMeasuredHeight() != fragment.webView.getMeasuredHeight()) {
                 ViewGroup.LayoutParams layoutParams = fragment.contentLayout.getLayoutParams();
-                layoutParams.width = fragment.webView2.getMeasuredWidth();
-                layoutParams.height = fragment.webView2.getMeasuredHeight();
+                layoutParams.width = fragment.webView.getMeasuredWidth();
+                layoutParams.height = fragment.webView.getMeasuredHeight();
                 fragment.contentLayout.setLayoutParams(layoutParams);
             }
         }

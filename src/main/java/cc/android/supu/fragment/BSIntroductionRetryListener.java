@@ -26,9 +26,9 @@ class BSIntroductionRetryListener implements LoadingView.LoadingRetryListener {
                 if (html.startsWith("<p><br></p>")) {
                     html = html.substring(11, html.length());
                 }
-                fragment.webView2.loadDataWithBaseURL(null, fragment.buildHtml(html), "text/html", "utf-8", null);
+                fragment.webView.loadDataWithBaseURL(null, fragment.buildHtml(html), "text/html", "utf-8", null);
             }
-            fragment.webView.setLoadingState(4);
+            fragment.loadingView.setLoadingState(4);
         }
     }
 }

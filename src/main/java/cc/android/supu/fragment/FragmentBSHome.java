@@ -125,7 +125,7 @@ public class FragmentBSHome extends BaseFragment implements ApiCall.ResultCallba
         }
     }
 
-    private String wrapHtml(String html) {
+    String wrapHtml(String html) {
         // The viewport fixes the page to the device width without zoom, and the img rule keeps
         // images inside it.
         return "<html><head>"+

@@ -156,7 +156,7 @@ public class FragmentBSIntroduction extends BaseFragment implements ApiCall.Resu
      * Wraps the content in a page with a device-width, non-zoomable viewport and a CSS rule that
      * caps images at 100% width. head.txt goes at the top of the body, before the content.
      */
-    private String buildHtml(String content) {
+    String buildHtml(String content) {
         return "<html>" +
                 "<head>" +
                 "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" + " <style type=\"text/css\">img{" +

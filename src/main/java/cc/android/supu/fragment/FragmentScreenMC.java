@@ -144,7 +144,7 @@ public class FragmentScreenMC extends BaseFragment {
                 }
             }
         }
-        adapter.clearSelection();
+        adapter.refreshSelection();
 
     }
 
@@ -155,11 +155,11 @@ public class FragmentScreenMC extends BaseFragment {
         adapter.getSelectedItems();
         adapter.useScreenCondition = false;
 
-        ((MCActivity) newThis.getActivity()).dispatchParams(adapter.selectedItems);
-        ((MCActivity) newThis.getActivity()).reloadFragment();
+        ((MCActivity) newThis.getActivity()).setParams(adapter.selectedItems);
+        ((MCActivity) newThis.getActivity()).reload();
 
         if (!isClickRestButton) {
-            ((MCActivity) newThis.getActivity()).closeDrawerIfOpen();
+            ((MCActivity) newThis.getActivity()).closeScreen();
         }
     }
 

@@ -28,7 +28,7 @@ class IntegralDrawerListener implements DrawerLayout.DrawerListener {
 		// 0: unlocked
 		fragment.drawerLayout.setDrawerLockMode(0);
 		((MemberClubActivity) fragment.getActivity()).viewPager
-				.setScanScroll(false, fragment.categoryId);
+				.setScanScroll(false, fragment.pageSize);
 	}
 
 	/**
@@ -39,20 +39,20 @@ class IntegralDrawerListener implements DrawerLayout.DrawerListener {
 		// 1: locked closed
 		fragment.drawerLayout.setDrawerLockMode(1);
 		((MemberClubActivity) fragment.getActivity()).viewPager
-				.setScanScroll(true, fragment.categoryId);
+				.setScanScroll(true, fragment.pageSize);
 
 		((MemberClubActivity) fragment.getActivity()).setDrawerClosed(true);
 		// Restores the gray filter label and icon, using the night variants when the theme is
 		// supported.
 		if (AppPrefs.getInstance().isThemeSupported()) {
-			this.fragment.drawerText.setTextColor(this.fragment.getResources()
+			this.fragment.tvDrawer.setTextColor(this.fragment.getResources()
 					.getColor(R.color.textColor_light_night));
-			this.fragment.drawerImage
+			this.fragment.imgDrawer
 					.setBackgroundResource(R.mipmap.icon_filter_gray_night);
 		} else {
-			this.fragment.drawerText.setTextColor(this.fragment.getResources()
+			this.fragment.tvDrawer.setTextColor(this.fragment.getResources()
 					.getColor(R.color.textColor_light));
-			this.fragment.drawerImage
+			this.fragment.imgDrawer
 					.setBackgroundResource(R.mipmap.icon_filter_gray);
 		}
 	}

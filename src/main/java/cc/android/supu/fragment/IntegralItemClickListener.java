@@ -18,8 +18,8 @@ class IntegralItemClickListener implements OnItemClickListener {
 		// The position indexes the loaded page list, so the adapter must show exactly that list.
 		ProductDetailsActivity_
 				.intent(fragment.getActivity())
-				.productId(fragment.conditionsList.getPageInfo().getList()
-						.get(position).getProductID()).categoryId(fragment.categoryId)
+				.productId(fragment.listBean.getPageInfo().getList()
+						.get(position).getProductID()).categoryId(fragment.pageSize)
 				.start();
 		// Must follow start() directly to replace the default transition with the slide.
 		fragment.getActivity().overridePendingTransition(R.anim.base_slide_right_in,

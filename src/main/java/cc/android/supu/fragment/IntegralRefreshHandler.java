@@ -25,7 +25,7 @@ class IntegralRefreshHandler implements PtrHandler {
 	public void onRefreshBegin(PtrFrameLayout frame) {
 		// The page resets to 1 before loading with 0, the same call retry makes; load-more passes
 		// 1.
-		fragment.pageNum = 1;
+		fragment.pageNo = 1;
 		fragment.loadProducts(0);
 	}
 }

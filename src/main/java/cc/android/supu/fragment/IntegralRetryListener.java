@@ -14,7 +14,7 @@ class IntegralRetryListener implements LoadingView.LoadingRetryListener {
 
 	@Override
 	public void onRetry() {
-		fragment.pageNum = 1;
+		fragment.pageNo = 1;
 		fragment.loadProducts(0);
 	}
 }

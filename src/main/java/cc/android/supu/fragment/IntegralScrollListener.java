@@ -17,7 +17,7 @@ class IntegralScrollListener extends OnRvScrollListener {
 	public void onLoadMore() {
 		// The page advances before the load, so loadProducts(1) asks for the next page, e.g. 3
 		// after 2.
-		fragment.pageNum++;
+		fragment.pageNo++;
 		fragment.loadProducts(1);
 	}
 }
