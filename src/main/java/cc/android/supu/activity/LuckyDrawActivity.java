@@ -198,7 +198,7 @@ public class LuckyDrawActivity extends BaseActionBarActivity implements ApiCall.
         new Thread(new LuckyDrawSpinRunnable(this)).start();
     }
 
-    private AwardsListBean getAward(int index) {
+    AwardsListBean getAward(int index) {
         return (AwardsListBean) awards.get(index);
     }
 

@@ -97,22 +97,22 @@ public final class LuckyDrawActivity_
         // Any field whose id is missing from the layout stays null. Listeners are attached only to
         // views that were found.
         scoreText = ((TextView) hasViews.findViewById(R.id.tv_score));
-        prize4Image = ((ImageView) hasViews.findViewById(R.id.tv_prize4));
-        prize2Image = ((ImageView) hasViews.findViewById(R.id.tv_prize2));
+        prizeImage4 = ((ImageView) hasViews.findViewById(R.id.tv_prize4));
+        prizeImage2 = ((ImageView) hasViews.findViewById(R.id.tv_prize2));
         loadingView = ((LoadingView) hasViews.findViewById(R.id.loading));
         layoutView = ((LinearLayout) hasViews.findViewById(R.id.layout_view));
-        prize6Image = ((ImageView) hasViews.findViewById(R.id.tv_prize6));
-        startImage = ((ImageView) hasViews.findViewById(R.id.tv_start));
-        prize8Image = ((ImageView) hasViews.findViewById(R.id.tv_prize8));
-        prize9Image = ((ImageView) hasViews.findViewById(R.id.tv_prize9));
-        finishImage = ((ImageView) hasViews.findViewById(R.id.tv_finish));
-        prize10Image = ((ImageView) hasViews.findViewById(R.id.tv_prize10));
-        prize5Image = ((ImageView) hasViews.findViewById(R.id.tv_prize5));
-        prize7Image = ((ImageView) hasViews.findViewById(R.id.tv_prize7));
-        prize1Image = ((ImageView) hasViews.findViewById(R.id.tv_prize1));
-        prize3Image = ((ImageView) hasViews.findViewById(R.id.tv_prize3));
-        if (startImage!= null) {
-            startImage.setOnClickListener(new LuckyDrawStartClickListener(this));
+        prizeImage6 = ((ImageView) hasViews.findViewById(R.id.tv_prize6));
+        startButton = ((ImageView) hasViews.findViewById(R.id.tv_start));
+        prizeImage8 = ((ImageView) hasViews.findViewById(R.id.tv_prize8));
+        prizeImage9 = ((ImageView) hasViews.findViewById(R.id.tv_prize9));
+        finishButton = ((ImageView) hasViews.findViewById(R.id.tv_finish));
+        prizeImage10 = ((ImageView) hasViews.findViewById(R.id.tv_prize10));
+        prizeImage5 = ((ImageView) hasViews.findViewById(R.id.tv_prize5));
+        prizeImage7 = ((ImageView) hasViews.findViewById(R.id.tv_prize7));
+        prizeImage1 = ((ImageView) hasViews.findViewById(R.id.tv_prize1));
+        prizeImage3 = ((ImageView) hasViews.findViewById(R.id.tv_prize3));
+        if (startButton!= null) {
+            startButton.setOnClickListener(new LuckyDrawStartClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.btn_my_prize);

@@ -33,150 +33,150 @@ class LuckyDrawHandler extends android.os.Handler {
 		// MULTIPLY scales each pixel by the tint, so a white indicator takes the tint exactly:
 		// tint #FF0000 turns white to red and black stays black.
 		case 1:
-			activity.indicator1.setColorFilter(Color.parseColor(activity.selectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator2.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator3.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator4.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator5.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator6.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator7.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator8.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator9.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator10.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage1.setColorFilter(Color.parseColor(activity.highlightColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage2.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage3.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage4.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage5.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage6.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage7.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage8.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage9.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage10.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
 			break;
 		// Same pattern as case 1 with indicator 2 as the highlight; each later case moves the
 		// highlight one step, up to indicator 10.
 		case 2:
-			activity.indicator2.setColorFilter(Color.parseColor(activity.selectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator1.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator3.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator4.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator5.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator6.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator7.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator8.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator9.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator10.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage2.setColorFilter(Color.parseColor(activity.highlightColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage1.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage3.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage4.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage5.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage6.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage7.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage8.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage9.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage10.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
 			break;
 		case 3:
-			activity.indicator3.setColorFilter(Color.parseColor(activity.selectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator2.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator1.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator4.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator5.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator6.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator7.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator8.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator9.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator10.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage3.setColorFilter(Color.parseColor(activity.highlightColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage2.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage1.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage4.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage5.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage6.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage7.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage8.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage9.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage10.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
 			break;
 		case 4:
-			activity.indicator4.setColorFilter(Color.parseColor(activity.selectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator2.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator1.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator3.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator5.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator6.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator7.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator8.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator9.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator10.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage4.setColorFilter(Color.parseColor(activity.highlightColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage2.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage1.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage3.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage5.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage6.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage7.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage8.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage9.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage10.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
 			break;
 		case 5:
-			activity.indicator5.setColorFilter(Color.parseColor(activity.selectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator2.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator3.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator4.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator1.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator6.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator7.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator8.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator9.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator10.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage5.setColorFilter(Color.parseColor(activity.highlightColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage2.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage3.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage4.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage1.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage6.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage7.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage8.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage9.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage10.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
 			break;
 		case 6:
-			activity.indicator6.setColorFilter(Color.parseColor(activity.selectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator2.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator3.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator4.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator5.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator1.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator7.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator8.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator9.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator10.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage6.setColorFilter(Color.parseColor(activity.highlightColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage2.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage3.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage4.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage5.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage1.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage7.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage8.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage9.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage10.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
 			break;	
 		case 7:
-			activity.indicator7.setColorFilter(Color.parseColor(activity.selectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator2.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator3.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator4.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator5.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator6.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator1.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator8.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator9.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator10.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage7.setColorFilter(Color.parseColor(activity.highlightColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage2.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage3.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage4.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage5.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage6.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage1.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage8.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage9.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage10.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
 			break;	
 		case 8:
-			activity.indicator8.setColorFilter(Color.parseColor(activity.selectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator2.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator3.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator4.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator5.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator6.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator7.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator1.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator9.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator10.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage8.setColorFilter(Color.parseColor(activity.highlightColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage2.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage3.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage4.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage5.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage6.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage7.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage1.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage9.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage10.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
 			break;	
 		case 9:
-			activity.indicator9.setColorFilter(Color.parseColor(activity.selectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator2.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator3.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator4.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator5.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator6.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator7.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator8.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator1.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator10.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage9.setColorFilter(Color.parseColor(activity.highlightColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage2.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage3.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage4.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage5.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage6.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage7.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage8.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage1.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage10.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
 			break;
 		case 10:
-			activity.indicator10.setColorFilter(Color.parseColor(activity.selectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator2.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator3.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator4.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator5.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator6.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator7.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator8.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator9.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
-			activity.indicator1.setColorFilter(Color.parseColor(activity.unselectedColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage10.setColorFilter(Color.parseColor(activity.highlightColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage2.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage3.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage4.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage5.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage6.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage7.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage8.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage9.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
+			activity.prizeImage1.setColorFilter(Color.parseColor(activity.defaultColor), PorterDuff.Mode.MULTIPLY);
 			break;
 		// Result message. currentPosition is 1-based here: position 3 reads prize index 2, so
 		// currentPosition must be between 1 and the prize count when this arrives.
 		case 12:
 			// Award type 1 shows getAwardDes with the points suffix, e.g. a description of 50
 			// reads as 50积分; the button then submits that amount.
-			if(activity.getPrize(activity.currentPosition - 1).getAwardType() == 1) {
-				activity.prizeDialog.showWinner(activity.getPrize(activity.currentPosition - 1).getAwardDes() + "积分");
-				activity.prizeDialog.luckHintButton.setOnClickListener(new LuckyDrawPointsClickListener(this));
-				activity.prizeDialog.setListener(new LuckyDrawDismissCallback(this));
-			} else if(activity.getPrize(activity.currentPosition - 1).getAwardType() == 2) {
-				activity.prizeDialog.showWinner(activity.getPrize(activity.currentPosition - 1).getRemark1());
-				activity.prizeDialog.luckHintButton.setOnClickListener(new LuckyDrawRemarkClickListener(this));
-				activity.prizeDialog.setListener(new LuckyDrawRemarkDismissCallback(this));
+			if(activity.getAward(activity.prizeIndex - 1).getAwardType() == 1) {
+				activity.loadingDialog.showWinner(activity.getAward(activity.prizeIndex - 1).getAwardDes() + "积分");
+				activity.loadingDialog.luckHintButton.setOnClickListener(new LuckyDrawPointsClickListener(this));
+				activity.loadingDialog.setListener(new LuckyDrawDismissCallback(this));
+			} else if(activity.getAward(activity.prizeIndex - 1).getAwardType() == 2) {
+				activity.loadingDialog.showWinner(activity.getAward(activity.prizeIndex - 1).getRemark1());
+				activity.loadingDialog.luckHintButton.setOnClickListener(new LuckyDrawRemarkClickListener(this));
+				activity.loadingDialog.setListener(new LuckyDrawRemarkDismissCallback(this));
 			} else {
-				activity.prizeDialog.showLoser();
-				activity.prizeDialog.setListener(new LuckyDrawDefaultDismissCallback(this));
+				activity.loadingDialog.showLoser();
+				activity.loadingDialog.setListener(new LuckyDrawDefaultDismissCallback(this));
 			}
 			// The dialog is configured before this check but only shown, and onPrizeShown only
 			// called, while the activity is not finishing; showing a dialog on a finishing window
 			// can throw WindowManager.BadTokenException.
 			if (!activity.isFinishing()) {
-				activity.prizeDialog.show();
-				activity.onPrizeShown();
+				activity.loadingDialog.show();
+				activity.loadUserDetails();
 			}
 			break;
 		default:

@@ -11,7 +11,7 @@ class LuckyDrawPointsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// getAwardDes must be a plain integer string, or parseInt throws before dismiss.
-		handler.activity.submitAward(handler.activity.getPrize(handler.activity.currentPosition - 1).getAwardDes() + "积分", 2, Integer.parseInt(handler.activity.getPrize(handler.activity.currentPosition - 1).getAwardDes()));
-		handler.activity.prizeDialog.dismiss();
+		handler.activity.showShareDialog(handler.activity.getAward(handler.activity.prizeIndex - 1).getAwardDes() + "积分", 2, Integer.parseInt(handler.activity.getAward(handler.activity.prizeIndex - 1).getAwardDes()));
+		handler.activity.loadingDialog.dismiss();
 	}
 }

@@ -11,7 +11,7 @@ class LuckyDrawRemarkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// remark3 must be a plain integer string, or parseInt throws before dismiss.
-		handler.activity.submitAward(handler.activity.getPrize(handler.activity.currentPosition -1).getRemark1(), 1, Integer.parseInt(handler.activity.getPrize(handler.activity.currentPosition - 1).getRemark3()));
-		handler.activity.prizeDialog.dismiss();
+		handler.activity.showShareDialog(handler.activity.getAward(handler.activity.prizeIndex -1).getRemark1(), 1, Integer.parseInt(handler.activity.getAward(handler.activity.prizeIndex - 1).getRemark3()));
+		handler.activity.loadingDialog.dismiss();
 	}
 }

@@ -14,6 +14,6 @@ class LuckyDrawRetryListener implements LoadingView.LoadingRetryListener {
 
     @Override
     public void onRetry() {
-        activity.loadData();
+        activity.loadAwardsList();
     }
 }

@@ -17,11 +17,11 @@ class LuckyDrawSpinRunnable implements Runnable {
     public void run() {
         // The loop stops at awardPosition + 61. With awardPosition 3 the last step sent has
         // runIndex 63.
-        while (activity.runIndex < activity.awardPosition + 61) {
+        while (activity.spinCount < activity.prizeIndex + 61) {
             Message msg = new Message();
             // Remainder 0 maps to 10, so what runs from 1 to 10. The last step sent has what equal
             // to awardPosition for values 1 to 10.
-            switch (activity.runIndex % 10) {
+            switch (activity.spinCount % 10) {
                 case 0:
                     msg.what = 10;
                     break;
@@ -54,16 +54,16 @@ class LuckyDrawSpinRunnable implements Runnable {
                     break;
             }
 
-            activity.runIndex++;
-            activity.drawHandler.sendMessage(msg);
+            activity.spinCount++;
+            activity.handler.sendMessage(msg);
             // From runIndex 50 on, each step waits 200 ms; earlier steps wait 100 ms.
-            if (activity.runIndex >= 50) {
+            if (activity.spinCount >= 50) {
                 try {
                     Thread.sleep(200);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } else if (activity.runIndex > 55) {
+            } else if (activity.spinCount > 55) {
                 try {
                     Thread.sleep(400);
                 } catch (InterruptedException ex) {
@@ -82,8 +82,8 @@ class LuckyDrawSpinRunnable implements Runnable {
         msg.what = 12;
         Bundle bundle = new Bundle();
         // awardsId is zero-based, so awardPosition 3 sends 2.
-        bundle.putInt("awardsId", activity.awardPosition - 1);
+        bundle.putInt("awardsId", activity.prizeIndex - 1);
         msg.setData(bundle);
-        activity.drawHandler.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 }
