@@ -234,7 +234,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             break;
         case R.id.gift_exchange:
 
-            GiftApplyActivity_.intentBuilder(this).start();
+            PregnantMotherGiftActivity_.createIntent(this).start();
             break;
         }
     }
