@@ -163,8 +163,14 @@ final class MemberApi {
         b.route("Member/memberSign", sign);
         b.route("Member/signIn", sign);
         b.route("Member/getSignRecord", r -> {
+            // optTime in epoch seconds (local midnight of the day), as SignBean reads it; only the
+            // days inside the client's [startTime, endTime) range in seconds, when it sends one.
+            long from = Long.parseLong(r.s0("startTime", "0")), to = Long.parseLong(r.s0("endTime", String.valueOf(Long.MAX_VALUE)));
             JsonArray a = new JsonArray();
-            for (String d : st.signDays(str(r.user(), "userId"))) a.add(o("optTime", d));
+            for (String d : st.signDays(str(r.user(), "userId"))) {
+                long t = daySeconds(d);
+                if (t >= from && t < to) a.add(o("optTime", t));
+            }
             return ok(a);
         });
 
@@ -238,6 +244,15 @@ final class MemberApi {
             st.submissions.add(o("kind", "feedback", "userId", r.uid(), "title", r.s0("title", ""), "content", r.s("content")));
             return ok("感谢您的反馈", new JsonObject());
         });
+    }
+
+    /** A "yyyy-MM-dd" day as epoch seconds of its local midnight. */
+    private static long daySeconds(String day) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd").parse(day).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Consecutive days up to today (or yesterday when today is not signed yet). */

@@ -125,7 +125,7 @@ public final class AddEvaluateGoodsActivity_
 
                 @Override
                 public void onClick(View view) {
-                    AddEvaluateGoodsActivity_.this.evaluteGoods();
+                    AddEvaluateGoodsActivity_.this.onSubmitClick(view);
                 }
 
             }
@@ -260,6 +260,10 @@ public final class AddEvaluateGoodsActivity_
             return withType(type);
         }
 
+    }
+
+    void runInBackground() {
+        super.finishDelayed();
     }
 
 }

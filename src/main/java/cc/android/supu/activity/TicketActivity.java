@@ -204,7 +204,7 @@ public class TicketActivity extends BaseActionBarActivity implements SwipeRefres
     }
 
     //绑定优惠券成功后，确认ticketno
-    private void fetchTicketInfo(String ticketNo){
+    void fetchTicketInfo(String ticketNo){
         progressDialog.setMessage("获取优惠券..");
         progressDialog.show();
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/",

@@ -56,7 +56,7 @@ public class CollectionAdapter extends HeaderFooterAdapter {
         // left as it was.
         if (!StringUtils.isNullOrBlank(String.valueOf(getItem(position).getGoodsCollectionDetails().getShopPrice()))) {
             if (MoneyFormat.parseDoubleSafe(String.valueOf(getItem(position).getGoodsCollectionDetails().getShopPrice())) > 0) { // 收藏价格
-                viewHolder.priceView.setText(MoneyFormat.formatPriceFromDouble(getItem(position).getGoodsCollectionDetails().getShopPrice()));
+                viewHolder.priceView.setText(MoneyFormat.formatPrice(getItem(position).getGoodsCollectionDetails().getShopPrice()));
             }
         }
         // Order matters: a promotion's activity price is set after the shop price and so overrides
@@ -71,7 +71,7 @@ public class CollectionAdapter extends HeaderFooterAdapter {
         if (!StringUtils.isNullOrBlank(String.valueOf(getItem(position).getGoodsCollectionDetails().getOriginalPrice()))) {
             if (MoneyFormat.parseDoubleSafe(String.valueOf(getItem(position).getGoodsCollectionDetails().getOriginalPrice())) > 0) { // 收藏原价
                 // The market price is set only when the original price is more than 0.
-                viewHolder.marketPriceView.setText(MoneyFormat.formatPriceFromDouble(getItem(position).getGoodsCollectionDetails().getOriginalPrice()));
+                viewHolder.marketPriceView.setText(MoneyFormat.formatPrice(getItem(position).getGoodsCollectionDetails().getOriginalPrice()));
                 // 设置文字的删除线
                 viewHolder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }

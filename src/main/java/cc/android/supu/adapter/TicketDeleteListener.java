@@ -15,6 +15,6 @@ class TicketDeleteListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Delete goes through the activity's onTicketClick, not adapter.listener, with no null
 		// check.
-		adapter.activity.onTicketClick(position);
+		adapter.activity.showPropDialog(position);
 	}
 }

@@ -1,6 +1,6 @@
 package cc.android.supu.bean;
 
-public class ResultSingleBean extends ResultBean {
+public class ResultSingleBean<T> extends ResultBean {
 	/**
 	 * 请求返回对象
 	 */
@@ -9,8 +9,8 @@ public class ResultSingleBean extends ResultBean {
 	/**
 	 * Typed only as Object, so callers must check or cast to the type they expect.
 	 */
-	public Object getRetObj() {
-		return RetObj;
+	public T getRetObj() {
+		return (T) RetObj;
 	}
 
 	public void setRetObj(Object RetObj) {

@@ -51,7 +51,7 @@ public class FragmentActivities extends BaseFragment implements ApiCall.ResultCa
     PagerBean<ActivitiesBean> pager;
     private OnItemClickListener adapterListener = new ActivitiesItemClickListener(this);
     int selectedPosition;
-    ActivitiesGoodsBean activitiesGoodsBean;
+    ActivitiesGoodsBean goodsBean;
 
     @AfterViews
     void initData() {
