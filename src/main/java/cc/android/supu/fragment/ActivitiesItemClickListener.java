@@ -96,7 +96,7 @@ class ActivitiesItemClickListener implements OnItemClickListener {
 			// 跳转到商品详情
 			if (!StringUtils.isNullOrBlank(this.fragment.goodsBean.getId())) {
 				GoodDetailsActivity_.intentFor(fragment.getActivity())
-						.goodsId(this.fragment.goodsBean.getId()).source("").start();
+						.goodsId(this.fragment.goodsBean.getId()).start();
 			}
 			break;
 		default:
