@@ -39,7 +39,7 @@ public class CouponsAdapter extends BaseTreeAdapter {
      * Zero, one or two sections. An empty or null list adds no section.
      */
     @Override
-    public int getSectionCount() {
+    public int getGroupCount() {
         int sectionCount = 0;
         if (brandCoupons != null && brandCoupons.size() != 0) {
             sectionCount ++;
@@ -55,7 +55,7 @@ public class CouponsAdapter extends BaseTreeAdapter {
      * Both lists must be non-null here, because size() is called on them.
      */
     @Override
-    public int getRowCount(int section) {
+    public int getChildCount(int section) {
         if (section == 0) {
             return categoryCoupons.size() > 0 ? categoryCoupons.size() : brandCoupons.size();
         }
@@ -63,13 +63,13 @@ public class CouponsAdapter extends BaseTreeAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateParentViewHolder(ViewGroup parent, int viewType) {
         View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupons_header, parent, false);
         return new TitleHolder(header);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
+    public void onBindParentViewHolder(RecyclerView.ViewHolder holder, int section) {
         TitleHolder headerHolder = (TitleHolder) holder;
         // The title follows the same section order as getRowCount and getCoupon, so the header
         // always names the list its rows come from.
@@ -95,13 +95,13 @@ public class CouponsAdapter extends BaseTreeAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupons, parent, false);
         return new ItemHolder(item);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int section, final int row) {
+    public void onBindChildViewHolder(RecyclerView.ViewHolder holder, final int section, final int row) {
         ItemHolder itemHolder = (ItemHolder) holder;
         final CouponsBean bean = getCoupon(section, row);
         // When the image mode is 3, no image is requested and the view keeps whatever it already

@@ -26,13 +26,13 @@ public class CouponsGoodsAdapter extends HeaderFooterAdapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupons_goods, parent, false);
         return new GoodsHolder(item);
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Each row is a goods entry from the current page list, and that list must be non-null.
         GoodsHolder gh=(GoodsHolder)holder;
         final CouponsGoodsBean b=pager.getList().get(position);
@@ -89,13 +89,13 @@ public class CouponsGoodsAdapter extends HeaderFooterAdapter{
     public CouponsGoodsBean getGoods(int position) { return pager.getList().get(position); }
 
     @Override
-    public int getContentItemCount() {
+    public int getBasicItemCount() {
         // A null pager gives an empty list. A non-null pager must return a non-null list.
         return pager==null?0:pager.getList().size();
     }
 
     @Override
-    public int getContentItemType(int position) {
+    public int getBasicItemType(int position) {
         // Every content row uses a single view type.
         return 0;
     }

@@ -58,7 +58,7 @@ public class SignCouponsAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         GoodsViewHolder h = (GoodsViewHolder) holder;
         ViewGroup.LayoutParams lp = h.image.getLayoutParams();
         // Height is half the screen width minus 16dp. For example, a 1080-pixel screen where 16dp
@@ -86,22 +86,22 @@ public class SignCouponsAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getBasicItemCount() {
         return goodsList == null ? 0 : goodsList.size();
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getBasicItemType(int position) {
         return 0;
     }
 
     @Override
-    public boolean isFooterEnabled() {
+    public boolean hasFooter() {
         return false;
     }
 
     @Override
-    public boolean isHeaderEnabled() {
+    public boolean hasHeader() {
         return true;
     }
     /**
@@ -112,7 +112,7 @@ public class SignCouponsAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int type) {
         View view;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_like_goods, parent, false);
         return new GoodsViewHolder(view);

@@ -31,7 +31,7 @@ public class TicketAdapter extends HeaderFooterAdapter {
         this.ticketData = data;
     }
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         TicketViewHolder viewHolder = (TicketViewHolder) holder;
         viewHolder.nameText.setText(getTicket(position).getBinding().getTicketName() + "(" + getTicket(position).getTicketCode() + ")");
         // Hidden for every ticket before the state branches below.
@@ -125,7 +125,7 @@ public class TicketAdapter extends HeaderFooterAdapter {
             // reports no further pages.
             if(hasMore()){
                 viewHolder.bottomLayout.setVisibility(View.GONE);
-            }else if(position != getContentItemCount()-1) {
+            }else if(position != getBasicItemCount()-1) {
                 viewHolder.bottomLayout.setVisibility(View.GONE);
             }else {
                 viewHolder.bottomLayout.setVisibility(View.VISIBLE);
@@ -145,22 +145,22 @@ public class TicketAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getBasicItemCount() {
         return ticketData.getList().size();
     }
 
     @Override
-    public boolean isFooterEnabled() {
+    public boolean hasFooter() {
         return true;
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getBasicItemType(int position) {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int type) {
         View view;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tickets, null);
         return new TicketViewHolder(view);
