@@ -143,7 +143,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     }
 
     /** Another goods of the same series was picked in the spec popup. */
-    void loadGoods(String id) {
+    public void loadGoods(String id) {
         goodsId = id;
         loadGoodsInfo();
     }

@@ -85,7 +85,7 @@ public class GoodsCommentActivity extends BaseActionBarActivity implements ApiCa
         loading.setOnErrorClickListener(new CommentRetryListener(this));
     }
 
-    private void loadComments(int callTag) {
+    void loadComments(int callTag) {
         String method[] = {"Goods/", "comment", "getList"};
         VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrlFromParts(method)
                 , ApiEndpoints.goodsIdPageParams(goodsId, page), this, callTag);

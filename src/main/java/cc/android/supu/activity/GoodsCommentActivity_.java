@@ -94,7 +94,7 @@ public final class GoodsCommentActivity_
     public void onViewChanged(HasViews hasViews) {
         refreshLayout = ((PtrFrameLayout) hasViews.findViewById(cc.android.supu.R.id.ptr_refresh));
         commentList = ((RecyclerView) hasViews.findViewById(cc.android.supu.R.id.rv_comment));
-        loadingView = ((LoadingView) hasViews.findViewById(cc.android.supu.R.id.loading));
+        loading = ((LoadingView) hasViews.findViewById(cc.android.supu.R.id.loading));
         init();
     }
 

@@ -169,7 +169,7 @@ public class GoodsListActivity extends BaseActionBarActivity implements ApiCall.
     /**
      * callbackCode 0 replaces the whole list in onSuccess, and 1 appends a page.
      */
-    private void requestGoodsList(int callbackCode) {
+    void requestGoodsList(int callbackCode) {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/search/", "GetGoodsList"), buildRequestParams(), this, callbackCode).send();
     }
 
@@ -677,7 +677,7 @@ public class GoodsListActivity extends BaseActionBarActivity implements ApiCall.
         }
     }
 
-    private void toggleScreenDrawer() {
+    public void toggleScreenDrawer() {
         // Keeps the filter tab highlight in step with the drawer's open or closed state.
         if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             drawerLayout.closeDrawer(Gravity.RIGHT);

@@ -133,7 +133,7 @@ public final class GoodsListActivity_
 
                 @Override
                 public void onClick(View view) {
-                    _shaixuan();
+                    onTabClick(view);
                 }
 
             }
@@ -145,7 +145,7 @@ public final class GoodsListActivity_
 
                 @Override
                 public void onClick(View view) {
-                    _price();
+                    onTabClick(view);
                 }
 
             }
@@ -157,7 +157,7 @@ public final class GoodsListActivity_
 
                 @Override
                 public void onClick(View view) {
-                    _sales(view);
+                    onTabClick(view);
                 }
 
             }
@@ -169,7 +169,7 @@ public final class GoodsListActivity_
 
                 @Override
                 public void onClick(View view) {
-                    _evaluate();
+                    onTabClick(view);
                 }
 
             }
@@ -180,7 +180,7 @@ public final class GoodsListActivity_
 
                 @Override
                 public void onClick(View view) {
-                    _loadingView();
+                    onTabClick(view);
                 }
 
             }

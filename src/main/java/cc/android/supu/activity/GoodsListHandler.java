@@ -19,8 +19,8 @@ class GoodsListHandler extends Handler {
         // callback exist; other codes are ignored.
         switch (msg.what) {
             case 1:
-                if (activity.adapter != null && activity.adapter.callback != null)
-                    activity.adapter.callback.loadPage(-1);
+                if (activity.adapter != null && activity.adapter.sampleManager != null)
+                    activity.adapter.sampleManager.select(-1);
                 break;
         }
     }

@@ -3,12 +3,12 @@ package cc.android.supu.activity;
 import android.view.View;
 
 import cc.android.supu.R;
-import cc.android.supu.view.OnItemViewClickListener;
+import cc.android.supu.view.OnItemClickListener;
 
 /**
  * GoodsListActivity
  */
-class GoodsListItemClickListener implements OnItemViewClickListener {
+class GoodsListItemClickListener implements OnItemClickListener {
     final GoodsListActivity activity;
 
     GoodsListItemClickListener(GoodsListActivity activity) {

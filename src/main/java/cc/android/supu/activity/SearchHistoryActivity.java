@@ -111,8 +111,9 @@ public class SearchHistoryActivity extends BaseActionBarActivity implements ApiC
     {
 
         @Override
-        public void onItemClickListener(View view, int postion, BaseBean data)
+        public void onItemClick(View view, int postion)
         {
+            BaseBean data = historyItems.get(postion);
             switch (view.getId())
             {
                 case R.id.btn_item_remove:
@@ -137,9 +138,9 @@ public class SearchHistoryActivity extends BaseActionBarActivity implements ApiC
     {
 
         @Override
-        public void onItemClickListener(View view, int postion, BaseBean data)
+        public void onItemClick(View view, int postion)
         {
-            keyword = ((HistoryBean) data).getSearchkey();
+            keyword = cueWords[postion];
             saveHistory(keyword);
             refreshHistory();
             openGoodsList();

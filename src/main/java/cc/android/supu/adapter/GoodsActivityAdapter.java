@@ -8,7 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cc.android.supu.R;
+import cc.android.supu.bean.GoodsActivityBean;
 import cc.android.supu.bean.GoodsBean;
+
+import java.util.List;
 
 /**
  * 
@@ -41,6 +44,13 @@ public class GoodsActivityAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		// Row positions are shifted by one to skip the first activity: row 0 reads index 1.
 		return goods.getActivityList().get(position + 1);
+	}
+
+	/**
+	 * The activities shown as rows (the first one left out), indexed like the rows.
+	 */
+	public List<GoodsActivityBean> getActivityList() {
+		return goods.getActivityList().subList(1, goods.getActivityList().size());
 	}
 
 	@Override

@@ -235,6 +235,25 @@ public abstract class HeaderFooterAdapter extends BaseAnimAdapter {
         return !loadingMore;
     }
 
+    public void setFooterEnabled(boolean footerEnabled) {
+        setFooterVisible(footerEnabled);
+    }
+
+    public void setHasMore(boolean hasMore) {
+        setLoadingMore(hasMore);
+    }
+
+    /**
+     * Shows or hides the loading footer row.
+     */
+    public void setLoading(boolean loading) {
+        setFooterVisible(loading);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void animateItem(View view, int position) {
         // Header and footer rows are not animated; only content rows go to the base animation.

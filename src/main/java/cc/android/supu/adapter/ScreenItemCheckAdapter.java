@@ -105,6 +105,13 @@ public class ScreenItemCheckAdapter extends HeaderFooterAdapter {
         return 0;
     }
 
+    // set when every item is selected at once; any single toggle clears it
+    private boolean allSelected = false;
+
+    public void setAllSelected(boolean allSelected) {
+        this.allSelected = allSelected;
+    }
+
     public void setItemListener(OnItemChangedListener itemListener) {
         this.itemListener = itemListener;
     }

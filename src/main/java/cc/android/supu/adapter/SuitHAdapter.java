@@ -77,13 +77,13 @@ public class SuitHAdapter extends BaseAdapter {
         }
     }
 
-    private class SuitHItemClickListener implements BaseAdapter.OnItemClickListener {
+    private class SuitHItemClickListener implements cc.android.supu.view.OnItemClickListener {
         private int position = -1;
         SuitHItemClickListener(int position){
             this.position = position;
         }
         @Override
-        public void onItemClick(int position) {
+        public void onItemClick(View view, int position) {
             SuitDetailActivity_.intent(activity)
                     .decorationId(getSuit(this.position).getId())
                     .start();

@@ -89,7 +89,7 @@ public class SuitVAdapter extends BaseAdapter {
         }
         @Override
         public void onClick(View v) {
-            activity.showBuyWindow(getSuit(position));
+            activity.addToCart(position);
         }
     }
 

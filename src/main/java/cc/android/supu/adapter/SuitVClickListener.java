@@ -16,7 +16,7 @@ class SuitVClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		adapter.activity.onSuitClick(position);
+		adapter.activity.addToCart(position);
 
 	}
 

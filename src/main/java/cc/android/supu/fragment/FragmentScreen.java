@@ -284,7 +284,7 @@ public class FragmentScreen extends BaseFragment {
      * @desc 关闭筛选界面
      */
     private void dismissScreen() {
-        ((GoodsListActivity) getActivity()).closeScreen();
+        ((GoodsListActivity) getActivity()).toggleScreenDrawer();
     }
 
     /**

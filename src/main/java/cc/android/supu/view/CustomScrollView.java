@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 public class CustomScrollView extends ScrollView {
 
     public interface OnScrollChangedListener {
-        void onScrollChanged(int l, int t, int oldl, int oldt);
+        void onScrolled(int scrollY);
     }
 
     private OnScrollChangedListener scrollListener;
@@ -31,7 +31,7 @@ public class CustomScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged(l, t, oldl, oldt);
+            scrollListener.onScrolled(t);
         }
     }
 }
