@@ -133,8 +133,8 @@ public class ActWebActivity extends BaseActionBarActivity {
 			.start();
 			
 		}else if(params.get("type").equals("goods")){
-			GoodsDetailActivity_.builder(this)
-			.goodsSn(params.get("id"))
+			GoodDetailsActivity_.intent(this)
+			.goodsCode(params.get("id"))
 			.start();
 		}else if(params.get("type").equals("homebonded")){
 			String kw = "";

@@ -17,6 +17,6 @@ class ActivityItemClickListener implements AdapterItemListener {
 
     @Override
     public void onItemClickListener(View view, int position) {
-        GoodsDetailActivity_.intent(activity).goodsSN(activity.adapter.getGoodsItem(position).getGoodsSN()).start();
+        GoodDetailsActivity_.intent(activity).goodsCode(activity.adapter.getGoodsItem(position).getGoodsSN()).start();
     }
 }

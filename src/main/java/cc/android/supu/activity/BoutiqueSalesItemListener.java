@@ -18,6 +18,6 @@ class BoutiqueSalesItemListener implements AdapterItemListener {
 
     @Override
     public void onItemClickListener(View view, int position) {
-        GoodsDetailActivity_.intent(activity).goodsSN(activity.listBean.getFlashItem().get(position).getGoodsSN()).start();
+        GoodDetailsActivity_.intent(activity).goodsCode(activity.listBean.getFlashItem().get(position).getGoodsSN()).start();
     }
 }

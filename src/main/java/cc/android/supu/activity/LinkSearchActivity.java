@@ -165,7 +165,7 @@ public class LinkSearchActivity extends TitleActivity implements ApiRequest.ApiC
 
     @ItemClick(R.id.link_serach_list)
     void onGoodsClick(GoodsBaseBean goods) {
-        GoodsDetailActivity_.intentBuilder(this).goodsSN(goods.getGoodsSN()).start();
+        GoodDetailsActivity_.intentBuilder(this).goodsCode(goods.getGoodsSN()).start();
     }
 
     @Click(R.id.link_serach_errV)

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import cc.android.supu.R;
 import cc.android.supu.activity.ActActivity_;
-import cc.android.supu.activity.GoodsDetailActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.LinkSearchActivity_;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.BannerBean;
@@ -72,7 +72,7 @@ public class BannerFragment extends BaseFragment {
 	@Click({R.id.banner_item_img,R.id.banner_item_img_no})
 	void onBannerClick(View v){
 		if(isLinkType("Product")){
-			 GoodsDetailActivity_.intent(this).setGoodsSn(bean.getLinkData()).start();//跳转商品详情
+			 GoodDetailsActivity_.intent(this).goodsCode(bean.getLinkData()).start();//跳转商品详情
 		}else if(isLinkType("List")){
 			String brandAndCategoryIds = bean.getLinkData();
 			// List link data is "category-brand". For example, "12-5" gives category 12 and brand

@@ -17,7 +17,7 @@ import cc.android.supu.R;
 import cc.android.supu.activity.BrandActivity_;
 import cc.android.supu.activity.CaptureActivity_;
 import cc.android.supu.activity.CategoryActivity_;
-import cc.android.supu.activity.GoodsDetailActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.MenuActivity;
 import cc.android.supu.activity.SearchActivity_;
 import cc.android.supu.adapter.BannerAdapter;
@@ -216,14 +216,14 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 	// 置顶商品列表ItemClick
 	@ItemClick(R.id.list_toplist_item)
 	void onTopGoodsClick(GoodsBaseBean bean) {
-		GoodsDetailActivity_.intent(getActivity()).goodsSN(bean.getGoodsSN()).start();
+		GoodDetailsActivity_.intent(getActivity()).goodsCode(bean.getGoodsSN()).start();
 	}
 
 	// 商品分类列表ItemClick
 	@ItemClick(R.id.list_category_item)
 	void onCategoryGoodsClick(GoodsBaseBean bean) {
 
-		GoodsDetailActivity_.intent(getActivity()).goodsSN(bean.getGoodsSN()).start();
+		GoodDetailsActivity_.intent(getActivity()).goodsCode(bean.getGoodsSN()).start();
 	}
 
 	void initBanner() {

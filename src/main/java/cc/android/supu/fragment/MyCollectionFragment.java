@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.activity.GoodsDetailActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.adapter.MyCollectionAdapter;
 import cc.android.supu.api.ApiRequest;
 import cc.android.supu.api.ApiUrls;
@@ -207,7 +207,7 @@ public class MyCollectionFragment extends BaseFragment implements
 
     @ItemClick(R.id.mycollection_fragment_listview)
     public void onItemClick(MyCollectionBaseBean bean){
-        GoodsDetailActivity_.intent(this).goodsSN(bean.getGoodsSN()).start();
+        GoodDetailsActivity_.intent(this).goodsCode(bean.getGoodsSN()).start();
     }
     @Override
     public void onDestroy() {
