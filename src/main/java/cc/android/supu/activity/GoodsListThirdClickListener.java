@@ -14,6 +14,6 @@ class GoodsListThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onViewClick(view);
+        activity.onTabClick(view);
     }
 }

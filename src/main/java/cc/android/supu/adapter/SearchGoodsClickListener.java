@@ -27,13 +27,13 @@ class SearchGoodsClickListener implements View.OnClickListener {
 			if (holder.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
 				holder.drawerLayout.closeDrawer(Gravity.RIGHT);
 			} else {
-				if (adapter.listener6 != null) {
-					adapter.listener6.onItemClick(view, position);
+				if (adapter.listener != null) {
+					adapter.listener.onItemClick(view, position);
 				}
 			}
 		} else {
-			if (adapter.listener6 != null) {
-				adapter.listener6.onItemClick(view, position);
+			if (adapter.listener != null) {
+				adapter.listener.onItemClick(view, position);
 			}
 		}
 	}

@@ -356,7 +356,7 @@ public class SearchGoodsListAdapter extends HeaderFooterAdapter {
 
     }
 
-    private void openSampleActivity(int position, int indexSample) {
+    void onSortClick(int position, int indexSample) {
         if (((ActivitySampleListBean) getItem(position).getActivitySampleList().get(indexSample)).getActType() < 100) {
             ActGoodsActivity_.intent(activity)
                     .actId(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(indexSample)).getId())
