@@ -167,7 +167,7 @@ public class BondedAreaActivity
         }
     }
 
-    private void loadPage(int retryTime) {
+    void loadPage(int retryTime) {
         VolleyApiCall apiCall = new VolleyApiCall(
                 ApiEndpoints.buildMobileUrl("Goods/search/", "GetGoodsList"),
                 buildRequestParams(), this, retryTime);

@@ -17,6 +17,6 @@ class BondedAreaLoadMoreListener extends OnRvScrollListener{
     public void onLoadMore() {
         // The page index goes up first, so goodsListNetwork(1) requests the next page.
         activity.pageIndex++;
-        activity.goodsListNetwork(1);
+        activity.loadPage(1);
     }
 }

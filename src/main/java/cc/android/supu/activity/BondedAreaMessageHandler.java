@@ -17,8 +17,8 @@ class BondedAreaMessageHandler extends Handler {
           case 1:
               // The message is dropped while the adapter or its scrollListener is still null.
               // Otherwise -1 is passed through as is.
-              if (activity.adapter != null && activity.adapter.scrollListener != null) {
-                  activity.adapter.scrollListener.onScrollChanged(-1);
+              if (activity.adapter != null && activity.adapter.sampleManager != null) {
+                  activity.adapter.sampleManager.select(-1);
               }
               break;
           default:

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import cc.android.supu.R;
 import cc.android.supu.view.LoadingView;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -171,6 +172,14 @@ public final class NYuanChooseActivity_
 
         public NYuanChooseActivity_.IntentBuilder_ withData(String condition) {
             return super.extra(CONDITION_EXTRA, condition);
+        }
+
+        public NYuanChooseActivity_.IntentBuilder_ img(String type) {
+            return super.extra(TYPE_EXTRA, type);
+        }
+
+        public NYuanChooseActivity_.IntentBuilder_ bigImage(String type) {
+            return super.extra(TYPE_EXTRA, type);
         }
     }
 

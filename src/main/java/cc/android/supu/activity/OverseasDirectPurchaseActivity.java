@@ -91,7 +91,7 @@ public class OverseasDirectPurchaseActivity extends BaseActionBarActivity implem
      * currentPage is read when the parameters are built, so it must already point at the page
      * wanted.
      */
-    private void loadGoods(int callType){
+    void loadGoods(int callType){
         VolleyApiCall apiCall = new VolleyApiCall(ApiEndpoints.buildMobileUrl(
                 "Goods/search/", "GetGoodsList"), buildSearchParams(),
                 this, callType);

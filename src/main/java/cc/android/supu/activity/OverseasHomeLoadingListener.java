@@ -15,7 +15,7 @@ class OverseasHomeLoadingListener implements LoadingView.LoadingRetryListener
 	}
 
 	@Override
-	public void onReload()
+	public void onRetry()
 	{
 		activity.loadData();
 	}

@@ -61,7 +61,7 @@ public class OverseasPavilionActivity extends BaseActionBarActivity implements A
         loadingView.setLoadingState(0);
     }
 
-    private void loadGoods(int requestType) {
+    void loadGoods(int requestType) {
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/search/", "GetGoodsList"), buildParams(), this, requestType).send();
     }
 

@@ -16,8 +16,8 @@ class OverseasPavilionHandler extends Handler {
             // Resets the held position to -1 after scrolling; skipped while the adapter or holder
             // is unset.
             case 1:
-                if (activity.goodsAdapter != null && activity.goodsAdapter.positionHolder != null) {
-                    activity.goodsAdapter.positionHolder.setPosition(-1);
+                if (activity.goodsAdapter != null && activity.goodsAdapter.sampleManager != null) {
+                    activity.goodsAdapter.sampleManager.select(-1);
                 }
                 break;
         }

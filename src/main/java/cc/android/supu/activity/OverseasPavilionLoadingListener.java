@@ -10,7 +10,7 @@ class OverseasPavilionLoadingListener implements LoadingView.LoadingRetryListene
     }
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         // Retry starts again from page 1, the same as pull-to-refresh.
         activity.pageIndex = 1;
         activity.loadGoods(0);

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ScreenItemAdapter extends BaseAdapter {
 
-    List<ScreenItemBean> beans;
+    public List<ScreenItemBean> beans;
 
     Activity activity;
 
@@ -61,7 +61,7 @@ public class ScreenItemAdapter extends BaseAdapter {
             this.selectedCategories = ((GoodsListActivity) activity).brandNameSet;
         } else {
             this.selectedItems = ((BondedAreaActivity) activity).categoryIds;
-            this.selectedBrands = ((BondedAreaActivity) activity).selectedParams;
+            this.selectedBrands = ((BondedAreaActivity) activity).screenTags;
             this.selectedCategories = ((BondedAreaActivity) activity).brandNameSet;
         }
     }

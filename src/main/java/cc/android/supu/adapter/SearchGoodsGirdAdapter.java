@@ -392,7 +392,7 @@ public class SearchGoodsGirdAdapter extends HeaderFooterAdapter {
      * Only activity types below 100 open the activity goods screen; other types do nothing. The
      * topic is passed as both title and topic.
      */
-    private void startSampleActivity(int position, int index) {
+    void startSampleActivity(int position, int index) {
         if (getItem(position).getActivitySampleList().get(index).getActType() < 100) {
             ActGoodsActivity_.intent(activity).actId(getItem(position).getActivitySampleList().get(index).getId())
                     .title(getItem(position).getActivitySampleList().get(index).getActTopic())

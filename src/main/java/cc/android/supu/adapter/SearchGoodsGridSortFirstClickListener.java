@@ -15,6 +15,6 @@ class SearchGoodsGridSortFirstClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        adapter.onSortClick(position, 0);
+        adapter.startSampleActivity(position, 0);
     }
 }

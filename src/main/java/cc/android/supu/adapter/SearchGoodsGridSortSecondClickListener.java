@@ -15,6 +15,6 @@ class SearchGoodsGridSortSecondClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        adapter.onSortClick(position, 1);
+        adapter.startSampleActivity(position, 1);
     }
 }

@@ -15,6 +15,6 @@ class SearchGoodsGridSortThirdClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        adapter.onSortClick(position, 2);
+        adapter.startSampleActivity(position, 2);
     }
 }
