@@ -78,7 +78,7 @@ public class NYuanChooseActivity extends BaseActionBarActivity implements ApiCal
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        trackPushClick(getIntent());
+        registerNotifier(getIntent());
         requestActivities(0);
     }
 

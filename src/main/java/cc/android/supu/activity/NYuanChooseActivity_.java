@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import cc.android.supu.R;
 import cc.android.supu.view.LoadingView;
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -154,6 +153,14 @@ public final class NYuanChooseActivity_
             return super.extra(TYPE_EXTRA, type);
         }
 
+        public NYuanChooseActivity_.IntentBuilder_ img(String type) {
+            return super.extra(TYPE_EXTRA, type);
+        }
+
+        public NYuanChooseActivity_.IntentBuilder_ bigImage(String type) {
+            return super.extra(TYPE_EXTRA, type);
+        }
+
         public NYuanChooseActivity_.IntentBuilder_ actTopic(String title) {
             return super.extra(TITLE_EXTRA, title);
         }
@@ -172,14 +179,6 @@ public final class NYuanChooseActivity_
 
         public NYuanChooseActivity_.IntentBuilder_ withData(String condition) {
             return super.extra(CONDITION_EXTRA, condition);
-        }
-
-        public NYuanChooseActivity_.IntentBuilder_ img(String type) {
-            return super.extra(TYPE_EXTRA, type);
-        }
-
-        public NYuanChooseActivity_.IntentBuilder_ bigImage(String type) {
-            return super.extra(TYPE_EXTRA, type);
         }
     }
 
