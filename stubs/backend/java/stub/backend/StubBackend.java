@@ -72,6 +72,7 @@ public final class StubBackend {
         MemberApi.register(this);
         AfterSalesApi.register(this);
         ClubApi.register(this);
+        ServiceApi.register(this);
         server.createContext("/", this::handle);
         server.start();
         return this;

@@ -8,10 +8,10 @@ import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.network.ApiCallbacks;
-import cc.android.supu.network.ApiRequest;
-import cc.android.supu.network.ApiUrls;
-import cc.android.supu.network.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.greenbean.AreaBean;
 import cc.android.supu.view.AddressPickerDialog;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * picked levels are stored by onAreaSelected.
  */
 @EActivity(R.layout.activity_add_cooperation)
-public class AddCooperationActivity extends BaseActivity implements ApiCallbacks.ResponseListener, AddressPickerDialog.OnAreaSelectedListener {
+public class AddCooperationActivity extends BaseActivity implements ApiCall.ResultCallback, AddressPickerDialog.OnAreaSelectedListener {
 
 	private AddressPickerDialog areaPickerDialog;
 	private AreaBean province;
@@ -61,7 +61,7 @@ public class AddCooperationActivity extends BaseActivity implements ApiCallbacks
 	}
 
 	private void submitJoinRequest() {
-		new ApiRequest(ApiUrls.buildServiceUrl("ye/service/", "createJoinUs"), buildJoinJson(), this, 0).send();
+		new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "createJoinUs"), buildJoinJson(), this, 0).send();
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class AddCooperationActivity extends BaseActivity implements ApiCallbacks
 
 		switch (id) {
 			case 0:
-				bean = ResponseParser.parse(response, 0);
+				bean = ResponseParser.parseByType(response, 0);
 				CustomToast.showToast(bean.getRetMessage(), getActivityContext());
 
 				if ("0".equals(bean.getRetCode())) {
@@ -112,7 +112,7 @@ public class AddCooperationActivity extends BaseActivity implements ApiCallbacks
 	}
 
 	@Override
-	public void onFailure(String error_msg, int id) {
+	public void onError(String error_msg, int id) {
 		loadingDialog.dismiss();
 		CustomToast.showToast(error_msg, getActivityContext());
 	}

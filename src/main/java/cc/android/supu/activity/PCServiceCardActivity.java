@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
-import cc.android.supu.b.ApiCallbacks;
-import cc.android.supu.b.ApiRequest;
-import cc.android.supu.b.ApiUrls;
-import cc.android.supu.b.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.PCServiceItemBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.view.LoadingView;
@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_pc_service_card)
-public class PCServiceCardActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class PCServiceCardActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     private PCServiceItemBean item;
 
@@ -55,14 +55,14 @@ public class PCServiceCardActivity extends BaseActionBarActivity implements ApiC
 
     private void loadDetail() {
         // Tag 0 is the value that onResponse and onError switch on.
-        new ApiRequest(ApiUrls.getUrl("ye/order/", "getOrderItemDetail"), ApiUrls.itemParams(itemCode), this, 0).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/order/", "getOrderItemDetail"), ApiEndpoints.itemParams(itemCode), this, 0).send();
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, int method) {
+    public void onSuccess(JSONObject jsonObject, int method) {
         switch (method) {
             case 0: {
-                ResultSingleBean result = (ResultSingleBean) ResponseParser.parse(jsonObject, 97);
+                ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(jsonObject, 97);
                 if ("0".equals(result.getRetCode())) {
                     item = (PCServiceItemBean) result.getRetObj();
                     // The views are filled before the loading view leaves its loading state.

@@ -1090,6 +1090,13 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    public static Map<String, String> itemParams(String itemCode) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("itemCode", itemCode);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
     public static Map<String, String> babyShowParams(String babyShowID, int pageIndex) {
         paramsCache = new HashMap<>();
         paramsCache.put(babyShowIdKey, babyShowID);

@@ -17,6 +17,7 @@ import cc.android.supu.bean.MCBean;
 import cc.android.supu.bean.MCDetailBean;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderStatusBean;
+import cc.android.supu.bean.PCServiceItemBean;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.PayDataBean;
 import cc.android.supu.bean.PaymentShippingBean;
@@ -94,6 +95,11 @@ public class ResponseParser {
 
             case 3:
                 bean = parseRawList(data);
+                break;
+
+            // a parent-child service item (the service card)
+            case 97:
+                bean = parseInto(data, new PCServiceItemBean());
                 break;
 
             case 4:
