@@ -153,6 +153,14 @@ public final class NYuanChooseActivity_
             return super.extra(TYPE_EXTRA, type);
         }
 
+        public NYuanChooseActivity_.IntentBuilder_ img(String type) {
+            return super.extra(TYPE_EXTRA, type);
+        }
+
+        public NYuanChooseActivity_.IntentBuilder_ bigImage(String type) {
+            return super.extra(TYPE_EXTRA, type);
+        }
+
         public NYuanChooseActivity_.IntentBuilder_ actTopic(String title) {
             return super.extra(TITLE_EXTRA, title);
         }
