@@ -181,8 +181,8 @@ public final class NYuanChooseActivity_
             return super.extra(CONDITION_EXTRA, condition);
         }
 
-        public NYuanChooseActivity_.IntentBuilder_ withImage(String image) {
-            return super.extra("image", image);
+        public NYuanChooseActivity_.IntentBuilder_ withImage(String type) {
+            return super.extra(TYPE_EXTRA, type);
         }
     }
 
