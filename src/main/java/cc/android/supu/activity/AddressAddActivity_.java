@@ -235,5 +235,13 @@ public final class AddressAddActivity_
             }
         }
 
+        public AddressAddActivity_.AddressAddActivityBuilder_ type(int type) {
+            return super.extra(EXTRA_TYPE, type);
+        }
+
+        public AddressAddActivity_.AddressAddActivityBuilder_ consignee(ConsigneeBean consignee) {
+            return super.extra(EXTRA_BEAN, consignee);
+        }
+
     }
 }

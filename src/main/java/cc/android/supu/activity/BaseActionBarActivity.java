@@ -189,6 +189,13 @@ public class BaseActionBarActivity extends SwipeBackActivity {
 
 	}
 
+	/**
+	 * Closes the screen; the generated subclass runs it 400 ms later in the background.
+	 */
+	public void loadInBackground() {
+		finish();
+	}
+
 	public Activity getActivity() {
 		return this;
 	}

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import cc.android.supu.view.LoadingView;
 
 import org.androidannotations.api.SdkVersionHelper;

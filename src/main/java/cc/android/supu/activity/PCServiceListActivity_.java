@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import cc.android.supu.view.LoadingView;
 
 import org.androidannotations.api.SdkVersionHelper;

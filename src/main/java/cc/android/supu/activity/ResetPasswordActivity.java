@@ -135,7 +135,7 @@ public class ResetPasswordActivity extends BaseActionBarActivity implements ApiC
     @Background(delay = 1000)
     void logoutAndGoHome() {
         AppPrefs.getInstance().logout();
-        Intent intent = HomeActivity_.intent(getContext()).get();
+        Intent intent = HomeActivity_.createIntentBuilder(getContext()).get();
         intent.putExtra("login", true);
         startActivity(intent);
     }

@@ -59,7 +59,7 @@ public class ResponseActivity extends BaseActionBarActivity implements ApiCall.R
 		responseEdit.setOnEditorActionListener(new ResponseEditorActionListener(this));
 	}
 
-	private void submitFeedback() {
+	void submitFeedback() {
 		if (validateInput()) {
 			loadingDialog.setMessage(getString(R.string.dialog_commitAdvance));
 			loadingDialog.show();

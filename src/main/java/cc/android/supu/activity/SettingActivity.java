@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActionBarActivity{
 		}
 	}
 
-	private class ClearCacheTask extends AsyncTask<Void, Void, Void> {
+	class ClearCacheTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -344,7 +344,7 @@ public class SettingActivity extends BaseActionBarActivity{
 		return fileSize / 2;
 	}
 	
-	private class PushTagTask extends AsyncTask<Void, Void, Void> {
+	class PushTagTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
 			// Tags "open" and "close" follow the stored switch; add and delete each have their own

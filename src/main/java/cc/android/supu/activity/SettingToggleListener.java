@@ -15,7 +15,7 @@ class SettingToggleListener implements
 	public void onToggle(boolean on) {
 		AppPrefs.getInstance().setOpenSent(on);
 		// The preference is written first; every toggle then starts a new save task.
-		activity.new SettingSaveTask().execute();
+		activity.new PushTagTask().execute();
 	}
 
 }

@@ -14,7 +14,7 @@ class WelcomeLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.loadData();
+			activity.launchAfterDelay();
 		} catch (Throwable e) {
 			// Errors from loadData on the executor thread go to the default uncaught handler
 			// instead of vanishing.

@@ -14,7 +14,7 @@ class WelcomeLoadTask2 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.loadAd();
+			activity.finishWithTransition();
 		} catch (Throwable e) {
 			// Errors from loadAd on the executor thread go to the default uncaught handler instead
 			// of vanishing.

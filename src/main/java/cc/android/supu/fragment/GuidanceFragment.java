@@ -42,7 +42,7 @@ public class GuidanceFragment extends BaseFragment {
                 // Marks the guidance as shown and opens the home screen. The activity finishes 400
                 // ms later.
                 AppPrefs.getInstance().markGuidanceShown();
-                HomeActivity_.intent(getActivity()).start();
+                HomeActivity_.createIntentBuilder(getActivity()).start();
                 finishActivity();
                 // Applies the slide animation to the transition just started.
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

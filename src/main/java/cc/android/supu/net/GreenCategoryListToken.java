@@ -1,6 +1,6 @@
 package cc.android.supu.net;
 
-import cc.android.supu.bean.greenbean.CategoryBean;
+import cc.android.supu.bean.greenbean.CategoryDetailBean;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -9,6 +9,6 @@ import java.util.ArrayList;
 /**
  * Gson type token for a list of greenbean CategoryBean.
  */
-final class GreenCategoryListToken extends TypeToken<ArrayList<CategoryBean>>{
+final class GreenCategoryListToken extends TypeToken<ArrayList<CategoryDetailBean>>{
 
 }
