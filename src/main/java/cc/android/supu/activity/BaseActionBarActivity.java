@@ -196,6 +196,10 @@ public class BaseActionBarActivity extends SwipeBackActivity {
 		finish();
 	}
 
+	public Context getContext() {
+		return this;
+	}
+
 	public Activity getActivity() {
 		return this;
 	}

@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import cc.android.supu.fragment.MenuFragment;
 import cc.android.supu.R;
-import cc.android.supu.api.ApiRequest.ApiCallback;
-import cc.android.supu.api.ApiUrls;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.net.ApiCall.ResultCallback;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.AppVersionBaseBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.util.ScreenUtils;
@@ -39,7 +39,7 @@ import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
 import org.json.JSONObject;
 
-public class MenuActivity extends SlidingFragmentActivity implements ApiCallback,ISimpleDialogListener {
+public class MenuActivity extends SlidingFragmentActivity implements ResultCallback,ISimpleDialogListener {
 	
 	private MenuFragment menuFragment = null;
 	
@@ -240,9 +240,8 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 	}
 	
 	private void checkUpdate(){
-		HttpRequestTask task = new HttpRequestTask(ApiUrls.getUrl("common/",
-				"GetUpdate"), ApiUrls.getParams(), this, 100);
-		task.startWithTimeout(3000);
+		VolleyApiCall task = new VolleyApiCall(ApiEndpoints.getUpdateUrl(), this, 100);
+		task.sendWithRetry(3000);
 	}
 	
 	public void showMessage(String msg) {
@@ -250,12 +249,12 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 	}
 	
 	@Override
-	public void onRequestSuccess(JSONObject data, int requestCode) {
+	public void onSuccess(JSONObject data, int requestCode) {
 		switch (requestCode) {
 		case 100:
-			ResultSingleBean response = (ResultSingleBean) ResponseParser.parse(
-					data, 28);
-			if (response.getRetCode() == 0) {
+			ResultSingleBean response = (ResultSingleBean) ResponseParser.parseByType(
+					data, 10);
+			if ("0".equals(response.getRetCode())) {
 				versionBean = (AppVersionBaseBean) response.getRetObj();
 				
 				
@@ -277,7 +276,7 @@ public class MenuActivity extends SlidingFragmentActivity implements ApiCallback
 	
 	
 	@Override
-	public void onRequestFailure(String errMsg, int requestCode) {
+	public void onError(String errMsg, int requestCode) {
 		
 	}
 	

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import cc.android.supu.R;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.ScreenUtils;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.common.CustomToast;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Binds a phone number with an SMS code. Request 0 asks for the code, request 1 does the binding.
  */
 @EActivity(R.layout.activity_phone_bind)
-public class PhoneBindActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class PhoneBindActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
     @ViewById
     EditText phoneInput, codeInput;
     @ViewById
@@ -51,14 +51,14 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCallb
     }
 
     private void requestIdentifyCode() {
-        new ApiRequest(ApiUrls.buildUrl("Member/", "getIdentifyCode"),
-                ApiUrls.identifyCodeParams(phoneNumber, "validate"), this, 0).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "getIdentifyCode"),
+                ApiEndpoints.mobileTypeParams(phoneNumber, "validate"), this, 0).send();
     }
 
     private void bindPhoneOrEmail() {
-        new ApiRequest(ApiUrls.buildUrl("Member/", "bondEmailOrPhone"), ApiUrls
-                .bindParams(phoneNumber,
-                        codeInput.getText().toString().trim()), this, 1).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "bondEmailOrPhone"), ApiEndpoints
+                .mobileIdentifyCodeParams(phoneNumber,
+                        codeInput.getText().toString().trim()), this, 1).send();
     }
 
     @Click({R.id.btn_getcode, R.id.button_bind})
@@ -84,12 +84,12 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCallb
     }
 
     @Override
-    public void onResponse(JSONObject response, int request) {
+    public void onSuccess(JSONObject response, int request) {
         // Dismissed for both requests, although only binding shows the dialog.
         progressDialog.dismiss();
         switch (request) {
             case 0:
-                ResultBean resultBean = ResponseParser.parse(response, 0);
+                ResultBean resultBean = ResponseParser.parseByType(response, 0);
                 if ("0".equals(resultBean.getRetCode())) {
                     codeButton.startCountdown();
                 } else {
@@ -99,7 +99,7 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCallb
                 break;
             case 1:
                 // The server message is shown either way. The screen closes only on retCode "0".
-                resultBean = ResponseParser.parse(response, 0);
+                resultBean = ResponseParser.parseByType(response, 0);
                 CustomToast.showToast(resultBean.getRetMessage(), getContext());
                 if ("0".equals(resultBean.getRetCode())) {
                     finishDelayed();
@@ -109,7 +109,7 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCallb
     }
 
     @Override
-    public void onFailure(String error, int request) {
+    public void onError(String error, int request) {
         progressDialog.dismiss();
         switch (request) {
             case 0:

@@ -7,9 +7,9 @@ import android.widget.EditText;
 import cc.android.supu.R;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.common.CustomToast;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * set.
  */
 @EActivity(R.layout.activity_reset_password)
-public class ResetPasswordActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class ResetPasswordActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     @ViewById
     EditText oldPassword;
@@ -68,15 +68,15 @@ public class ResetPasswordActivity extends BaseActionBarActivity implements ApiC
 
     private void submitPassword() {
         // Only the old and new passwords are sent. The repeat field is checked only on the device.
-        new ApiRequest(ApiUrls.buildUrl("Member/", "updatePassword"), ApiUrls.passwordParams(oldPwd, newPwd), this, 0).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "updatePassword"), ApiEndpoints.passwordParams(oldPwd, newPwd), this, 0).send();
     }
 
     @Override
-    public void handleResponse(JSONObject response, int requestCode) {
+    public void onSuccess(JSONObject response, int requestCode) {
         progressDialog.dismiss();
         switch (requestCode) {
             case 0:
-                ResultBean repassword = ResponseParser.parse(response, 0);
+                ResultBean repassword = ResponseParser.parseByType(response, 0);
                 CustomToast.showToast(repassword.getRetMessage(), getContext());
                 // The server message is toasted either way. Only a retCode of "0" logs the user
                 // out.
@@ -89,7 +89,7 @@ public class ResetPasswordActivity extends BaseActionBarActivity implements ApiC
     }
 
     @Override
-    public void handleError(String errorMsg, int requestCode) {
+    public void onError(String errorMsg, int requestCode) {
         progressDialog.dismiss();
         switch (requestCode) {
             case 0:

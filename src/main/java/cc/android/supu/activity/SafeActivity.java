@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Shows whether a phone number is bound and opens the phone binding or password reset page.
  */
 @EActivity(R.layout.activity_safe)
-public class SafeActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class SafeActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     @ViewById
     TextView statusText;
@@ -39,7 +39,7 @@ public class SafeActivity extends BaseActionBarActivity implements ApiCallbacks.
     }
 
     private void loadUserDetails() {
-        new ApiRequest(ApiUrls.buildUrl("Member/", "getUserDetails"),this, 0).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "getUserDetails"),this, 0).send();
     }
 
     @Override
@@ -50,10 +50,10 @@ public class SafeActivity extends BaseActionBarActivity implements ApiCallbacks.
     }
 
     @Override
-    public void handleResponse(JSONObject response, int requestCode) {
+    public void onSuccess(JSONObject response, int requestCode) {
         switch (requestCode) {
             case 0:
-                ResultSingleBean detail = (ResultSingleBean) ResponseParser.parse(response, 7);
+                ResultSingleBean detail = (ResultSingleBean) ResponseParser.parseByType(response, 7);
                 if (detail.getRetCode().equals("0")) {
                     UserBean userBean = (UserBean) detail.getRetObj();
                     // The session user is replaced with the server copy before the status is read
@@ -73,7 +73,7 @@ public class SafeActivity extends BaseActionBarActivity implements ApiCallbacks.
     }
 
     @Override
-    public void handleError(String errorMsg, int requestCode) {
+    public void onError(String errorMsg, int requestCode) {
     }
 
     @Click({R.id.ll_phone, R.id.ll_password})

@@ -507,6 +507,17 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /**
+     * Old and new password of a logged-in change; neither is logged.
+     */
+    public static Map<String, String> passwordParams(String oldPassword, String newPassword) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("oldPassword", oldPassword);
+        paramsCache.put(newPasswordKey, newPassword);
+        ScreenUtils.log("params:", "{}");
+        return paramsCache;
+    }
+
     public static Map<String, String> orderCodeParams(String orderCode) {
         paramsCache = new HashMap<>();
         paramsCache.put(orderCodeKey, orderCode);
