@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cc.android.supu.R;
-import in.srain.cube.views.ptr.PtrFrameLayout;
 import cc.android.supu.view.LoadingView;
 
 import org.androidannotations.api.SdkVersionHelper;
