@@ -90,7 +90,7 @@ public class StartTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment visible = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f != null && f.isAdded() && !f.isHidden()) {
+            if (f != null && f.isAdded() && !f.isHidden() && f.getId() == R.id.view_content) {
                 visible = f;
             }
         }
