@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -16,7 +15,6 @@ import cc.android.supu.testhost.SupuTestRunner;
 
 /** The envelope rule every screen rests on: "0" carries data, any other code carries the server's message. */
 @RunWith(SupuTestRunner.class)
-@Config(application = android.app.Application.class) // app.MyApplication is not in the build yet
 public class ResponseParserTest {
 
     @Test

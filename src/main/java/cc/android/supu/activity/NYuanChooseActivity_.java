@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import cc.android.supu.R;
 import cc.android.supu.view.LoadingView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
