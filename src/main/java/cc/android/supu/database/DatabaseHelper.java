@@ -48,11 +48,11 @@ public class DatabaseHelper {
     public static void copyDbFromRaw(){
         try {
 
-            File dbFile = new File(DB_DIR + "/" + DB_FILE_NAME);
+            File dbFile = MyApplication.getInstance().getDatabasePath(DB_FILE_NAME);
             if( !dbFile.exists() ){
                 InputStream is = MyApplication.getInstance().getResources().openRawResource(R.raw.supu_mall4);
 
-                File f = new File(DB_DIR);
+                File f = dbFile.getParentFile();
 
                 if (!f.exists())
                 {
@@ -61,7 +61,7 @@ public class DatabaseHelper {
                     f.mkdirs();
                 }
 
-                FileOutputStream fos = new FileOutputStream(DB_DIR + "/" + DB_FILE_NAME);
+                FileOutputStream fos = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int count = 0;
                 // read() returns -1 at end of stream. The loop also stops on a 0-byte read.
