@@ -18,16 +18,17 @@ import static stub.backend.Req.ok;
 import static stub.backend.Req.str;
 
 /**
- * Stand-in for the shop's backend (test code): after-sales (OrderBack/*: refund 1, return 2,
- * exchange 3) and goods reviews. An application's dealStatus: 1 申请中 → (StubBackend.advanceBack)
- * 2 已同意 / 4 待补差价 (exchange with a price difference) / 5 已完成 (refund only); 2 → 3 寄回中
+ * Stand-in for the shop's backend (test code): after-sales (OrderBack/*: return with refund 1,
+ * refund only 2, exchange 3; an exchange's amountDiff is the old goods' price less the exchange
+ * cart's, negative when the user pays) and goods reviews. An application's dealStatus: 1 申请中 →
+ * (StubBackend.advanceBack) 2 已同意 / 4 待补差价 (negative difference) / 5 已完成 (refund only); 2 → 3 寄回中
  * (savelogisticsInfo) → (advanceBack) 5 已完成; 1 or 2 → 6 已撤销 (revertBackApply). The *Status
  * fields of BackDetailsBean are comma lists of the dealStatus values in which that step shows.
  */
 final class AfterSalesApi {
 
     static final String[] DEAL_TEXT = {"", "申请中", "已同意", "寄回中", "待补差价", "已完成", "已撤销"};
-    private static final String[] TYPE_TEXT = {"", "退款", "退货", "换货"};
+    private static final String[] TYPE_TEXT = {"", "退款退货", "仅退款", "换货"};
 
     private AfterSalesApi() {
     }
@@ -41,7 +42,9 @@ final class AfterSalesApi {
             if (n < 1 || n > left(st, d, null)) throw Req.fail("1", "申请数量超出可申请数量");
             JsonArray goods = new JsonArray();
             goods.add(d);
-            return ok(o("diffAmount", money(dbl(d, "purchasePrice") * n), "backGoodsList", goods));
+            double amount = dbl(d, "purchasePrice") * n;
+            if (r.i("applyType", 0) == 3) amount -= exchangeCartAmount(st, r.user(), str(d, "sellerId"));
+            return ok(o("diffAmount", money(amount), "backGoodsList", goods));
         });
         b.route("OrderBack/submitBackApply", r -> {
             JsonObject d = detail(st, r, r.s("goodsDetailId"));
@@ -53,6 +56,8 @@ final class AfterSalesApi {
                     "applyTime", Store.nowSec(), "proofImage", "", "backProofImage", "", "diffPaid", false, "dealStatus", 1);
             apply(st, r, d, back);
             st.backs.put(str(back, "id"), back);
+            // A goods line carries an orderRefStatus only once it has an application (OrderGoodsActivity then opens its details).
+            d.add("orderRefStatus", o("orderUserStatus", Store.status(order), "orderUserDes", "查看售后"));
             return ok("申请已提交", str(back, "id"));
         });
         b.route("OrderBack/editBackApply", r -> {
@@ -83,6 +88,15 @@ final class AfterSalesApi {
             for (JsonObject back : st.backs.values()) if (dtl.equals(str(back, "goodsDetailId"))) found = back;
             if (found == null) throw Req.fail("1", "没有售后申请");
             return ok(bean(st, found));
+        });
+        // The exchange cart: the caller's cart goods of one seller (CartBean with that one group).
+        b.route("OrderBack/getOrderBackShopTrolleyList", r -> {
+            JsonObject cart = CartApi.cartBean(st, r.user(), false, null), mine = null;
+            for (JsonObject g : list(cart.getAsJsonArray("cartList"))) if (str(g, "sellerId").equals(r.s("sellerId"))) mine = g;
+            JsonArray groups = new JsonArray();
+            if (mine != null) groups.add(mine);
+            cart.add("cartList", groups);
+            return ok(cart);
         });
         b.route("OrderBack/getOrderBackAddress", r -> ok(str(st.seller(r.s("sellerId")), "returnAddress")));
         b.route("OrderBack/savelogisticsInfo", r -> {
@@ -141,7 +155,7 @@ final class AfterSalesApi {
         JsonObject back = st.backs.get(id);
         if (back == null) return false;
         int s = num(back, "dealStatus"), type = num(back, "applyType");
-        if (s == 1) s = type == 1 ? 5 : type == 3 && dbl(back, "amountDiff") > 0 ? 4 : 2;
+        if (s == 1) s = type == 2 ? 5 : type == 3 && dbl(back, "amountDiff") < 0 ? 4 : 2;
         else if (s == 3) s = 5;
         else return false;
         back.addProperty("dealStatus", s);
@@ -169,8 +183,17 @@ final class AfterSalesApi {
         back.addProperty("applyReasonTypeText", reason == null ? "" : str(reason, "name"));
         back.addProperty("applyRemark", str(p, "applyRemark") == null ? "" : str(p, "applyRemark"));
         back.addProperty("backAmount", type == 3 ? "0.00" : money(amount));
-        back.addProperty("amountDiff", type == 3 ? money(Math.max(0, dbl(p, "amountDiff"))) : "0.00");
+        back.addProperty("amountDiff", type == 3 ? money(dbl(p, "amountDiff")) : "0.00");
         back.addProperty("updateTime", Store.nowSec());
+    }
+
+    /** What the selected goods of one seller in the caller's cart cost (the exchange goods). */
+    private static double exchangeCartAmount(Store st, JsonObject m, String sellerId) {
+        double sum = 0;
+        for (JsonObject row : st.cart(str(m, "userId")))
+            if (row.get("selected").getAsBoolean() && str(st.goods(str(row, "goodsId")), "sellerId").equals(sellerId))
+                sum += CartApi.unitPrice(st, row) * num(row, "goodsNum");
+        return sum;
     }
 
     /** Pieces of an order line not yet under another open or finished application. */

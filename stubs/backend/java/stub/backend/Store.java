@@ -267,7 +267,6 @@ final class Store {
 
     static void setStatus(JsonObject order, int s) {
         order.add("orderRefStatus", o("orderUserStatus", s, "orderUserDes", STATUS_TEXT[s], "orderMallStatus", s, "orderMallDes", STATUS_TEXT[s]));
-        for (JsonObject d : list(order.getAsJsonArray("orderGoodsDetails"))) d.add("orderRefStatus", order.get("orderRefStatus"));
         order.addProperty("payState", s != TO_PAY && s != CANCELLED);
     }
 

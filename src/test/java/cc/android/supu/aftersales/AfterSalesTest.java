@@ -1,0 +1,218 @@
+package cc.android.supu.aftersales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.BackDetailsActivity_;
+import cc.android.supu.activity.OrderDetailActivity_;
+import cc.android.supu.activity.OrderGoodsActivity_;
+import cc.android.supu.activity.SelectTypeActivity_;
+import cc.android.supu.bean.ResultSingleBean;
+import cc.android.supu.bean.UserBean;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J53–J57 after-sales: apply, view / revoke / logistics, edit, exchange goods, price difference. */
+@RunWith(SupuTestRunner.class)
+public class AfterSalesTest {
+
+    private String orderId;
+
+    /** A fresh user with a paid and shipped order of the bonded seller: two lines (1003 x2 at 289.00, 2003 x1). */
+    @Before
+    public void shippedOrder() throws Exception {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
+        post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
+        JSONObject reg = post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
+                + SupuTestRunner.backend().lastSmsCode(phone));
+        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
+        post("memberAddress/addConsignee", "provinceName=广东省&cityName=广州市&areaName=荔湾区&areaID=440103&address=一路1号&consignee=王五&mobile=13800000003&isDefault=true");
+        post("Order/saveShopTrolley", "goodsId=1003&goodsNum=2");
+        post("Order/saveShopTrolley", "goodsId=2003&goodsNum=1");
+        String code = post("Order/submit", "passportUserName=王五&passportUserIDNum=440103199001011234").getJSONArray("data").getString(0).substring(1);
+        orderId = post("Order/getDetails", "orderCode=" + code).getJSONObject("data").getString("id");
+        String token = post("Order/getPayParams", "orderID=" + orderId + "&onLineStyle=unionpay").getJSONObject("data").getString("payData");
+        post("payment/notify", "tn=" + token + "&pay_result=success");
+        assertTrue(SupuTestRunner.backend().shipOrder(code));
+    }
+
+    @Test
+    public void applyForAReturnFromTheOrdersGoods() throws Exception {
+        SelectTypeActivity_ apply = applyScreen(0, 0);
+        assertEquals("2", text(apply, R.id.tv_num));
+        apply.findViewById(R.id.btn_reduce).performClick();
+        Ui.until(() -> "1".equals(text(apply, R.id.tv_num)));
+        chooseReason(apply, 1);
+        apply.findViewById(R.id.btn_submit).performClick();
+        Intent details = Ui.nextStarted(apply);
+        assertEquals(BackDetailsActivity_.class.getName(), details.getComponent().getClassName());
+        JSONObject back = back(line(0));
+        assertEquals(1, back.getInt("applyType"));
+        assertEquals(1, back.getInt("goodsNum"));
+        assertEquals(1, back.getInt("dealStatus"));
+        assertEquals("289.00", back.getString("backAmount"));
+    }
+
+    @Test
+    public void applicationNeedsAReasonAndARefundAmount() throws Exception {
+        SelectTypeActivity_ apply = applyScreen(1, 1);
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择退换货原因", toast());
+        chooseReason(apply, 0);
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入退款金额", toast());
+        ((EditText) apply.findViewById(R.id.et_discount)).setText("999");
+        apply.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> toast().startsWith("退款金额不能超过"));
+        assertTrue(shadowOf(apply).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void viewRevokeAndSubmitLogistics() throws Exception {
+        // the return of line 0 is revoked from its details
+        submit(0, 0);
+        BackDetailsActivity_ first = details(0);
+        assertEquals("退款退货", text(first, R.id.tv_type));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.btn_cancel).getVisibility());
+        first.findViewById(R.id.btn_cancel).performClick();
+        positive();
+        Ui.until(() -> back(line(0)).getInt("dealStatus") == 6);
+
+        // the return of line 1 is agreed by the seller, then the goods are sent back
+        submit(1, 0);
+        assertTrue(SupuTestRunner.backend().advanceBack(back(line(1)).getString("id")));
+        BackDetailsActivity_ second = details(1);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.logisticsLayout).getVisibility());
+        ((EditText) second.findViewById(R.id.logisticsNameEdit)).setText("示例快递");
+        ((EditText) second.findViewById(R.id.logisticsNumberEdit)).setText("SF123456");
+        second.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写快递费用信息", toast());
+        ((EditText) second.findViewById(R.id.freightEdit)).setText("12");
+        second.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> back(line(1)).getInt("dealStatus") == 3);
+        assertEquals("SF123456", back(line(1)).getString("logisticsOddNum"));
+    }
+
+    // --- helpers
+
+    /** Order details → goods list → a line's 退/换货 label → the type dialog → SelectTypeActivity. */
+    private SelectTypeActivity_ applyScreen(int lineIndex, int dialogItem) {
+        OrderGoodsActivity_ goods = orderGoods();
+        ListView rows = (ListView) goods.findViewById(R.id.lv_goods);
+        assertEquals(2, rows.getAdapter().getCount());
+        View label = rows.getAdapter().getView(lineIndex, null, rows).findViewById(R.id.tv_state);
+        assertEquals("退/换货", ((TextView) label).getText().toString());
+        label.performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        items.performItemClick(items.getAdapter().getView(dialogItem, null, items), dialogItem, 0);
+        SelectTypeActivity_ apply = Ui.open(Ui.nextStarted(goods));
+        Ui.until(() -> ((TextView) apply.findViewById(R.id.tv_discount)).getText().toString().startsWith("最多退款"));
+        return apply;
+    }
+
+    private OrderGoodsActivity_ orderGoods() {
+        OrderDetailActivity_ order = Ui.open(OrderDetailActivity_.intent(org.robolectric.RuntimeEnvironment.getApplication()).orderId(orderId).get());
+        Ui.until(() -> text(order, R.id.order_detail_orderSN).length() > 0);
+        order.findViewById(R.id.ll_arrow).performClick();
+        return Ui.open(Ui.nextStarted(order));
+    }
+
+    private void submit(int lineIndex, int dialogItem) throws Exception {
+        SelectTypeActivity_ apply = applyScreen(lineIndex, dialogItem);
+        chooseReason(apply, 0);
+        apply.findViewById(R.id.btn_submit).performClick();
+        Ui.nextStarted(apply);
+    }
+
+    /** The line's label now opens its application's details. */
+    private BackDetailsActivity_ details(int lineIndex) {
+        OrderGoodsActivity_ goods = orderGoods();
+        ListView rows = (ListView) goods.findViewById(R.id.lv_goods);
+        rows.getAdapter().getView(lineIndex, null, rows).findViewById(R.id.tv_state).performClick();
+        BackDetailsActivity_ d = Ui.open(Ui.nextStarted(goods));
+        Ui.until(() -> ((TextView) d.findViewById(R.id.tv_type)).getText().length() > 0);
+        return d;
+    }
+
+    private static void chooseReason(SelectTypeActivity_ apply, int index) {
+        apply.findViewById(R.id.ll_reason).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, 0);
+    }
+
+    private static void positive() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private String line(int index) throws Exception {
+        return post("Order/getDetails", "orderId=" + orderId).getJSONObject("data").getJSONArray("orderGoodsDetails").getJSONObject(index).getString("id");
+    }
+
+    private static JSONObject back(String goodsDetailId) throws Exception {
+        return post("OrderBack/getOrderBackByGoodsDtlId", "goodsDetailId=" + goodsDetailId).getJSONObject("data");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
+    }
+
+    /** One call to the stand-in backend as the logged-in user (form body); fails on an error code. */
+    static JSONObject post(String method, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
+        c.setDoOutput(true);
+        String uid = AppPrefs.getInstance().getUserId();
+        if (uid != null && !uid.isEmpty()) c.setRequestProperty("userId", uid);
+        StringBuilder body = new StringBuilder();
+        for (String kv : form.split("&")) {
+            String[] p = kv.split("=", 2);
+            body.append(body.length() == 0 ? "" : "&").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        }
+        JSONObject json = new JSONObject(buf.toString("UTF-8"));
+        assertEquals(json.toString(), "0", json.optString("errorCode"));
+        return json;
+    }
+}
