@@ -113,6 +113,7 @@ public class AfterSalesTest {
         assertTrue(SupuTestRunner.backend().advanceBack(back(line(1)).getString("id")));
         BackDetailsActivity_ second = details(1);
         assertEquals(View.VISIBLE, second.findViewById(R.id.logisticsLayout).getVisibility());
+        Ui.until(() -> text(second, R.id.addressText).contains("退货组"));
         ((EditText) second.findViewById(R.id.logisticsNameEdit)).setText("示例快递");
         ((EditText) second.findViewById(R.id.logisticsNumberEdit)).setText("SF123456");
         second.findViewById(R.id.btn_submit).performClick();
