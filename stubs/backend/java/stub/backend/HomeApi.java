@@ -45,7 +45,15 @@ final class HomeApi {
             return ok(a);
         });
         b.route("common/getDataUpdate", r -> ok(st.seed.getAsJsonObject("dataUpdate")));
-        StubBackend.Api areas = r -> ok(o("areaList", st.seed.getAsJsonArray("areas")));
+        // The area table as the app's greenDAO entity reads it (Gson on AreaBean: AreaId, AreaName,
+        // ParentId; provinces under "000000").
+        StubBackend.Api areas = r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject a : st.seedList("areas"))
+                list.add(o("AreaId", str(a, "areaId"), "AreaName", str(a, "areaName"),
+                        "ParentId", "0".equals(str(a, "parentId")) ? "000000" : str(a, "parentId")));
+            return ok(o("areaList", list));
+        };
         b.route("common/getAllAreas", areas);
         b.route("memberAddress/getAllAreas", areas);
         b.route("common/bannerImages", r -> ok(st.seed.getAsJsonArray("banners")));
