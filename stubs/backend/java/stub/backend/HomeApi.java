@@ -83,7 +83,7 @@ final class HomeApi {
                 row.addProperty("sourceType", num(g, "sourceType"));
                 row.addProperty("categoryId", str(g, "categoryId"));
                 row.addProperty("commentNum", String.valueOf(CatalogApi.comments(st, str(g, "id")).size()));
-                row.addProperty("endTime", String.valueOf(Store.promoEnd(p)));
+                row.addProperty("endTime", String.valueOf(Store.promoEnd(p) / 1000));
                 rows.add(row);
             }
             sortGoods(rows, r.s0("sort", "0"), "promotionPrice", "realSaleCount");
@@ -105,22 +105,30 @@ final class HomeApi {
                 JsonObject g = st.goods(str(c, "goodsId"));
                 double price = dbl(c, "promotionPrice"), market = dbl(g, "marketPrice");
                 rows.add(o("goodsId", str(g, "id"), "goodsName", str(g, "goodsName"), "imageName", str(g, "image"), "marketPrice", str(g, "marketPrice"),
-                        "promotionPrice", str(c, "promotionPrice"), "discount", String.format(java.util.Locale.ROOT, "%.1f", price * 10 / market),
+                        "promotionPrice", str(c, "promotionPrice"), "discount", String.format(java.util.Locale.ROOT, "%.2f", price / market),
                         "stock", st.stock(str(g, "id"))));
             }
             return ok(r.page(rows));
         });
         b.route("Promotion/getPromotionGoodsByType", r -> {
-            // Hourly rush purchase: today's sessions from the seed as current/future and yesterday's copy.
+            // Hourly rush purchase: the day's nine slots (0-8, 8-10, ..., 22-24), each with the goods of the seed session
+            // that covers it, as current/future, and yesterday's sessions.
             JsonObject first = st.seedList("promotions").get(0);
             JsonArray current = new JsonArray(), yesterday = new JsonArray();
-            long now = Store.now();
+            int[] hours = {0, 8, 10, 12, 14, 16, 18, 20, 22, 24};
+            for (int h = 0; h < 9; h++) {
+                for (JsonObject s : st.seedList("todaySale")) {
+                    if (dbl(s, "startHour") > hours[h] || hours[h] >= dbl(s, "endHour")) continue;
+                    JsonArray goods = new JsonArray();
+                    for (JsonObject pg : list(s.getAsJsonArray("goods"))) goods.add(openPurchase(st, pg, str(s, "id")));
+                    current.add(o("id", str(s, "id") + "-" + hours[h], "promotionName", "整点抢购", "startTime", String.valueOf(Store.dayStart() + hours[h] * 3600000L),
+                            "endTime", String.valueOf(Store.dayStart() + hours[h + 1] * 3600000L), "promotionType", r.s0("promotionType", "1"), "promotionGoodsList", goods));
+                }
+            }
             for (JsonObject s : st.seedList("todaySale")) {
                 JsonArray goods = new JsonArray();
                 for (JsonObject pg : list(s.getAsJsonArray("goods"))) goods.add(openPurchase(st, pg, str(s, "id")));
                 long start = Store.promoStart(s), end = Store.promoEnd(s);
-                if (end > now) current.add(o("id", str(s, "id"), "promotionName", "整点抢购", "startTime", String.valueOf(start), "endTime", String.valueOf(end),
-                        "promotionType", r.s0("promotionType", "1"), "promotionGoodsList", goods));
                 yesterday.add(o("id", str(s, "id") + "Y", "promotionName", "整点抢购", "startTime", String.valueOf(start - 86400000L),
                         "endTime", String.valueOf(end - 86400000L), "promotionType", r.s0("promotionType", "1"), "promotionGoodsList", goods));
             }
@@ -152,9 +160,9 @@ final class HomeApi {
         b.route("common/getFloorDetailsList", r -> ok(st.seed.getAsJsonArray("floors")));
     }
 
-    /** BoutiqueSaleBean: times in milliseconds. */
+    /** BoutiqueSaleBean: times in seconds (the bean multiplies by 1000). */
     static JsonObject boutiqueSale(JsonObject p) {
-        return o("id", str(p, "id"), "promotionName", str(p, "promotionName"), "startTime", Store.promoStart(p), "endTime", Store.promoEnd(p),
+        return o("id", str(p, "id"), "promotionName", str(p, "promotionName"), "startTime", Store.promoStart(p) / 1000, "endTime", Store.promoEnd(p) / 1000,
                 "actIcon", p.get("actIcon"), "slogan", str(p, "slogan"), "promotionDesc", str(p, "promotionDesc"), "linkinURI", str(p, "linkinURI"));
     }
 
@@ -166,7 +174,8 @@ final class HomeApi {
                 "goodsName", str(g, "goodsName"), "image", str(g, "image"), "promotionPrice", str(pg, "promotionPrice"), "marketPrice", str(g, "marketPrice"),
                 "supuPrice", str(g, "supuPrice"), "mobilePrice", str(g, "mobilePrice"), "stock", String.valueOf(left),
                 "realSaleCount", str(pg, "realSaleCount"), "stillSale", left > 0, "sourceType", str(g, "sourceType"), "goodsSlogan", str(g, "goodsSlogan"),
-                "discount", String.format(java.util.Locale.ROOT, "%.1f", dbl(pg, "promotionPrice") * 10 / dbl(g, "marketPrice")), "del", false);
+                "discount", String.format(java.util.Locale.ROOT, "%.1f", dbl(pg, "promotionPrice") * 10 / dbl(g, "marketPrice")), "del", false,
+                "goods", o("marketPrice", str(g, "marketPrice")));
     }
 
     /** sort: "1" sales, "2" price up, "3" price down, else seed order. */

@@ -1,13 +1,14 @@
 package cc.android.supu.net;
 
-import cc.android.supu.bean.BaseBean;
+import cc.android.supu.bean.BoutiqueSaleGoodsBean;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
- * List type of a parse code no screen requests, so its element bean is not known; elements stay BaseBean.
+ * List type of parse code 9 (parsePagerData): the goods of one flash sale (Promotion/GetPromotionGoods), the only
+ * answer read with that code.
  */
-final class PagerDataListType extends TypeToken<ArrayList<BaseBean>> {
+final class PagerDataListType extends TypeToken<ArrayList<BoutiqueSaleGoodsBean>> {
 }
