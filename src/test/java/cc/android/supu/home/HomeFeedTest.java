@@ -1,0 +1,113 @@
+package cc.android.supu.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.BoutiqueSaleActivity_;
+import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
+import cc.android.supu.activity.CabbageAreaActivity_;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.activity.NYuanChooseActivity_;
+import cc.android.supu.activity.RushToPurchaseActivity_;
+import cc.android.supu.activity.SearchHistoryActivity_;
+import cc.android.supu.activity.SignActivity_;
+import cc.android.supu.activity.WebActActivity_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J15 the home feed and its shortcuts, J16 a campaign web page. */
+@RunWith(SupuTestRunner.class)
+public class HomeFeedTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    @Test
+    public void homeFeedShowsBannersSalesAndFloorsAndItsShortcutsOpenTheirScreens() {
+        HomeActivity_ home = home();
+        Ui.until(() -> count(home, R.id.rv_floor) > 1 && count(home, R.id.rv_boutique) > 1 && count(home, R.id.rv_buying) > 1
+                && ((ViewPager) home.findViewById(R.id.bannerPager)).getAdapter() != null);
+        assertTrue(((ViewPager) home.findViewById(R.id.bannerPager)).getAdapter().getCount() >= 3);
+
+        assertOpens(home, R.id.rl_boutique, BoutiqueSaleActivity_.class);
+        assertOpens(home, R.id.rl_cabbage, CabbageAreaActivity_.class);
+        assertOpens(home, R.id.rl_sign_icon, SignActivity_.class);
+        assertOpens(home, R.id.rl_buying, RushToPurchaseActivity_.class);
+        assertOpens(home, R.id.ll_search, SearchHistoryActivity_.class);
+        assertOpens(home, R.id.rl_code, cc.android.supu.activity.CaptureActivity.class);
+        assertOpens(home, R.id.img_bonded_1, WebActActivity_.class);
+    }
+
+    @Test
+    public void messagesLuckyDrawAndInvitationsAskAGuestToLogIn() {
+        HomeActivity_ home = home();
+        assertOpens(home, R.id.rl_message, LoginActivity_.class);
+        assertOpens(home, R.id.rl_cj, LoginActivity_.class);
+        assertOpens(home, R.id.rl_share, LoginActivity_.class);
+    }
+
+    @Test
+    public void campaignPageOpensInPageLinksAsNativeScreensAndShares() throws Exception {
+        String page = SupuTestRunner.backend().mobileBaseUrl().replace("mobile/spservice/app/", "web/huodong/spring");
+        WebActActivity_ web = Ui.open(WebActActivity_.intentFor(RuntimeEnvironment.getApplication()).url(page).get());
+        WebView view = (WebView) web.findViewById(R.id.webView);
+        assertEquals(page + "/type/app", shadowOf(view).getLastLoadedUrl());
+
+        assertEquals(BoutiqueSaleDetailsActivity_.class.getName(), link(web, view, "{\"type\":\"BoutiqueSaleGoods\",\"data\":\"P1\",\"title\":\"奶粉\"}"));
+        assertEquals(CabbageAreaActivity_.class.getName(), link(web, view, "{\"type\":\"CabbageArea\"}"));
+        assertEquals(NYuanChooseActivity_.class.getName(), link(web, view, "{\"type\":\"NYUANChoose\",\"data\":\"A1\",\"title\":\"N元\"}"));
+
+        web.setTitle("春季活动");
+        web.onOptionsItemSelected(new RoboMenuItem(R.id.detail_menu_share));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        GridView platforms = (GridView) sheet.getContentView().findViewById(R.id.pw_menu);
+        platforms.getAdapter().getView(0, null, platforms).findViewById(R.id.item_main).performClick();
+        Ui.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String link(Activity web, WebView view, String json) throws Exception {
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "applink::" + URLEncoder.encode(json, "UTF-8")));
+        return shadowOf(web).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static HomeActivity_ home() {
+        return Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+    }
+
+    private static void assertOpens(Activity home, int shortcut, Class<?> screen) {
+        home.findViewById(shortcut).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    static int count(Activity a, int id) {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+}

@@ -1,0 +1,131 @@
+package cc.android.supu.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.ActGoodsActivity_;
+import cc.android.supu.activity.BoutiqueSaleActivity_;
+import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
+import cc.android.supu.activity.CabbageAreaActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.NYuanChooseActivity_;
+import cc.android.supu.activity.RushToPurchaseActivity_;
+import cc.android.supu.bean.BoutiqueSaleBean;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.LoadingView;
+
+/** J17 flash sales and a sale's goods, J18 rush purchase, J19 bargain area, J20 N-yuan and activity goods. */
+@RunWith(SupuTestRunner.class)
+public class PromotionsTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    @Test
+    public void flashSalesListOpensOneSaleWhoseGoodsOpenTheirDetails() {
+        Activity sales = fromHome(R.id.rl_boutique, BoutiqueSaleActivity_.class);
+        Ui.until(() -> count(sales, R.id.rv_boutique_sale) == 4);
+        click(sales, R.id.rv_boutique_sale, 0, 0);
+        Intent one = Ui.nextStarted(sales);
+        assertEquals(BoutiqueSaleDetailsActivity_.class.getName(), one.getComponent().getClassName());
+
+        Activity details = Ui.open(one);
+        Ui.until(() -> count(details, R.id.rv_boutique_sale) == 3);
+        click(details, R.id.rv_boutique_sale, 2, R.id.ll_goods_name);
+        Intent goods = Ui.nextStarted(details);
+        assertEquals(GoodDetailsActivity_.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1004", goods.getStringExtra(GoodDetailsActivity_.GOODS_ID_KEY));
+    }
+
+    @Test
+    public void aSaleNotYetStartedStaysClosedAndAnUnknownSaleShowsTheError() {
+        Activity sales = fromHome(R.id.rl_boutique, BoutiqueSaleActivity_.class);
+        Ui.until(() -> count(sales, R.id.rv_boutique_sale) == 4);
+        click(sales, R.id.rv_boutique_sale, 3, 0);
+        assertNull(shadowOf(sales).getNextStartedActivity());
+
+        BoutiqueSaleBean gone = new BoutiqueSaleBean();
+        gone.setId("NO-SUCH-SALE");
+        gone.setPromotionName("已下线");
+        Activity details = Ui.open(BoutiqueSaleDetailsActivity_.intentFor(sales).bean(gone).get());
+        LoadingView loading = (LoadingView) details.findViewById(R.id.loading);
+        Ui.until(() -> loading.getLoadingState() == 2);
+    }
+
+    @Test
+    public void rushPurchaseShowsTheHourSlotsWithTheirGoods() {
+        Activity rush = fromHome(R.id.rl_buying, RushToPurchaseActivity_.class);
+        // ten slot headers (yesterday, eight hour slots, tomorrow's) and the goods under them
+        Ui.until(() -> count(rush, R.id.list) > 10);
+    }
+
+    @Test
+    public void bargainAreaListsItsGoods() {
+        Activity area = fromHome(R.id.rl_cabbage, CabbageAreaActivity_.class);
+        Ui.until(() -> count(area, R.id.rv_area) >= 3);
+        click(area, R.id.rv_area, 2, 0);
+        Intent goods = Ui.nextStarted(area);
+        assertEquals(GoodDetailsActivity_.class.getName(), goods.getComponent().getClassName());
+        assertEquals("3001", goods.getStringExtra(GoodDetailsActivity_.GOODS_ID_KEY));
+    }
+
+    @Test
+    public void nYuanAndActivityGoodsListTheirGoods() {
+        Activity nyuan = Ui.open(NYuanChooseActivity_.intent(RuntimeEnvironment.getApplication()).actTopic("N元任选").activityId("A1").bigImage("a1.png").get());
+        Ui.until(() -> count(nyuan, R.id.rv_nyuan) > 1);
+        Activity act = Ui.open(ActGoodsActivity_.intent(RuntimeEnvironment.getApplication()).actId("A1").title("满减").actTopic("满减").get());
+        Ui.until(() -> count(act, R.id.rv_goods) > 1);
+    }
+
+    private static Activity fromHome(int shortcut, Class<?> expected) {
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        home.findViewById(shortcut).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return focused(next);
+    }
+
+    /** Opens the screen as Ui.open does, then gives its window focus as Android does once it shows. */
+    static Activity focused(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().windowFocusChanged(true).get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static int count(Activity a, int id) {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Taps row {@code position} of a list, or the view {@code part} inside it. */
+    static void click(Activity a, int id, int position, int part) {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        rv.scrollToPosition(position);
+        Ui.until(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        (part == 0 ? row : row.findViewById(part)).performClick();
+    }
+}
