@@ -163,6 +163,8 @@ public final class StubBackend {
                 send(ex, 200, "image/png", PNG);
             } else if (path.startsWith("/web/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + path.substring(5) + "</h1></body></html>").getBytes("UTF-8"));
+            } else if (path.startsWith("/mobile/spservice/app/app/home/index/")) {
+                send(ex, 200, "text/html; charset=utf-8", "<html><body><h1>home</h1></body></html>".getBytes("UTF-8"));
             } else if (path.startsWith("/download/")) {
                 send(ex, 200, "application/vnd.android.package-archive", PNG);
             } else if (path.startsWith("/mobile/spservice/app/") || path.startsWith("/oto/spservice/app/")) {

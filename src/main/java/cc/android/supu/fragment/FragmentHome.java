@@ -266,7 +266,7 @@ public class FragmentHome extends BaseFragment {
 
 
     final String buildHomeUrl() {
-        StringBuilder sb = new StringBuilder("http://203.0.113.10:84/app/home/index/");
+        StringBuilder sb = new StringBuilder(System.getProperty("supu.mobileApi", "http://203.0.113.10:84/") + "app/home/index/");
         sb.append("userId/").append(AppPrefs.getInstance().getUserId()).
                 append("/nightMode/").append(
                 AppPrefs.getInstance().isThemeSupported()? 1 : 0)

@@ -1,0 +1,50 @@
+package cc.android.supu.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.BoutiqueSaleGoodsActivity_;
+import cc.android.supu.fragment.FragmentHome_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.LoadingView;
+
+/** J21 the home pages nothing starts, each from what Android would hand it. */
+@RunWith(SupuTestRunner.class)
+public class HomePagesTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+    }
+
+    @Test
+    public void webHomeLoadsItsPageFromThisMachine() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentHome_.builder().build()).commitNow();
+        WebView web = (WebView) host.findViewById(R.id.webView);
+        Ui.until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(SupuTestRunner.backend().mobileBaseUrl() + "app/home/index/userId/"));
+    }
+
+    @Test
+    public void saleGoodsScreenRunsFromItsIntentAndWithoutASaleShowsTheError() {
+        BoutiqueSaleGoodsActivity_ screen = Ui.open(new Intent(RuntimeEnvironment.getApplication(), BoutiqueSaleGoodsActivity_.class));
+        LoadingView loading = (LoadingView) screen.findViewById(R.id.loading);
+        // its _ class reads no extras, so no sale id goes out and the request fails: the error state with retry
+        Ui.until(() -> loading.getLoadingState() == 1);
+    }
+}
