@@ -116,7 +116,8 @@ final class CatalogApi {
             if (kv.length >= 2) dyn.put(kv[0], kv[kv.length - 1]);
         }
         Set<String> sellers = new LinkedHashSet<>();
-        for (JsonElement e : r.arr("sellerIds")) sellers.add(e.getAsString());
+        // The pavilions send sellerIds as "14|4".
+        for (JsonElement e : r.arr("sellerIds")) for (String id : e.getAsString().split("\\|")) if (!id.isEmpty()) sellers.add(id);
         double from = r.s("startPrice") != null ? Double.parseDouble(r.s("startPrice")) : -1, to = r.s("endPrice") != null ? Double.parseDouble(r.s("endPrice")) : -1;
         List<String> attrNames = attributeNames(st);
         List<JsonObject> hits = new ArrayList<>();

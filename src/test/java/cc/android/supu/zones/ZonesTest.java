@@ -1,0 +1,106 @@
+package cc.android.supu.zones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.BondedAreaActivity_;
+import cc.android.supu.activity.BondedAreaHomeActivity_;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.OverseasHomeActivity_;
+import cc.android.supu.activity.OverseasPavilionActivity_;
+import cc.android.supu.adapter.HeaderFooterAdapter;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.LoadingView;
+
+/** J22–J24: the cross-border zones, opened from the home tab. */
+@RunWith(SupuTestRunner.class)
+public class ZonesTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    private static HomeActivity_ home() {
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        Ui.until(() -> home.findViewById(R.id.ll_bonded_enter) != null);
+        return home;
+    }
+
+    private static int items(RecyclerView list) {
+        RecyclerView.Adapter a = list.getAdapter();
+        return a == null ? -1 : a instanceof HeaderFooterAdapter ? ((HeaderFooterAdapter) a).getBasicItemCount() : a.getItemCount();
+    }
+
+    /** J22: home tab → bonded area home (banners, categories, topics) → a category's goods with the filter drawer. */
+    @Test
+    public void bondedAreaFromHomeShowsItsSectionsAndAFilteredGoodsList() {
+        HomeActivity_ home = home();
+        home.findViewById(R.id.ll_bonded_enter).performClick();
+        Intent i = Ui.nextStarted(home);
+        assertEquals(BondedAreaHomeActivity_.class.getName(), i.getComponent().getClassName());
+        BondedAreaHomeActivity_ bonded = Ui.open(i);
+        RecyclerView categories = (RecyclerView) bonded.findViewById(R.id.rv_category);
+        RecyclerView topics = (RecyclerView) bonded.findViewById(R.id.rv_nyuan);
+        ListView boutique = (ListView) bonded.findViewById(R.id.lv_boutique);
+        Ui.until(() -> items(topics) >= 0);
+        assertTrue(items(categories) > 1);
+        assertTrue(items(topics) > 1);
+        assertTrue(boutique.getAdapter().getCount() > 0);
+        assertEquals(View.VISIBLE, bonded.findViewById(R.id.banner_view).getVisibility());
+
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1000, 2000);
+        categories.getChildAt(0).performClick();
+        Intent list = Ui.nextStarted(bonded);
+        assertEquals(BondedAreaActivity_.class.getName(), list.getComponent().getClassName());
+        BondedAreaActivity_ goods = Ui.open(list);
+        RecyclerView rv = (RecyclerView) goods.findViewById(R.id.rv_bonded_list);
+        Ui.until(() -> items(rv) >= 0);
+        assertTrue(items(rv) > 1);
+        goods.findViewById(R.id.rl_screen).performClick();
+        // The drawer slides in on draw, which Robolectric does not run; the screen tab turns red as it opens.
+        assertEquals(goods.getResources().getColor(R.color.textColor_red), ((TextView) goods.findViewById(R.id.tv_screen)).getCurrentTextColor());
+        View filters = goods.getSupportFragmentManager().findFragmentById(R.id.fragment_screening).getView();
+        assertEquals(View.VISIBLE, filters.findViewById(R.id.rl_screen_brand).getVisibility());
+        assertTrue(((RecyclerView) filters.findViewById(R.id.rv_screen_brand)).getAdapter().getItemCount() > 0);
+    }
+
+    /** J23: home tab → overseas home (banners, sales) → a country pavilion's goods. */
+    @Test
+    public void overseasHomeLeadsToCountryPavilions() {
+        HomeActivity_ home = home();
+        home.findViewById(R.id.ll_overseas_enter).performClick();
+        Intent i = Ui.nextStarted(home);
+        assertEquals(OverseasHomeActivity_.class.getName(), i.getComponent().getClassName());
+        OverseasHomeActivity_ overseas = Ui.open(i);
+        ListView boutique = (ListView) overseas.findViewById(R.id.lv_boutique);
+        Ui.until(() -> boutique.getAdapter() != null);
+        assertTrue(boutique.getAdapter().getCount() > 0);
+        assertEquals(LoadingView.STATE_GONE, ((LoadingView) overseas.findViewById(R.id.loading)).getLoadingState());
+
+        overseas.findViewById(R.id.img_country_2).performClick();
+        Intent p = Ui.nextStarted(overseas);
+        assertEquals(OverseasPavilionActivity_.class.getName(), p.getComponent().getClassName());
+        OverseasPavilionActivity_ pavilion = Ui.open(p);
+        RecyclerView rv = (RecyclerView) pavilion.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> items(rv) >= 0);
+        assertTrue(items(rv) > 1);
+    }
+}
