@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 
 import cc.android.supu.R;
@@ -20,6 +21,7 @@ import cc.android.supu.Ui;
 import cc.android.supu.activity.BondedAreaActivity_;
 import cc.android.supu.activity.BondedAreaHomeActivity_;
 import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.OverseasDirectPurchaseActivity_;
 import cc.android.supu.activity.OverseasHomeActivity_;
 import cc.android.supu.activity.OverseasPavilionActivity_;
 import cc.android.supu.adapter.HeaderFooterAdapter;
@@ -102,5 +104,15 @@ public class ZonesTest {
         RecyclerView rv = (RecyclerView) pavilion.findViewById(R.id.rv_goods_list);
         Ui.until(() -> items(rv) >= 0);
         assertTrue(items(rv) > 1);
+    }
+
+    /** J24: overseas direct purchase, which nothing starts, runs from the intent Android sends it: banners and the direct-mail goods. */
+    @Test
+    public void overseasDirectPurchaseRunsFromItsIntent() {
+        OverseasDirectPurchaseActivity_ direct = Ui.open(new Intent(RuntimeEnvironment.getApplication(), OverseasDirectPurchaseActivity_.class));
+        RecyclerView rv = (RecyclerView) direct.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> items(rv) >= 0);
+        assertTrue(items(rv) > 1);
+        assertEquals(LoadingView.STATE_GONE, ((LoadingView) direct.findViewById(R.id.loading)).getLoadingState());
     }
 }
