@@ -1,0 +1,93 @@
+package cc.android.supu.pcservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.AddCooperationActivity_;
+import cc.android.supu.bean.UserBean;
+import cc.android.supu.bean.greenbean.AreaBean;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J78–J83: the parent-child services on the oto host, each screen from the intent Android sends it. */
+@RunWith(SupuTestRunner.class)
+public class PcServiceTest {
+
+    @Before
+    public void signedIn() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+        UserBean user = new UserBean();
+        user.setUserId("u1");
+        user.setAccount("13800000001");
+        AppPrefs.getInstance().saveUser(user);
+    }
+
+    private static AddCooperationActivity_ filledForm(String phone) {
+        AddCooperationActivity_ form = Ui.open(new Intent(RuntimeEnvironment.getApplication(), AddCooperationActivity_.class));
+        ((EditText) form.findViewById(R.id.storeNameEdit)).setText("布丁亲子馆");
+        ((EditText) form.findViewById(R.id.storeScaleEdit)).setText("200");
+        ((EditText) form.findViewById(R.id.contactsEdit)).setText("王女士");
+        ((EditText) form.findViewById(R.id.phoneEdit)).setText(phone);
+        return form;
+    }
+
+    /** J83: the partner-store form, with the area the picker hands back, is accepted and the screen closes. */
+    @Test
+    public void partnerApplicationIsSentAndTheScreenCloses() {
+        AddCooperationActivity_ form = filledForm("13900000083");
+        // What AddressPickerDialog hands the screen when its wheels are confirmed.
+        form.onAreaSelected(new AreaBean("310000", "上海", "0"), new AreaBean("310100", "上海市", "310000"), new AreaBean("310104", "徐汇区", "310100"));
+        form.findViewById(R.id.rl_right).performClick();
+        Ui.until(() -> "提交成功".equals(toastText()));
+        Ui.until(form::isFinishing);
+    }
+
+    /** J83 rules: a wrong phone stops the form on the client; an area typed but never picked sends no fields and the server refuses. */
+    @Test
+    public void partnerApplicationRules() {
+        AddCooperationActivity_ form = filledForm("12345");
+        ((EditText) form.findViewById(R.id.areaEdit)).setText("上海");
+        form.findViewById(R.id.rl_right).performClick();
+        assertEquals("请输入正确的联系方式!", toastText());
+
+        ((EditText) form.findViewById(R.id.phoneEdit)).setText("13900000084");
+        form.findViewById(R.id.rl_right).performClick();
+        Ui.until(() -> "请填写完整信息".equals(toastText()));
+        assertFalse(form.isFinishing());
+    }
+
+    /** CustomToast keeps one Toast and writes each message into its own view's text. */
+    private static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : String.valueOf(textIn(t.getView()));
+    }
+
+    private static CharSequence textIn(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText();
+        }
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            CharSequence t = textIn(((ViewGroup) v).getChildAt(k));
+            if (t != null && t.length() > 0) {
+                return t;
+            }
+        }
+        return null;
+    }
+}
