@@ -11,7 +11,7 @@ import static stub.backend.Req.str;
 /**
  * Stand-in for the shop's backend (test code): accounts — log in, SMS codes (kept in state and
  * read by tests through StubBackend.lastSmsCode, never sent back), register, forgotten password,
- * profile and third-party account links / look-ups.
+ * profile, password change, phone binding and third-party account links / look-ups.
  */
 final class AccountApi {
 
@@ -33,8 +33,10 @@ final class AccountApi {
             if (phone == null || !phone.matches("1\\d{10}")) throw Req.fail("1", "请输入正确的手机号");
             boolean known = st.memberByAccount(phone) != null;
             String type = r.s0("type", "register");
-            if (type.equals("register") && known) throw Req.fail("1", "该手机号已注册");
-            if (!type.equals("register") && !known) throw Req.fail("1", "该手机号未注册");
+            // "register" and "validate" (binding a phone to the logged-in member) need a new number.
+            boolean fresh = type.equals("register") || type.equals("validate");
+            if (fresh && known) throw Req.fail("1", type.equals("register") ? "该手机号已注册" : "该手机号已被绑定");
+            if (!fresh && !known) throw Req.fail("1", "该手机号未注册");
             st.smsCodes.put(phone, String.format("%06d", st.random.nextInt(1000000)));
             return ok("验证码已发送", "");
         });
@@ -67,6 +69,23 @@ final class AccountApi {
             st.smsCodes.remove(str(m, "phoneNumber"));
             m.addProperty("password", pwd);
             return ok("密码重置成功", "");
+        });
+        b.route("Member/updatePassword", r -> {
+            JsonObject m = r.user();
+            String pwd = r.s("newPassword");
+            if (!String.valueOf(r.s("oldPassword")).equals(str(m, "password"))) throw Req.fail("1", "原密码错误");
+            if (pwd == null || pwd.length() < 6) throw Req.fail("1", "密码至少6位");
+            m.addProperty("password", pwd);
+            return ok("密码修改成功，请重新登录", "");
+        });
+        b.route("Member/bondEmailOrPhone", r -> {
+            JsonObject m = r.user();
+            String phone = r.s("mobile", "cellphone");
+            checkCode(st, phone, r.s("identifyCode"));
+            if (st.memberByAccount(phone) != null) throw Req.fail("1", "该手机号已被绑定");
+            st.smsCodes.remove(phone);
+            m.addProperty("phoneNumber", phone);
+            return ok("绑定成功", "");
         });
         b.route("Member/getUserDetails", r -> ok(st.userBean(r.user())));
         b.route("Member/memberEdit", r -> {

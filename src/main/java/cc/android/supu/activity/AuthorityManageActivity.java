@@ -289,7 +289,7 @@ public class AuthorityManageActivity extends BaseActionBarActivity
         }
     }
 
-    private void fetchPlatformInfo(SHARE_MEDIA type, int authType) {
+    void fetchPlatformInfo(SHARE_MEDIA type, int authType) {
         ShareHelper.initWeixin().getPlatformInfo(this, type, new UmUserInfoListener(this, authType));
     }
 

@@ -41,7 +41,7 @@ class UmAuthCallback implements SocializeListeners.UMAuthListener {
       // failure toast.
       if (bundle != null) {
           if (!StringUtils.isNullOrBlank(bundle.getString("uid"))) {
-              activity.doOauth(activity, share_media, requestCode);
+              activity.fetchPlatformInfo(share_media, requestCode);
           } else {
               CustomToast.showToast("授权失败", activity);
           }
