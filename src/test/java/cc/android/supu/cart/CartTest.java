@@ -1,0 +1,173 @@
+package cc.android.supu.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.fragment.FragmentCart_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J37–J40: the cart tab (login first), its goods grouped by seller, quantities, selection, delete, promotions. */
+@RunWith(SupuTestRunner.class)
+public class CartTest {
+
+    private static int phones;
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    @Test
+    public void cartTabAsksForLoginThenShowsTheGoodsBySeller() {
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
+        String uid = login(login);
+        add(uid, "1001", 2);
+        add(uid, "2001", 1);
+        add(uid, "1003", 1);
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        RecyclerView rows = (RecyclerView) cart.getView().findViewById(R.id.rv_cart);
+        Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals("结算(4)", ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString());
+    }
+
+    @Test
+    public void quantitiesSelectionAndDeleteRecomputeTheTotals() {
+        HomeActivity_ home = loggedInHome();
+        String uid = AppPrefs.getInstance().getUserId();
+        add(uid, "2001", 1);
+        add(uid, "3003", 1);
+        api("Order/saveShopTrolley", uid, "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        api("Order/saveShopTrolley", uid, "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        waitFor(cart, "结算(4)");
+
+        group(cart).findViewById(R.id.tv_edit).performClick();
+        Ui.until(() -> goodsRow(cart, 0) != null);
+        goodsRow(cart, 0).findViewById(R.id.btn_add).performClick();
+        group(cart).findViewById(R.id.tv_edit).performClick();
+        waitFor(cart, "结算(5)");
+        assertEquals("¥469.90", text(cart, R.id.tv_total));
+
+        goodsRow(cart, 1).findViewById(R.id.rl_check).performClick();
+        waitFor(cart, "结算(4)");
+        assertEquals("¥456.00", text(cart, R.id.tv_total));
+
+        goodsRow(cart, 0).findViewById(R.id.btn_delete).performClick();
+        waitFor(cart, "结算(2)");
+        assertEquals("¥258.00", text(cart, R.id.tv_total));
+
+        ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        waitFor(cart, "结算(0)");
+        assertEquals(0, ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getAdapter().getCount());
+        assertEquals(1, ((ListView) group(cart).findViewById(R.id.lv_cart)).getAdapter().getCount());
+    }
+
+    // ---- helpers ----
+
+    private HomeActivity_ loggedInHome() {
+        login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
+        return Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+    }
+
+    private static void waitFor(FragmentCart_ cart, String compute) {
+        Ui.until(() -> text(cart, R.id.btn_compute).equals(compute) && group(cart) != null);
+    }
+
+    private static String text(FragmentCart_ cart, int id) {
+        return ((TextView) cart.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The first seller group's row in the cart list (laid out). */
+    private static View group(FragmentCart_ cart) {
+        RecyclerView rows = (RecyclerView) cart.getView().findViewById(R.id.rv_cart);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        return rows.getChildAt(0);
+    }
+
+    private static View goodsRow(FragmentCart_ cart, int index) {
+        View group = group(cart);
+        return group == null ? null : ((ListView) group.findViewById(R.id.lv_cart)).getChildAt(index);
+    }
+
+
+    static FragmentCart_ shownCart(HomeActivity_ home) {
+        Ui.until(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentCart_ && f.isAdded() && !f.isHidden() && f.getView() != null) return true;
+            }
+            return false;
+        });
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentCart_ && !f.isHidden()) return (FragmentCart_) f;
+        }
+        throw new AssertionError();
+    }
+
+    /** Registers a fresh member at the stand-in and logs in with it through the login screen; returns its userId. */
+    private static String login(Intent intent) {
+        String phone = String.format("1370%07d", (System.nanoTime() / 1000 + phones++) % 10000000);
+        api("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
+        String code = SupuTestRunner.backend().lastSmsCode(phone);
+        api("Member/register", null, "mobile=" + phone + "&password=secret1&identifyCode=" + code);
+        LoginActivity_ login = Ui.open(intent);
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("secret1");
+        login.findViewById(R.id.button_login).performClick();
+        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
+        return AppPrefs.getInstance().getUserId();
+    }
+
+    private static void add(String uid, String goodsId, int n) {
+        api("Order/saveShopTrolley", uid, "goodsId=" + goodsId + "&goodsNum=" + n);
+    }
+
+    private static String api(String method, String uid, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
+            c.setDoOutput(true);
+            if (uid != null) c.setRequestProperty("userId", uid);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
+            try (InputStream in = c.getInputStream()) {
+                String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                assertTrue(answer, answer.contains("\"errorCode\":\"0\""));
+                return answer;
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
