@@ -21,7 +21,8 @@ import static stub.backend.Req.str;
 /**
  * Stand-in for the shop's backend (test code): shopping cart (rows per member, answered as a
  * CartBean computed per seller: prices, flash-sale and suit savings, freight, cross-border tax)
- * and the address book (memberAddress/*).
+ * and the address book (memberAddress/*). The app reads a cart row's isNoStock as "in stock"
+ * (true / suit 1 = can be checked out), so the cart answers it that way.
  */
 final class CartApi {
 
@@ -50,7 +51,7 @@ final class CartApi {
                 if (row == null) {
                     cart.add(row = o("shopTrolleyId", st.nextId("c"), "goodsId", str(g, "id"), "mandatedPackId", pack,
                             "mandatedPackType", pack.isEmpty() ? 0 : Math.max(1, num(it, "mandatedPackType")), "isMainPrice", "true".equals(str(it, "isMainPrice")),
-                            "salesPromotion", num(it, "salesPromotion"), "giftSetId", "", "selected", true));
+                            "salesPromotion", num(it, "salesPromotion"), "giftSetId", "", "actId", "", "selected", true));
                 }
                 row.addProperty("goodsNum", total);
             }
@@ -82,9 +83,32 @@ final class CartApi {
             for (JsonObject it : list(r.body())) cart.remove(row(cart, str(it, "id")));
             return ok("删除成功", cartBean(st, m, false, null));
         });
-        // No cart promotions (gifts, activity choices) are seeded: these only answer the cart.
-        b.route("Order/updateShopTrolleyProp", r -> ok(cartBean(st, r.user(), false, null)));
-        b.route("Order/updateGoodsActStatus", r -> ok(cartBean(st, r.user(), false, null)));
+        // The gifts chosen for a seller's gift activity (giftActs): the whole choice is sent.
+        b.route("Order/updateShopTrolleyProp", r -> {
+            JsonObject m = r.user();
+            JsonArray items = r.body();
+            if (items.size() == 0) throw Req.fail("1", "请选择赠品");
+            JsonObject act = st.find("giftActs", "id", str(items.get(0).getAsJsonObject(), "actId"));
+            if (act == null) throw Req.fail("1", "活动不存在");
+            JsonArray chosen = new JsonArray();
+            for (JsonObject it : list(items)) if (it.get("isSelected").getAsBoolean()) chosen.add(str(it, "goodsId"));
+            if (chosen.size() > num(act, "count")) throw Req.fail("1", "最多能够选中" + num(act, "count") + "个赠品");
+            if (!m.has("giftChoices")) m.add("giftChoices", new JsonObject());
+            m.getAsJsonObject("giftChoices").add(str(act, "id"), chosen);
+            return ok(cartBean(st, m, false, null));
+        });
+        // The promotion chosen for a cart row among its goods' activities (cartActs); none selected = no promotion.
+        b.route("Order/updateGoodsActStatus", r -> {
+            JsonObject m = r.user();
+            for (JsonObject it : list(r.body())) {
+                for (JsonObject row : st.cart(str(m, "userId")))
+                    if (str(row, "goodsId").equals(str(it, "goodsId")) && str(row, "mandatedPackId").equals(str(it, "mandatedPackId") == null ? "" : str(it, "mandatedPackId"))) {
+                        if (it.get("isSelected").getAsBoolean()) row.addProperty("actId", str(it, "actId"));
+                        else if (str(it, "actId").equals(str(row, "actId"))) row.addProperty("actId", "");
+                    }
+            }
+            return ok(cartBean(st, m, false, null));
+        });
 
         b.route("memberAddress/getConsigneeList", r -> {
             JsonArray a = new JsonArray();
@@ -165,7 +189,8 @@ final class CartApi {
         if (suit != null) for (JsonObject m : list(suit.getAsJsonArray("goods"))) if (str(m, "goodsId").equals(str(g, "id"))) return dbl(m, "price");
         JsonObject pack = st.find("singlePacks", "id", str(row, "mandatedPackId"));
         if (pack != null) return dbl(pack, "price") / Math.max(1, num(pack, "count"));
-        return st.price(g);
+        JsonObject act = st.find("cartActs", "id", str(row, "actId"));
+        return act != null ? Math.round(st.price(g) * dbl(act, "rate") * 100) / 100.0 : st.price(g);
     }
 
     /**
@@ -202,9 +227,9 @@ final class CartApi {
                 JsonObject cg = o("shopTrolleyId", str(row, "shopTrolleyId"), "goodsId", str(g, "id"), "goodsName", str(g, "goodsName"),
                         "warehouseName", str(seller, "warehouseName"), "shopPrice", money(unit), "mobilePrice", str(g, "mobilePrice"),
                         "originalPrice", str(g, "marketPrice"), "purchasePrice", money(unit), "orderPrice", money(unit), "imageSD", str(g, "image"),
-                        "selected", sel, "isNoStock", st.stock(str(g, "id")) < n, "isOnSale", true, "isMainPrice", row.get("isMainPrice").getAsBoolean(),
+                        "selected", sel, "isNoStock", st.stock(str(g, "id")) >= n, "isOnSale", true, "isMainPrice", row.get("isMainPrice").getAsBoolean(),
                         "count", n, "disAmount", money((app - unit) * n), "mandatedPackType", num(row, "mandatedPackType"), "mandatedPackId", str(row, "mandatedPackId"),
-                        "salesPromotion", num(row, "salesPromotion"), "giftSetId", str(row, "giftSetId"), "giftType", 0, "activityList", new JsonArray(),
+                        "salesPromotion", num(row, "salesPromotion"), "giftSetId", str(row, "giftSetId"), "giftType", 0, "activityList", goodsActs(st, row),
                         "sellerId", e.getKey(), "storedId", e.getKey(), "categoryId", str(g, "categoryId"), "brandId", str(g, "brandId"),
                         "categoryTax", dbl(g, "categoryTax"), "isTaxShow", dbl(g, "categoryTax") > 0, "sourceType", num(g, "sourceType"),
                         "categoryAmount", unit * n * dbl(g, "categoryTax"), "categoryTips", "");
@@ -228,13 +253,13 @@ final class CartApi {
                     suitNum = Math.min(suitNum, num(cg, "count") / per);
                 }
                 suitList.add(o("suitNum", suitNum, "suitPrice", money(sp), "suitOriginalPrice", money(so), "reducePrice", money(so - sp),
-                        "suitGoods", s.getValue(), "isNoStock", 0, "isOnSale", 1));
+                        "suitGoods", s.getValue(), "isNoStock", 1, "isOnSale", 1));
             }
             double freight = paid > 0 && paid < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0;
             double discount = original - paid, sum = paid + freight + tax;
             groups.add(o("sellerId", e.getKey(), "sellerName", str(seller, "sellerName"), "sellerCode", str(seller, "sellerCode"),
                     "sellerFlag", str(seller, "sellerFlag"), "isSupuy", seller.get("isSupuy").getAsBoolean(), "deliveryDes", str(seller, "deliveryDes"),
-                    "goodsList", goodsList, "suitList", suitList, "actList", new JsonArray(), "ticketList", new JsonArray(),
+                    "goodsList", goodsList, "suitList", suitList, "actList", giftActs(st, m, e.getKey(), paid), "ticketList", new JsonArray(),
                     "sumAmount", money(sum), "originalAmount", money(original), "discountAmount", money(discount), "shippingFreight", money(freight),
                     "tariffAmount", money(tax), "clearanceAmount", money(tax), "count", count));
             tOriginal += original;
@@ -250,6 +275,43 @@ final class CartApi {
                 "shippingFreight", money(tFreight), "tariffAmount", money(tTax), "clearanceAmount", money(tTax), "origCategoryAmount", money(tTax),
                 "sumAmount", money(tSum - coupon), "integral", (int) (tSum - coupon), "sellerFlag", first == null ? "" : str(first, "sellerFlag"),
                 "deliveryDes", first == null ? "" : str(first, "deliveryDes"));
+    }
+
+    /** The activities a cart row's goods takes part in (GoodsActivityBean), the row's choice selected. */
+    private static JsonArray goodsActs(Store st, JsonObject row) {
+        JsonArray a = new JsonArray();
+        for (JsonObject act : st.seedList("cartActs"))
+            if (str(act, "goodsId").equals(str(row, "goodsId")) && num(row, "mandatedPackType") == 0)
+                a.add(o("id", str(act, "id"), "actTopic", str(act, "actTopic"), "actType", num(act, "actType"), "actStatus", 2, "isSelected", str(act, "id").equals(str(row, "actId"))));
+        return a;
+    }
+
+    /** A seller's gift activities (ActBean): result 1 once the selected goods reach the amount, with the gifts to choose from. */
+    static JsonArray giftActs(Store st, JsonObject m, String sellerId, double paid) {
+        JsonArray a = new JsonArray();
+        for (JsonObject act : st.seedList("giftActs")) {
+            if (!str(act, "sellerId").equals(sellerId)) continue;
+            boolean reached = paid >= dbl(act, "over");
+            JsonArray props = new JsonArray();
+            for (String gid : chosenGifts(m, act, false)) {
+                JsonObject g = st.goods(gid);
+                props.add(o("goodsId", gid, "goodsName", str(g, "goodsName"), "imageSD", str(g, "image"), "orderPrice", "0.00", "shopPrice", "0.00",
+                        "originalPrice", str(g, "mobilePrice"), "count", 1, "giftType", 1, "activityId", num(act, "id"), "isOnSale", true, "isNoStock", true,
+                        "selected", reached && chosenGifts(m, act, true).contains(gid)));
+            }
+            a.add(o("id", num(act, "id"), "actTopic", str(act, "actTopic"), "actIcon", str(act, "actIcon"), "actType", 3, "count", num(act, "count"),
+                    "allSelect", 0, "result", reached ? 1 : 0, "message", reached ? "" : "再购" + money(dbl(act, "over") - paid) + "元可选赠品", "propList", props));
+        }
+        return a;
+    }
+
+    /** All gifts of a gift activity, or only those the member chose. */
+    static List<String> chosenGifts(JsonObject m, JsonObject act, boolean chosenOnly) {
+        List<String> ids = new ArrayList<>();
+        JsonArray from = chosenOnly ? (m.has("giftChoices") && m.getAsJsonObject("giftChoices").has(str(act, "id")) ? m.getAsJsonObject("giftChoices").getAsJsonArray(str(act, "id")) : new JsonArray())
+                : act.getAsJsonArray("gifts");
+        for (JsonElement e : from) ids.add(e.getAsString());
+        return ids;
     }
 
     static void removeRows(Store st, String uid, List<JsonObject> rows) {

@@ -303,6 +303,14 @@ final class OrderApi {
                     "sellerId", str(seller, "sellerId"), "isGift", false, "orderId", id, "orderCode", code,
                     "goodInfo", o("categoryTax", String.valueOf(dbl(g, "categoryTax")), "defaultImage", str(g, "image"), "sellerName", str(seller, "sellerName"))));
         }
+        for (JsonObject act : st.seedList("giftActs"))
+            if (str(act, "sellerId").equals(str(seller, "sellerId")) && paid >= dbl(act, "over"))
+                for (String gid : CartApi.chosenGifts(m, act, true)) {
+                    JsonObject g = st.goods(gid);
+                    details.add(o("id", st.nextId("d"), "goodsId", gid, "goodsName", str(g, "goodsName"), "goodsNum", 1, "count", 1, "purchasePrice", "0.00",
+                            "shopPrice", "0.00", "supuyPrice", str(g, "supuPrice"), "imgFile", str(g, "image"), "sellerId", str(seller, "sellerId"), "isGift", true,
+                            "orderId", id, "orderCode", code, "goodInfo", o("categoryTax", "0", "defaultImage", str(g, "image"), "sellerName", str(seller, "sellerName"))));
+                }
         double freight = paid < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0, coupon = 0;
         JsonArray used = new JsonArray();
         if (ticket != null) {

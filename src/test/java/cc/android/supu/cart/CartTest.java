@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -93,7 +94,46 @@ public class CartTest {
         assertEquals(1, ((ListView) group(cart).findViewById(R.id.lv_cart)).getAdapter().getCount());
     }
 
+    @Test
+    public void promotionAndGiftChoicesChangeTheCart() {
+        HomeActivity_ home = loggedInHome();
+        add(AppPrefs.getInstance().getUserId(), "2001", 2);
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        waitFor(cart, "结算(2)");
+
+        goodsRow(cart, 0).findViewById(R.id.ll_activity).performClick();
+        View promotions = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView menu = (ListView) promotions.findViewById(R.id.pw_menu);
+        assertEquals(2, menu.getAdapter().getCount());
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        promotions.findViewById(R.id.btn_cancel).performClick();
+        Ui.until(() -> text(cart, R.id.tv_total).equals("¥178.20"));
+        assertEquals("纸尿裤 9折", ((TextView) goodsRow(cart, 0).findViewById(R.id.tv_goods_activity)).getText().toString());
+
+        act(cart).findViewById(R.id.tv_activity_show).performClick();
+        View gifts = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView giftList = (ListView) gifts.findViewById(R.id.pw_menu);
+        giftList.getChildAt(1).findViewById(R.id.rl_check).performClick();
+        giftList.getChildAt(0).findViewById(R.id.rl_check).performClick();
+        assertEquals("最多能够选中1个赠品", ShadowToast.getTextOfLatestToast());
+        gifts.findViewById(R.id.btn_cancel).performClick();
+        Ui.until(() -> ((TextView) act(cart).findViewById(R.id.tv_activity_show)).getText().toString().equals("更换赠品"));
+        assertEquals(View.VISIBLE, act(cart).findViewById(R.id.lv_act_gift).getVisibility());
+    }
+
     // ---- helpers ----
+
+    private static View act(FragmentCart_ cart) {
+        return laidOut(((ListView) group(cart).findViewById(R.id.lv_cart_act))).getChildAt(0) == null ? null
+                : ((ListView) group(cart).findViewById(R.id.lv_cart_act)).getChildAt(0);
+    }
+
+    private static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+        return view;
+    }
 
     private HomeActivity_ loggedInHome() {
         login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
