@@ -154,7 +154,7 @@ final class OrderApi {
             JsonObject order = mine(st, r, r.s("orderCode", "orderID", "orderId"));
             JsonArray a = new JsonArray();
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Object[][] steps = {{"createTime", "订单已提交"}, {"paymentTime", "订单已支付，等待发货"}, {"shipTime", "包裹已发出，" + str(order, "logisticsCompany") + " 运单号 " + str(order, "logisticsCode")},
+            Object[][] steps = {{"createTime", "订单已提交"}, {"paymentTime", "订单已支付，等待发货"}, {"shipTime", "包裹已发出，" + str(order, "logisticsCompany") + " 快递员 13900001111，运单号 " + str(order, "logisticsCode")},
                     {"confirmTime", "已签收，感谢购物"}};
             for (Object[] s : steps) {
                 long t = (long) dbl(order, (String) s[0]);

@@ -1,0 +1,242 @@
+package cc.android.supu.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alipay.sdk.app.PayTask;
+
+import org.json.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.activity.LogisticActivity_;
+import cc.android.supu.activity.OrderActivity_;
+import cc.android.supu.activity.OrderDetailActivity_;
+import cc.android.supu.activity.PayActivity_;
+import cc.android.supu.fragment.FragmentCart_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J41–J49: checkout, payment, orders and logistics, against the stand-in backend. */
+@RunWith(SupuTestRunner.class)
+public class OrderTest {
+
+    private static int phones;
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    @Test
+    public void quickCheckoutInTheCartPlacesTheOrderAndOpensPayment() {
+        String uid = login();
+        address(uid);
+        api("Order/saveShopTrolley", uid, "goodsId=2001&goodsNum=2");
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        Ui.until(() -> ((android.widget.TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(2)"));
+        cart.getView().findViewById(R.id.btn_compute).performClick();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.until(() -> ((android.widget.TextView) window.findViewById(R.id.tv_amount)).getText().toString().contains("198"));
+        window.findViewById(R.id.btn_submit).performClick();
+        Intent pay = Ui.nextStarted(home);
+        assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
+        String orders = api("Order/getByMember", uid, "status=0");
+        assertTrue(orders, orders.contains("\"orderAmount\":\"198.00\""));
+    }
+
+    @Test
+    public void paymentStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
+        String uid = login();
+        address(uid);
+        JSONObject order = placeOrder(uid, "3003", 3);
+        PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
+                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get());
+        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 3);
+        styles.performItemClick(styles.getAdapter().getView(0, null, styles), 0, 0);
+
+        pay.findViewById(R.id.btn_pay).performClick();
+        Ui.until(() -> "您已取消了本次订单的支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("待支付", status(uid, order));
+
+        PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        pay.findViewById(R.id.btn_pay).performClick();
+        Ui.until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("待发货", status(uid, order));
+        Ui.until(pay::isFinishing);
+    }
+
+    @Test
+    public void myOrdersAreListedByStatus() throws Exception {
+        String uid = login();
+        address(uid);
+        JSONObject paid = placeOrder(uid, "2001", 2);
+        placeOrder(uid, "3003", 1);
+        pay(uid, paid);
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        home.findViewById(R.id.rr_tab_user).performClick();
+        Ui.until(() -> home.findViewById(R.id.rl_order) != null);
+        home.findViewById(R.id.rl_order).performClick();
+        OrderActivity_ all = Ui.open(Ui.nextStarted(home));
+        Ui.until(() -> orderRows(all) == 2);
+        home.findViewById(R.id.menu_send_count).performClick();
+        OrderActivity_ toShip = Ui.open(Ui.nextStarted(home));
+        Ui.until(() -> orderRows(toShip) == 1);
+        home.findViewById(R.id.menu_NoReceipt).performClick();
+        OrderActivity_ toReceive = Ui.open(Ui.nextStarted(home));
+        Ui.until(() -> toReceive.findViewById(R.id.loading) != null && orderRows(toReceive) == 0 && page(toReceive).getView().findViewById(R.id.loading).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void orderDetailsCancelAnUnpaidOrderAndConfirmAShippedOne() throws Exception {
+        String uid = login();
+        address(uid);
+        JSONObject unpaid = placeOrder(uid, "3003", 1);
+        OrderDetailActivity_ details = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(unpaid.getString("id")).get());
+        Ui.until(() -> details.findViewById(R.id.order_detail_cancel).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.order_detail_cancel).performClick();
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView list = (ListView) reasons.findViewById(R.id.lv_reason);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        reasons.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> "已取消".equals(status(uid, unpaid)));
+
+        JSONObject shipped = placeOrder(uid, "2001", 1);
+        pay(uid, shipped);
+        assertTrue(SupuTestRunner.backend().shipOrder(shipped.getString("id")));
+        OrderDetailActivity_ received = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(shipped.getString("id")).get());
+        Ui.until(() -> received.findViewById(R.id.order_detail_sure).getVisibility() == View.VISIBLE);
+        received.findViewById(R.id.order_detail_sure).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.until(() -> "已完成".equals(status(uid, shipped)));
+    }
+
+    @Test
+    public void logisticsOfAShippedOrderListTheStepsAndCallTheCourier() throws Exception {
+        String uid = login();
+        address(uid);
+        JSONObject order = placeOrder(uid, "2001", 1);
+        pay(uid, order);
+        SupuTestRunner.backend().shipOrder(order.getString("id"));
+        OrderDetailActivity_ details = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(order.getString("id")).get());
+        Ui.until(() -> details.findViewById(R.id.order_detail_wuliu).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.order_detail_wuliu).performClick();
+        LogisticActivity_ logistic = Ui.open(Ui.nextStarted(details));
+        RecyclerView steps = (RecyclerView) logistic.findViewById(R.id.recycle_view);
+        Ui.until(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 3);
+        steps.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        steps.layout(0, 0, 480, 2000);
+        steps.getChildAt(0).performClick();
+        Intent call = shadowOf(logistic).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900001111", call.getDataString());
+    }
+
+    // ---- helpers ----
+
+    private static int orderRows(OrderActivity_ orders) {
+        RecyclerView rows = (RecyclerView) page(orders).getView().findViewById(R.id.rv_order_list);
+        return rows.getAdapter() == null ? -1 : rows.getAdapter().getItemCount();
+    }
+
+    private static Fragment page(OrderActivity_ orders) {
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.pager);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    /** An order of one goods placed at the stand-in (cart row, submit, cache key). */
+    static JSONObject placeOrder(String uid, String goodsId, int n) throws Exception {
+        api("Order/saveShopTrolley", uid, "goodsId=" + goodsId + "&goodsNum=" + n);
+        String key = new JSONObject(api("Order/submit", uid, "")).getJSONArray("data").getString(0);
+        return new JSONObject(api("Order/getOrderStatusByCache", uid, "orderCode=" + key)).getJSONObject("data").getJSONObject("order");
+    }
+
+    /** Pays an order as the provider would report it to the stand-in (payment data, then notify). */
+    static void pay(String uid, JSONObject order) throws Exception {
+        String data = new JSONObject(api("Order/getPayParams", uid, "orderId=" + order.getString("id") + "&onLineStyle=alipay")).getJSONObject("data").getString("payData");
+        String token = data.replaceAll(".*pay_token=\"([^\"]*)\".*", "$1");
+        api("payment/notify", null, "pay_token=" + token + "&trade_status=TRADE_SUCCESS");
+    }
+
+    static String status(String uid, JSONObject order) throws Exception {
+        return new JSONObject(api("Order/getDetails", uid, "orderId=" + order.getString("id"))).getJSONObject("data").getJSONObject("orderRefStatus").getString("orderUserDes");
+    }
+
+
+    static FragmentCart_ shownCart(HomeActivity_ home) {
+        FragmentCart_[] shown = new FragmentCart_[1];
+        Ui.until(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentCart_ && f.isAdded() && !f.isHidden() && f.getView() != null) shown[0] = (FragmentCart_) f;
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** Registers a fresh member at the stand-in and logs in with it through the login screen; returns its userId. */
+    private static String login() {
+        String phone = String.format("1380%07d", (System.nanoTime() / 1000 + phones++) % 10000000);
+        api("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
+        String code = SupuTestRunner.backend().lastSmsCode(phone);
+        api("Member/register", null, "mobile=" + phone + "&password=secret1&identifyCode=" + code);
+        LoginActivity_ login = Ui.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("secret1");
+        login.findViewById(R.id.button_login).performClick();
+        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
+        return AppPrefs.getInstance().getUserId();
+    }
+
+    private static void address(String uid) {
+        api("memberAddress/addConsignee", uid, "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区");
+    }
+
+    static String api(String method, String uid, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
+            c.setDoOutput(true);
+            if (uid != null) c.setRequestProperty("userId", uid);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
+            try (InputStream in = c.getInputStream()) {
+                String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                assertTrue(answer, answer.contains("\"errorCode\":\"0\""));
+                return answer;
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
