@@ -58,7 +58,7 @@ public class PayActivity extends BaseActionBarActivity implements ApiCall.Result
     private static final int PAYMENT_LIST_CODE = 2;
 
     @Extra
-    String sellerId;
+    String sellerId = "";
     @Extra
     String orderId;
     @Extra

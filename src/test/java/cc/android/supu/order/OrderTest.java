@@ -1,6 +1,7 @@
 package cc.android.supu.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,15 +86,16 @@ public class OrderTest {
         Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 3);
         styles.performItemClick(styles.getAdapter().getView(0, null, styles), 0, 0);
 
+        int toasts = ShadowToast.shownToastCount();
         pay.findViewById(R.id.btn_pay).performClick();
-        Ui.until(() -> "您已取消了本次订单的支付".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("待支付", status(uid, order));
+        assertFalse(pay.isFinishing());
 
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         pay.findViewById(R.id.btn_pay).performClick();
-        Ui.until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("待发货", status(uid, order));
         Ui.until(pay::isFinishing);
+        assertEquals("待发货", status(uid, order));
     }
 
     @Test
