@@ -40,6 +40,7 @@ import cc.android.supu.activity.LogisticActivity_;
 import cc.android.supu.activity.OrderActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.PayActivity_;
+import cc.android.supu.adapter.OrderAdapter;
 import cc.android.supu.fragment.FragmentCart_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -168,7 +169,7 @@ public class OrderTest {
 
     private static int orderRows(OrderActivity_ orders) {
         RecyclerView rows = (RecyclerView) page(orders).getView().findViewById(R.id.rv_order_list);
-        return rows.getAdapter() == null ? -1 : rows.getAdapter().getItemCount();
+        return rows.getAdapter() == null ? -1 : ((OrderAdapter) rows.getAdapter()).getBasicItemCount();
     }
 
     private static Fragment page(OrderActivity_ orders) {
