@@ -17,6 +17,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alipay.sdk.app.PayTask;
 
+import com.google.gson.Gson;
+
 import org.json.JSONObject;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 import cc.android.supu.R;
@@ -39,8 +42,10 @@ import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.activity.LogisticActivity_;
 import cc.android.supu.activity.OrderActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
+import cc.android.supu.activity.OrderListActivity_;
 import cc.android.supu.activity.PayActivity_;
 import cc.android.supu.adapter.OrderAdapter;
+import cc.android.supu.bean.OrderBean;
 import cc.android.supu.fragment.FragmentCart_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -163,6 +168,34 @@ public class OrderTest {
         Intent call = shadowOf(logistic).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900001111", call.getDataString());
+    }
+
+    @Test
+    public void splitCheckoutOrdersArePaidOneByOne() throws Exception {
+        String uid = login();
+        address(uid);
+        JSONObject first = placeOrder(uid, "2001", 1), second = placeOrder(uid, "3003", 2);
+        ArrayList<OrderBean> orders = new ArrayList<>();
+        orders.add(new Gson().fromJson(first.toString(), OrderBean.class));
+        orders.add(new Gson().fromJson(second.toString(), OrderBean.class));
+        OrderListActivity_ list = Ui.open(OrderListActivity_.intent(RuntimeEnvironment.getApplication()).orderList(orders).get());
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_order_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        rows.getChildAt(1).findViewById(R.id.item_button_pay).performClick();
+        Intent payIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(second.getString("id"), payIntent.getStringExtra("orderId"));
+
+        PayActivity_ pay = Ui.open(payIntent);
+        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 3);
+        PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        pay.findViewById(R.id.btn_pay).performClick();
+        Ui.until(pay::isFinishing);
+        assertEquals("待发货", status(uid, second));
+        shadowOf(list).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("待支付", status(uid, first));
     }
 
     // ---- helpers ----
