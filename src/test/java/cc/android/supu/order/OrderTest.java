@@ -11,7 +11,9 @@ import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -37,14 +39,18 @@ import java.util.Scanner;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
+import cc.android.supu.activity.ComputeActivity_;
 import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.InvoiceEditActivity_;
 import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.activity.LogisticActivity_;
 import cc.android.supu.activity.OrderActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.OrderListActivity_;
 import cc.android.supu.activity.PayActivity_;
+import cc.android.supu.activity.PaymentActivity_;
 import cc.android.supu.adapter.OrderAdapter;
+import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.fragment.FragmentCart_;
 import cc.android.supu.testhost.SupuTestRunner;
@@ -198,6 +204,47 @@ public class OrderTest {
         assertEquals("待支付", status(uid, first));
     }
 
+    @Test
+    public void checkoutScreenTakesPaymentAndSubmitsTheCart() throws Exception {
+        String uid = login();
+        address(uid);
+        api("Order/saveShopTrolley", uid, "goodsId=2001&goodsNum=1");
+        api("Order/saveShopTrolley", uid, "goodsId=3003&goodsNum=2");
+        CartBean cart = new Gson().fromJson(new JSONObject(api("Order/getShopTrolleyListByUsrId", uid, "")).getJSONObject("data").toString(), CartBean.class);
+        ComputeActivity_ compute = Ui.open(ComputeActivity_.intent(RuntimeEnvironment.getApplication()).cart(cart).get());
+        TextView sum = (TextView) compute.findViewById(R.id.compute_sumAmount);
+        Ui.until(() -> sum.getText().toString().contains("126.80"));
+
+        compute.findViewById(R.id.view_payment).performClick();
+        Intent choose = shadowOf(compute).getNextStartedActivity();
+        PaymentActivity_ payment = Ui.open(choose);
+        ListView styles = (ListView) payment.findViewById(R.id.lv_payment);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 1);
+        styles.performItemClick(styles.getAdapter().getView(0, null, styles), 0, 0);
+        payment.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(compute).receiveResult(choose, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        assertEquals("在线支付", ((TextView) compute.findViewById(R.id.tv_payment)).getText().toString());
+
+        compute.findViewById(R.id.view_invoice).performClick();
+        Intent edit = shadowOf(compute).getNextStartedActivity();
+        InvoiceEditActivity_ invoice = Ui.open(edit);
+        GridView types = (GridView) invoice.findViewById(R.id.gv_invoice_type);
+        Ui.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        ((EditText) invoice.findViewById(R.id.et_invoice_tt)).setText("示例公司");
+        invoice.findViewById(R.id.btn_invoice_submit).performClick();
+        shadowOf(compute).receiveResult(edit, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+
+        compute.findViewById(R.id.compute_submit).performClick();
+        Intent details = Ui.nextStarted(compute);
+        assertEquals(OrderDetailActivity_.class.getName(), details.getComponent().getClassName());
+        JSONObject order = new JSONObject(api("Order/getDetails", uid, "orderId=" + details.getStringExtra("orderId"))).getJSONObject("data");
+        assertEquals("126.80", order.getString("orderAmount"));
+        assertEquals(2, order.getJSONArray("orderGoodsDetails").length());
+        assertTrue(order.getBoolean("isNeedInvoice"));
+        assertEquals("示例公司", order.getString("invoiceInfo"));
+    }
+
     // ---- helpers ----
 
     private static int orderRows(OrderActivity_ orders) {
@@ -255,7 +302,7 @@ public class OrderTest {
     }
 
     private static void address(String uid) {
-        api("memberAddress/addConsignee", uid, "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区");
+        api("memberAddress/addConsignee", uid, "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
     }
 
     static String api(String method, String uid, String form) {
