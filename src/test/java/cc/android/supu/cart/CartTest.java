@@ -1,6 +1,7 @@
 package cc.android.supu.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -116,7 +117,7 @@ public class CartTest {
         ListView giftList = (ListView) gifts.findViewById(R.id.pw_menu);
         giftList.getChildAt(1).findViewById(R.id.rl_check).performClick();
         giftList.getChildAt(0).findViewById(R.id.rl_check).performClick();
-        assertEquals("最多能够选中1个赠品", ShadowToast.getTextOfLatestToast());
+        assertFalse(((CheckBox) giftList.getChildAt(0).findViewById(R.id.cb_goods)).isChecked());
         gifts.findViewById(R.id.btn_cancel).performClick();
         Ui.until(() -> ((TextView) act(cart).findViewById(R.id.tv_activity_show)).getText().toString().equals("更换赠品"));
         assertEquals(View.VISIBLE, act(cart).findViewById(R.id.lv_act_gift).getVisibility());

@@ -137,7 +137,7 @@ public class OrderTest {
         address(uid);
         JSONObject unpaid = placeOrder(uid, "3003", 1);
         OrderDetailActivity_ details = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(unpaid.getString("id")).get());
-        Ui.until(() -> details.findViewById(R.id.order_detail_cancel).getVisibility() == View.VISIBLE);
+        Ui.until(() -> shown(details) && details.findViewById(R.id.order_detail_cancel).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.order_detail_cancel).performClick();
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView list = (ListView) reasons.findViewById(R.id.lv_reason);
@@ -149,7 +149,7 @@ public class OrderTest {
         pay(uid, shipped);
         assertTrue(SupuTestRunner.backend().shipOrder(shipped.getString("id")));
         OrderDetailActivity_ received = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(shipped.getString("id")).get());
-        Ui.until(() -> received.findViewById(R.id.order_detail_sure).getVisibility() == View.VISIBLE);
+        Ui.until(() -> shown(received) && received.findViewById(R.id.order_detail_sure).getVisibility() == View.VISIBLE);
         received.findViewById(R.id.order_detail_sure).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Ui.until(() -> "已完成".equals(status(uid, shipped)));
@@ -163,7 +163,7 @@ public class OrderTest {
         pay(uid, order);
         SupuTestRunner.backend().shipOrder(order.getString("id"));
         OrderDetailActivity_ details = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(order.getString("id")).get());
-        Ui.until(() -> details.findViewById(R.id.order_detail_wuliu).getVisibility() == View.VISIBLE);
+        Ui.until(() -> shown(details) && details.findViewById(R.id.order_detail_wuliu).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.order_detail_wuliu).performClick();
         LogisticActivity_ logistic = Ui.open(Ui.nextStarted(details));
         RecyclerView steps = (RecyclerView) logistic.findViewById(R.id.recycle_view);
@@ -246,6 +246,10 @@ public class OrderTest {
     }
 
     // ---- helpers ----
+
+    private static boolean shown(OrderDetailActivity_ details) {
+        return ((TextView) details.findViewById(R.id.order_detail_orderSN)).getText().toString().startsWith("订单号");
+    }
 
     private static int orderRows(OrderActivity_ orders) {
         RecyclerView rows = (RecyclerView) page(orders).getView().findViewById(R.id.rv_order_list);
