@@ -154,7 +154,7 @@ final class OrderApi {
             JsonObject order = mine(st, r, r.s("orderCode", "orderID", "orderId"));
             JsonArray a = new JsonArray();
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Object[][] steps = {{"createTime", "订单已提交"}, {"paymentTime", "订单已支付，等待发货"}, {"shipTime", "包裹已发出，" + str(order, "logisticsCompany") + " 运单号 " + str(order, "logisticsCode")},
+            Object[][] steps = {{"createTime", "订单已提交"}, {"paymentTime", "订单已支付，等待发货"}, {"shipTime", "包裹已发出，" + str(order, "logisticsCompany") + " 快递员 13900001111，运单号 " + str(order, "logisticsCode")},
                     {"confirmTime", "已签收，感谢购物"}};
             for (Object[] s : steps) {
                 long t = (long) dbl(order, (String) s[0]);
@@ -303,6 +303,14 @@ final class OrderApi {
                     "sellerId", str(seller, "sellerId"), "isGift", false, "orderId", id, "orderCode", code,
                     "goodInfo", o("categoryTax", String.valueOf(dbl(g, "categoryTax")), "defaultImage", str(g, "image"), "sellerName", str(seller, "sellerName"))));
         }
+        for (JsonObject act : st.seedList("giftActs"))
+            if (str(act, "sellerId").equals(str(seller, "sellerId")) && paid >= dbl(act, "over"))
+                for (String gid : CartApi.chosenGifts(m, act, true)) {
+                    JsonObject g = st.goods(gid);
+                    details.add(o("id", st.nextId("d"), "goodsId", gid, "goodsName", str(g, "goodsName"), "goodsNum", 1, "count", 1, "purchasePrice", "0.00",
+                            "shopPrice", "0.00", "supuyPrice", str(g, "supuPrice"), "imgFile", str(g, "image"), "sellerId", str(seller, "sellerId"), "isGift", true,
+                            "orderId", id, "orderCode", code, "goodInfo", o("categoryTax", "0", "defaultImage", str(g, "image"), "sellerName", str(seller, "sellerName"))));
+                }
         double freight = paid < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0, coupon = 0;
         JsonArray used = new JsonArray();
         if (ticket != null) {
