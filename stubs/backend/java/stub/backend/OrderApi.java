@@ -190,7 +190,9 @@ final class OrderApi {
             if (!(result.equals("TRADE_SUCCESS") || result.equals("TRADE_FINISHED") || result.equals("9000") || result.equalsIgnoreCase("success") || result.equals("0")))
                 return ok("支付未成功", "");
             st.payTokens.remove(token);
-            if (target.startsWith("back:")) {
+            if (target.startsWith("svc:")) {
+                ServiceApi.paid(st, target.substring(4));
+            } else if (target.startsWith("back:")) {
                 JsonObject back = st.backs.get(target.substring(5));
                 if (num(back, "dealStatus") == 4) back.addProperty("dealStatus", 2);
                 back.addProperty("diffPaid", true);
@@ -205,7 +207,7 @@ final class OrderApi {
         });
     }
 
-    private static JsonObject payData(Store st, StubBackend b, String style, String tradeNo, String amount, String target) {
+    static JsonObject payData(Store st, StubBackend b, String style, String tradeNo, String amount, String target) {
         String token = "PT" + Long.toHexString(st.random.nextLong() & Long.MAX_VALUE);
         st.payTokens.put(token, target);
         String data;

@@ -59,6 +59,9 @@ final class Store {
     final Map<String, Set<String>> mediaRead = new HashMap<>();
     final Map<String, List<String>> signDays = new HashMap<>();
     final Map<String, JsonObject> backs = new LinkedHashMap<>();
+    /** Parent-child services (ServiceApi): favourite service ids per member, service orders by code. */
+    final Map<String, List<String>> serviceFavourites = new HashMap<>();
+    final Map<String, JsonObject> serviceOrders = new LinkedHashMap<>();
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> prizes = new ArrayList<>();
     final List<JsonObject> exchanges = new ArrayList<>();

@@ -12,9 +12,9 @@ import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.CityHAdapter;
 import cc.android.supu.app.MyApplication;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.common.CustomToast;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * 城市选择
  */
 @EActivity(R.layout.activity_city)
-public class CityActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener,
+public class CityActivity extends BaseActionBarActivity implements ApiCall.ResultCallback,
         AMapLocationListener {
 
     @ViewById RecyclerView recyclerView;
@@ -84,7 +84,7 @@ public class CityActivity extends BaseActionBarActivity implements ApiCallbacks.
                 // position of -1 means no city starts with that letter.
                 if (adapter != null) {
                     // Only the first character of the touched label is used for the lookup.
-                    int pos = adapter.getPositionForSection(s.charAt(0));
+                    int pos = adapter.findPosition(s.charAt(0));
                     if (pos != -1) {
                         recyclerView.getLayoutManager().scrollToPosition(pos);
                     }
@@ -127,7 +127,7 @@ public class CityActivity extends BaseActionBarActivity implements ApiCallbacks.
     }
 
     private void loadCityList() {
-        new ApiRequest(ApiUrls.buildUrl("ye/service/", "getServiceCityList"), this, 0).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "getServiceCityList"), this, 0).send();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CityActivity extends BaseActionBarActivity implements ApiCallbacks.
             case 0:
                 // The call assumes parser type 0 returns a ResultBean whose data is a JSON array
                 // of city names.
-                ResultBean response = ResponseParser.parse(jsonObject, 0);
+                ResultBean response = ResponseParser.parseByType(jsonObject, 0);
                 if ("0".equals(response.getRetCode())) {
                     cityList = new Gson().fromJson(response.getData(), new TypeToken<ArrayList<String>>(){}.getType());
                     // Sorting by pinyin gives the letter order the sticky headers and the side bar
@@ -171,7 +171,7 @@ public class CityActivity extends BaseActionBarActivity implements ApiCallbacks.
     }
 
     @Override
-    public void onFailure(String msg, int callback) {
+    public void onError(String msg, int callback) {
         switch (callback) {
             case 0:
                 // Only transport failures set state 1. A non-"0" retCode sets state 2 in

@@ -95,10 +95,10 @@ public final class CityActivity_
   @Override
   public void onViewChanged(HasViews hasViews) {
     sideBar = ((SideBar) hasViews.findViewById(cc.android.supu.R.id.side_view));
-    locationText2 = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_location));
+    gpsText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_location));
     loadingView = ((LoadingView) hasViews.findViewById(cc.android.supu.R.id.loading));
-    cityText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_city));
-    cityList2 = ((RecyclerView) hasViews.findViewById(cc.android.supu.R.id.rv_city));
+    locationText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_city));
+    recyclerView = ((RecyclerView) hasViews.findViewById(cc.android.supu.R.id.rv_city));
     {
       // A listener is attached only if the layout contains the view. Both ll_city and tv_register
       // go to onViewClick.

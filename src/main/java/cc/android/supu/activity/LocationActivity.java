@@ -43,7 +43,7 @@ public class LocationActivity extends BaseActionBarActivity {
         map = mapView.getMap();
         // getsLan is passed as latitude and getsLng as longitude. The map is centred first, then
         // zoomed to level 12 as a separate move.
-        CameraUpdate update = CameraUpdateFactory.changeLatLng(new LatLng(store.getsLan(), store.getsLng()));
+        CameraUpdate update = CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(store.getsLan()), Double.parseDouble(store.getsLng())));
         map.moveCamera(update);
         update = CameraUpdateFactory.zoomTo(12);
         map.moveCamera(update);
@@ -52,7 +52,7 @@ public class LocationActivity extends BaseActionBarActivity {
         // bottom edge there.
         map.addMarker(new MarkerOptions()
                 .anchor(0.5f, 0.5f)
-                .position(new LatLng(store.getsLan(), store.getsLng())).title(store.getStoreName())
+                .position(new LatLng(Double.parseDouble(store.getsLan()), Double.parseDouble(store.getsLng()))).title(store.getStoreName())
                 .icon(BitmapDescriptorFactory
                         .defaultMarker(BitmapDescriptorFactory.HUE_RED))
                 .draggable(true)

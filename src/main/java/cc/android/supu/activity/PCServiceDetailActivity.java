@@ -17,10 +17,10 @@ import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.ImageAdapter;
-import cc.android.supu.b.ApiCallbacks;
-import cc.android.supu.b.ApiRequest;
-import cc.android.supu.b.ApiUrls;
-import cc.android.supu.b.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.GoodsImageBean;
 import cc.android.supu.bean.ImageListBean;
@@ -51,7 +51,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_pc_service_detail)
-public class PCServiceDetailActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class PCServiceDetailActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     @Extra
     String serviceId;
@@ -151,8 +151,8 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
     private void loadServiceDetail() {
         // The session location is sent with the request. The distance shown in distanceText comes
         // from the store in the response.
-        new ApiRequest(ApiUrls.getUrl("ye/service/","getServiceDetail"), ApiUrls.serviceDetailParams(serviceId, AppPrefs.getInstance().getLocation().latitude,
-                AppPrefs.getInstance().getLocation().longitude), this, 0).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "getServiceDetail"), ApiEndpoints.serviceDetailParams(serviceId, AppPrefs.getInstance().getLocation().latitude,
+                AppPrefs.getInstance().getLocation().longitude), this, 0).send();
     }
 
     /*
@@ -161,35 +161,35 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
     private void loadStoreDesc() {
         // store must be non-null here. This is only called from the detail response after store is
         // set.
-        new ApiRequest(ApiUrls.getUrl("ye/service/","getStoreDesc"), ApiUrls.storeParams(store.getStoreId()), this, 1).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "getStoreDesc"), ApiEndpoints.storeParams(store.getStoreId()), this, 1).send();
     }
 
     /*
     * get store images interface
      */
     private void loadStoreImages() {
-        new ApiRequest(ApiUrls.getUrl("ye/service/","getStoreImages"), ApiUrls.storeParams(store.getStoreId()), this, 2).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "getStoreImages"), ApiEndpoints.storeParams(store.getStoreId()), this, 2).send();
     }
 
     /*
     * Favourite interface
      */
     private void createFavourite() {
-        new ApiRequest(ApiUrls.getUrl("ye/service/","createServiceFavourite"), ApiUrls.favouriteParams(serviceId), this, 3).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "createServiceFavourite"), ApiEndpoints.favouriteParams(serviceId), this, 3).send();
     }
 
     /*
     * Share interface
      */
     private void loadServiceShare() {
-        new ApiRequest(ApiUrls.getUrl("ye/service/","getServiceShare"), ApiUrls.shareParams(serviceId), this, 4).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "getServiceShare"), ApiEndpoints.shareParams(serviceId), this, 4).send();
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, int method) {
+    public void onSuccess(JSONObject jsonObject, int method) {
         switch (method) {
             case 0: {
-                ResultSingleBean result = (ResultSingleBean) ResponseParser.parse(jsonObject, 89);
+                ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(jsonObject, 89);
                 if ("0".equals(result.getRetCode())) {
                     detail = (PCServiceDetailBean) result.getRetObj();
                     // Only the first store and the first description are used. With no stores,
@@ -214,7 +214,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
             }
             break;
             case 1: {
-                ResultSingleBean result = (ResultSingleBean) ResponseParser.parse(jsonObject, 90);
+                ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(jsonObject, 90);
                 if ("0".equals(result.getRetCode())) {
                     storeBase = (PCStoreBaseBean) result.getRetObj();
 
@@ -230,7 +230,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
             }
             break;
             case 2: {
-                ResultListBean result = (ResultListBean) ResponseParser.parse(jsonObject, 91);
+                ResultListBean result = (ResultListBean) ResponseParser.parseByType(jsonObject, 91);
                 if ("0".equals(result.getRetCode())) {
                     images = result.getListBean();
                     // The grid gets no adapter until this response, so the item click handler sees
@@ -244,13 +244,13 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
                 // This dismisses the dialog shown from the collection menu item. The server
                 // message is toasted whatever the result code.
                 loadingDialog.dismiss();
-                CustomToast.showToast(ResponseParser.parse(jsonObject, 0).getRetMessage(), getContext());
+                CustomToast.showToast(ResponseParser.parseByType(jsonObject, 0).getRetMessage(), getContext());
             }
             break;
             case 4: {
                 // If the share request fails, share stays null and the share menu item does
                 // nothing.
-                ResultListBean result = (ResultListBean) ResponseParser.parse(jsonObject, 98);
+                ResultListBean result = (ResultListBean) ResponseParser.parseByType(jsonObject, 98);
                 if ("0".equals(result.getRetCode())) {
                     shareList = result.getListBean();
                     if(shareList.size() > 0) {
@@ -347,7 +347,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
     }
 
     @Click({R.id.ll_address, R.id.rl_hj, R.id.rl_service, R.id.tv_buy, R.id.rl_phone, R.id.rl_des, R.id.ll_js})
-    void onClick(View v) {
+    void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.ll_address:
                 if(storeBase != null&& storeBase.getStore() != null) {
@@ -398,23 +398,23 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
         serviceInfoLayout.setVisibility(View.GONE);
         descContentLayout.setVisibility(View.GONE);
         envLayout.setVisibility(View.GONE);
-        serviceTab.setTextColor(getResColor(R.color.textColor_gray));
-        envTab.setTextColor(getResColor(R.color.textColor_gray));
-        descTab.setTextColor(getResColor(R.color.textColor_gray));
+        serviceTab.setTextColor(getColorCompat(R.color.textColor_gray));
+        envTab.setTextColor(getColorCompat(R.color.textColor_gray));
+        descTab.setTextColor(getColorCompat(R.color.textColor_gray));
         switch (position) {
             case 0:
                 imageGrid.setVisibility(View.GONE);
                 serviceInfoLayout.setVisibility(View.VISIBLE);
                 detailLayout.setVisibility(View.VISIBLE);
                 storeImage.setVisibility(View.GONE);
-                serviceTab.setTextColor(getResColor(R.color.textColor_red));
+                serviceTab.setTextColor(getColorCompat(R.color.textColor_red));
                 contentText.setText(detail.getServiceBuy().getServiceInfo());
                 break;
             case 1:
                 imageGrid.setVisibility(View.VISIBLE);
                 detailLayout.setVisibility(View.GONE);
                 envLayout.setVisibility(View.VISIBLE);
-                envTab.setTextColor(getResColor(R.color.textColor_red));
+                envTab.setTextColor(getColorCompat(R.color.textColor_red));
                 break;
             case 2:
                 imageGrid.setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
                 descContentLayout.setVisibility(View.VISIBLE);
                 detailLayout.setVisibility(View.VISIBLE);
                 storeImage.setVisibility(View.VISIBLE);
-                descTab.setTextColor(getResColor(R.color.textColor_red));
+                descTab.setTextColor(getColorCompat(R.color.textColor_red));
                 break;
         }
     }

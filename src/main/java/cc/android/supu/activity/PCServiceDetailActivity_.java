@@ -108,40 +108,40 @@ public final class PCServiceDetailActivity_
     public void onViewChanged(HasViews hasViews) {
         // A field stays null when its id is absent from the layout. The click bindings below check
         // for null before using a view.
-        tvBack1 = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_back1));
-        tvTitle = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_title));
-        tvPoint = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_point));
-        tvStore = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_store));
-        llService = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_service));
-        tvService = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_service));
-        rlDes = ((RelativeLayout) hasViews.findViewById(cc.android.supu.R.id.rl_des));
-        tvOriginal = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_original));
-        tvAddress = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_address));
-        imgCover = ((SimpleDraweeView) hasViews.findViewById(cc.android.supu.R.id.img_cover));
-        rlService = ((RelativeLayout) hasViews.findViewById(cc.android.supu.R.id.rl_service));
-        tvNum = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_num));
+        refundAnytimeTag = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_back1));
+        titleText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_title));
+        pointsText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_point));
+        storeNameText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_store));
+        serviceInfoLayout = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_service));
+        serviceTab = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_service));
+        View rlDes = ((RelativeLayout) hasViews.findViewById(cc.android.supu.R.id.rl_des));
+        marketPriceText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_original));
+        addressText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_address));
+        coverImage = ((SimpleDraweeView) hasViews.findViewById(cc.android.supu.R.id.img_cover));
+        View rlService = ((RelativeLayout) hasViews.findViewById(cc.android.supu.R.id.rl_service));
+        peopleText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_num));
         loadingView = ((LoadingView) hasViews.findViewById(cc.android.supu.R.id.loading));
-        llHj = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_hj));
-        tvBack2 = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_back2));
-        gvHj = ((MyGridView) hasViews.findViewById(cc.android.supu.R.id.gv_hj));
-        tvType = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_type));
-        tvAge = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_age));
-        tvCash = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_cash));
-        tvHj = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_hj));
-        tvBook = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_book));
-        tvDescription = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_description));
-        llDes = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_des));
-        llTag = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_tag));
-        tvDate = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_date));
-        tvDes = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_des));
-        tvTip = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_tip));
-        tvName = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_name));
-        rlHj = ((RelativeLayout) hasViews.findViewById(cc.android.supu.R.id.rl_hj));
-        tvGift = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_gift));
-        llDescription = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_description));
-        tvDistance = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_distance));
-        imgBanner = ((SimpleDraweeView) hasViews.findViewById(cc.android.supu.R.id.img_banner));
-        tvTime = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_time));
+        envLayout = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_hj));
+        refundExpiredTag = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_back2));
+        imageGrid = ((MyGridView) hasViews.findViewById(cc.android.supu.R.id.gv_hj));
+        payTypeText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_type));
+        forCrowdText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_age));
+        cashText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_cash));
+        envTab = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_hj));
+        appointmentText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_book));
+        contentText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_description));
+        descContentLayout = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_des));
+        tagsLayout = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_tag));
+        validityText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_date));
+        descTab = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_des));
+        attentionText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_tip));
+        brandText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_name));
+        View rlHj = ((RelativeLayout) hasViews.findViewById(cc.android.supu.R.id.rl_hj));
+        giftTag = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_gift));
+        detailLayout = ((LinearLayout) hasViews.findViewById(cc.android.supu.R.id.ll_description));
+        distanceText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_distance));
+        storeImage = ((SimpleDraweeView) hasViews.findViewById(cc.android.supu.R.id.img_banner));
+        businessTimeText = ((TextView) hasViews.findViewById(cc.android.supu.R.id.tv_time));
         // All clickable views share onViewClick, which must tell them apart by view id.
         View phoneView = hasViews.findViewById(cc.android.supu.R.id.rl_phone);
         if (phoneView != null) {
@@ -215,7 +215,7 @@ public final class PCServiceDetailActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("id")) {
-                id = extras_.getString("id");
+                serviceId = extras_.getString("id");
             }
         }
     }

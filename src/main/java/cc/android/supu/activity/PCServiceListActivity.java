@@ -19,10 +19,10 @@ import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.PCCateAdapter;
 import cc.android.supu.adapter.PCServiceListAdapter;
-import cc.android.supu.http.ApiCallbacks;
-import cc.android.supu.http.ApiRequest;
-import cc.android.supu.http.ApiUrls;
-import cc.android.supu.http.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.PCCateBean;
 import cc.android.supu.bean.PCServiceBean;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * paging, pull-to-refresh, sort toggles and a right-hand drawer of subcategories.
  */
 @EActivity(R.layout.activity_pc_service_list)
-public class PCServiceListActivity extends BaseActivity implements ApiCallbacks.ResponseListener {
+public class PCServiceListActivity extends BaseActivity implements ApiCall.ResultCallback {
 
     @Extra
     String brandId;
@@ -190,15 +190,15 @@ public class PCServiceListActivity extends BaseActivity implements ApiCallbacks.
         // type doubles as the request code so onSuccess can tell a first page from a next page.
         // Brand mode calls another endpoint and ignores selectedCate and parentTypeId.
         if (StringUtils.isEmpty(brandId)) {
-            new ApiRequest(ApiUrls.buildUrl("ye/service/", "getServiceList"), buildRequestParams(), this, type).execute();
+            new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "getServiceList"), buildRequestParams(), this, type).send();
         } else {
-            new ApiRequest(ApiUrls.buildUrl("ye/service/", "getServiceListByBrandId"), ApiUrls.getServiceListByBrandIdParams(brandId, city, pageIndex, latitude, longitude, sortType), this, type).execute();
+            new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "getServiceListByBrandId"), ApiEndpoints.getServiceListByBrandIdParams(brandId, city, pageIndex, latitude, longitude, sortType), this, type).send();
         }
     }
 
     private void loadServiceTypes() {
         // Request code 2 marks the subcategory load. If it fails, only the toast is shown.
-        new ApiRequest(ApiUrls.buildUrl("ye/service/", "getServiceTypesByParentId"), ApiUrls.getServiceTypesParams(parentTypeId), this, 2).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "getServiceTypesByParentId"), ApiEndpoints.getServiceTypesParams(parentTypeId), this, 2).send();
     }
 
     private String buildRequestParams() {
@@ -240,7 +240,7 @@ public class PCServiceListActivity extends BaseActivity implements ApiCallbacks.
             case 0:
                 // The casts depend on the parser returning a ResultSingleBean for 92 here and a
                 // ResultListBean for 93 in case 2.
-                ResultSingleBean resultSingleBean = (ResultSingleBean) ResponseParser.parse(response, 92);
+                ResultSingleBean resultSingleBean = (ResultSingleBean) ResponseParser.parseByType(response, 92);
                 if ("0".equals(resultSingleBean.getRetCode())) {
                     pager = (PagerBean) resultSingleBean.getRetObj();
                     // An empty first page shows state 3 and returns before any adapter is created.
@@ -277,7 +277,7 @@ public class PCServiceListActivity extends BaseActivity implements ApiCallbacks.
                 }
                 break;
             case 1:
-                ResultSingleBean rsb = (ResultSingleBean) ResponseParser.parse(response, 92);
+                ResultSingleBean rsb = (ResultSingleBean) ResponseParser.parseByType(response, 92);
                 if ("0".equals(rsb.getRetCode())) {
                     PagerBean p = (PagerBean) rsb.getRetObj();
                     if (Integer.valueOf("20") > p.getList().size()) {
@@ -297,10 +297,10 @@ public class PCServiceListActivity extends BaseActivity implements ApiCallbacks.
                 }
                 break;
             case 2:
-                ResultListBean resultListBean = (ResultListBean) ResponseParser.parse(response, 93);
+                ResultListBean resultListBean = (ResultListBean) ResponseParser.parseByType(response, 93);
                 if ("0".equals(resultListBean.getRetCode())) {
                     cates = resultListBean.getListBean();
-                    cateAdapter = new PCCateAdapter(cates, getContext());
+                    cateAdapter = new PCCateAdapter(cates, getActivity());
                     cateList.setAdapter(cateAdapter);
                     cateAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
@@ -309,7 +309,7 @@ public class PCServiceListActivity extends BaseActivity implements ApiCallbacks.
                             // reloads when btn_submit is pressed.
                             selectedCate = (PCCateBean) cates.get(position);
                             cateAdapter.setSelectedCate(selectedCate);
-                            cateAdapter.refresh();
+                            cateAdapter.notifyDataSetChanged();
                             tvCateName.setText(selectedCate.getTypeName());
                         }
                     });

@@ -17,11 +17,11 @@ import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ShareHelper;
 import cc.android.supu.adapter.PayStyleAdapter;
-import cc.android.supu.b.PayResult;
-import cc.android.supu.b.ApiCallbacks;
-import cc.android.supu.b.ApiRequest;
-import cc.android.supu.b.ApiUrls;
-import cc.android.supu.b.ResponseParser;
+import cc.android.supu.net.PayResult;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.PCServiceOrderBean;
 import cc.android.supu.bean.PayDataBean;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * asks the server for the pay data of the chosen method.
  */
 @EActivity(R.layout.activity_pay_service)
-public class PayServiceActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class PayServiceActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
     public static final String FAIL_RESULT = "fail";
     public static final String SUCCESS_RESULT = "success";
     public static final String CANCEL_RESULT = "cancel";
@@ -120,8 +120,8 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
      * response.
      */
     private void loadOrderDetail(){
-        new ApiRequest(ApiUrls.buildServiceUrl("ye/order/", "getOrderDetail"),
-                ApiUrls.orderDetailParams(orderCode), this, 4).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/order/", "getOrderDetail"),
+                ApiEndpoints.orderDetailParams(orderCode), this, 4).send();
     }
 
     private void showOrderInfo(){
@@ -207,8 +207,8 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
      * The request value decides which onResponse branch handles the reply. Callers pass 2.
      */
     private void loadPayStyles(int request){
-        new ApiRequest(ApiUrls.buildUrl("payment/", "listPayment"),
-                ApiUrls.paymentListParams(orderId), this, request).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("payment/", "listPayment"),
+                ApiEndpoints.paymentListParams(orderId), this, request).send();
     }
 
     /**
@@ -216,18 +216,18 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
      * balance and the order amount.
      */
     private void requestPayParams(String payment) {
-        new ApiRequest(ApiUrls.buildServiceUrl("ye/order/", "getPayParams"), ApiUrls
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/order/", "getPayParams"), ApiEndpoints
                 .payParams(payment, orderBean.getOrderCode(),
-                        cashInput.getText().toString().trim()), this, 0).execute();
+                        cashInput.getText().toString().trim()), this, 0).send();
     }
 
     @Override
-    public void onResponse(JSONObject response, int request) {
+    public void onSuccess(JSONObject response, int request) {
         switch (request) {
             case 0:
                 if(null != progressDialog)
                     progressDialog.dismiss();
-                ResultSingleBean payBean = (ResultSingleBean) ResponseParser.parse(response, 41);
+                ResultSingleBean payBean = (ResultSingleBean) ResponseParser.parseByType(response, 41);
                 // Only retCode "0" carries pay data. Any other code just shows the server message.
                 if (payBean.getRetCode().equals("0")) {
                     handlePayData((PayDataBean) payBean.getRetObj());
@@ -239,7 +239,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
                 if(null != progressDialog)
                     progressDialog.dismiss();
                 ResultListBean payStylesBean = (ResultListBean) ResponseParser
-                        .parse(response, 40);
+                        .parseByType(response, 40);
                 if ("0".equals(payStylesBean.getRetCode())) {
                     payStyles = payStylesBean.getListBean();
                     // The first method is preselected so a tap on pay works without choosing a
@@ -262,7 +262,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
             case 4:
                 // This local variable hides the field of the same name. Only this.orderBean is the
                 // stored order.
-                ResultSingleBean orderBean = (ResultSingleBean) ResponseParser.parse(response, 95);
+                ResultSingleBean orderBean = (ResultSingleBean) ResponseParser.parseByType(response, 95);
                 if ("0".equals(orderBean.getRetCode())) {
                     this.orderBean = (PCServiceOrderBean) orderBean.getRetObj();
                     showOrderInfo();
@@ -277,7 +277,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
     }
 
     @Override
-    public void onFailure(String error, int request) {
+    public void onError(String error, int request) {
         if(null != progressDialog)
             progressDialog.dismiss();
         // Only the two load requests switch the loading view to its error state. A failed pay
@@ -297,7 +297,7 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
         // an order of 30, cash "30" passes with no method selected, while "20" does not. The two
         // doubles are compared for exact equality.
         if (MoneyFormat.parseDoubleSafe(cashInput.getText().toString().trim()) != MoneyFormat
-                .toDouble(orderBean.getOrderAmount())
+                .parseDoubleSafe(orderBean.getOrderAmount())
                 && selectedIndex == -1) {
             CustomToast.showToast("请选择支付方式", getContext());
             checked = false;
@@ -443,14 +443,14 @@ public class PayServiceActivity extends BaseActionBarActivity implements ApiCall
             PayResult pr = new PayResult((String) msg.obj);
             switch (msg.what) {
                 case MSG_PAY_RESULT:
-                    CustomToast.showToast(pr.getMessage(), PayServiceActivity.this);
+                    CustomToast.showToast(pr.getResultMessage(), PayServiceActivity.this);
                     // Success is recognized only by this exact message text from PayResult.
-                    if ("支付成功".equals(pr.getMessage())) {
+                    if ("支付成功".equals(pr.getResultMessage())) {
                         finishPayment();
                     }
                     break;
                 case MSG_PAY_ERROR:
-                    CustomToast.showToast(pr.getMessage(), PayServiceActivity.this);
+                    CustomToast.showToast(pr.getResultMessage(), PayServiceActivity.this);
                     break;
             }
         }

@@ -33,13 +33,13 @@ public class PCServiceListAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service, parent, false);
         return new PCServiceViewHolder(view);
     }
 
     @Override
-    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         PCServiceViewHolder viewHolder = (PCServiceViewHolder) holder;
         // getItem reads the pager directly. getContentItemCount returns 0 for a null pager, so no
@@ -105,7 +105,7 @@ public class PCServiceListAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getBasicItemCount() {
         return null == pager ? 0 : pager.getList().size();
     }
 
@@ -114,14 +114,14 @@ public class PCServiceListAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getBasicItemType(int position) {
         // All content rows share one view type.
         return 0;
     }
 
     @Override
     public boolean hasFooter() {
-        return isFooterEnabled();
+        return isFooterVisible();
     }
 
     /**

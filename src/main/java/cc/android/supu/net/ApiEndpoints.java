@@ -1434,4 +1434,113 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    // ---- parent-child services on the oto host (ye/service/, ye/order/) ----
+
+    public static Map<String, String> serviceDetailParams(String serviceId, double latitude, double longitude) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("serviceId", serviceId);
+        paramsCache.put("sLan", String.valueOf(latitude));
+        paramsCache.put("sLng", String.valueOf(longitude));
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> storeParams(String storeId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("storeId", storeId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> favouriteParams(String serviceId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("serviceId", serviceId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> shareParams(String serviceId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("serviceId", serviceId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> getServiceListByBrandIdParams(String brandId, String city, int pageIndex, double latitude, double longitude, int sortType) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("brandId", brandId);
+        paramsCache.put("city", city);
+        paramsCache.put(pageIndexKey, String.valueOf(pageIndex));
+        paramsCache.put(pageSizeKey, "20");
+        paramsCache.put("sLan", String.valueOf(latitude));
+        paramsCache.put("sLng", String.valueOf(longitude));
+        paramsCache.put("sortType", String.valueOf(sortType));
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> getServiceTypesParams(String parentTypeId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("parentTypeId", parentTypeId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> serviceFavouriteListParams(int pageIndex, double latitude, double longitude) {
+        paramsCache = new HashMap<>();
+        paramsCache.put(pageIndexKey, String.valueOf(pageIndex));
+        paramsCache.put(pageSizeKey, "20");
+        paramsCache.put("sLan", String.valueOf(latitude));
+        paramsCache.put("sLng", String.valueOf(longitude));
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> deleteServiceFavouriteParams(String id) {
+        paramsCache = new HashMap<>();
+        paramsCache.put(idKey, id);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> orderDetailParams(String orderCode) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("orderCode", orderCode);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+
+    public static Map<String, String> buildCancelParams(String itemId, String reason) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("itemId", itemId);
+        paramsCache.put("reason", reason);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> paymentListParams(String orderId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put(orderIdKey, orderId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> payParams(String payment, String orderCode, String cashAmount) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("payment", payment);
+        paramsCache.put("orderCode", orderCode);
+        paramsCache.put("cashAmount", cashAmount);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> createServiceOrderParams(String serviceId, int itemNum) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("serviceId", serviceId);
+        paramsCache.put("itemNum", String.valueOf(itemNum));
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }

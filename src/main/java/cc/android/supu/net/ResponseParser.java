@@ -17,7 +17,10 @@ import cc.android.supu.bean.MCBean;
 import cc.android.supu.bean.MCDetailBean;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderStatusBean;
+import cc.android.supu.bean.PCServiceDetailBean;
 import cc.android.supu.bean.PCServiceItemBean;
+import cc.android.supu.bean.PCServiceOrderBean;
+import cc.android.supu.bean.PCStoreBaseBean;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.PayDataBean;
 import cc.android.supu.bean.PaymentShippingBean;
@@ -95,6 +98,39 @@ public class ResponseParser {
 
             case 3:
                 bean = parseRawList(data);
+                break;
+
+            // parent-child services: a service with its stores and descriptions
+            case 89:
+                bean = parseInto(data, new PCServiceDetailBean());
+                break;
+            // a store with its descriptions
+            case 90:
+                bean = parseInto(data, new PCStoreBaseBean());
+                break;
+            // a store's images
+            case 91:
+                bean = parseList(data, new PCImageListToken().getType());
+                break;
+            // a page of services (lists, collected services)
+            case 92:
+                bean = parsePagerList(data, new PCServiceListToken().getType());
+                break;
+            // service types under a parent type
+            case 93:
+                bean = parseList(data, new PCCateListToken().getType());
+                break;
+            // a page of service orders
+            case 94:
+                bean = parsePagerList(data, new PCServiceOrderListToken().getType());
+                break;
+            // a service order with its items
+            case 95:
+                bean = parseInto(data, new PCServiceOrderBean());
+                break;
+            // a service's share texts
+            case 98:
+                bean = parseList(data, new PCServiceShareListToken().getType());
                 break;
 
             // a parent-child service item (the service card)
