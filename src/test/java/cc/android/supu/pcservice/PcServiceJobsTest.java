@@ -7,16 +7,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.CityActivity_;
+import cc.android.supu.activity.LocationActivity_;
+import cc.android.supu.activity.PCServiceBuyActivity_;
+import cc.android.supu.activity.PCServiceDetailActivity_;
+import cc.android.supu.activity.PayServiceActivity_;
+import cc.android.supu.bean.ResultSingleBean;
+import cc.android.supu.bean.UserBean;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.view.MyGridView;
 import cc.android.supu.activity.PCServiceActivity_;
 import cc.android.supu.activity.PCServiceListActivity_;
 import cc.android.supu.adapter.CityHAdapter;
@@ -67,6 +88,61 @@ public class PcServiceJobsTest {
         assertEquals("婴儿游泳单次", services(byBrand).getItem(0).getTitle());
     }
 
+    /** J79: a service with its store (description, business time, environment images), the store's map, favourite and share. */
+    @Test
+    public void serviceAndItsStore() throws Exception {
+        signIn();
+        PCServiceDetailActivity_ detail = Ui.open(PCServiceDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withId("PS1").get());
+        Ui.until(() -> "09:00-18:00".equals(text(detail, R.id.tv_time)));
+        assertEquals("早教体验课", text(detail, R.id.tv_title));
+        assertEquals("布丁早教徐汇店", text(detail, R.id.tv_store));
+        Ui.until(() -> ((MyGridView) detail.findViewById(R.id.gv_hj)).getAdapter() != null);
+        assertEquals(2, ((MyGridView) detail.findViewById(R.id.gv_hj)).getAdapter().getCount());
+
+        detail.findViewById(R.id.ll_address).performClick();
+        LocationActivity_ map = Ui.open(Ui.nextStarted(detail));
+        assertFalse(map.isFinishing());
+
+        shadowOf(detail).clickMenuItem(R.id.detail_menu_collection);
+        Ui.until(() -> "收藏成功".equals(toastText()));
+        shadowOf(detail).clickMenuItem(R.id.detail_menu_collection);
+        Ui.until(() -> "您已收藏过该服务".equals(toastText()));
+    }
+
+    /** J80: buying a service makes an unpaid order; Alipay's 9000 pays it (the stand-in notifies the backend). */
+    @Test
+    public void buyAndPayForAService() throws Exception {
+        signIn();
+        PCServiceDetailActivity_ detail = Ui.open(PCServiceDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withId("PS3").get());
+        Ui.until(() -> "婴儿游泳单次".equals(text(detail, R.id.tv_title)));
+        detail.findViewById(R.id.tv_buy).performClick();
+        PCServiceBuyActivity_ buy = Ui.open(Ui.nextStarted(detail));
+        buy.findViewById(R.id.tv_buy).performClick();
+        PayServiceActivity_ pay = Ui.open(Ui.nextStarted(buy));
+        Ui.until(() -> ((ListView) pay.findViewById(R.id.lv_pay)).getAdapter() != null);
+        assertEquals("¥30.00", text(pay, R.id.tv_discount));
+        String orderCode = pay.getIntent().getStringExtra("orderCode");
+        assertEquals("1", otoGet("ye/order/getOrderList", "{\"stateType\":1}").getJSONObject("data").optString("total"));
+
+        com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        pay.findViewById(R.id.btn_pay).performClick();
+        Ui.until(() -> "支付成功".equals(toastText()));
+        JSONObject usable = otoGet("ye/order/getOrderList", "{\"stateType\":2}").getJSONObject("data");
+        assertEquals(orderCode, usable.getJSONArray("list").getJSONObject(0).getString("orderCode"));
+    }
+
+    private static void signIn() throws Exception {
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
+        post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
+        JSONObject reg = post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
+                + SupuTestRunner.backend().lastSmsCode(phone));
+        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     private static PCServiceListAdapter services(PCServiceListActivity_ screen) {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.listView);
         Ui.until(() -> list.getAdapter() != null);
@@ -77,5 +153,51 @@ public class PcServiceJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** CustomToast keeps one Toast and writes each message into its own view's text. */
+    private static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : String.valueOf(textIn(t.getView()));
+    }
+
+    private static CharSequence textIn(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText();
+        }
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            CharSequence t = textIn(((ViewGroup) v).getChildAt(k));
+            if (t != null && t.length() > 0) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject post(String method, String form) throws Exception {
+        return call(SupuTestRunner.backend().mobileBaseUrl() + method, form);
+    }
+
+    /** A JSON call to the oto host as the signed-in member. */
+    private static JSONObject otoGet(String method, String json) throws Exception {
+        return call(SupuTestRunner.backend().otoBaseUrl() + method, json);
+    }
+
+    private static JSONObject call(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        String uid = AppPrefs.getInstance().getUserId();
+        if (uid != null && !uid.isEmpty()) c.setRequestProperty("userId", uid);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        }
+        JSONObject json = new JSONObject(buf.toString("UTF-8"));
+        assertEquals(json.toString(), "0", json.optString("errorCode"));
+        return json;
     }
 }
