@@ -47,7 +47,8 @@ final class AccountApi {
             if (password == null || password.length() < 6) throw Req.fail("1", "密码至少6位");
             st.smsCodes.remove(phone);
             JsonObject m = st.newMember(phone, password);
-            st.messages.add(o("messageId", st.nextId("M"), "informationID", "", "userId", str(m, "userId"), "title", "欢迎注册",
+            String welcome = st.nextId("M");
+            st.messages.add(o("messageId", welcome, "informationID", welcome, "userId", str(m, "userId"), "title", "欢迎注册",
                     "content", "欢迎加入！", "type", "1", "data", "", "sendTime", Store.nowSec(), "read", false));
             return ok("注册成功", st.userBean(m));
         });

@@ -1,0 +1,251 @@
+package cc.android.supu.usercentre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.EditPersionInfoActivity_;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.SignActivity_;
+import cc.android.supu.activity.StationMessageActivity_;
+import cc.android.supu.activity.TicketActivity_;
+import cc.android.supu.bean.UserBean;
+import cc.android.supu.fragment.FragmentSystemMessage_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** User centre (J58–J67): the me tab, profile, messages, collections, coupons, reviews, sign-in. */
+@RunWith(SupuTestRunner.class)
+public class UserCentreTest {
+
+    private static int seq;
+    private String uid;
+
+    @Before
+    public void loggedInMember() throws Exception {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+        String phone = String.format("137%08d", (System.currentTimeMillis() / 10 + (++seq)) % 100000000);
+        api("Member/getIdentifyCode", "mobile", phone, "type", "register");
+        JSONObject user = api("Member/register", "cellphone", phone, "password", "123456",
+                "identifyCode", SupuTestRunner.backend().lastSmsCode(phone)).getJSONObject("data");
+        AppPrefs.getInstance().saveUser(new Gson().fromJson(user.toString(), UserBean.class));
+        uid = user.getString("userId");
+    }
+
+    /** J58: the me tab shows the member's points and badges for unpaid orders and unread messages. */
+    @Test
+    public void meTabShowsPointsAndBadges() throws Exception {
+        api("memberAddress/addConsignee", "consignee", "张三", "mobile", "13900000000", "address", "路1号", "areaID", "310104");
+        api("Order/createImmediateOrder", "goodsId", "2001", "goodNum", "1");
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        Ui.until(() -> badge(home, R.id.ll_pay_count).getVisibility() == View.VISIBLE);
+        assertEquals("1", badge(home, R.id.ll_pay_count).getText().toString());
+        // one unread system message (the welcome) and the two unread media messages
+        assertEquals("3", badge(home, R.id.tv_num).getText().toString());
+        int points = AppPrefs.getInstance().loadUser().getPoints();
+        assertEquals("积分:" + points + "分", ((TextView) home.findViewById(R.id.tv_user_score)).getText().toString());
+
+        home.findViewById(R.id.rl_exit).performClick();
+        assertEquals("", ((TextView) home.findViewById(R.id.tv_user_score)).getText().toString());
+        assertTrue(!AppPrefs.getInstance().isLoggedIn());
+    }
+
+    /** J59: nickname and an avatar picked from the gallery (cropped) are saved with Member/memberEdit. */
+    @Test
+    public void editProfileSavesNicknameAndPickedAvatar() throws Exception {
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        home.findViewById(R.id.menu_img_head).performClick();
+        EditPersionInfoActivity_ edit = Ui.open(Ui.nextStarted(home));
+        ((EditText) edit.findViewById(R.id.info_nickname)).setText("  豆豆妈 ");
+
+        edit.findViewById(R.id.rl_head).performClick();
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = (ListView) choice.getContentView().findViewById(R.id.pw_menu);
+        options.getAdapter().getView(1, null, options).findViewById(R.id.item_btn).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(edit).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        png(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+        Ui.until(() -> ShadowDialog.getLatestDialog() == null
+                || !ShadowDialog.getLatestDialog().isShowing());
+
+        edit.findViewById(R.id.btn_submit).performClick();
+        Ui.until(edit::isFinishing);
+        JSONObject user = api("Member/getUserDetails").getJSONObject("data");
+        assertEquals("豆豆妈", user.getString("nickName"));
+        assertTrue(user.getString("imageUrl").startsWith("avatar_" + uid));
+    }
+
+    /** J60: the messages screen lists the system messages; tapping an unread one marks it read. */
+    @Test
+    public void stationMessagesListAndMarkRead() throws Exception {
+        StationMessageActivity_ messages = Ui.open(StationMessageActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView list = (RecyclerView) page(messages, FragmentSystemMessage_.class).findViewById(R.id.recycle_view);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Ui.until(() -> AppPrefs.getInstance().loadUser().getMessagesCount() == 0);
+        assertEquals(0, api("Member/getUserDetails").getJSONObject("data").getInt("messagesCount"));
+    }
+
+    /** J62: the coupon list shows the member's coupons; binding a code adds it, a wrong code shows the server's message. */
+    @Test
+    public void ticketsBindCodeAndShowServerMessage() throws Exception {
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        home.findViewById(R.id.rl_coupons).performClick();
+        TicketActivity_ tickets = Ui.open(Ui.nextStarted(home));
+        RecyclerView list = (RecyclerView) tickets.findViewById(R.id.ticket_recycleview);
+        Ui.until(() -> list.getAdapter() != null);
+
+        ((EditText) tickets.findViewById(R.id.ticket_et_ticketno)).setText("NO-SUCH");
+        tickets.findViewById(R.id.ticket_btn_bandel).performClick();
+        Ui.until(() -> toast().contains("优惠券不存在"));
+
+        ((EditText) tickets.findViewById(R.id.ticket_et_ticketno)).setText("CP5B");
+        tickets.findViewById(R.id.ticket_btn_bandel).performClick();
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1
+                && ((EditText) tickets.findViewById(R.id.ticket_et_ticketno)).getText().length() == 0);
+    }
+
+    /** J65: signing in adds the day's points; signing again the same day answers "03" and its message. */
+    @Test
+    public void dailySignInOnceADay() throws Exception {
+        int before = api("Member/getUserDetails").getJSONObject("data").getInt("points");
+        SignActivity_ sign = Ui.open(SignActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        TextView button = (TextView) sign.findViewById(R.id.btn_sign);
+        Ui.until(() -> button.isEnabled() && "签到".contentEquals(button.getText()));
+        button.performClick();
+        Ui.until(() -> "已签到".contentEquals(button.getText()));
+        assertTrue(api("Member/getUserDetails").getJSONObject("data").getInt("points") > before);
+
+        // the success dialog's button signs again: the server answers "03" and its message is shown
+        android.app.Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        done.findViewById(R.id.dialog_sign_btn).performClick();
+        Ui.until(() -> toast().contains("今天已经签到过了"));
+        assertEquals("已签到", button.getText().toString());
+    }
+
+    // ---- helpers ----
+
+    private static void meTab(HomeActivity_ home) {
+        home.findViewById(R.id.rr_tab_user).performClick();
+        Ui.until(() -> home.findViewById(R.id.menu_img_head) != null);
+    }
+
+    /** The view of the pager page that shows a fragment of the given class. */
+    private static View page(android.support.v4.app.FragmentActivity host, Class<?> type) {
+        Ui.until(() -> find(host, type) != null && find(host, type).getView() != null);
+        return find(host, type).getView();
+    }
+
+    private static android.support.v4.app.Fragment find(android.support.v4.app.FragmentActivity host, Class<?> type) {
+        for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return f;
+        return null;
+    }
+
+    private static BadgeText badge(Activity a, int target) {
+        return new BadgeText((TextView) ((ViewGroup) a.findViewById(target).getParent()).getChildAt(1));
+    }
+
+    private static final class BadgeText {
+        final TextView v;
+
+        BadgeText(TextView v) {
+            this.v = v;
+        }
+
+        int getVisibility() {
+            return v.getVisibility();
+        }
+
+        CharSequence getText() {
+            return v.getText();
+        }
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? "" : texts(t.getView());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) b.append(texts(((ViewGroup) v).getChildAt(k)));
+        return b.toString();
+    }
+
+    private static File png(File f) throws Exception {
+        f.getParentFile().mkdirs();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** A form POST to the stand-in backend as this test's member. */
+    private JSONObject api(String method, String... kv) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
+        c.setDoOutput(true);
+        if (uid != null) c.setRequestProperty("userId", uid);
+        StringBuilder body = new StringBuilder();
+        for (int k = 0; k < kv.length; k += 2)
+            body.append(k == 0 ? "" : "&").append(kv[k]).append('=').append(URLEncoder.encode(kv[k + 1], "UTF-8"));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            JSONObject answer = new JSONObject(s.useDelimiter("\\A").next());
+            assertEquals(answer.toString(), "0", answer.getString("errorCode"));
+            return answer;
+        }
+    }
+}
