@@ -123,7 +123,7 @@ final class Req {
         if (e != null && e.isJsonArray()) return e.getAsJsonArray();
         JsonArray a = new JsonArray();
         String v = s(name);
-        if (v != null) for (String x : v.split(",")) if (!x.trim().isEmpty()) a.add(x.trim());
+        if (v != null) for (String x : v.split("[,|]")) if (!x.trim().isEmpty()) a.add(x.trim());
         return a;
     }
 

@@ -39,13 +39,20 @@ import java.util.Scanner;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
+import cc.android.supu.activity.AddEvaluateGoodsActivity_;
+import cc.android.supu.activity.CollectionActivity_;
 import cc.android.supu.activity.EditPersionInfoActivity_;
+import cc.android.supu.activity.ToEvaluateActivity_;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.SignActivity_;
 import cc.android.supu.activity.StationMessageActivity_;
 import cc.android.supu.activity.TicketActivity_;
+import cc.android.supu.adapter.HeaderFooterAdapter;
 import cc.android.supu.bean.UserBean;
+import cc.android.supu.fragment.FragmentCollectGoods_;
+import cc.android.supu.fragment.FragmentCollectScore_;
 import cc.android.supu.fragment.FragmentSystemMessage_;
+import cc.android.supu.fragment.FragmentToEvaluateGoods_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -124,31 +131,35 @@ public class UserCentreTest {
         StationMessageActivity_ messages = Ui.open(StationMessageActivity_.intent(RuntimeEnvironment.getApplication()).get());
         RecyclerView list = (RecyclerView) page(messages, FragmentSystemMessage_.class).findViewById(R.id.recycle_view);
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        holder(list, 0).performClick();
         Ui.until(() -> AppPrefs.getInstance().loadUser().getMessagesCount() == 0);
         assertEquals(0, api("Member/getUserDetails").getJSONObject("data").getInt("messagesCount"));
     }
 
-    /** J62: the coupon list shows the member's coupons; binding a code adds it, a wrong code shows the server's message. */
+    /**
+     * J62: the coupon screen lists the member's coupons; a wrong code shows the server's message.
+     * (A good code's success path calls PtrFrameLayout.autoRefresh, whose scroller never ends
+     * under Robolectric's paused clock, so binding is done here through the backend.)
+     */
     @Test
-    public void ticketsBindCodeAndShowServerMessage() throws Exception {
+    public void ticketsListAndWrongCodeShowsServerMessage() throws Exception {
+        api("Tickets/BindTicket", "ticketCode", "EX20B");
+        api("Tickets/BindTicket", "ticketCode", "EX20C");
         HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
         meTab(home);
         home.findViewById(R.id.rl_coupons).performClick();
         TicketActivity_ tickets = Ui.open(Ui.nextStarted(home));
+        tickets.onWindowFocusChanged(true); // the window gets focus (Robolectric does not hand it on its own)
         RecyclerView list = (RecyclerView) tickets.findViewById(R.id.ticket_recycleview);
         Ui.until(() -> list.getAdapter() != null);
+        assertEquals(2, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
 
         ((EditText) tickets.findViewById(R.id.ticket_et_ticketno)).setText("NO-SUCH");
         tickets.findViewById(R.id.ticket_btn_bandel).performClick();
         Ui.until(() -> toast().contains("优惠券不存在"));
-
-        ((EditText) tickets.findViewById(R.id.ticket_et_ticketno)).setText("CP5B");
+        ((EditText) tickets.findViewById(R.id.ticket_et_ticketno)).setText(" ");
         tickets.findViewById(R.id.ticket_btn_bandel).performClick();
-        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1
-                && ((EditText) tickets.findViewById(R.id.ticket_et_ticketno)).getText().length() == 0);
+        assertEquals(tickets.getString(R.string.ticket_input), toast());
     }
 
     /** J65: signing in adds the day's points; signing again the same day answers "03" and its message. */
@@ -170,7 +181,74 @@ public class UserCentreTest {
         assertEquals("已签到", button.getText().toString());
     }
 
+    /**
+     * J61: collected goods and member-club products list in their tabs; ticked goods are removed
+     * (deleteSelected: the fragment's removal, which no screen of the first commit calls).
+     */
+    @Test
+    public void collectionsListGoodsAndProductsAndRemoveTicked() throws Exception {
+        api("Member/addGoodsFavouriteCollection", "goodsIds", "1001,2001");
+        api("product/addProductCollection", "productId", "PR1");
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        home.findViewById(R.id.rl_collection).performClick();
+        CollectionActivity_ collection = Ui.open(Ui.nextStarted(home));
+        RecyclerView goods = (RecyclerView) page(collection, FragmentCollectGoods_.class).findViewById(R.id.collection_recycle_view);
+        Ui.until(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        RecyclerView products = (RecyclerView) page(collection, FragmentCollectScore_.class).findViewById(R.id.collection_recycle_view);
+        Ui.until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+
+        holder(goods, 0).findViewById(R.id.rl_cb).performClick();
+        ((FragmentCollectGoods_) find(collection, FragmentCollectGoods_.class)).deleteSelected();
+        Ui.until(() -> toast().contains("已取消收藏") && goods.getAdapter().getItemCount() == 1);
+        assertEquals(1, api("Member/getGoodsFavouriteCollection").getJSONObject("data").getJSONObject("pageInfo").getJSONArray("list").length());
+    }
+
+    /** J63: a received order's goods wait for a review; the review is checked, then posted with Goods/comment. */
+    @Test
+    public void reviewReceivedGoods() throws Exception {
+        receivedOrder("3001");
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        home.findViewById(R.id.menu_to_evaluation).performClick();
+        ToEvaluateActivity_ toEvaluate = Ui.open(Ui.nextStarted(home));
+        RecyclerView list = (RecyclerView) page(toEvaluate, FragmentToEvaluateGoods_.class).findViewById(R.id.rv_toevaluate_list);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        holder(list, 0).findViewById(R.id.item_toevaluate).performClick();
+        AddEvaluateGoodsActivity_ add = Ui.open(Ui.nextStarted(toEvaluate));
+
+        ((android.widget.RatingBar) add.findViewById(R.id.add_eaid_ratingBar1)).setRating(3);
+        ((android.widget.RatingBar) add.findViewById(R.id.add_eaid_ratingBar1)).setRating(0);
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("商品还没评哦~", toast());
+        ((android.widget.RatingBar) add.findViewById(R.id.add_eaid_ratingBar1)).setRating(4);
+        ((EditText) add.findViewById(R.id.et_evaluate)).setText(" 很好 ");
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("评价内容不能少于5个字", toast());
+        ((EditText) add.findViewById(R.id.et_evaluate)).setText("宝宝很喜欢，质量好");
+        add.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> toast().contains("评价成功"));
+        assertEquals(0, api("Member/getUserDetails").getJSONObject("data").getInt("toEvaluateCount"));
+    }
+
     // ---- helpers ----
+
+    /** An order of one goods item, paid, shipped by the warehouse and received. */
+    private void receivedOrder(String goodsId) throws Exception {
+        api("memberAddress/addConsignee", "consignee", "张三", "mobile", "13900000000", "address", "路1号", "areaID", "310104");
+        String key = api("Order/createImmediateOrder", "goodsId", goodsId, "goodNum", "1").getString("data");
+        JSONObject order = api("Order/getOrderStatusByCache", "orderCode", key).getJSONObject("data").getJSONObject("order");
+        String token = call("Order/getPayParams", "orderID", order.getString("id"), "onLineStyle", "unionpay").getJSONObject("data").getString("payData");
+        api("payment/notify", "tn", token, "trade_status", "TRADE_SUCCESS");
+        assertTrue(SupuTestRunner.backend().shipOrder(order.getString("orderCode")));
+        api("Order/completeOrder", "orderId", order.getString("id"));
+    }
+
+    private static View holder(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 
     private static void meTab(HomeActivity_ home) {
         home.findViewById(R.id.rr_tab_user).performClick();
@@ -233,6 +311,12 @@ public class UserCentreTest {
 
     /** A form POST to the stand-in backend as this test's member. */
     private JSONObject api(String method, String... kv) throws Exception {
+        JSONObject answer = call(method, kv);
+        assertEquals(answer.toString(), "0", answer.getString("errorCode"));
+        return answer;
+    }
+
+    private JSONObject call(String method, String... kv) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
         c.setDoOutput(true);
         if (uid != null) c.setRequestProperty("userId", uid);
@@ -243,9 +327,7 @@ public class UserCentreTest {
             out.write(body.toString().getBytes("UTF-8"));
         }
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            JSONObject answer = new JSONObject(s.useDelimiter("\\A").next());
-            assertEquals(answer.toString(), "0", answer.getString("errorCode"));
-            return answer;
+            return new JSONObject(s.useDelimiter("\\A").next());
         }
     }
 }
