@@ -1,0 +1,174 @@
+package cc.android.supu.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.BabyShowActivity_;
+import cc.android.supu.activity.CaptureActivity;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.activity.MCActivity_;
+import cc.android.supu.activity.MCRegInfoActivity_;
+import cc.android.supu.activity.MemberClubActivity_;
+import cc.android.supu.activity.PregnantMotherGiftActivity_;
+import cc.android.supu.activity.WelcomeActivity_;
+import cc.android.supu.bean.ResultSingleBean;
+import cc.android.supu.bean.UserBean;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.ExchangeDialog;
+
+/** The mother-child tab (J68) and the screens it opens. */
+@RunWith(SupuTestRunner.class)
+public class MCTabTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    @Test
+    public void tabRowsOpenTheirScreensAndTheGiftAsksForLogin() throws Exception {
+        HomeActivity_ home = mcTab();
+        assertEquals(MemberClubActivity_.class.getName(), tap(home, R.id.rl_member_club));
+        assertEquals(MCActivity_.class.getName(), tap(home, R.id.rl_mother_child));
+        assertEquals(BabyShowActivity_.class.getName(), tap(home, R.id.rl_baby_show));
+        assertEquals(CaptureActivity.class.getName(), tap(home, R.id.rl_sweep));
+        assertEquals(LoginActivity_.class.getName(), tap(home, R.id.rl_mother_gift));
+        login();
+        assertEquals(PregnantMotherGiftActivity_.class.getName(), tap(home, R.id.rl_mother_gift));
+    }
+
+    @Test
+    public void motherChildActivitiesListAndRegister() throws Exception {
+        login();
+        HomeActivity_ home = mcTab();
+        home.findViewById(R.id.rl_mother_child).performClick();
+        MCActivity_ mc = Ui.open(Ui.nextStarted(home));
+        RecyclerView rv = (RecyclerView) mc.findViewById(R.id.rv_mc);
+        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(rv.getAdapter().getItemCount() >= 2);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.app.Activity details = Ui.open(Ui.nextStarted(mc));
+        Ui.until(() -> ((TextView) details.findViewById(R.id.tv_title)).getText().length() > 0);
+        details.findViewById(R.id.btn_submit).performClick();
+        MCRegInfoActivity_ reg = Ui.open(Ui.nextStarted(details));
+        reg.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择活动场次", toast());
+        reg.findViewById(R.id.nextSessionText).performClick();
+        ExchangeDialog sessions = (ExchangeDialog) ShadowDialog.getLatestDialog();
+        frames();
+        Ui.until(() -> sessions.listView.findViewHolderForAdapterPosition(0) != null);
+        sessions.listView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        frames();
+        sessions.submitButton.performClick();
+        reg.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写联系人", toast());
+        ((EditText) reg.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) reg.findViewById(R.id.phoneEdit)).setText("12345");
+        reg.findViewById(R.id.btn_submit).performClick();
+        assertEquals(reg.getString(R.string.register_notphone), toast());
+        ((EditText) reg.findViewById(R.id.phoneEdit)).setText("13800000001");
+        reg.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择所在地区", toast());
+        reg.findViewById(R.id.tv_add_address).performClick();
+        pickArea(reg.getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView());
+        reg.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> "报名成功".equals(toast()));
+        reg.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> "您已报名该场次".equals(toast()));
+    }
+
+    // --- helpers
+
+    private static HomeActivity_ mcTab() {
+        WelcomeActivity_ welcome = Robolectric.buildActivity(WelcomeActivity_.class).setup().get();
+        HomeActivity_ home = Ui.open(Ui.nextStarted(welcome));
+        home.findViewById(R.id.rr_tab_mc).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static String tap(HomeActivity_ home, int id) {
+        home.findViewById(id).performClick();
+        return Ui.nextStarted(home).getComponent().getClassName();
+    }
+
+    /** Picks the first province, city and district in an area picker fragment and confirms. */
+    static void pickArea(View picker) {
+        RecyclerView areas = (RecyclerView) picker.findViewById(R.id.rv_address_list);
+        for (int level = 0; level < 3; level++) {
+            Ui.until(() -> areas.getAdapter() != null && areas.findViewHolderForAdapterPosition(0) != null);
+            areas.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        picker.findViewById(R.id.btn_submit).performClick();
+    }
+
+    /** Lets the shown dialogs lay out (their frames come from the choreographer's clock). */
+    static void frames() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
+    }
+
+    /** Registers a fresh user with the stand-in backend and keeps it as the logged-in user. */
+    static void login() throws Exception {
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
+        post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
+        JSONObject reg = post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
+                + SupuTestRunner.backend().lastSmsCode(phone));
+        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
+    }
+
+    /** One call to the stand-in backend as the logged-in user (form body). */
+    static JSONObject post(String method, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
+        c.setDoOutput(true);
+        String uid = AppPrefs.getInstance().getUserId();
+        if (uid != null && !uid.isEmpty()) c.setRequestProperty("userId", uid);
+        StringBuilder body = new StringBuilder();
+        for (String kv : form.split("&")) {
+            String[] p = kv.split("=", 2);
+            body.append(body.length() == 0 ? "" : "&").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        }
+        JSONObject json = new JSONObject(buf.toString("UTF-8"));
+        assertEquals(json.toString(), "0", json.optString("errorCode"));
+        return json;
+    }
+}
