@@ -42,7 +42,7 @@ final class ClubApi {
             JsonObject d = p.deepCopy();
             d.addProperty("stock", stock(st, p));
             d.addProperty("isSupuy", "MC1".equals(str(p, "merchantId")));
-            d.addProperty("exchangeNumber", String.valueOf(exchanged(st, str(p, "productId"), null)));
+            d.addProperty("exchangeNumber", String.valueOf(stock(st, p)));
             d.addProperty("isEvaluate", uid != null && pendingExchange(st, uid, str(p, "productId"), null) != null);
             d.addProperty("inFavorites", uid != null && st.productFavourites(uid).contains(str(p, "productId")));
             return ok(o("product", d, "merchant", st.find("merchants", "merchantID", str(p, "merchantId"))));
@@ -55,8 +55,7 @@ final class ClubApi {
             if (p.get("isGoods").getAsBoolean() && r.s("fullAddress") == null) throw Req.fail("1", "请填写收货地址");
             m.addProperty("points", num(m, "points") - cost);
             JsonArray out = new JsonArray();
-            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
-            String from = f.format(new java.util.Date()), to = f.format(new java.util.Date(Store.now() + 30L * 86400000L));
+            long from = Store.nowSec(), to = from + 30L * 86400L;
             for (int k = 0; k < n; k++) {
                 String sn = "EX" + (++st.seq);
                 if (str(p, "ticketId") != null) st.tickets.put(sn, o("ticketCode", sn, "ticketId", str(p, "ticketId"), "userId", str(m, "userId"), "used", false));
@@ -241,7 +240,7 @@ final class ClubApi {
     }
 
     private static JsonObject listBean(Store st, JsonObject p) {
-        return o("productId", str(p, "productId"), "productName", str(p, "productName"), "image", str(p, "image"), "originalPrice", str(p, "originalPrice"),
+        return o("productID", str(p, "productId"), "productName", str(p, "productName"), "image", str(p, "image"), "originalPrice", str(p, "originalPrice"),
                 "score", num(p, "score"), "stock", stock(st, p), "merchantName", str(st.find("merchants", "merchantID", str(p, "merchantId")), "merchantName"));
     }
 

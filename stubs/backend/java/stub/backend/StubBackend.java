@@ -124,6 +124,16 @@ public final class StubBackend {
         }
     }
 
+    /** The member earns points elsewhere (e.g. in a shop); false if there is no such member. */
+    public boolean addPoints(String userId, int points) {
+        synchronized (this) {
+            com.google.gson.JsonObject m = store.members.get(userId);
+            if (m == null) return false;
+            m.addProperty("points", m.get("points").getAsInt() + points);
+            return true;
+        }
+    }
+
     /** The warehouse ships a paid order (待发货 → 待收货) with a tracking number; false if it cannot. */
     public boolean shipOrder(String orderIdOrCode) {
         synchronized (this) {

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import java.net.URLEncoder;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
+import cc.android.supu.activity.AddressExchangeActivity_;
 import cc.android.supu.activity.BabyShowActivity_;
 import cc.android.supu.activity.CaptureActivity;
 import cc.android.supu.activity.HomeActivity_;
@@ -35,12 +37,14 @@ import cc.android.supu.activity.MCActivity_;
 import cc.android.supu.activity.MCRegInfoActivity_;
 import cc.android.supu.activity.MemberClubActivity_;
 import cc.android.supu.activity.PregnantMotherGiftActivity_;
+import cc.android.supu.activity.ProductDetailsActivity_;
 import cc.android.supu.activity.WelcomeActivity_;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.EditDialog;
 import cc.android.supu.view.ExchangeDialog;
 
 /** The mother-child tab (J68) and the screens it opens. */
@@ -105,6 +109,81 @@ public class MCTabTest {
         Ui.until(() -> "您已报名该场次".equals(toast()));
     }
 
+    @Test
+    public void memberClubPagesListTheirProductsAndOpenOne() {
+        String[] names = {"亲子摄影体验", "20元全场券", "宝宝围兜"};
+        MemberClubActivity_ club = club();
+        for (int page = 0; page < 3; page++) {
+            RecyclerView list = clubPage(club, page);
+            assertEquals(1, list.getAdapter().getItemCount() - footers(list));
+            assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains(names[page]));
+        }
+        clubPage(club, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = Ui.nextStarted(club);
+        assertEquals(ProductDetailsActivity_.class.getName(), details.getComponent().getClassName());
+        assertEquals("PR2", details.getStringExtra("productId"));
+        assertEquals(2, details.getIntExtra("productType", -1));
+    }
+
+    @Test
+    public void memberClubGoodsAreCollectedAndExchangedForPointsWithAnAddress() throws Exception {
+        login();
+        SupuTestRunner.backend().addPoints(AppPrefs.getInstance().getUserId(), 1000);
+        UserBean user = AppPrefs.getInstance().getUserInfo();
+        user.setPoints(user.getPoints() + 1000);
+        AppPrefs.getInstance().saveUser(user);
+        MemberClubActivity_ club = club();
+        clubPage(club, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ProductDetailsActivity_ details = Ui.open(Ui.nextStarted(club));
+        Ui.until(() -> text(details, R.id.tv_title).length() > 0);
+        details.findViewById(R.id.rl_collection).performClick();
+        Ui.until(() -> "已收藏".equals(text(details, R.id.tv_collection)));
+        assertEquals("收藏成功", toast());
+
+        details.findViewById(R.id.btn_submit).performClick();
+        AddressExchangeActivity_ form = Ui.open(Ui.nextStarted(details));
+        form.findViewById(R.id.btn_add_submit).performClick();
+        assertEquals("收件人姓名不能为空！", toast());
+        ((EditText) form.findViewById(R.id.et_add_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_add_phone)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.et_add_detail)).setText("中山路1号");
+        form.findViewById(R.id.btn_add_submit).performClick();
+        assertEquals(form.getString(R.string.activity_address_province), toast());
+        form.findViewById(R.id.tv_add_address).performClick();
+        pickArea(form.getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView());
+        form.findViewById(R.id.btn_add_submit).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        ProductDetailsActivity_ again = product("PR2", 2);
+        assertEquals("已收藏", text(again, R.id.tv_collection));
+        assertEquals("9件", text(again, R.id.tv_inventory));
+    }
+
+    @Test
+    public void couponsAreExchangedWithAPhoneNumberAndNeedEnoughPoints() throws Exception {
+        login();
+        ProductDetailsActivity_ poor = product("PR1", 1);
+        poor.findViewById(R.id.btn_submit).performClick();
+        assertEquals("您当前可用积分不足!", toast());
+
+        SupuTestRunner.backend().addPoints(AppPrefs.getInstance().getUserId(), 1000);
+        UserBean user = AppPrefs.getInstance().getUserInfo();
+        user.setPoints(user.getPoints() + 1000);
+        AppPrefs.getInstance().saveUser(user);
+        ProductDetailsActivity_ details = product("PR1", 1);
+        details.findViewById(R.id.btn_submit).performClick();
+        EditDialog phone = (EditDialog) ShadowDialog.getLatestDialog();
+        phone.editText.setText("123");
+        phone.submitButton.performClick();
+        assertEquals(details.getString(R.string.register_notphone), toast());
+        phone.editText.setText("13800000001");
+        phone.submitButton.performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog);
+        ExchangeDialog done = (ExchangeDialog) ShadowDialog.getLatestDialog();
+        assertEquals("20元全场券", done.productNameView.getText().toString());
+        assertTrue(done.couponCodeView.getText().toString().startsWith("EX"));
+    }
+
     // --- helpers
 
     private static HomeActivity_ mcTab() {
@@ -118,6 +197,47 @@ public class MCTabTest {
     private static String tap(HomeActivity_ home, int id) {
         home.findViewById(id).performClick();
         return Ui.nextStarted(home).getComponent().getClassName();
+    }
+
+    private static MemberClubActivity_ club() {
+        HomeActivity_ home = mcTab();
+        home.findViewById(R.id.rl_member_club).performClick();
+        return Ui.open(Ui.nextStarted(home));
+    }
+
+    /** The list of a member-club page (0 parenting, 1 coupons, 2 points exchange), once it shows its first row. */
+    private static RecyclerView clubPage(MemberClubActivity_ club, int page) {
+        club.viewPager.setCurrentItem(page);
+        RecyclerView list = (RecyclerView) ((android.support.v4.app.Fragment) club.viewPager.getAdapter()
+                .instantiateItem(club.viewPager, page)).getView().findViewById(R.id.rv_parenting);
+        Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return list;
+    }
+
+    private static ProductDetailsActivity_ product(String id, int type) {
+        ProductDetailsActivity_ details = Ui.open(ProductDetailsActivity_.intent(RuntimeEnvironment.getApplication())
+                .productId(id).productType(type).get());
+        Ui.until(() -> text(details, R.id.tv_title).length() > 0);
+        return details;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** All texts shown in a view tree, joined. */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                b.append(texts(((android.view.ViewGroup) v).getChildAt(i))).append('|');
+        return b.toString();
+    }
+
+    private static int footers(RecyclerView list) {
+        return list.getAdapter() instanceof cc.android.supu.adapter.HeaderFooterAdapter
+                ? list.getAdapter().getItemCount() - ((cc.android.supu.adapter.HeaderFooterAdapter) list.getAdapter()).getBasicItemCount() : 0;
     }
 
     /** Picks the first province, city and district in an area picker fragment and confirms. */
