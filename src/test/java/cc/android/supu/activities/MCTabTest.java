@@ -157,6 +157,13 @@ public class MCTabTest {
         ProductDetailsActivity_ again = product("PR2", 2);
         assertEquals("已收藏", text(again, R.id.tv_collection));
         assertEquals("9件", text(again, R.id.tv_inventory));
+        post("product/addProductComment", "productId=PR2&commentContent=很好用&productScore=5&isAnonymous=false");
+        shadowOf(again).clickMenuItem(R.id.detail_menu_comment);
+        android.app.Activity comments = Ui.open(Ui.nextStarted(again));
+        comments.onWindowFocusChanged(true);
+        RecyclerView rv = (RecyclerView) comments.findViewById(R.id.rv_comment);
+        Ui.until(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("很好用"));
     }
 
     @Test
