@@ -193,7 +193,7 @@ public class MCTabTest {
 
     // --- helpers
 
-    private static HomeActivity_ mcTab() {
+    static HomeActivity_ mcTab() {
         WelcomeActivity_ welcome = Robolectric.buildActivity(WelcomeActivity_.class).setup().get();
         HomeActivity_ home = Ui.open(Ui.nextStarted(welcome));
         home.findViewById(R.id.rr_tab_mc).performClick();
@@ -263,6 +263,7 @@ public class MCTabTest {
     }
 
     static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 

@@ -1,0 +1,74 @@
+package cc.android.supu.activities;
+
+import static cc.android.supu.activities.MCTabTest.login;
+import static cc.android.supu.activities.MCTabTest.mcTab;
+import static cc.android.supu.activities.MCTabTest.texts;
+import static cc.android.supu.activities.MCTabTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.BSHistoryActivity_;
+import cc.android.supu.activity.BabyDetailsActivity_;
+import cc.android.supu.activity.BabyShowActivity_;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** Baby show (J72), pregnant-mother gift (J73), invitations (J75), lucky draw (J76). */
+@RunWith(SupuTestRunner.class)
+public class ActivitiesTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    @Test
+    public void babyShowVotesOncePerDayAndShowsPastShows() throws Exception {
+        login();
+        HomeActivity_ home = mcTab();
+        home.findViewById(R.id.rl_baby_show).performClick();
+        BabyShowActivity_ show = Ui.open(Ui.nextStarted(home));
+        RecyclerView votes = page(show, 2);
+        Ui.until(() -> votes.findViewHolderForAdapterPosition(1) != null);
+        String first = texts(votes.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(first, first.contains("豆豆") || first.contains("朵朵"));
+        votes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_vote).performClick();
+        Ui.until(() -> "投票成功".equals(toast()));
+        votes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_vote).performClick();
+        Ui.until(() -> "今天已经为TA投过票了".equals(toast()));
+        votes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(BabyDetailsActivity_.class.getName(), Ui.nextStarted(show).getComponent().getClassName());
+
+        RecyclerView history = page(show, 4);
+        Ui.until(() -> history.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(history.findViewHolderForAdapterPosition(0).itemView).contains("第一期"));
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent past = Ui.nextStarted(show);
+        assertEquals(BSHistoryActivity_.class.getName(), past.getComponent().getClassName());
+        BSHistoryActivity_ babies = Ui.open(past);
+        RecyclerView list = (RecyclerView) babies.findViewById(R.id.rv_history);
+        Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("乐乐"));
+    }
+
+    static RecyclerView page(android.support.v4.app.FragmentActivity host, int page) {
+        ViewPager pager = (ViewPager) host.findViewById(R.id.pager);
+        pager.setCurrentItem(page);
+        Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, page);
+        Ui.until(() -> f.getView() != null);
+        return (RecyclerView) f.getView().findViewById(R.id.rv_bs);
+    }
+}
