@@ -15,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -22,8 +24,11 @@ import cc.android.supu.activity.BSHistoryActivity_;
 import cc.android.supu.activity.BabyDetailsActivity_;
 import cc.android.supu.activity.BabyShowActivity_;
 import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.LuckyDrawActivity_;
+import cc.android.supu.activity.MyPrizeActivity_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.LuckyDrawDialog;
 
 /** Baby show (J72), pregnant-mother gift (J73), invitations (J75), lucky draw (J76). */
 @RunWith(SupuTestRunner.class)
@@ -62,6 +67,25 @@ public class ActivitiesTest {
         RecyclerView list = (RecyclerView) babies.findViewById(R.id.rv_history);
         Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("乐乐"));
+    }
+
+    @Test
+    public void luckyDrawSpendsPointsAndTheDrawnPrizeIsListed() throws Exception {
+        login();
+        LuckyDrawActivity_ draw = Ui.open(LuckyDrawActivity_.createBuilder(RuntimeEnvironment.getApplication()).get());
+        Ui.until(() -> "剩余积分：100".equals(MCTabTest.text(draw, R.id.tv_score)));
+        draw.findViewById(R.id.tv_start).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawDialog && ShadowDialog.getLatestDialog().isShowing());
+        LuckyDrawDialog result = (LuckyDrawDialog) ShadowDialog.getLatestDialog();
+        boolean lost = result.loserText.getVisibility() == android.view.View.VISIBLE;
+        String prize = result.prizeText.getText().toString();
+        int won = !lost && prize.endsWith("积分”") ? Integer.parseInt(prize.replaceAll("[^0-9]", "")) : 0;
+        Ui.until(() -> ("剩余积分：" + (100 - 20 + won)).equals(MCTabTest.text(draw, R.id.tv_score)));
+        draw.findViewById(R.id.btn_my_prize).performClick();
+        MyPrizeActivity_ prizes = Ui.open(Ui.nextStarted(draw));
+        RecyclerView list = (RecyclerView) prizes.findViewById(R.id.prize_recycleview);
+        Ui.until(() -> list.getAdapter() != null);
+        assertEquals(lost ? 0 : 1, ((cc.android.supu.adapter.HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
     }
 
     static RecyclerView page(android.support.v4.app.FragmentActivity host, int page) {
