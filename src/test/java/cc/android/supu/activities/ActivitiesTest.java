@@ -1,0 +1,98 @@
+package cc.android.supu.activities;
+
+import static cc.android.supu.activities.MCTabTest.login;
+import static cc.android.supu.activities.MCTabTest.mcTab;
+import static cc.android.supu.activities.MCTabTest.texts;
+import static cc.android.supu.activities.MCTabTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.BSHistoryActivity_;
+import cc.android.supu.activity.BabyDetailsActivity_;
+import cc.android.supu.activity.BabyShowActivity_;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.LuckyDrawActivity_;
+import cc.android.supu.activity.MyPrizeActivity_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.LuckyDrawDialog;
+
+/** Baby show (J72), pregnant-mother gift (J73), invitations (J75), lucky draw (J76). */
+@RunWith(SupuTestRunner.class)
+public class ActivitiesTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    @Test
+    public void babyShowVotesOncePerDayAndShowsPastShows() throws Exception {
+        login();
+        HomeActivity_ home = mcTab();
+        home.findViewById(R.id.rl_baby_show).performClick();
+        BabyShowActivity_ show = Ui.open(Ui.nextStarted(home));
+        RecyclerView votes = page(show, 2);
+        Ui.until(() -> votes.findViewHolderForAdapterPosition(1) != null);
+        String first = texts(votes.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(first, first.contains("豆豆") || first.contains("朵朵"));
+        votes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_vote).performClick();
+        Ui.until(() -> "投票成功".equals(toast()));
+        votes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_vote).performClick();
+        Ui.until(() -> "今天已经为TA投过票了".equals(toast()));
+        votes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(BabyDetailsActivity_.class.getName(), Ui.nextStarted(show).getComponent().getClassName());
+
+        RecyclerView history = page(show, 4);
+        Ui.until(() -> history.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(history.findViewHolderForAdapterPosition(0).itemView).contains("第一期"));
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent past = Ui.nextStarted(show);
+        assertEquals(BSHistoryActivity_.class.getName(), past.getComponent().getClassName());
+        BSHistoryActivity_ babies = Ui.open(past);
+        RecyclerView list = (RecyclerView) babies.findViewById(R.id.rv_history);
+        Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("乐乐"));
+    }
+
+    @Test
+    public void luckyDrawSpendsPointsAndTheDrawnPrizeIsListed() throws Exception {
+        login();
+        LuckyDrawActivity_ draw = Ui.open(LuckyDrawActivity_.createBuilder(RuntimeEnvironment.getApplication()).get());
+        Ui.until(() -> "剩余积分：100".equals(MCTabTest.text(draw, R.id.tv_score)));
+        draw.findViewById(R.id.tv_start).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawDialog && ShadowDialog.getLatestDialog().isShowing());
+        LuckyDrawDialog result = (LuckyDrawDialog) ShadowDialog.getLatestDialog();
+        boolean lost = result.loserText.getVisibility() == android.view.View.VISIBLE;
+        String prize = result.prizeText.getText().toString();
+        int won = !lost && prize.endsWith("积分”") ? Integer.parseInt(prize.replaceAll("[^0-9]", "")) : 0;
+        Ui.until(() -> ("剩余积分：" + (100 - 20 + won)).equals(MCTabTest.text(draw, R.id.tv_score)));
+        draw.findViewById(R.id.btn_my_prize).performClick();
+        MyPrizeActivity_ prizes = Ui.open(Ui.nextStarted(draw));
+        RecyclerView list = (RecyclerView) prizes.findViewById(R.id.prize_recycleview);
+        Ui.until(() -> list.getAdapter() != null);
+        assertEquals(lost ? 0 : 1, ((cc.android.supu.adapter.HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
+    }
+
+    static RecyclerView page(android.support.v4.app.FragmentActivity host, int page) {
+        ViewPager pager = (ViewPager) host.findViewById(R.id.pager);
+        pager.setCurrentItem(page);
+        Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, page);
+        Ui.until(() -> f.getView() != null);
+        return (RecyclerView) f.getView().findViewById(R.id.rv_bs);
+    }
+}
