@@ -47,6 +47,7 @@ public class AddressTest {
     public void loggedInUser() throws Exception {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
+        cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the area table, as WelcomeActivity ships it at start
         String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
         post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
         JSONObject reg = post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
