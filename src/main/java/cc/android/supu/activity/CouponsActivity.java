@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cc.android.supu.adapter.CouponsAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.CouponsBean;
 import cc.android.supu.bean.PagerBean;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * exchange.
  */
 @EActivity(cc.android.supu.R.layout.activity_coupons)
-public class CouponsActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class CouponsActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
     @ViewById
     RecyclerView recyclerView;
     @ViewById
@@ -67,20 +67,20 @@ public class CouponsActivity extends BaseActionBarActivity implements ApiCallbac
     }
 
     void loadCoupons() {
-        ApiRequest request = new ApiRequest(ApiUrls.url("Tickets/", "getPointExchangeTicketList"),
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/", "getPointExchangeTicketList"),
                 this, 0);
         request.send();
     }
 
     private void checkExchange(String couponsId) {
-        ApiRequest request = new ApiRequest(ApiUrls.url("Tickets/", "isHasExchangeTicket"),
-                ApiUrls.ticketIdParams(couponsId), this, 1);
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/", "isHasExchangeTicket"),
+                ApiEndpoints.ticketIdParams(couponsId), this, 1);
         request.send();
     }
 
     private void exchangeTicket(String couponsId) {
-        ApiRequest request = new ApiRequest(ApiUrls.url("Tickets/", "pointExchangeTicketForApp"),
-                ApiUrls.ticketIdParams(couponsId), this, 2);
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/", "pointExchangeTicketForApp"),
+                ApiEndpoints.ticketIdParams(couponsId), this, 2);
         request.send();
     }
 
@@ -90,7 +90,7 @@ public class CouponsActivity extends BaseActionBarActivity implements ApiCallbac
         loadingDialog.dismiss();
         switch (requestCode) {
             case 0:
-                ResultSingleBean bean100 = (ResultSingleBean) ResponseParser.parse(res, 100);
+                ResultSingleBean bean100 = (ResultSingleBean) ResponseParser.parseByType(res, 100);
                 // A retCode of "0" marks success in every reply handled here.
                 if ("0".equals(bean100.getRetCode())) {
                     pagerData = (PagerBean<CouponsBean>) bean100.getRetObj();
@@ -102,7 +102,7 @@ public class CouponsActivity extends BaseActionBarActivity implements ApiCallbac
                         loadingView.setLoadingState(4);
                         splitCoupons();
                         adapter = new CouponsAdapter(categoryCoupons, otherCoupons);
-                        adapter.setOnItemActionListener(new OnItemActionListener() {
+                        adapter.setListener(new OnItemActionListener() {
                             @Override
                             public void onItemAction(View view, int groupPosition, int itemPosition) {
                                 switch (view.getId()) {
@@ -126,7 +126,7 @@ public class CouponsActivity extends BaseActionBarActivity implements ApiCallbac
                                                 //已兑换,立即使用
                                                 if (couponsBean.isAllEnable()) {
                                                     //查看所有商品,显示首页
-                                                    HomeActivity_.intentBuilder(getContext()).start();
+                                                    HomeActivity_.createIntentBuilder(getContext()).start();
                                                 } else {
                                                     //查看指定商品
                                                     CouponsGoodsActivity_.intentBuilder(getContext())
@@ -151,7 +151,7 @@ public class CouponsActivity extends BaseActionBarActivity implements ApiCallbac
                 }
                 break;
             case 1:
-                ResultBean bean0 = ResponseParser.parse(res, 0);
+                ResultBean bean0 = ResponseParser.parseByType(res, 0);
                 if ("0".equals(bean0.getRetCode())) {
                     // Data "false" means not yet exchanged, so the exchange request follows. Any
                     // other value marks the coupon as taken locally without a second request.
@@ -182,7 +182,7 @@ public class CouponsActivity extends BaseActionBarActivity implements ApiCallbac
                     CustomToast.showToast(bean0.getRetMessage(), getContext());
                 break;
             case 2:
-                ResultBean bean2 = ResponseParser.parse(res, 0);
+                ResultBean bean2 = ResponseParser.parseByType(res, 0);
                 // The server message is shown whether or not the exchange succeeded.
                 CustomToast.showToast(bean2.getRetMessage(), getContext());
                 if ("0".equals(bean2.getRetCode())) {
@@ -220,7 +220,7 @@ public class CouponsActivity extends BaseActionBarActivity implements ApiCallbac
     }
 
     @Override
-    public void onFailure(String error, int requestCode) {
+    public void onError(String error, int requestCode) {
         loadingDialog.dismiss();
         switch (requestCode) {
             case 0:

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cc.android.supu.adapter.CouponsGoodsAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.CouponsGoodsBean;
 import cc.android.supu.bean.PagerBean;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Request 0 loads the first page; request 1 loads the next one.
  */
 @EActivity(cc.android.supu.R.layout.activity_coupons_goods)
-public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
     @Extra
     String ticketId;
     @ViewById
@@ -90,8 +90,8 @@ public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCa
     }
 
     void loadGoods(int requestCode) {
-        ApiRequest request = new ApiRequest(ApiUrls.url("Tickets/", "getGoods2Ticket"),
-                ApiUrls.ticketGoodsParams(ticketId, page), this, requestCode);
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/", "getGoods2Ticket"),
+                ApiEndpoints.ticketGoodsParams(ticketId, page), this, requestCode);
         request.send();
     }
 
@@ -101,7 +101,7 @@ public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCa
         refreshLayout.refreshComplete();
         switch (requestCode) {
             case 0:
-                ResultSingleBean bean = (ResultSingleBean) ResponseParser.parse(res, 101);
+                ResultSingleBean bean = (ResultSingleBean) ResponseParser.parseByType(res, 101);
                 if ("0".equals(bean.getRetCode())) {
                     pagerData = (PagerBean<CouponsGoodsBean>) bean.getRetObj();
                     if (pagerData.getList().size() == 0)
@@ -134,7 +134,7 @@ public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCa
                 }
                 break;
             case 1:
-                ResultSingleBean bean1 = (ResultSingleBean) ResponseParser.parse(res, 101);
+                ResultSingleBean bean1 = (ResultSingleBean) ResponseParser.parseByType(res, 101);
                 if ("0".equals(bean1.getRetCode())) {
                     PagerBean<CouponsGoodsBean> nextPage = (PagerBean<CouponsGoodsBean>) bean1.getRetObj();
                     if (nextPage.getList().size() == 20) {
@@ -159,7 +159,7 @@ public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCa
     }
 
     @Override
-    public void onFailure(String error, int requestCode) {
+    public void onError(String error, int requestCode) {
         refreshLayout.refreshComplete();
         // The error text is shown for both request codes.
         CustomToast.showToast(error, this);

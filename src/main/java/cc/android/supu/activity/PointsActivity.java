@@ -6,9 +6,9 @@ import android.view.View;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.PointsAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.PointsBean;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Code 1 covers both claiming points and taking a task, so both share one response branch.
  */
 @EActivity(R.layout.activity_points)
-public class PointsActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class PointsActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     @ViewById
     RecyclerView taskList;
@@ -78,25 +78,25 @@ public class PointsActivity extends BaseActionBarActivity implements ApiCallback
 
     private void loadTasks() {
         // The list load shows no dialog. Its progress and failure are shown through loadingView.
-        new ApiRequest(ApiUrls.buildUrl("Member/", "getMemberTaskList"), this, 0).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "getMemberTaskList"), this, 0).send();
     }
 
     private void createTask(String id) {
-        new ApiRequest(ApiUrls.buildUrl("Member/", "createTask"), ApiUrls.taskParams(id), this, 1).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "createTask"), ApiEndpoints.taskParams(id), this, 1).send();
     }
 
     private void fetchTaskPoints(String id) {
-        new ApiRequest(ApiUrls.buildUrl("Member/", "getTaskPoints"), ApiUrls.taskParams(id), this, 1).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "getTaskPoints"), ApiEndpoints.taskParams(id), this, 1).send();
     }
 
     @Override
-    public void handleResponse(JSONObject response, int requestCode) {
+    public void onSuccess(JSONObject response, int requestCode) {
         progressDialog.dismiss();
         switch (requestCode) {
             case 0:
                 // A retCode of "0" means success. Any other code leaves the list as it was and
                 // shows state 2.
-                ResultListBean result = (ResultListBean) ResponseParser.parse(response, 102);
+                ResultListBean result = (ResultListBean) ResponseParser.parseByType(response, 102);
                 if ("0".equals(result.getRetCode())) {
                     // Loading states used here are 4 on success, 2 on an unsuccessful reply and 1
                     // on a request error. Tapping the error view reloads.
@@ -138,7 +138,7 @@ public class PointsActivity extends BaseActionBarActivity implements ApiCallback
                 }
                 break;
             case 1:
-                ResultBean resultmsg = ResponseParser.parse(response, 0);
+                ResultBean resultmsg = ResponseParser.parseByType(response, 0);
                 // The server message is toasted whether or not the action succeeded. Only success
                 // reloads the list to show the new statuses.
                 CustomToast.showToast(resultmsg.getRetMessage(), getContext());
@@ -151,7 +151,7 @@ public class PointsActivity extends BaseActionBarActivity implements ApiCallback
 
 
     @Override
-    public void handleError(String errorMsg, int requestCode) {
+    public void onError(String errorMsg, int requestCode) {
         progressDialog.dismiss();
         switch (requestCode) {
             case 0:

@@ -7,10 +7,10 @@ import android.view.View;
 import cc.android.supu.R;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.SignCouponsAdapter;
-import cc.android.supu.http.ApiCallbacks;
-import cc.android.supu.http.ApiRequest;
-import cc.android.supu.http.ApiUrls;
-import cc.android.supu.http.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.SignInfoBean;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * adapter is built from both.
  */
 @EActivity(R.layout.activity_sign_coupons)
-public class SignCouponsActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class SignCouponsActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
 	@ViewById
 	LoadingView loadingView;
@@ -70,22 +70,22 @@ public class SignCouponsActivity extends BaseActionBarActivity implements ApiCal
 	}
 
 	void requestGoodsList() {
-		new ApiRequest(ApiUrls.getUrl("Goods/", "getGuessYouLikeGoodsList"), this, 0).execute();
+		new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/", "getGuessYouLikeGoodsList"), this, 0).send();
 	}
 
 	void requestSignInfo() {
-		new ApiRequest(ApiUrls.getUrl("Member/", "getSignInfo"), this, 1).execute();
+		new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "getSignInfo"), this, 1).send();
 	}
 
 	public void requestSign() {
-		new ApiRequest(ApiUrls.getUrl("Member/", "memberSign"), this, 2).execute();
+		new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "memberSign"), this, 2).send();
 	}
 
 	@Override
-	public void onResponse(JSONObject response, int requestCode) {
+	public void onSuccess(JSONObject response, int requestCode) {
 		switch (requestCode) {
 			case 0:
-				ResultListBean resultListBean = (ResultListBean) ResponseParser.parse(response, 99);
+				ResultListBean resultListBean = (ResultListBean) ResponseParser.parseByType(response, 99);
 				if ("0".equals(resultListBean.getRetCode())) {
 					// signInfo is always loaded here, because the goods list is requested only
 					// after a non-null signInfo arrives.
@@ -95,7 +95,7 @@ public class SignCouponsActivity extends BaseActionBarActivity implements ApiCal
 				} else loadingView.setLoadingState(2);
 				break;
 			case 1:
-				ResultSingleBean resultSingleBean = (ResultSingleBean) ResponseParser.parse(response, 64);
+				ResultSingleBean resultSingleBean = (ResultSingleBean) ResponseParser.parseByType(response, 64);
 				if ("0".equals(resultSingleBean.getRetCode())) {
 					signInfo = (SignInfoBean) resultSingleBean.getRetObj();
 					// A "0" code with no object requests nothing more, and the loading state stays
@@ -110,7 +110,7 @@ public class SignCouponsActivity extends BaseActionBarActivity implements ApiCal
 				}
 				break;
 			case 2:
-				ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parse(response, 65);
+				ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parseByType(response, 65);
 				if ("0".equals(singleBean.getRetCode())) {
 					signSucceed = (SignInfoSucceedBean) singleBean.getRetObj();
 					if (signSucceed != null) {

@@ -22,9 +22,9 @@ import cc.android.supu.bean.MemberBabyBirthdayBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.bean.greenbean.AreaBean;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.ScreenUtils;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  */
 @EActivity(R.layout.activity_user_message)
 public class UserMessageActivity extends BaseActionBarActivity
-        implements ApiCallbacks.ResponseListener,
+        implements ApiCall.ResultCallback,
         DatePickerDialog.OnDateSetListener, AddressPickerDialog.OnAreaSelectedListener {
 
     @ViewById
@@ -187,9 +187,9 @@ public class UserMessageActivity extends BaseActionBarActivity
     private void submitProfile() {
         // requestId 0 routes the reply to case 0 in onResponse and onError.
         int requestId = 0;
-        ApiRequest request = new ApiRequest(ApiUrls.build("Member/",
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/",
                 "memberEdit"), buildProfileJson(), this, requestId);
-        request.start();
+        request.send();
     }
 
     /**
@@ -285,12 +285,12 @@ public class UserMessageActivity extends BaseActionBarActivity
     }
 
     @Override
-    public void onResponse(JSONObject data, int requestId) {
+    public void onSuccess(JSONObject data, int requestId) {
         // The loading dialog is dismissed whatever the requestId is.
         progressDialog.dismiss();
         switch (requestId) {
             case 0:
-                ResultBean resultBean = ResponseParser.parseResult(data, 0);
+                ResultBean resultBean = ResponseParser.parseByType(data, 0);
                 CustomToast.showToast(resultBean.getRetMessage(), getContext());
 
                 // Only retCode "0" closes the screen, one second later. On any other code the

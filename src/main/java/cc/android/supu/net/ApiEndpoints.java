@@ -1543,4 +1543,27 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    public static Map<String, String> taskParams(String taskId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("taskId", taskId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> ticketIdParams(String ticketId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("ticketId", ticketId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    public static Map<String, String> ticketGoodsParams(String ticketId, int pageIndex) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("ticketId", ticketId);
+        paramsCache.put(pageIndexKey, String.valueOf(pageIndex));
+        paramsCache.put(pageSizeKey, defaultPageSize);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }

@@ -358,6 +358,22 @@ public class ResponseParser {
 			case 72:
 				bean = parsePagerList(data, new ActivitiesListToken().getType());
 				break;
+			// sign-in page: goods the member may like
+			case 99:
+				bean = parseList(data, new GoodsLikeListToken().getType());
+				break;
+			// a page of coupons to exchange for points
+			case 100:
+				bean = parsePagerList(data, new CouponsListToken().getType());
+				break;
+			// a page of the goods a coupon applies to
+			case 101:
+				bean = parsePagerList(data, new CouponsGoodsListToken().getType());
+				break;
+			// the member's point tasks
+			case 102:
+				bean = parseList(data, new PointsListToken().getType());
+				break;
 
         }
 
