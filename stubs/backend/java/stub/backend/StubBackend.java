@@ -73,6 +73,7 @@ public final class StubBackend {
         AfterSalesApi.register(this);
         ClubApi.register(this);
         ServiceApi.register(this);
+        PointsApi.register(this);
         server.createContext("/", this::handle);
         server.start();
         return this;

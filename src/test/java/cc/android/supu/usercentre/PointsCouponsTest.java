@@ -1,0 +1,223 @@
+package cc.android.supu.usercentre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.CouponsActivity_;
+import cc.android.supu.activity.CouponsGoodsActivity_;
+import cc.android.supu.activity.PointsActivity_;
+import cc.android.supu.activity.SafeActivity_;
+import cc.android.supu.activity.UserMessageActivity_;
+import cc.android.supu.adapter.HeaderFooterAdapter;
+import cc.android.supu.bean.UserBean;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** Points (J66: tasks, with J59's UserMessageActivity) and exchanging points for coupons (J67), from their intents. */
+@RunWith(SupuTestRunner.class)
+public class PointsCouponsTest {
+
+    private static int seq;
+    private String uid;
+
+    /** A fresh member (100 points) logged in. */
+    @Before
+    public void loggedInMember() throws Exception {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+        String phone = String.format("136%08d", (System.currentTimeMillis() / 10 + (++seq)) % 100000000);
+        api("Member/getIdentifyCode", "mobile", phone, "type", "register");
+        JSONObject user = api("Member/register", "cellphone", phone, "password", "123456",
+                "identifyCode", SupuTestRunner.backend().lastSmsCode(phone)).getJSONObject("data");
+        AppPrefs.getInstance().saveUser(new Gson().fromJson(user.toString(), UserBean.class));
+        uid = user.getString("userId");
+    }
+
+    /**
+     * J66: take the profile task, complete it on the user message page (nickname, baby birthday),
+     * come back and claim its points; the contact task opens the safety page instead.
+     */
+    @Test
+    public void takeTaskCompleteProfileAndClaimPoints() throws Exception {
+        ActivityController<PointsActivity_> controller = Robolectric.buildActivity(PointsActivity_.class,
+                PointsActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
+        PointsActivity_ points = controller.get();
+        RecyclerView list = (RecyclerView) points.findViewById(R.id.rv_task);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("领取任务", action(list, 0).getText().toString());
+
+        action(list, 0).performClick();
+        Ui.until(() -> toast().equals("领取任务成功") && "立即完成".contentEquals(action(list, 0).getText()));
+        action(list, 0).performClick();
+        UserMessageActivity_ profile = Ui.open(Ui.nextStarted(points));
+        ((EditText) profile.findViewById(R.id.et_nickname)).setText("豆豆妈");
+        ((EditText) profile.findViewById(R.id.et_baby_name)).setText("豆豆");
+        profile.findViewById(R.id.tv_baby_birthday).performClick();
+        profile.onDateSet(null, 2020, 2, 5); // the date picker's answer
+        assertEquals("2020/3/5", ((TextView) profile.findViewById(R.id.tv_baby_birthday)).getText().toString());
+        profile.findViewById(R.id.btn_submit).performClick();
+        Ui.until(profile::isFinishing);
+
+        controller.pause().resume();
+        Ui.until(() -> "领取奖励".contentEquals(action(list, 0).getText()));
+        action(list, 0).performClick();
+        Ui.until(() -> toast().equals("领取成功，获得20积分") && "已完成".contentEquals(action(list, 0).getText()));
+        JSONObject user = api("Member/getUserDetails").getJSONObject("data");
+        assertEquals(120, user.getInt("points"));
+        assertEquals("豆豆妈", user.getString("nickName"));
+
+        action(list, 1).performClick();
+        Ui.until(() -> "立即完成".contentEquals(action(list, 1).getText()));
+        action(list, 1).performClick();
+        assertEquals(SafeActivity_.class.getName(), Ui.nextStarted(points).getComponent().getClassName());
+    }
+
+    /** J67: a category coupon is exchanged for 60 of the member's points, then shows the goods it applies to. */
+    @Test
+    public void exchangePointsForCouponAndSeeItsGoods() throws Exception {
+        CouponsActivity_ coupons = Ui.open(CouponsActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.rv_coupons);
+        Ui.until(() -> list.getAdapter() != null && actions(list).size() == 2);
+        assertEquals("品类券", titles(list).get(0));
+        assertEquals("品牌券", titles(list).get(1));
+        assertEquals("兑 换", actions(list).get(0).getText().toString());
+
+        actions(list).get(0).performClick();
+        Ui.until(() -> toast().equals("兑换成功") && "立即使用".contentEquals(actions(list).get(0).getText()));
+        assertEquals(40, api("Member/getUserDetails").getJSONObject("data").getInt("points"));
+        assertEquals(1, api("Tickets/GetTicketByMember").getJSONObject("data").getJSONArray("list").length());
+
+        actions(list).get(0).performClick();
+        Intent goodsIntent = Ui.nextStarted(coupons);
+        assertEquals("TK2", goodsIntent.getStringExtra("ticketId"));
+        CouponsGoodsActivity_ goods = Ui.open(goodsIntent);
+        RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rv_goods);
+        Ui.until(() -> grid.getAdapter() != null);
+        assertEquals(3, ((HeaderFooterAdapter) grid.getAdapter()).getBasicItemCount());
+    }
+
+    /**
+     * J67 rules: a coupon dearer than the member's points shows the server's message and stays
+     * unexchanged; a coupon already exchanged (from another, older list) is only marked, not
+     * exchanged again.
+     */
+    @Test
+    public void exchangeNeedsEnoughPointsAndHappensOnce() throws Exception {
+        CouponsActivity_ stale = Ui.open(CouponsActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView staleList = (RecyclerView) stale.findViewById(R.id.rv_coupons);
+        Ui.until(() -> staleList.getAdapter() != null && actions(staleList).size() == 2);
+
+        actions(staleList).get(1).performClick();
+        Ui.until(() -> toast().startsWith("积分不足"));
+        assertEquals("兑 换", actions(staleList).get(1).getText().toString());
+
+        CouponsActivity_ coupons = Ui.open(CouponsActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.rv_coupons);
+        Ui.until(() -> list.getAdapter() != null && actions(list).size() == 2);
+        actions(list).get(0).performClick();
+        Ui.until(() -> toast().equals("兑换成功"));
+
+        int toasts = ShadowToast.shownToastCount();
+        actions(staleList).get(0).performClick();
+        Ui.until(() -> "立即使用".contentEquals(actions(staleList).get(0).getText()));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(40, api("Member/getUserDetails").getJSONObject("data").getInt("points"));
+    }
+
+    // ---- helpers ----
+
+    private static TextView action(RecyclerView list, int position) {
+        layout(list);
+        return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_action);
+    }
+
+    /** The action buttons of the coupon rows, top to bottom. */
+    private static List<TextView> actions(RecyclerView list) {
+        return rowTexts(list, R.id.tv_action);
+    }
+
+    /** The group titles of the coupon list, top to bottom. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> t = new ArrayList<>();
+        for (TextView v : rowTexts(list, R.id.tv_title)) t.add(v.getText().toString());
+        return t;
+    }
+
+    private static List<TextView> rowTexts(RecyclerView list, int id) {
+        layout(list);
+        List<TextView> found = new ArrayList<>();
+        for (int k = 0; k < list.getChildCount(); k++) {
+            View v = list.getChildAt(k).findViewById(id);
+            if (v != null) found.add((TextView) v);
+        }
+        return found;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? "" : texts(t.getView());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) b.append(texts(((ViewGroup) v).getChildAt(k)));
+        return b.toString();
+    }
+
+    /** A form POST to the stand-in backend as this test's member; the answer must be errorCode "0". */
+    private JSONObject api(String method, String... kv) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
+        c.setDoOutput(true);
+        if (uid != null) c.setRequestProperty("userId", uid);
+        StringBuilder body = new StringBuilder();
+        for (int k = 0; k < kv.length; k += 2)
+            body.append(k == 0 ? "" : "&").append(kv[k]).append('=').append(URLEncoder.encode(kv[k + 1], "UTF-8"));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        JSONObject answer;
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            answer = new JSONObject(s.useDelimiter("\\A").next());
+        }
+        assertEquals(answer.toString(), "0", answer.getString("errorCode"));
+        return answer;
+    }
+}
