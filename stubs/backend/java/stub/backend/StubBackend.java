@@ -63,6 +63,18 @@ public final class StubBackend {
     public synchronized StubBackend start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        load();
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    /** Test hook: back to the state of seed.json (the test runner calls it before each test class). */
+    public synchronized void reset() {
+        load();
+    }
+
+    private void load() {
         store = new Store(root);
         HomeApi.register(this);
         CatalogApi.register(this);
@@ -74,9 +86,6 @@ public final class StubBackend {
         ClubApi.register(this);
         ServiceApi.register(this);
         PointsApi.register(this);
-        server.createContext("/", this::handle);
-        server.start();
-        return this;
     }
 
     public synchronized void stop() {

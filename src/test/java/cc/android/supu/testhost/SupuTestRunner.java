@@ -11,7 +11,8 @@ import stub.backend.StubBackend;
 
 /**
  * Robolectric runner that brings the stand-in backend (stubs/backend) up once per JVM on a free loopback port and
- * points the app's ApiEndpoints setting at it before any app class is loaded. The backend and this class stay outside
+ * points the app's ApiEndpoints setting at it before any app class is loaded; each test class starts from the
+ * backend's seed state. The backend and this class stay outside
  * Robolectric's sandbox class loader, so every test sees the same backend through {@link #backend()}.
  */
 public class SupuTestRunner extends RobolectricTestRunner {
@@ -19,7 +20,7 @@ public class SupuTestRunner extends RobolectricTestRunner {
 
     public SupuTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
-        backend();
+        backend().reset();
     }
 
     public static synchronized StubBackend backend() {
