@@ -39,7 +39,7 @@ final class AfterSalesApi {
         b.route("OrderBack/getOrderBackAmount", r -> {
             JsonObject d = detail(st, r, r.s("goodsDetailId"));
             int n = r.i("goodsNum", num(d, "goodsNum"));
-            if (n < 1 || n > left(st, d, null)) throw Req.fail("1", "申请数量超出可申请数量");
+            if (n < 1 || n > num(d, "goodsNum")) throw Req.fail("1", "申请数量超出可申请数量");
             JsonArray goods = new JsonArray();
             goods.add(d);
             double amount = dbl(d, "purchasePrice") * n;

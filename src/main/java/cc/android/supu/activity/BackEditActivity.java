@@ -417,7 +417,7 @@ public class BackEditActivity extends BaseActionBarActivity implements ApiCall.R
 
     private void deleteProofs(){
         VolleyApiCall deleteCall = new VolleyApiCall(ApiEndpoints.buildMobileUrl("OrderBack/",
-                "delProofImageList"),buildDeleteJson(),this,3);
+                "delProofImageList"),buildDeleteJson(),this,7);
         deleteCall.send();
     }
 

@@ -207,8 +207,8 @@ public class PayDiffActivity extends BaseActionBarActivity implements ApiCall.Re
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 View select = view.findViewById(R.id.textIsSelected);
                 if (select != null) {
-                    selectedIndex = position;
                     cashEditText.setText("");
+                    selectedIndex = position;
                     switch (payMethodAdapter.getMode()) {
                         case PayStyleAdapter.MODE_SINGLE:
                             payMethodAdapter.setSelection(position);

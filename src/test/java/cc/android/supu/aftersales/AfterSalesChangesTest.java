@@ -1,0 +1,299 @@
+package cc.android.supu.aftersales;
+
+import static cc.android.supu.aftersales.AfterSalesTest.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alipay.sdk.app.PayTask;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.BackDetailsActivity_;
+import cc.android.supu.activity.BackEditActivity_;
+import cc.android.supu.activity.CartActivity_;
+import cc.android.supu.activity.PayDiffActivity_;
+import cc.android.supu.activity.SelectTypeActivity_;
+import cc.android.supu.bean.OrderBean;
+import cc.android.supu.bean.OrderGoodsDetailBean;
+import cc.android.supu.bean.ResultSingleBean;
+import cc.android.supu.bean.UserBean;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J53 proof photos, J55 edit an application, J56 exchange goods, J57 pay an exchange's price difference. */
+@RunWith(SupuTestRunner.class)
+public class AfterSalesChangesTest {
+
+    private OrderBean order;
+
+    /** A fresh user with a paid, shipped order of the bonded seller: line 0 1003 x2 at 289.00, line 1 2003 x1 at 119.00. */
+    @Before
+    public void shippedOrder() throws Exception {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
+        post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
+        JSONObject reg = post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
+                + SupuTestRunner.backend().lastSmsCode(phone));
+        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
+        post("memberAddress/addConsignee", "provinceName=广东省&cityName=广州市&areaName=荔湾区&areaID=440103&address=一路1号&consignee=王五&mobile=13800000003&isDefault=true");
+        post("Order/saveShopTrolley", "goodsId=1003&goodsNum=2");
+        post("Order/saveShopTrolley", "goodsId=2003&goodsNum=1");
+        String code = post("Order/submit", "passportUserName=王五&passportUserIDNum=440103199001011234").getJSONArray("data").getString(0).substring(1);
+        String orderId = post("Order/getDetails", "orderCode=" + code).getJSONObject("data").getString("id");
+        String token = post("Order/getPayParams", "orderID=" + orderId + "&onLineStyle=unionpay").getJSONObject("data").getString("payData");
+        post("payment/notify", "tn=" + token + "&pay_result=success");
+        assertTrue(SupuTestRunner.backend().shipOrder(code));
+        order = (OrderBean) ((ResultSingleBean) ResponseParser.parseByType(post("Order/getDetails", "orderCode=" + code), 28)).getRetObj();
+    }
+
+    /** J53: two photos picked from the gallery go up with the application as its proof. */
+    @Test
+    public void proofPhotosGoUpWithTheApplication() throws Exception {
+        SelectTypeActivity_ apply = applyScreen(0, 1);
+        pickPhoto(apply);
+        pickPhoto(apply);
+        chooseReason(apply, 0);
+        apply.findViewById(R.id.btn_submit).performClick();
+        Ui.nextStarted(apply);
+        Ui.until(() -> proofs(back(0)).length == 2);
+    }
+
+    /** J55: details → edit: one piece fewer, another reason, one of two proofs removed. */
+    @Test
+    public void editAReturnApplication() throws Exception {
+        String id = submitted(0, 1, 1, "0");
+        post("OrderBack/uploadProofImage", "orderBackId=" + id + "&proofImage=AAAA");
+        post("OrderBack/uploadProofImage", "orderBackId=" + id + "&proofImage=BBBB");
+        String gone = proofs(back(0))[0], kept = proofs(back(0))[1];
+        BackEditActivity_ edit = Ui.open(editIntent(0));
+        assertEquals("2", text(edit, R.id.tv_num));
+        Ui.until(() -> text(edit, R.id.tv_reason).equals("商品质量问题"));
+        edit.findViewById(R.id.btn_reduce).performClick();
+        Ui.until(() -> "1".equals(text(edit, R.id.tv_num)));
+        chooseReason(edit, 2);
+        deletePicture(edit, 0);
+        pickPhoto(edit);
+        edit.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> proofs(back(0)).length == 2 && !proofs(back(0))[0].equals(gone));
+        JSONObject back = back(0);
+        assertEquals(1, back.getInt("goodsNum"));
+        assertEquals(3, back.getInt("applyReasonType"));
+        assertEquals(kept, proofs(back)[0]);
+        Ui.until(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    /** J56: an exchange of line 1 for the seller's cart goods (1003 at 289.00, 3002 at 35.00): old 119.00 less new 324.00. */
+    @Test
+    public void chooseExchangeGoods() throws Exception {
+        post("Order/saveShopTrolley", "goodsId=1003&goodsNum=1");
+        post("Order/saveShopTrolley", "goodsId=3002&goodsNum=1");
+        SelectTypeActivity_ apply = applyScreen(1, 3);
+        apply.findViewById(R.id.ll_change_type2).performClick();
+        apply.findViewById(R.id.rl_select).performClick();
+        Intent pick = Ui.nextStarted(apply);
+        CartActivity_ cart = Ui.open(pick);
+        ListView rows = (ListView) cart.findViewById(R.id.lv_cart);
+        Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        cart.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(apply).receiveResult(pick, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
+        Ui.until(() -> text(apply, R.id.tv_price_difference).contains("205.00"));
+        assertEquals(2, ((ListView) apply.findViewById(R.id.lv_goods)).getAdapter().getCount());
+        chooseReason(apply, 1);
+        apply.findViewById(R.id.btn_submit).performClick();
+        Ui.nextStarted(apply);
+        JSONObject back = back(1);
+        assertEquals(3, back.getInt("applyType"));
+        assertEquals("-205.00", back.getString("amountDiff"));
+    }
+
+    /** J57: the agreed exchange asks 205.00 more; Alipay's first answer leaves it unpaid, its 9000 pays it. */
+    @Test
+    public void payThePriceDifferenceOfAnExchange() throws Exception {
+        String id = submitted(1, 3, 1, "-205.00");
+        assertTrue(SupuTestRunner.backend().advanceBack(id));
+        PayDiffActivity_ pay = payScreen();
+        assertEquals("¥205.00", text(pay, R.id.tv_discount));
+        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
+        styles.performItemClick(styles.getAdapter().getView(0, null, styles), 0, 0);
+        int toasts = ShadowToast.shownToastCount();
+        pay.findViewById(R.id.btn_pay).performClick();
+        Ui.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(4, back(1).getInt("dealStatus"));
+        assertFalse(pay.isFinishing());
+
+        PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        pay.findViewById(R.id.btn_pay).performClick();
+        Ui.until(pay::isFinishing);
+        assertEquals(2, back(1).getInt("dealStatus"));
+        assertTrue(back(1).getBoolean("diffPaid"));
+    }
+
+    /** An exchange needs its goods, the difference a way to pay, and an edit once the seller agreed is refused. */
+    @Test
+    public void exchangeAndEditRules() throws Exception {
+        SelectTypeActivity_ apply = applyScreen(1, 3);
+        chooseReason(apply, 0);
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择换货商品", toast());
+
+        String id = submitted(1, 3, 1, "-20.00");
+        assertTrue(SupuTestRunner.backend().advanceBack(id));
+        PayDiffActivity_ pay = payScreen();
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请选择支付方式", toast());
+
+        String refund = submitted(0, 1, 1, "0");
+        BackEditActivity_ edit = Ui.open(editIntent(0));
+        Ui.until(() -> text(edit, R.id.tv_reason).length() > 0 && text(edit, R.id.tv_discount).startsWith("最多退款"));
+        edit.findViewById(R.id.btn_add).performClick();
+        assertEquals("不能超过商品购买数量", toast());
+        assertTrue(SupuTestRunner.backend().advanceBack(refund));
+        edit.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> "当前状态不能修改申请".equals(toast()));
+        assertFalse(edit.isFinishing());
+    }
+
+    // --- helpers
+
+    /** SelectTypeActivity as OrderGoodsActivity's type dialog starts it, for a line and an apply type. */
+    private SelectTypeActivity_ applyScreen(int line, int applyType) {
+        SelectTypeActivity_ apply = Ui.open(SelectTypeActivity_.intent(RuntimeEnvironment.getApplication())
+                .goodsBean(goods(line)).orderBean(order).applyType(applyType).get());
+        Ui.until(() -> text(apply, R.id.tv_discount).startsWith("最多退款"));
+        return apply;
+    }
+
+    /** An application made straight at the backend (all pieces of the line); returns its id. */
+    private String submitted(int line, int applyType, int reason, String amountDiff) throws Exception {
+        OrderGoodsDetailBean d = goods(line);
+        return post("OrderBack/submitBackApply", "goodsDetailId=" + d.getId() + "&goodsNum=" + d.getGoodsNum() + "&applyType=" + applyType
+                + "&applyReasonType=" + reason + "&amountDiff=" + amountDiff).getString("data");
+    }
+
+    /** The line's application details, then its edit button: the intent BackDetailsActivity builds. */
+    private Intent editIntent(int line) {
+        BackDetailsActivity_ details = details(line);
+        details.findViewById(R.id.btn_edit).performClick();
+        return Ui.nextStarted(details);
+    }
+
+    private PayDiffActivity_ payScreen() {
+        BackDetailsActivity_ details = details(1);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_pay).getVisibility());
+        details.findViewById(R.id.btn_pay).performClick();
+        PayDiffActivity_ pay = Ui.open(Ui.nextStarted(details));
+        Ui.until(() -> ((ListView) pay.findViewById(R.id.lv_pay)).getAdapter() != null);
+        return pay;
+    }
+
+    /** BackDetailsActivity as SelectTypeActivity starts it after applying. */
+    private BackDetailsActivity_ details(int line) {
+        BackDetailsActivity_ d = Ui.open(BackDetailsActivity_.intent(RuntimeEnvironment.getApplication()).goodsDetailId(goods(line).getId()).get());
+        Ui.until(() -> text(d, R.id.tv_type).length() > 0);
+        return d;
+    }
+
+    /** 上传凭证 → 相册: the gallery hands back a picture (a file the media store's cursor names). */
+    private static void pickPhoto(Activity a) throws Exception {
+        RecyclerView pictures = (RecyclerView) a.findViewById(R.id.rv_picture);
+        int before = pictures.getAdapter().getItemCount();
+        a.findViewById(R.id.tv_select).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = (ListView) popup.getContentView().findViewById(R.id.pw_menu);
+        options.getAdapter().getView(1, null, options).findViewById(R.id.item_btn).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        final File file = File.createTempFile("proof", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri picked = Uri.parse("content://gallery/picture/" + before);
+        shadowOf(a.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return file.getPath();
+            }
+        });
+        shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Ui.until(() -> pictures.getAdapter().getItemCount() == before + 1);
+    }
+
+    /** The delete mark of a picture in the edit screen's strip. */
+    private static void deletePicture(Activity a, int position) {
+        RecyclerView pictures = (RecyclerView) a.findViewById(R.id.rv_picture);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = pictures.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(pictures, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        int before = adapter.getItemCount();
+        holder.itemView.findViewById(R.id.tv_delete).performClick();
+        assertEquals(before - 1, adapter.getItemCount());
+    }
+
+    private static void chooseReason(Activity a, int index) {
+        a.findViewById(R.id.ll_reason).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, 0);
+    }
+
+    private OrderGoodsDetailBean goods(int line) {
+        return (OrderGoodsDetailBean) order.getOrderGoodsDetails().get(line);
+    }
+
+    private JSONObject back(int line) throws Exception {
+        return post("OrderBack/getOrderBackByGoodsDtlId", "goodsDetailId=" + goods(line).getId()).getJSONObject("data");
+    }
+
+    private static String[] proofs(JSONObject back) {
+        String p = back.optString("proofImage");
+        return p.isEmpty() ? new String[0] : p.split(",");
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
+    }
+}
