@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import cc.android.supu.activity.BackDetailsActivity_;
 import cc.android.supu.activity.BackEditActivity_;
 import cc.android.supu.activity.CartActivity_;
 import cc.android.supu.activity.PayDiffActivity_;
+import cc.android.supu.activity.PayWebActivity_;
 import cc.android.supu.activity.SelectTypeActivity_;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderGoodsDetailBean;
@@ -86,7 +88,7 @@ public class AfterSalesChangesTest {
         Ui.until(() -> proofs(back(0)).length == 2);
     }
 
-    /** J55: details → edit: one piece fewer, another reason, one of two proofs removed. */
+    /** J55: details → edit: one piece fewer, another reason, one of two proofs removed and a new photo added. */
     @Test
     public void editAReturnApplication() throws Exception {
         String id = submitted(0, 1, 1, "0");
@@ -147,6 +149,7 @@ public class AfterSalesChangesTest {
         int toasts = ShadowToast.shownToastCount();
         pay.findViewById(R.id.btn_pay).performClick();
         Ui.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse("请选择支付方式".equals(toast()));
         assertEquals(4, back(1).getInt("dealStatus"));
         assertFalse(pay.isFinishing());
 
@@ -155,6 +158,20 @@ public class AfterSalesChangesTest {
         Ui.until(pay::isFinishing);
         assertEquals(2, back(1).getInt("dealStatus"));
         assertTrue(back(1).getBoolean("diffPaid"));
+    }
+
+    /** J57 by a bank's page (psbc / ceb): PayWebActivity as PayDiffActivity starts it; the page's ordersn: link ends it. */
+    @Test
+    public void payTheDifferenceOnTheBanksPage() throws Exception {
+        String id = submitted(1, 3, 1, "-205.00");
+        assertTrue(SupuTestRunner.backend().advanceBack(id));
+        String page = post("Order/getExchangePayParams", "orderBackID=" + id + "&onLineStyle=psbc").getJSONObject("data").getString("payData");
+        PayWebActivity_ web = Ui.open(PayWebActivity_.intentFor(RuntimeEnvironment.getApplication()).withUrl(page).get());
+        WebView view = (WebView) web.findViewById(R.id.webView);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "ordersn:" + order.getOrderCode());
+        assertTrue(web.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
     }
 
     /** An exchange needs its goods, the difference a way to pay, and an edit once the seller agreed is refused. */
