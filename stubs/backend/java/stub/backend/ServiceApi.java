@@ -26,12 +26,17 @@ import static stub.backend.Req.str;
  * with itemNum service cards, unpaid; getPayParams hands out payment data with errorCode "0700"
  * whose token turns the order paid through payment/notify), cancelling a card
  * (cancelOrderServiceItem), the card of an order item (getOrderItemDetail), partner-store
- * applications (createJoinUs). Order list stateType: 0 all, 1 unpaid, 2 usable, 3 used, 4 cancelled.
+ * applications (createJoinUs). Card states as the app reads them (itemState): 101 unpaid,
+ * 401 usable, 501 used, 601 being cancelled (退订中), 701 cancelled (已退订); a usable card past
+ * itemEndTime (seconds) is expired. Order list: orders with a card whose status (itemState / 100,
+ * 0 = expired) is in itemStatus ("0,4,5", "1", "6,7", ...); without itemStatus, stateType 0 all,
+ * 1 unpaid, 2 usable, 3 used, 4 cancelled.
  */
 final class ServiceApi {
 
-    /** Card states: 0 unpaid, 1 usable, 2 used, 3 cancelled (退订). */
-    static final int UNPAID = 0, USABLE = 1, CANCELLED = 3;
+    /** Card states (itemState). */
+    static final int UNPAID = 101, USABLE = 401, USED = 501, CANCELLING = 601, CANCELLED = 701;
+    private static final int[] STATE_TYPES = {0, UNPAID, USABLE, USED, CANCELLING};
 
     private ServiceApi() {
     }
@@ -115,7 +120,7 @@ final class ServiceApi {
             for (int k = 1; k <= n; k++)
                 items.add(o("id", code + "-" + k, "itemCode", code + k, "orderCode", code, "itemState", UNPAID, "sellName", str(s, "title"),
                         "itemPoint", str(s, "costPoint"), "itemAmount", str(s, "costCash"), "createTime", Store.now(),
-                        "itemEndTime", Store.now() + 86400000L * Integer.parseInt(str(s, "validityDay"))));
+                        "itemEndTime", Store.nowSec() + 86400L * Integer.parseInt(str(s, "validityDay"))));
             JsonObject order = o("id", code, "orderCode", code, "userId", str(m, "userId"), "serviceId", str(s, "id"),
                     "serviceName", str(s, "title"), "serviceImage", st.root + "img/" + str(s, "coverImage"), "brandName", str(s, "brandName"),
                     "orderAmount", money(dbl(s, "costCash") * n), "orderPoint", String.valueOf(num(s, "costPoint") * n),
@@ -125,10 +130,12 @@ final class ServiceApi {
         });
         b.route("ye/order/getOrderList", r -> {
             String uid = str(r.user(), "userId");
-            int state = r.i("stateType", 0);
+            String statuses = r.s("itemStatus");
+            int state = STATE_TYPES[r.i("stateType", 0)];
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject order : st.serviceOrders.values())
-                if (uid.equals(str(order, "userId")) && (state == 0 || hasState(order, state - 1))) rows.add(0, orderRow(pc, order, r));
+                if (uid.equals(str(order, "userId")) && (statuses != null ? hasStatus(order, statuses) : state == 0 || hasState(order, state)))
+                    rows.add(0, orderRow(pc, order, r));
             return ok(r.page(rows));
         });
         b.route("ye/order/getOrderDetail", r -> ok(orderRow(pc, mine(st, r, r.s("orderCode", "orderId")), r)));
@@ -145,8 +152,8 @@ final class ServiceApi {
             for (JsonObject order : st.serviceOrders.values())
                 for (JsonObject item : list(order.getAsJsonArray("itemList")))
                     if (uid.equals(str(order, "userId")) && str(item, "id").equals(r.s("itemId"))) {
-                        if (num(item, "itemState") != USABLE) throw Req.fail("1", "该服务卡不能退订");
-                        item.addProperty("itemState", CANCELLED);
+                        if (status(item) != USABLE / 100) throw Req.fail("1", "该服务卡不能退订");
+                        item.addProperty("itemState", CANCELLING);
                         item.addProperty("reason", r.s0("reason", ""));
                         return ok("退订成功", null);
                     }
@@ -168,6 +175,30 @@ final class ServiceApi {
             if (num(item, "itemState") == UNPAID) item.addProperty("itemState", USABLE);
     }
 
+    /** The seller checks a usable card in at the store: it turns used; false if it cannot. */
+    static boolean use(Store st, String itemCode) {
+        for (JsonObject order : st.serviceOrders.values())
+            for (JsonObject item : list(order.getAsJsonArray("itemList")))
+                if (str(item, "itemCode").equals(itemCode) && status(item) == USABLE / 100) {
+                    item.addProperty("itemState", USED);
+                    item.addProperty("sellName", str(order, "brandName"));
+                    return true;
+                }
+        return false;
+    }
+
+    /** itemState / 100, with a usable card past its end time (seconds) as 0, expired. */
+    private static int status(JsonObject item) {
+        int state = num(item, "itemState");
+        return state == USABLE && item.get("itemEndTime").getAsLong() <= Store.nowSec() ? 0 : state / 100;
+    }
+
+    private static boolean hasStatus(JsonObject order, String statuses) {
+        for (JsonObject item : list(order.getAsJsonArray("itemList")))
+            if (("," + statuses + ",").contains("," + status(item) + ",")) return true;
+        return false;
+    }
+
     private static boolean hasState(JsonObject order, int state) {
         for (JsonObject item : list(order.getAsJsonArray("itemList"))) if (num(item, "itemState") == state) return true;
         return false;
@@ -184,11 +215,15 @@ final class ServiceApi {
         JsonArray stores = new JsonArray();
         for (JsonElement id : service(pc, str(order, "serviceId")).getAsJsonArray("storeIds")) stores.add(storeRow(store(pc, id.getAsString()), r));
         row.add("storeList", stores);
-        row.add("oneStore", stores.get(0));
+        if (stores.size() == 1) {
+            JsonObject s = store(pc, str(stores.get(0).getAsJsonObject(), "storeId"));
+            row.add("oneStore", o("sLan", str(s, "sLan"), "sLng", str(s, "sLng"), "storeName", str(s, "storeName"),
+                    "storeImage", r.st.root + "img/" + str(s, "storeImage"), "businessTime", str(s, "businessTime")));
+        }
         int useful = 0, used = 0;
         for (JsonObject item : list(order.getAsJsonArray("itemList"))) {
-            if (num(item, "itemState") == USABLE) useful++;
-            if (num(item, "itemState") == 2) used++;
+            if (status(item) == USABLE / 100) useful++;
+            if (status(item) == USED / 100) used++;
         }
         row.addProperty("usefulNum", String.valueOf(useful));
         row.addProperty("usedNum", String.valueOf(used));

@@ -35,7 +35,7 @@ import java.util.zip.Deflater;
  * <p>
  * Tests: {@code start(port)} (0 = free port), {@code mobileBaseUrl()}, {@code otoBaseUrl()},
  * {@code lastSmsCode(phone)}, {@code setMaintenance(on)}, {@code setLatestVersion(..)}, {@code shipOrder(code)},
- * {@code advanceBack(id)}, {@code stop()}. Run alone with
+ * {@code advanceBack(id)}, {@code useServiceCard(itemCode)}, {@code stop()}. Run alone with
  * {@code java stub.backend.StubBackend [port]}.
  */
 public final class StubBackend {
@@ -144,6 +144,13 @@ public final class StubBackend {
     public boolean advanceBack(String orderBackId) {
         synchronized (this) {
             return AfterSalesApi.advance(store, orderBackId);
+        }
+    }
+
+    /** The store checks a usable service card in (401 → 501 已使用); false if it cannot. */
+    public boolean useServiceCard(String itemCode) {
+        synchronized (this) {
+            return ServiceApi.use(store, itemCode);
         }
     }
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.ReasonAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.PCServiceItemBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.common.CustomToast;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * server accepts the cancellation.
  */
 @EActivity(R.layout.activity_pc_service_back)
-public class PCServiceBackActivity extends BaseActivity implements ApiCallbacks.ResponseListener {
+public class PCServiceBackActivity extends BaseActivity implements ApiCall.ResultCallback {
 
     @ViewById
     TextView pointText;
@@ -65,7 +65,7 @@ public class PCServiceBackActivity extends BaseActivity implements ApiCallbacks.
             @Override
             public void onItemClick(View item, int position) {
                 reasonAdapter.setSelectedIndex(position);
-                reasonAdapter.refresh();
+                reasonAdapter.notifyDataSetChanged();
             }
 
         });
@@ -88,17 +88,17 @@ public class PCServiceBackActivity extends BaseActivity implements ApiCallbacks.
 
     private void cancelOrder() {
         // Request code 0 here must match the case handled in onResponse and onError.
-        ApiRequest request = new ApiRequest(ApiUrls.getUrl("ye/order/","cancelOrderServiceItem"),
-                ApiUrls.buildCancelParams(item.getId(),reasons[reasonAdapter.getSelectedIndex()]), this, 0);
-        request.execute();
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/order/","cancelOrderServiceItem"),
+                ApiEndpoints.buildCancelParams(item.getId(),reasons[reasonAdapter.getSelectedIndex()]), this, 0);
+        request.send();
     }
 
     @Override
-    public void onResponse(JSONObject obj, int requestCode) {
+    public void onSuccess(JSONObject obj, int requestCode) {
         loadingDialog.dismiss();
         switch (requestCode) {
             case 0:
-                ResultBean resultBean = ResponseParser.parse(obj, 0);
+                ResultBean resultBean = ResponseParser.parseByType(obj, 0);
                 CustomToast.showToast(resultBean.getRetMessage(), getContext());
                 // The server message is toasted either way, but only retCode "0" closes the
                 // screen.

@@ -10,10 +10,10 @@ import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.MathUtil;
 import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.adapter.PCServiceItemAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.PCServiceItemBean;
 import cc.android.supu.bean.PCServiceOrderBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -22,6 +22,7 @@ import cc.android.supu.view.FullyLinearLayoutManager;
 import cc.android.supu.view.LoadingView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  * its items.
  */
 @EActivity(R.layout.activity_pc_service_back_details)
-public class PCServiceBackDetailsActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class PCServiceBackDetailsActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     @ViewById
     LoadingView loadingView;
@@ -124,8 +125,8 @@ public class PCServiceBackDetailsActivity extends BaseActionBarActivity implemen
     }
 
     private void loadOrderDetail() {
-        ApiRequest request = new ApiRequest(ApiUrls.getUrl("ye/order/","getOrderDetail"), ApiUrls.buildOrderParams(orderId), this, 0);
-        request.execute();
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/order/","getOrderDetail"), ApiEndpoints.orderDetailParams(orderId), this, 0);
+        request.send();
     }
 
     private void setupList() {
@@ -143,12 +144,12 @@ public class PCServiceBackDetailsActivity extends BaseActionBarActivity implemen
     }
 
     @Override
-    public void onResponse(JSONObject obj, int requestCode) {
+    public void onSuccess(JSONObject obj, int requestCode) {
         switch (requestCode) {
             case 0:
                 // The cast relies on parser type 95 returning a ResultSingleBean whose retObj is a
                 // PCServiceOrderBean.
-                ResultSingleBean resultBean = (ResultSingleBean) ResponseParser.parse(obj, 95);
+                ResultSingleBean resultBean = (ResultSingleBean) ResponseParser.parseByType(obj, 95);
                 if ("0".equals(resultBean.getRetCode())) {
                     // Success, a non-zero retCode and a network error set loading states 4, 2 and
                     // 1 respectively.
@@ -231,7 +232,7 @@ public class PCServiceBackDetailsActivity extends BaseActionBarActivity implemen
                 if (order.getOneStore() == null) {
                     // Strips the square brackets from the list's string form, so a standard list
                     // "[a, b]" becomes "a, b".
-                    String tmp = order.getStoreList().toString().replace("[","");
+                    String tmp = new Gson().toJson(order.getStoreList()).replace("[","");
                     tmp = tmp.replace("]","");
                     PCStoreActivity_.intent(getContext()).storeList(tmp).start();
                 } else {

@@ -28,14 +28,14 @@ public class OrderServiceAdapter extends HeaderFooterAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_service, parent, false);
         return new ServiceViewHolder(view);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position)
+    public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, final int position)
     {
         ServiceViewHolder serVH = (ServiceViewHolder) holder;
         final PCServiceOrderBean serviceOrderBean = (PCServiceOrderBean) pager.getList().get(position);
@@ -96,7 +96,7 @@ public class OrderServiceAdapter extends HeaderFooterAdapter
     }
 
     @Override
-    public int getContentItemCount()
+    public int getBasicItemCount()
     {
         return pager == null ? 0 : pager.getList().size();
     }
@@ -143,7 +143,7 @@ public class OrderServiceAdapter extends HeaderFooterAdapter
     }
 
     @Override
-    public int getContentItemViewType(int position)
+    public int getBasicItemType(int position)
     {
         return 0;
     }

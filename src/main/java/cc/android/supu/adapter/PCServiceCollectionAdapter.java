@@ -32,13 +32,13 @@ public class PCServiceCollectionAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collection_service, parent, false);
         return new CollectionHolder(view);
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, final int position) {
+    public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CollectionHolder cHolder = (CollectionHolder)holder;
 
         PCServiceBean serviceBean = (PCServiceBean)pager.getList().get(position);
@@ -84,17 +84,17 @@ public class PCServiceCollectionAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getBasicItemCount() {
         return null == pager ? 0 : pager.getList().size();
     }
 
     @Override
     public boolean hasHeader() {
-        return isHeaderEnabled();
+        return super.hasHeader();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getBasicItemType(int position) {
         return 0;
     }
 

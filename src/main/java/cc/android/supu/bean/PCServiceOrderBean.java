@@ -5,7 +5,7 @@ import java.util.List;
 public class PCServiceOrderBean extends BaseBean {
 
     private String orderAmount;
-    private PCStoreBean oneStore;
+    private PCStoreDetailBean oneStore;
     private String orderCode;
     private String orderPoint;
     private String brandName;
@@ -22,7 +22,7 @@ public class PCServiceOrderBean extends BaseBean {
         return orderAmount;
     }
 
-    public PCStoreBean getOneStore() {
+    public PCStoreDetailBean getOneStore() {
         return oneStore;
     }
 

@@ -9,10 +9,10 @@ import cc.android.supu.util.AppPrefs;
 import cc.android.supu.activity.PCServiceActivity_;
 import cc.android.supu.activity.PCServiceDetailActivity_;
 import cc.android.supu.adapter.PCServiceCollectionAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.PCServiceBean;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.ResultBean;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 收藏服务
  */
 @EFragment(R.layout.fragment_collection_service)
-public class FragmentCollectService extends BaseFragment implements ApiCallbacks.ResponseListener {
+public class FragmentCollectService extends BaseFragment implements ApiCall.ResultCallback {
 
     @ViewById
     RecyclerView recyclerView;
@@ -73,10 +73,10 @@ public class FragmentCollectService extends BaseFragment implements ApiCallbacks
     private void loadFavourites(int requestId) {
         // requestId chooses the branch in onResponse: 0 replaces the list, 1 appends a page. The
         // current value of page is sent.
-        new ApiRequest(ApiUrls.buildUrl("ye/service/",
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/",
                 "getServiceFavouriteList"),
-                ApiUrls.serviceFavouriteListParams(page, AppPrefs.getInstance().getLocation().latitude,
-                        AppPrefs.getInstance().getLocation().longitude), this, requestId).execute();
+                ApiEndpoints.serviceFavouriteListParams(page, AppPrefs.getInstance().getLocation().latitude,
+                        AppPrefs.getInstance().getLocation().longitude), this, requestId).send();
     }
 
     /**
@@ -87,9 +87,9 @@ public class FragmentCollectService extends BaseFragment implements ApiCallbacks
     private void deleteFavourite(String id) {
         // Uses requestId 2. On success the whole list is refreshed rather than the row being
         // removed locally.
-        new ApiRequest(ApiUrls.buildUrl("ye/service/",
-                "delServiceFavourite"), ApiUrls
-                .deleteServiceFavouriteParams(id), this, 2).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/",
+                "delServiceFavourite"), ApiEndpoints
+                .deleteServiceFavouriteParams(id), this, 2).send();
     }
 
     private void setupViews() {
@@ -144,14 +144,14 @@ public class FragmentCollectService extends BaseFragment implements ApiCallbacks
     }
 
     @Override
-    public void onResponse(JSONObject response, int requestId) {
+    public void onSuccess(JSONObject response, int requestId) {
         // Both are closed for every request id, though the dialog is only shown for a delete.
         ptrFrame.refreshComplete();
         loadingDialog.dismiss();
         switch (requestId) {
             case 0: {
                 ResultSingleBean result =
-                        (ResultSingleBean) ResponseParser.parse(response, 92);
+                        (ResultSingleBean) ResponseParser.parseByType(response, 92);
                 if ("0".equals(result.getRetCode())) {
                     pager = (PagerBean<PCServiceBean>) result.getRetObj();
                     // pager is stored even when empty, but an adapter is only built for a
@@ -189,7 +189,7 @@ public class FragmentCollectService extends BaseFragment implements ApiCallbacks
             }
             case 1: {
                 ResultSingleBean result =
-                        (ResultSingleBean) ResponseParser.parse(response, 92);
+                        (ResultSingleBean) ResponseParser.parseByType(response, 92);
                 if ("0".equals(result.getRetCode())) {
                     PagerBean<PCServiceBean> loadingMorePager = (PagerBean<PCServiceBean>) result.getRetObj();
                     if (loadingMorePager.getList().size()
@@ -212,7 +212,7 @@ public class FragmentCollectService extends BaseFragment implements ApiCallbacks
                 break;
             }
             case 2: {
-                ResultBean result = ResponseParser.parse(response, 0);
+                ResultBean result = ResponseParser.parseByType(response, 0);
                 CustomToast.showToast(result.getRetMessage(), getActivity());
                 if ("0".equals(result.getRetCode())) {
                     // Reloads from page 1 through the refresh handler, which builds a new adapter.
@@ -226,7 +226,7 @@ public class FragmentCollectService extends BaseFragment implements ApiCallbacks
     }
 
     @Override
-    public void onErrorResponse(String errorMsg, int requestId) {
+    public void onError(String errorMsg, int requestId) {
         ptrFrame.refreshComplete();
         loadingDialog.dismiss();
         CustomToast.showToast(errorMsg, getActivity());

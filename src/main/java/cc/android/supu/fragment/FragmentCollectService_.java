@@ -92,7 +92,7 @@ public final class FragmentCollectService_
         // when init() runs.
         recyclerView = (RecyclerView) hasViews.findViewById(R.id.rv_service);
         loadingView = ((LoadingView) hasViews.findViewById(R.id.loading));
-        refreshLayout = ((PtrFrameLayout) hasViews.findViewById(R.id.ptr_refresh));
+        ptrFrame = ((PtrFrameLayout) hasViews.findViewById(R.id.ptr_refresh));
         init();
     }
 

@@ -12,10 +12,10 @@ import cc.android.supu.activity.PCServiceActivity_;
 import cc.android.supu.activity.PCServiceBackDetailsActivity_;
 import cc.android.supu.activity.PCServiceOrderDetailActivity_;
 import cc.android.supu.adapter.OrderServiceAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.PCServiceOrderBean;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * filter tabs.
  */
 @EFragment(R.layout.fragment_service_order)
-public class FragmentServiceOrder extends BaseFragment implements ApiCallbacks.ResponseListener {
+public class FragmentServiceOrder extends BaseFragment implements ApiCall.ResultCallback {
 
     /**
      * Comma-separated status codes such as "0,4,5", "6,7" or "3". They are sent as itemStatus and
@@ -152,8 +152,8 @@ public class FragmentServiceOrder extends BaseFragment implements ApiCallbacks.R
      * pullMode doubles as the request code: 0 replaces the list and 1 appends to it.
      */
     private void loadOrders(int pullMode) {
-        new ApiRequest(ApiUrls.buildServiceUrl("ye/order/", "getOrderList"),
-                buildRequestParams(), this, pullMode).execute();
+        new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/order/", "getOrderList"),
+                buildRequestParams(), this, pullMode).send();
     }
 
     /**
@@ -176,13 +176,13 @@ public class FragmentServiceOrder extends BaseFragment implements ApiCallbacks.R
     }
 
     @Override
-    public void onResponse(JSONObject json, int requestCode) {
+    public void onSuccess(JSONObject json, int requestCode) {
         // Both indicators are cleared on every response, whichever request it answers.
         loadingDialog.dismiss();
         refreshLayout.refreshComplete();
         switch (requestCode) {
             case 0: {
-                ResultSingleBean single = (ResultSingleBean) ResponseParser.parse(json, 94);
+                ResultSingleBean single = (ResultSingleBean) ResponseParser.parseByType(json, 94);
                 if ("0".equals(single.getRetCode())) {
                     orderPager = (PagerBean<PCServiceOrderBean>) single.getRetObj();
                     if (orderPager.getList().size() == 0) {
@@ -226,7 +226,7 @@ public class FragmentServiceOrder extends BaseFragment implements ApiCallbacks.R
             }
             break;
             case 1: {
-                ResultSingleBean single = (ResultSingleBean) ResponseParser.parse(json, 94);
+                ResultSingleBean single = (ResultSingleBean) ResponseParser.parseByType(json, 94);
                 if ("0".equals(single.getRetCode())) {
                     PagerBean<PCServiceOrderBean> morePager = (PagerBean<PCServiceOrderBean>) single.getRetObj();
                     if (morePager.getList().size() == 20) {
@@ -277,10 +277,10 @@ public class FragmentServiceOrder extends BaseFragment implements ApiCallbacks.R
      */
     @Click({R.id.tv_all, R.id.tv_able, R.id.tv_use, R.id.tv_end})
     void onTabClick(View view) {
-        tvAll.setTextColor(getColorById(R.color.textColor_light));
-        tvAble.setTextColor(getColorById(R.color.textColor_light));
-        tvUse.setTextColor(getColorById(R.color.textColor_light));
-        tvEnd.setTextColor(getColorById(R.color.textColor_light));
+        tvAll.setTextColor(getThemeColor(R.color.textColor_light));
+        tvAble.setTextColor(getThemeColor(R.color.textColor_light));
+        tvUse.setTextColor(getThemeColor(R.color.textColor_light));
+        tvEnd.setTextColor(getThemeColor(R.color.textColor_light));
         switch (view.getId()) {
             case R.id.tv_all:
                 if (!"0,4,5".equals(status)) {
@@ -289,7 +289,7 @@ public class FragmentServiceOrder extends BaseFragment implements ApiCallbacks.R
                     pageIndex = 1;
                     loadOrders(0);
                 }
-                tvAll.setTextColor(getColorById(R.color.textColor_red));
+                tvAll.setTextColor(getThemeColor(R.color.textColor_red));
                 break;
             case R.id.tv_able:
                 if (!"4".equals(status)) {
@@ -298,7 +298,7 @@ public class FragmentServiceOrder extends BaseFragment implements ApiCallbacks.R
                     pageIndex = 1;
                     loadOrders(0);
                 }
-                tvAble.setTextColor(getColorById(R.color.textColor_red));
+                tvAble.setTextColor(getThemeColor(R.color.textColor_red));
                 break;
             case R.id.tv_use:
                 if (!"5".equals(status)) {
@@ -307,7 +307,7 @@ public class FragmentServiceOrder extends BaseFragment implements ApiCallbacks.R
                     pageIndex = 1;
                     loadOrders(0);
                 }
-                tvUse.setTextColor(getColorById(R.color.textColor_red));
+                tvUse.setTextColor(getThemeColor(R.color.textColor_red));
                 break;
             case R.id.tv_end:
                 if (!"0".equals(status)) {
@@ -316,7 +316,7 @@ public class FragmentServiceOrder extends BaseFragment implements ApiCallbacks.R
                     pageIndex = 1;
                     loadOrders(0);
                 }
-                tvEnd.setTextColor(getColorById(R.color.textColor_red));
+                tvEnd.setTextColor(getThemeColor(R.color.textColor_red));
                 break;
         }
     }
