@@ -10,11 +10,10 @@ import android.widget.RelativeLayout;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.ActivityAdapter;
-import cc.android.supu.api.ApiRequest;
-import cc.android.supu.api.ApiRequestTask;
-import cc.android.supu.api.RequestCallback;
-import cc.android.supu.api.ResponseParser;
-import cc.android.supu.api.UrlBuilder;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.ActivityListBean;
 import cc.android.supu.bean.ResultSingleBean;
 
@@ -30,9 +29,9 @@ import org.json.JSONObject;
  * the loading, empty and error panels.
  */
 @EActivity(R.layout.activity_act)
-public class ActActivity extends BaseActionBarActivity implements OnRefreshListener, RequestCallback{
+public class ActActivity extends BaseActionBarActivity implements OnRefreshListener, ApiCall.ResultCallback{
 
-	ApiRequest requestManager;
+	VolleyApiCall requestManager;
 	@ViewById(R.id.recyclerView)
 	RecyclerView recyclerView;
 	@ViewById(R.id.refreshlayout)
@@ -56,7 +55,7 @@ public class ActActivity extends BaseActionBarActivity implements OnRefreshListe
 
 	void requestActivityList(int page){
         // Request code 0 is the value onSuccess switches on to parse this reply.
-        new ApiRequestTask(UrlBuilder.build("common/", "GetActivity"), UrlBuilder.buildParams(activityId), this, 0).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("common/", "GetActivity"), ApiEndpoints.activityIdParams(activityId), this, 0).send();
 	}
 
 	/**
@@ -168,8 +167,8 @@ public class ActActivity extends BaseActionBarActivity implements OnRefreshListe
 		case 0:
 			// Parse type 31 gives a ResultSingleBean whose retObj is an ActivityListBean. Both
 			// casts depend on that pairing.
-			ResultSingleBean res = (ResultSingleBean) ResponseParser.parse(jsonObject, 31);
-			if(res.getRetCode()==0){
+			ResultSingleBean res = (ResultSingleBean) ResponseParser.parseByType(jsonObject, 111);
+			if("0".equals(res.getRetCode())){
 				activityList = (ActivityListBean) res.getRetObj();
 						
 				if (Integer.valueOf("20")>activityList.getGoodsList().size()) {

@@ -175,6 +175,10 @@ public final class ActWebActivity_
             fragmentSupport_ = fragment;
         }
 
+        public ActWebActivity_.WebActivityIntentBuilder webUrl(String webUrl) {
+            return super.extra(EXTRA_WEB_URL, webUrl);
+        }
+
         @Override
         public void startForResult(int requestCode) {
             if (fragmentSupport_!= null) {

@@ -16,10 +16,10 @@ import cc.android.supu.R;
 import cc.android.supu.adapter.BoutiqueSalesAdapter_gridshow;
 import cc.android.supu.adapter.BoutiqueSalesAdapter_listshow;
 import cc.android.supu.adapter.FooterAdapter;
-import cc.android.supu.api.ApiRequest2;
-import cc.android.supu.api.RequestCallback;
-import cc.android.supu.api.ResponseParser;
-import cc.android.supu.api.UrlBuilder;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.BoutiqueListBean;
 import cc.android.supu.bean.BoutiqueSaleBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 @EActivity(R.layout.activity_boutiquesales)
 public class BoutiqueSalesActivity extends BaseActionBarActivity
-        implements SwipeRefreshLayout.OnRefreshListener, RequestCallback {
+        implements SwipeRefreshLayout.OnRefreshListener, ApiCall.ResultCallback {
 
     @ViewById(R.id.sales_content_layer)
     SwipeRefreshLayout refreshLayout;
@@ -106,7 +106,6 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be chosen before super.onCreate so that it applies when the layout is
         // inflated.
-        useBaseTheme = false;
         if (AppPrefs.getInstance().useAppTheme()) {
             setTheme(R.style.AppTheme_NoActionBar);
 
@@ -125,9 +124,9 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
     void initData() {
 
         if (saleBean != null) {
-            titleText = saleBean.getFlashSaleName();
+            setTitle(saleBean.getFlashSaleName());
         } else {
-            titleText = defaultTitle; // boutique_sale
+            setTitle(defaultTitle); // boutique_sale
         }
 
         setupLayout();
@@ -143,9 +142,9 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
         // the title is chosen.
         setIntent(intent);
         if (saleBean != null) {
-            titleText = saleBean.getFlashSaleName();
+            setTitle(saleBean.getFlashSaleName());
         } else {
-            titleText = defaultTitle;
+            setTitle(defaultTitle);
         }
 
         setupLayout();
@@ -261,22 +260,22 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
         } else {
             sortParam = sortType + "";
         }
-        new ApiRequest2(UrlBuilder.buildUrl("v2/", "temai/",
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("v2/temai/",
                 "GetTemaiDetaild"),
-                UrlBuilder.buildFlashSaleParams(String.valueOf(saleBean.getFlashSaleId()), page, sortParam),
+                ApiEndpoints.flashSaleParams(String.valueOf(saleBean.getFlashSaleId()), page, sortParam),
                 BoutiqueSalesActivity.this,
                 type)
-                .execute();
+                .send();
     }
 
 
     @Override
-    public void onLoadSuccess(JSONObject result, int type) {
+    public void onSuccess(JSONObject result, int type) {
         switch (type) {
             case 1:
                 // Response kind 33 is parsed into a ResultSingleBean carrying a BoutiqueListBean.
-                ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parse(result, 33);
-                if (singleBean.getRetCode() == 0) {
+                ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parseByType(result, 113);
+                if ("0".equals(singleBean.getRetCode())) {
 
                     listBean = (BoutiqueListBean) singleBean.getRetObj();
 
@@ -306,10 +305,10 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
                     if (listBean.getFlashItem().size() == 0) {
                         showState(1);
                     } else showState(3);
-                } else if (singleBean.getRetCode() == 20001) {
+                } else if ("20001".equals(singleBean.getRetCode())) {
                     CustomToast.showToast(singleBean.getRetMessage(), BoutiqueSalesActivity.this);
                     showState(1);
-                } else if (singleBean.getRetCode() == 20002) {
+                } else if ("20002".equals(singleBean.getRetCode())) {
                     CustomToast.showToast(singleBean.getRetMessage(), BoutiqueSalesActivity.this);
                     showState(1);
                 } else {
@@ -319,8 +318,8 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
                 }
                 break;
             case 2:
-                singleBean = (ResultSingleBean) ResponseParser.parse(result, 33);
-                if (singleBean.getRetCode() == 0) {
+                singleBean = (ResultSingleBean) ResponseParser.parseByType(result, 113);
+                if ("0".equals(singleBean.getRetCode())) {
                     BoutiqueListBean newListBean = (BoutiqueListBean) singleBean.getRetObj();
                     if (Integer.valueOf("20") > newListBean.getFlashItem().size()) {
                         refreshLayout.setRefreshing(false);
@@ -349,7 +348,7 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
     }
 
     @Override
-    public void onLoadFailed(String error, int type) {
+    public void onError(String error, int type) {
         // A failed first page replaces the screen with the error view. A failed later page only
         // flags the footer.
         if (type == 1) {

@@ -190,6 +190,10 @@ public final class BoutiqueSalesActivity_
             fragmentSupport_ = fragment;
         }
 
+        public BoutiqueSalesActivity_.BoutiqueSalesIntentBuilder_ saleBean(BoutiqueSaleBean saleBean) {
+            return super.extra(EXTRA_BOUTIQUE_SALE_BEAN, saleBean);
+        }
+
         @Override
         public void startForResult(int requestCode) {
             if (fragmentSupport_!= null) {

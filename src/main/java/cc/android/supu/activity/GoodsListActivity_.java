@@ -330,6 +330,18 @@ public final class GoodsListActivity_
             return withBrandNames(brandIds);
         }
 
+        public GoodsListIntentBuilder brandId(String brandId) {
+            return withBrandNames(brandId);
+        }
+
+        public GoodsListIntentBuilder title(String title) {
+            return withCategoryName(title);
+        }
+
+        public GoodsListIntentBuilder source(String source) {
+            return super.extra("source", source);
+        }
+
         public GoodsListIntentBuilder brand(String brand) {
             return withBrandNames(brand);
         }

@@ -49,11 +49,6 @@ public final class WebActivity_
     readIntentExtras();
   }
 
-  // Lets the background task run the inherited loadData()
-  static void callSuperLoadData(WebActivity_ activity) {
-    activity.superLoadData();
-  }
-
   private void readIntentExtras() {
     Bundle extras_ = getIntent().getExtras();
     // With no extras, title and webUrl keep their current values, null on first creation. A
@@ -66,11 +61,6 @@ public final class WebActivity_
         webUrl = extras_.getString(WEB_URL_EXTRA);
       }
     }
-  }
-
-  @Override
-  public void loadData() {
-    BackgroundExecutor.execute(new WebLoadTask_(this, "", 400, ""));
   }
 
   @Override
@@ -136,10 +126,6 @@ public final class WebActivity_
   public void setIntent(Intent newIntent) {
     super.setIntent(newIntent);
     readIntentExtras();
-  }
-
-  private void superLoadData() {
-    super.loadData();
   }
 
   /**

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.BoutiqueSalesAdapter;
-import cc.android.supu.api.ApiRequest2;
-import cc.android.supu.api.RequestCallback;
-import cc.android.supu.api.ResponseParser;
-import cc.android.supu.api.UrlBuilder;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.BoutiqueSaleListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.util.AppPrefs;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * tagged with the fetchType passed to loadPage: 1 replaces the list, 2 appends to it.
  */
 @EFragment(R.layout.fragment_boutique_sales)
-public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RequestCallback{
+public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ApiCall.ResultCallback{
 
     @ViewById(R.id.swipe_container)
     SwipeRefreshLayout refreshLayout;
@@ -89,8 +89,8 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
         refreshLayout.setRefreshing(true);
 
         // Sends the current page value. Callers reset page to 1 before a full refresh.
-        ApiRequest2 request2 = new ApiRequest2(UrlBuilder.buildUrl("v2/", "temai/", "GetTemaiToPager"), UrlBuilder.buildPageParams(this.page), this, fetchType);
-        request2.execute();
+        VolleyApiCall request2 = new VolleyApiCall(ApiEndpoints.buildMobileUrl("v2/temai/", "GetTemaiToPager"), ApiEndpoints.pageIndexParams(this.page), this, fetchType);
+        request2.send();
     }
 
 
@@ -180,7 +180,7 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
      * @param fetchType 请求的方式：1、刷新 2、加载更多
      */
     @Override
-    public void onFailure(String errorString, int fetchType) {
+    public void onError(String errorString, int fetchType) {
         refreshLayout.setRefreshing(false);
         CustomToast.show(errorString, getActivity());
 
@@ -215,8 +215,8 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
         switch (fetchType) {
             case 1:
                 // The response is parsed into a ResultSingleBean, and retCode 0 means success.
-                ResultSingleBean resultSingle = (ResultSingleBean)ResponseParser.parse(data, 34);
-                if (resultSingle.getRetCode() == 0) {
+                ResultSingleBean resultSingle = (ResultSingleBean)ResponseParser.parseByType(data, 112);
+                if ("0".equals(resultSingle.getRetCode())) {
                     lastRefreshTime = System.currentTimeMillis();
                     //成功
                     saleList = (BoutiqueSaleListBean)resultSingle.getRetObj();
@@ -251,8 +251,8 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
                 }
                 break;
             case 2:
-                ResultSingleBean more = (ResultSingleBean)ResponseParser.parse(data, 34);
-                if (more.getRetCode() == 0) {
+                ResultSingleBean more = (ResultSingleBean)ResponseParser.parseByType(data, 112);
+                if ("0".equals(more.getRetCode())) {
                     //成功
                     BoutiqueSaleListBean tempSaleList = (BoutiqueSaleListBean)more.getRetObj();
                     // The same 20-item rule as a refresh decides whether more pages follow.

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.SpecialTodayAdapter;
-import cc.android.supu.api.ApiRequest2;
-import cc.android.supu.api.RequestCallback;
-import cc.android.supu.api.ResponseParser;
-import cc.android.supu.api.UrlBuilder;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.util.AppPrefs;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 @EFragment(R.layout.fragment_special_today)
 public class FragmentSpecialToday extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, RequestCallback {
+        implements SwipeRefreshLayout.OnRefreshListener, ApiCall.ResultCallback {
 
     @ViewById(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -115,8 +115,8 @@ public class FragmentSpecialToday extends BaseFragment
         // Both onSuccess and onFailure switch the spinner off again.
         swipeRefreshLayout.setRefreshing(true);
         // The trailing 1 is the api id handed back to the callbacks.
-        new ApiRequest2(UrlBuilder.buildUrl("v2/", "promotion/", "GetPromotionList"),
-                UrlBuilder.buildParams("GetPromotionList"), this, 1).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("v2/promotion/", "GetPromotionList"),
+                this, 1).send();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class FragmentSpecialToday extends BaseFragment
     }
 
     @Override
-    public void onFailure(String errorMsg, int apiId) {
+    public void onError(String errorMsg, int apiId) {
         swipeRefreshLayout.setRefreshing(false);
 
         // The toast is shown for every failure.
@@ -182,10 +182,10 @@ public class FragmentSpecialToday extends BaseFragment
         swipeRefreshLayout.setRefreshing(false);
         switch (apiId) {
             case 1:
-                ResultListBean resultListBean = (ResultListBean) ResponseParser.parse(jsonObject, 32);
+                ResultListBean resultListBean = (ResultListBean) ResponseParser.parseByType(jsonObject, 114);
                 // A non-zero retCode shows the error layout and keeps the previous beans and
                 // adapter.
-                if (resultListBean.getRetCode() == 0) {
+                if ("0".equals(resultListBean.getRetCode())) {
                     lastRefreshTime = System.currentTimeMillis();
                     beans = resultListBean.getListBean();
                     // A new adapter replaces the old one on every successful load, including

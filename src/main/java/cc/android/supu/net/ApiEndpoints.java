@@ -1566,4 +1566,14 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    public static Map<String, String> flashSaleParams(String flashSaleId, int pageIndex, String sort) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("flashSaleId", flashSaleId);
+        paramsCache.put(sortKey, sort);
+        paramsCache.put(pageIndexKey, String.valueOf(pageIndex));
+        paramsCache.put(pageSizeKey, defaultPageSize);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }

@@ -1,5 +1,8 @@
 package cc.android.supu.net;
 
+import cc.android.supu.bean.ActivityListBean;
+import cc.android.supu.bean.BoutiqueListBean;
+import cc.android.supu.bean.BoutiqueSaleListBean;
 import cc.android.supu.bean.AppVersionBaseBean;
 import cc.android.supu.bean.BabyShowBean;
 import cc.android.supu.bean.BabyVoteBean;
@@ -373,6 +376,22 @@ public class ResponseParser {
 			// the member's point tasks
 			case 102:
 				bean = parseList(data, new PointsListToken().getType());
+				break;
+			// legacy home pages: an activity's goods (common/GetActivity)
+			case 111:
+				bean = parseInto(data, new ActivityListBean());
+				break;
+			// legacy home pages: a page of flash sales (v2/temai/GetTemaiToPager)
+			case 112:
+				bean = parseInto(data, new BoutiqueSaleListBean());
+				break;
+			// legacy home pages: a page of one flash sale's goods (v2/temai/GetTemaiDetaild)
+			case 113:
+				bean = parseInto(data, new BoutiqueListBean());
+				break;
+			// legacy home pages: today's promotions (v2/promotion/GetPromotionList)
+			case 114:
+				bean = parseList(data, new BoutiqueSaleListToken().getType());
 				break;
 
         }
