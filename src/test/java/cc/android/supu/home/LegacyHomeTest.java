@@ -1,0 +1,112 @@
+package cc.android.supu.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.ActActivity_;
+import cc.android.supu.activity.ActWebActivity_;
+import cc.android.supu.activity.BoutiqueSalesActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
+import cc.android.supu.activity.WebActivity_;
+import cc.android.supu.bean.BoutiqueSaleBean;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J21 the older home screens that nothing starts, each from its intent. */
+@RunWith(SupuTestRunner.class)
+public class LegacyHomeTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+    }
+
+    @Test
+    public void activityScreenListsItsGoodsAndATapOpensTheGoods() {
+        ActActivity_ act = Ui.open(ActActivity_.intent(RuntimeEnvironment.getApplication()).setLinkData("A1").get());
+        RecyclerView list = (RecyclerView) act.findViewById(R.id.recyclerView);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        assertEquals("G3002", tapGoods(act, list, 1));
+    }
+
+    @Test
+    public void activityScreenOfAnUnknownActivityShowsTheError() {
+        ActActivity_ act = Ui.open(ActActivity_.intent(RuntimeEnvironment.getApplication()).setLinkData("NONE").get());
+        Ui.until(() -> act.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void flashSaleScreenListsTheSaleGoodsAndSortsThem() {
+        BoutiqueSalesActivity_ sale = Ui.open(BoutiqueSalesActivity_.intent(RuntimeEnvironment.getApplication()).saleBean(sale("P1", "奶粉品牌特卖")).get());
+        assertEquals("奶粉品牌特卖", sale.getTitle().toString());
+        RecyclerView list = (RecyclerView) sale.findViewById(R.id.boutiquesales_recyclerview);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertEquals("G1001", tapGoods(sale, list, 0));
+
+        sale.findViewById(R.id.sort_one_container).performClick();
+        Ui.until(() -> "G1004".equals(tapGoods(sale, list, 0)));
+    }
+
+    @Test
+    public void flashSaleScreenOfAnUnknownSaleShowsTheServerMessageAndTheEmptyView() {
+        BoutiqueSalesActivity_ sale = Ui.open(BoutiqueSalesActivity_.intent(RuntimeEnvironment.getApplication()).saleBean(sale("NONE", "x")).get());
+        Ui.until(() -> sale.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("特卖不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void activityWebPageLoadsItsAddressAndOpensInPageLinksAsScreens() {
+        String page = SupuTestRunner.backend().mobileBaseUrl().replace("mobile/spservice/app/", "web/huodong/spring");
+        ActWebActivity_ web = Ui.open(ActWebActivity_.intent(RuntimeEnvironment.getApplication()).webUrl(page).get());
+        WebView view = (WebView) web.findViewById(R.id.webpage_view);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+        assertEquals(BoutiqueSalesActivity_.class.getName(), link(web, view, page + "?type=hometemai&flashid=P1&temainame=sale"));
+        assertEquals(GoodDetailsActivity_.class.getName(), link(web, view, page + "?type=goods&id=G1001"));
+        assertEquals(ActWebActivity_.class.getName(), link(web, view, page + "?type=huodong"));
+    }
+
+    @Test
+    public void webScreenShowsItsAddressUnderItsTitle() {
+        String page = SupuTestRunner.backend().mobileBaseUrl().replace("mobile/spservice/app/", "web/agreement");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity_.class).putExtra("webUrl", page).putExtra("title", "协议");
+        WebActivity_ web = Ui.open(intent);
+        assertEquals("协议", web.getTitle().toString());
+        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private static BoutiqueSaleBean sale(String id, String name) {
+        BoutiqueSaleBean bean = new BoutiqueSaleBean();
+        bean.setFlashSaleId(id);
+        bean.setFlashSaleName(name);
+        return bean;
+    }
+
+    private static String tapGoods(Activity screen, RecyclerView list, int position) {
+        // the screen's panels leave the list little room in the test window: lay it out full size
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(position).performClick();
+        return shadowOf(screen).getNextStartedActivity().getStringExtra(GoodDetailsActivity_.CODE_KEY);
+    }
+
+    private static String link(Activity web, WebView view, String url) {
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
+        return shadowOf(web).getNextStartedActivity().getComponent().getClassName();
+    }
+}

@@ -1,0 +1,75 @@
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static stub.backend.Req.list;
+import static stub.backend.Req.num;
+import static stub.backend.Req.o;
+import static stub.backend.Req.ok;
+import static stub.backend.Req.str;
+
+/**
+ * Stand-in for the shop's backend (test code): the older home pages' paths, answered from the same
+ * state as the current ones in their older field names (PascalCase goods) — an activity's goods
+ * (common/GetActivity, the seed activities), flash sales and one sale's goods (v2/temai/GetTemaiToPager,
+ * v2/temai/GetTemaiDetaild, the seed promotions) and today's promotions (v2/promotion/GetPromotionList).
+ */
+final class LegacyHomeApi {
+
+    private LegacyHomeApi() {
+    }
+
+    static void register(StubBackend b) {
+        final Store st = b.store();
+        b.route("common/GetActivity", r -> {
+            JsonObject act = st.find("activities", "id", r.s("ActivityId", "activityId"));
+            if (act == null) throw Req.fail("1", "活动不存在");
+            JsonArray goods = new JsonArray();
+            for (JsonElement id : act.getAsJsonArray("goodsIds")) {
+                JsonObject g = st.goods(id.getAsString());
+                goods.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "GoodsSlogan", str(g, "goodsSlogan"),
+                        "ShopPrice", str(g, "supuPrice"), "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image"),
+                        "IsNoStock", st.stock(str(g, "id")) <= 0, "CommentCount", String.valueOf(CatalogApi.comments(st, str(g, "id")).size())));
+            }
+            return ok(o("goodsList", goods));
+        });
+        b.route("v2/temai/GetTemaiToPager", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : st.seedList("promotions")) {
+                JsonObject sale = HomeApi.boutiqueSale(p);
+                sale.addProperty("flashSaleId", str(p, "id"));
+                sale.addProperty("flashSaleName", str(p, "promotionName"));
+                rows.add(sale);
+            }
+            JsonObject page = r.page(rows);
+            return ok(o("FlashItem", page.get("list"), "TotalCount", String.valueOf(rows.size())));
+        });
+        b.route("v2/temai/GetTemaiDetaild", r -> {
+            JsonObject p = st.find("promotions", "id", r.s("flashSaleId", "FlashSaleId"));
+            if (p == null) throw Req.fail("20001", "特卖不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject pg : list(p.getAsJsonArray("goods"))) {
+                JsonObject g = st.goods(str(pg, "goodsId"));
+                String image = st.root + "img/" + str(g, "image");
+                rows.add(o("FlashSaleId", str(p, "id"), "GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"),
+                        "GoodsSlogan", str(g, "goodsSlogan"), "GoodsImage", image, "SmallImage", image, "FlashSalePrice", str(pg, "promotionPrice"),
+                        "ShopPrice", str(g, "supuPrice"), "MarketPrice", str(g, "marketPrice"), "Stock", String.valueOf(num(pg, "stock") - num(pg, "realSaleCount")),
+                        "SoldNumber", String.valueOf(num(pg, "realSaleCount")), "CommentCount", String.valueOf(CatalogApi.comments(st, str(g, "id")).size())));
+            }
+            HomeApi.sortGoods(rows, r.s0("sort", "0"), "FlashSalePrice", "SoldNumber");
+            JsonObject page = r.page(rows);
+            return ok(o("FlashItem", page.get("list"), "PageInfo", o("PageIndex", String.valueOf(page.get("pageIndex")), "PageSize",
+                    String.valueOf(page.get("pageSize")), "RecordCount", String.valueOf(rows.size())), "Totalcount", String.valueOf(rows.size())));
+        });
+        b.route("v2/promotion/GetPromotionList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject p : st.seedList("promotions")) a.add(HomeApi.boutiqueSale(p));
+            return ok(a);
+        });
+    }
+}
