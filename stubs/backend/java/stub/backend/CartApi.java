@@ -142,6 +142,33 @@ final class CartApi {
             if (c.get("isDefault").getAsBoolean() && !book.isEmpty()) setDefault(book, book.get(0));
             return ok("删除地址成功", "");
         });
+
+        // the older address screens (order/*): the same address book; the area names come from
+        // the area table, an empty consigneeID adds a new address
+        b.route("order/GetConsigneeList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : st.addresses(str(r.user(), "userId"))) a.add(c);
+            return ok(a);
+        });
+        b.route("order/PostAddOrMoidfyConsignee", r -> {
+            List<JsonObject> book = st.addresses(str(r.user(), "userId"));
+            for (String k : new String[]{"province", "city", "area"}) {
+                JsonObject a = st.find("areas", "areaId", r.s(k + "ID"));
+                if (a != null && r.s(k + "Name") == null) r.p.addProperty(k + "Name", str(a, "areaName"));
+            }
+            boolean add = r.s("consigneeID") == null;
+            JsonObject c = add ? o("consigneeID", st.nextId("a")) : address(book, r.s("consigneeID"));
+            fill(st, r, c, add && book.isEmpty());
+            if (add) book.add(c);
+            return ok(add ? "添加地址成功" : "修改地址成功", str(c, "consigneeID"));
+        });
+        b.route("order/PostDeleteConsignee", r -> {
+            List<JsonObject> book = st.addresses(str(r.user(), "userId"));
+            JsonObject c = address(book, r.s("consigneeID"));
+            book.remove(c);
+            if (c.get("isDefault").getAsBoolean() && !book.isEmpty()) setDefault(book, book.get(0));
+            return ok("删除地址成功", "");
+        });
     }
 
     private static JsonObject row(List<JsonObject> cart, String id) {

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
-import cc.android.supu.net.HttpRequestTask;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.greenbean.DistrictBean;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * sets RESULT_OK and closes.
  */
 @EActivity(R.layout.add_address)
-public class AddAddressActivity extends TitleActivity implements ApiRequest.ApiCallback, ISimpleDialogListener {
+public class AddAddressActivity extends TitleActivity implements ApiCall.ResultCallback, ISimpleDialogListener {
 	@StringRes(R.string.title_consignee_add)
 	String title;
 
@@ -195,8 +195,8 @@ public class AddAddressActivity extends TitleActivity implements ApiRequest.ApiC
 		switch(requestCode){
 			case 42://确认按钮
 				// onResponse handles only this request, so opType 0 is never examined.
-				new HttpRequestTask(ApiUrls.buildUrl("order/", "PostAddOrMoidfyConsignee"),
-						ApiUrls.consigneeParams(consignee, detailAddress, area.getAreaCode(), city.getAreaCode(), province.getAreaCode(), telephone, mobile, zipCode, defaultFlag), this, 0).start();
+				new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "PostAddOrMoidfyConsignee"),
+						ApiEndpoints.consigneeParams(consignee, "", detailAddress, area.getAreaCode(), city.getAreaCode(), province.getAreaCode(), telephone, mobile, zipCode, defaultFlag), this, 0).send();
 				break;
 		}
 	}
@@ -215,9 +215,9 @@ public class AddAddressActivity extends TitleActivity implements ApiRequest.ApiC
 	}
 
 	@Override
-	public void onResponse(JSONObject response, int t) {
-		ResultBean rb = ResponseParser.parse(response, 1);
-		if (rb.getRetCode() == 0) {
+	public void onSuccess(JSONObject response, int t) {
+		ResultBean rb = ResponseParser.parseByType(response, 0);
+		if ("0".equals(rb.getRetCode())) {
 			// The result is set before the screen closes, so the caller learns that an address was
 			// added.
 			setResult(RESULT_OK);

@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.api.ApiRequest2;
-import cc.android.supu.api.RequestCallback;
-import cc.android.supu.api.ResponseParser;
-import cc.android.supu.api.UrlBuilder;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.greenbean.DistrictBean;
@@ -38,7 +38,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_address_add)
-public class AddressAddActivity extends BaseActionBarActivity implements RequestCallback
+public class AddressAddActivity extends BaseActionBarActivity implements ApiCall.ResultCallback
 {
 	/**
 	 * The extra defaults to 0 when absent, so the screen opens in add mode.
@@ -143,7 +143,7 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 	@AfterViews
 	void afterViews()
 	{
-		swipeBackEnabled = false;
+		slideEnabled = false;
 		
 		setupDrawer();
 
@@ -228,9 +228,9 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 					loadingDialog.show();
 					// Request code 1 marks an add. onSuccess uses it to pick the "saved" message.
 					// An empty ID is sent because no consignee exists yet.
-					new ApiRequest2(UrlBuilder.buildUrl("order/", "PostAddOrMoidfyConsignee"),
-							UrlBuilder.buildConsigneeParams(consignee2, "", address, district.getAreaCode(), city.getAreaCode(), province.getAreaCode(), tel, mobile, zipCode, defaultFlag),
-							AddressAddActivity.this, 1).execute();
+					new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "PostAddOrMoidfyConsignee"),
+							ApiEndpoints.consigneeParams(consignee2, "", address, district.getAreaCode(), city.getAreaCode(), province.getAreaCode(), tel, mobile, zipCode, defaultFlag),
+							AddressAddActivity.this, 1).send();
 				}
 			})
 			.cancelable(false)
@@ -250,13 +250,13 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 					loadingDialog.setLoadingText("保存地址...");
 					loadingDialog.show();
 					// keep the stored district when none was picked again
-					new ApiRequest2(UrlBuilder.buildUrl("order/", "PostAddOrMoidfyConsignee"),
-							UrlBuilder.buildConsigneeParams(consignee2, consignee.getConsigneeID(), address,
+					new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "PostAddOrMoidfyConsignee"),
+							ApiEndpoints.consigneeParams(consignee2, consignee.getConsigneeID(), address,
 									district != null ? district.getAreaCode() : consignee.getAreaID(),
 									city != null ? city.getAreaCode() : consignee.getCityID(),
 									province != null ? province.getAreaCode() : consignee.getProvinceID(),
 									tel, mobile, zipCode, defaultFlag),
-							AddressAddActivity.this, 0).execute();
+							AddressAddActivity.this, 0).send();
 				}
 			})
 			.cancelable(false)
@@ -336,7 +336,7 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 	}
 
 	@Override
-	public void onFailure(String result, int type)
+	public void onError(String result, int type)
 	{
 		if(loadingDialog!=null){
 			loadingDialog.dismiss();
@@ -353,8 +353,8 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 		}
 		switch (type) {
 			case 0:
-				bean = ResponseParser.parse(result, 1);
-				if (bean.getRetCode() == 0) {
+				bean = ResponseParser.parseByType(result, 0);
+				if ("0".equals(bean.getRetCode())) {
 					setResult(RESULT_OK);
 					CustomToast.show(getResources().getString(R.string.address_add_to_edit_suc), this);
 					// Closes after a delay so the success toast stays visible. RESULT_OK is set
@@ -365,8 +365,8 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 				}
 				break;
 			case 1:
-				bean = ResponseParser.parse(result, 1);
-				if (bean.getRetCode() == 0) {
+				bean = ResponseParser.parseByType(result, 0);
+				if ("0".equals(bean.getRetCode())) {
 					setResult(RESULT_OK);
 					CustomToast.show(getResources().getString(R.string.address_add_to_save_suc), this);
 					finishDelayed();
@@ -378,7 +378,6 @@ public class AddressAddActivity extends BaseActionBarActivity implements Request
 	}
 
 
-	@Override
 	@Background(delay = 2000)
 	void finishDelayed()
 	{

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.ConsigneeAdapter;
-import cc.android.supu.api.ApiUrls;
-import cc.android.supu.api.HttpRequest;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.ResultListBean;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 @EActivity(R.layout.consignee)
 public class ConsigneeActivity extends TitleActivity implements
-		HttpRequest.ApiCallback, TitleActivity.RetryListener {
+		ApiCall.ResultCallback, TitleActivity.RetryListener {
 
 	@ViewById(R.id.consignee_list)
 	PullToRefreshListView pullListView;
@@ -95,10 +95,10 @@ public class ConsigneeActivity extends TitleActivity implements
 	}
 
 	private void loadConsignees() {
-		HttpRequestTask consigneeListTask = new HttpRequestTask(ApiUrls.buildUrl(
-				"order/", "GetConsigneeList"), ApiUrls.buildMethodParams("GetConsigneeList"),
+		VolleyApiCall consigneeListTask = new VolleyApiCall(ApiEndpoints.buildMobileUrl(
+				"order/", "GetConsigneeList"),
 				this, 0);
-		consigneeListTask.start();
+		consigneeListTask.send();
 	}
 
 	@Click(R.id.top)
@@ -119,14 +119,14 @@ public class ConsigneeActivity extends TitleActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(JSONObject json, int requestCode) {
+	public void onSuccess(JSONObject json, int requestCode) {
 		switch (requestCode) {
 		case 0:
-			ResultListBean result = (ResultListBean) ResponseParser.parse(
-					json, 14);
+			ResultListBean result = (ResultListBean) ResponseParser.parseByType(
+					json, 25);
 			// The list comes as a single page, so loading more is turned off after every
 			// successful response.
-			if (result.getRetCode() == 0) {
+			if ("0".equals(result.getRetCode())) {
 				pullListView.onPullDownRefreshComplete();
 				pullListView.onPullUpRefreshComplete();
 				pullListView.setHasMoreData(false);
@@ -144,7 +144,7 @@ public class ConsigneeActivity extends TitleActivity implements
 	}
 
 	@Override
-	public void onRequestFailure(String errorMessage, int requestCode) {
+	public void onError(String errorMessage, int requestCode) {
 		showError(errorMessage);
 	}
 

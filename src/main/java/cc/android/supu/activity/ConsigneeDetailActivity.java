@@ -7,10 +7,10 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.api.ApiUrls;
-import cc.android.supu.api.HttpRequest;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.greenbean.DistrictBean;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 @EActivity(R.layout.consignee_detail)
 public class ConsigneeDetailActivity extends TitleActivity implements
-		HttpRequest.ApiCallback, ISimpleDialogListener {
+		ApiCall.ResultCallback, ISimpleDialogListener {
 
 	@StringRes(R.string.title_consignee_detail)
 	String title;
@@ -211,39 +211,39 @@ public class ConsigneeDetailActivity extends TitleActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(JSONObject json, int requestCode) {
+	public void onSuccess(JSONObject json, int requestCode) {
 		// Every response closes the progress dialog shown by onPositiveButtonClicked.
 		progressDialog.dismiss();
 		switch (requestCode) {
 		case 0:
 			if ("刪除".equals(action)) {
-				ResultBean result = ResponseParser.parse(json, 1);
-				if (result.getRetCode() == 0) {
+				ResultBean result = ResponseParser.parseByType(json, 0);
+				if ("0".equals(result.getRetCode())) {
 					// On a non-zero code only the progress dialog closes. No message is shown.
 					setResult(RESULT_OK);
 					CustomToast.show(result.getRetMessage(), this);
 					finish();
 				}
 			} else if ("修改".equals(action)) {
-				ResultBean result = ResponseParser.parse(json, 1);
+				ResultBean result = ResponseParser.parseByType(json, 0);
 				// When modifying, delete codes 0 and 20004 both continue to the resubmit. Any
 				// other code stops with no message.
-				if ((result.getRetCode() == 0) || (result.getRetCode() == 20004)) {
+				if (("0".equals(result.getRetCode())) || ("20004".equals(result.getRetCode()))) {
 					// Request code 1 marks the resubmit. It sends the values captured by
 					// validateForm and the IDs from consignee.
-					HttpRequestTask task = new HttpRequestTask(
-							ApiUrls.buildUrl("order/", "PostAddOrMoidfyConsignee"), ApiUrls.buildConsigneeParams(
-									name, address, consignee.getAreaID(),
+					VolleyApiCall task = new VolleyApiCall(
+							ApiEndpoints.buildMobileUrl("order/", "PostAddOrMoidfyConsignee"), ApiEndpoints.consigneeParams(
+									name, "", address, consignee.getAreaID(),
 									consignee.getCityID(),
 									consignee.getProvinceID(), tel, mobile,
 									zipCode, isDefaultText), this, 1);
-					task.start();
+					task.send();
 				}
 			}
 			break;
 		case 1:
-			ResultBean result = ResponseParser.parse(json, 1);
-			if (result.getRetCode() == 0) {
+			ResultBean result = ResponseParser.parseByType(json, 0);
+			if ("0".equals(result.getRetCode())) {
 				// The result is set before the dialog, so the caller gets RESULT_OK whether the
 				// button or the timer closes the page.
 				setResult(RESULT_OK);
@@ -257,7 +257,7 @@ public class ConsigneeDetailActivity extends TitleActivity implements
 	}
 
 	@Override
-	public void onRequestFailure(String errorMessage, int requestCode) {
+	public void onError(String errorMessage, int requestCode) {
 		progressDialog.dismiss();
 		showToast(errorMessage);
 	}
@@ -266,10 +266,10 @@ public class ConsigneeDetailActivity extends TitleActivity implements
 	public void onPositiveButtonClicked(int requestCode) {
 		if (requestCode == 42) {
 			action = "刪除";
-			HttpRequestTask task = new HttpRequestTask(
-					ApiUrls.buildUrl("order/", "PostDeleteConsignee"), ApiUrls.buildConsigneeIdParams(consignee.getConsigneeID()),
+			VolleyApiCall task = new VolleyApiCall(
+					ApiEndpoints.buildMobileUrl("order/", "PostDeleteConsignee"), ApiEndpoints.consigneeIdParams(consignee.getConsigneeID()),
 					this, 0);
-			task.start();
+			task.send();
 
 			progressDialog = ProgressDialogFragment.createBuilder(this,
 					getSupportFragmentManager()).setCancelable(false)
@@ -283,10 +283,10 @@ public class ConsigneeDetailActivity extends TitleActivity implements
 					.setCancelableOnTouchOutside(false).setTitle("修改")
 					.setMessage("修改中...").show();
 			// 修改时先删除原地址，成功后再重新提交
-			HttpRequestTask task = new HttpRequestTask(
-					ApiUrls.buildUrl("order/", "PostDeleteConsignee"), ApiUrls.buildConsigneeIdParams(consignee.getConsigneeID()),
+			VolleyApiCall task = new VolleyApiCall(
+					ApiEndpoints.buildMobileUrl("order/", "PostDeleteConsignee"), ApiEndpoints.consigneeIdParams(consignee.getConsigneeID()),
 					this, 0);
-			task.start();
+			task.send();
 		} else if (requestCode == 44) {
 			// Code 44 is the success dialog's button, which closes the page before the timer does.
 			finish();

@@ -125,7 +125,7 @@ public final class ConsigneeDetailActivity_
             isDefaultSwitch.setOnCheckedChangeListener(new ConsigneeDefaultCheckedChangeListener(this));
         }
         // Runs last so initConsigneeViews sees every bound field.
-        initConsigneeViews();
+        initFlingView();
     }
 
     private void fillForm() {

@@ -69,13 +69,13 @@ public final class GoodsCartListActivity_
     }
 
     @Override
-    public void runInBackground() {
+    public void loadInBackground() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 400, "") {
 
 
             @Override
             public void execute() {
-                GoodsCartListActivity_.super.runInBackground();
+                GoodsCartListActivity_.super.loadInBackground();
             }
 
         }

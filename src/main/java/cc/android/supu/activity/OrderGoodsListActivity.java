@@ -45,7 +45,7 @@ public class OrderGoodsListActivity extends BaseActionBarActivity {
 
     private void initAdapter() {
         adapter = new OrderGoodsListAdapter(goodsList, presentList, this);
-        adapter.setListener(new OrderGoodsItemClickListener(this));
+        adapter.setListener(new OrderGoodsListItemListener(this));
         goodsRecycler.setAdapter(adapter);
     }
 

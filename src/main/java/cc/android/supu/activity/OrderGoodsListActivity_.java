@@ -80,7 +80,7 @@ public final class OrderGoodsListActivity_ extends OrderGoodsListActivity
     }
 
     @Override
-    public void runInBackground() {
+    public void loadInBackground() {
         // The 400 is the delay in milliseconds; the task returns through callSuperRunInBackground.
         OrderGoodsListBackgroundTask_ task_ = new OrderGoodsListBackgroundTask_(this, "", 400, "");
         BackgroundExecutor.execute(task_);
@@ -145,8 +145,8 @@ public final class OrderGoodsListActivity_ extends OrderGoodsListActivity
         injectExtras_();
     }
 
-    private void superRunInBackground() {
-        super.runInBackground();
+    void superRunInBackground() {
+        super.loadInBackground();
     }
 
     public static class OrderGoodsListActivityBuilder_

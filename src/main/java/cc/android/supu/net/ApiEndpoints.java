@@ -1566,4 +1566,25 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /**
+     * The older address screens' form (order/PostAddOrMoidfyConsignee): district, city and
+     * province by code, isDefault as "True" or "False"; an empty consigneeID adds a new address.
+     */
+    public static Map<String, String> consigneeParams(String consignee, String consigneeID, String address, String areaID, String cityID,
+                                                      String provinceID, String tel, String mobile, String zipCode, String isDefault) {
+        paramsCache = new HashMap<>();
+        paramsCache.put(consigneeKey, consignee);
+        paramsCache.put(consigneeIdKey, consigneeID);
+        paramsCache.put(addressKey, address);
+        paramsCache.put(areaIdUpperKey, areaID);
+        paramsCache.put("cityID", cityID);
+        paramsCache.put("provinceID", provinceID);
+        paramsCache.put(telKey, tel);
+        paramsCache.put(mobileKey, mobile);
+        paramsCache.put("zipCode", zipCode);
+        paramsCache.put(isDefaultKey, isDefault);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }
