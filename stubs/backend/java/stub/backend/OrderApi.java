@@ -41,6 +41,14 @@ final class OrderApi {
         });
         b.route("Order/getPaymentDelivery", r -> ok(o("deliveryName", "快递", "paymentStyle", st.seed.getAsJsonArray("paymentStyles"))));
         b.route("common/getAllInvoice", r -> ok(st.seed.getAsJsonArray("invoices")));
+        b.route("payment/GetInvoiceInfos", r -> ok(st.seed.getAsJsonArray("invoices")));
+        // the older payment-shipping screen: the payment styles as its PaymentItem list, one shipping name
+        b.route("v2/order/GetPaymentShipping", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject p : st.seedList("paymentStyles"))
+                items.add(o("PaymentId", str(p, "id"), "PaymentName", str(p, "paymentName"), "PaymentSummary", str(p, "paymentDesc"), "IsDefault", items.size() == 0 ? "True" : "False"));
+            return ok(o("PaymentItem", items, "ShipName", "快递"));
+        });
         b.route("Order/uploadImage", r -> {
             JsonObject m = r.user();
             if (r.s("image") == null) throw Req.fail("1", "请选择图片");

@@ -56,7 +56,7 @@ public final class GoodsCartActivity_
     }
 
     @Override
-    public void loadInBackground() {
+    public void runInBackground() {
         // Runs the superclass method on the background executor after 400 ms, with no task id or
         // serial key.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 400, "") {
@@ -64,7 +64,7 @@ public final class GoodsCartActivity_
 
             @Override
             public void execute() {
-                GoodsCartActivity_.super.loadInBackground();
+                GoodsCartActivity_.super.runInBackground();
             }
 
         }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.InvoiceListAdapter;
-import cc.android.supu.api.ApiRequest;
-import cc.android.supu.api.ApiUrls;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.InvoiceBean;
 import cc.android.supu.bean.ResultListBean;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * extras with RESULT_OK.
  */
 @EActivity(R.layout.invoice)
-public class InvoiceActivity extends TitleActivity implements ApiRequest.ApiCallback {
+public class InvoiceActivity extends TitleActivity implements ApiCall.ResultCallback {
 
     @StringRes(R.string.title_invoice)
     String title;
@@ -71,12 +71,11 @@ public class InvoiceActivity extends TitleActivity implements ApiRequest.ApiCall
     }
 
     void loadInvoices() {
-        ApiRequest request = new HttpRequestTask(
-                ApiUrls.buildUrl("payment/", "GetInvoiceInfos"),
-                ApiUrls.buildParams("GetInvoiceInfos"),
+        ApiCall request = new VolleyApiCall(
+                ApiEndpoints.buildMobileUrl("payment/", "GetInvoiceInfos"),
                 this, 0
         );
-        request.start();
+        request.send();
     }
 
     @ItemClick(R.id.invoice_gridView)
@@ -112,11 +111,11 @@ public class InvoiceActivity extends TitleActivity implements ApiRequest.ApiCall
 
 
     @Override
-    public void onResponse(JSONObject result, int requestType) {
+    public void onSuccess(JSONObject result, int requestType) {
         switch (requestType) {
             case 0:
-                ResultListBean resultBean = (ResultListBean) ResponseParser.parse(result, 18);
-                if (resultBean.getRetCode() == 0) {
+                ResultListBean resultBean = (ResultListBean) ResponseParser.parseByType(result, 22);
+                if ("0".equals(resultBean.getRetCode())) {
                     items = resultBean.getListBean();
                     adapter = new InvoiceListAdapter(this, items, invoice);
                     gridView.setAdapter(adapter);

@@ -107,7 +107,7 @@ public final class InvoiceActivity_
         if (gridView != null) {
             gridView.setOnItemClickListener(new InvoiceGridItemClickListener(this));
         }
-        initFlingView();
+        initInvoiceForm();
     }
 
     private void validate() {

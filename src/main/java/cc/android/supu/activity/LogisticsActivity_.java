@@ -79,7 +79,7 @@ public final class LogisticsActivity_ extends LogisticsActivity
     }
 
     @Override
-    public void loadInBackground() {
+    public void runInBackground() {
         // The 400 is the delay in milliseconds; the task returns through callSuperRunInBackground.
         LogisticsBackgroundTask_ task_ = new LogisticsBackgroundTask_(this, "", 400, "");
         BackgroundExecutor.execute(task_);
@@ -154,8 +154,8 @@ public final class LogisticsActivity_ extends LogisticsActivity
         injectExtras_();
     }
 
-    void superRunInBackground() {
-        super.loadInBackground();
+    private void superRunInBackground() {
+        super.runInBackground();
     }
 
     public static class LogisticsActivityBuilder_

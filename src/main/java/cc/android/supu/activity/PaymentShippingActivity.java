@@ -16,10 +16,10 @@ import cc.android.supu.bean.PaymentBaseBean;
 import cc.android.supu.bean.PaymentShipBaseBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.network.ApiRequest2;
-import cc.android.supu.network.RequestCallback;
-import cc.android.supu.network.ResponseParser;
-import cc.android.supu.network.UrlBuilder;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.view.MyGridView;
 import cc.android.supu.view.ProgressWheel;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 @EActivity(R.layout.activity_payment_shipping)
 public class PaymentShippingActivity extends BaseActionBarActivity implements
-        OnRefreshListener, RequestCallback {
+        OnRefreshListener, ApiCall.ResultCallback {
     /**
      * Comes from the launching intent; its area ID is used to build the request, so it must be set
      * before loadPaymentShipping runs.
@@ -175,9 +175,9 @@ public class PaymentShippingActivity extends BaseActionBarActivity implements
         switch (method) {
         case 0:
             // Parser type 17 gives a ResultSingleBean wrapping the payment and shipping payload.
-            ResultSingleBean result = (ResultSingleBean) ResponseParser.parse(
-                    response, 17);
-            if (result.getRetCode() == 0) {
+            ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(
+                    response, 121);
+            if ("0".equals(result.getRetCode())) {
                 shippingInfo = (PaymentShipBaseBean) result.getRetObj();
                 // A success code with no payload returns here, so the loading state stays on
                 // screen.
@@ -217,7 +217,7 @@ public class PaymentShippingActivity extends BaseActionBarActivity implements
     }
 
     @Override
-    public void onFailure(String response, int method) {
+    public void onError(String response, int method) {
         switch (method) {
         case 0:
             CustomToast.show(response, this);
@@ -229,9 +229,9 @@ public class PaymentShippingActivity extends BaseActionBarActivity implements
     void loadPaymentShipping() {
         setViewState(0);
         // Request code 0 sends the reply to case 0 in onSuccess and onFailure.
-        new ApiRequest2(UrlBuilder.buildUrl("v2/", "order/", "GetPaymentShipping"),
-                UrlBuilder.buildPaymentShippingParams(consigneeBean.getAreaID(), warehouseId), this, 0)
-                .start();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("v2/order/", "GetPaymentShipping"),
+                ApiEndpoints.paymentShippingParams(consigneeBean.getAreaID(), warehouseId), this, 0)
+                .send();
     }
 
     @Override

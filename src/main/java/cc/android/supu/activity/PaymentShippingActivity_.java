@@ -157,7 +157,7 @@ public final class PaymentShippingActivity_ extends PaymentShippingActivity impl
     }
 
     @Override
-    public void delayedBackgroundTask() {
+    public void loadInBackground() {
         // Runs the base background task after a 400 ms delay, with an empty id and an empty
         // serial.
         BackgroundExecutor.execute(new PaymentShippingActivity_.PaymentShippingTask("", 400, ""));
@@ -196,7 +196,7 @@ public final class PaymentShippingActivity_ extends PaymentShippingActivity impl
      * schedule the task again.
      */
     private void invokeSuperDelayedBackgroundTask() {
-        super.delayedBackgroundTask();
+        super.loadInBackground();
     }
 
     private class PaymentShippingTask

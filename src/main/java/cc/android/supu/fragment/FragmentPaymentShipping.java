@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.api.RequestCallback;
+import cc.android.supu.net.ApiCall;
 import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.PaymentBean;
 import cc.android.supu.bean.ShippingBean;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * arguments.
  */
 @EFragment(R.layout.fragment_payment_shipping)
-public class FragmentPaymentShipping extends BaseFragment implements RequestCallback{
+public class FragmentPaymentShipping extends BaseFragment implements ApiCall.ResultCallback{
 
     @FragmentArg
     ConsigneeBean consignee;
@@ -74,7 +74,7 @@ public class FragmentPaymentShipping extends BaseFragment implements RequestCall
     }
 
     @Override
-    public void onFailure(String message, int fetchType) {
+    public void onError(String message, int fetchType) {
 
     }
 

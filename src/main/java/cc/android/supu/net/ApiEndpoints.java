@@ -1587,4 +1587,16 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /**
+     * The older payment-shipping screen (v2/order/GetPaymentShipping): the consignee's district and
+     * the warehouse.
+     */
+    public static Map<String, String> paymentShippingParams(String areaID, String warehouseId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put(areaIdUpperKey, areaID);
+        paramsCache.put("warehouseId", warehouseId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }

@@ -358,6 +358,10 @@ public class ResponseParser {
 			case 72:
 				bean = parsePagerList(data, new ActivitiesListToken().getType());
 				break;
+			// the older payment-shipping screen: payments and shipping name (v2/order/GetPaymentShipping)
+			case 121:
+				bean = parseInto(data, new cc.android.supu.bean.PaymentShipBaseBean());
+				break;
 			// sign-in page: goods the member may like
 			case 99:
 				bean = parseList(data, new GoodsLikeListToken().getType());
