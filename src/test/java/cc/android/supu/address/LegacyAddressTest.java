@@ -1,0 +1,124 @@
+package cc.android.supu.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import com.lee.pullrefresh.ui.PullToRefreshListView;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.AddAddressActivity_;
+import cc.android.supu.activity.ConsigneeActivity_;
+import cc.android.supu.activity.ConsigneeDetailActivity_;
+import cc.android.supu.bean.ConsigneeBean;
+import cc.android.supu.bean.ResultSingleBean;
+import cc.android.supu.bean.UserBean;
+import cc.android.supu.bean.greenbean.DistrictBean;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J52 the older address and consignee screens, run from their intents against the stand-in. */
+@RunWith(SupuTestRunner.class)
+public class LegacyAddressTest {
+
+    @Before
+    public void loggedInUser() throws Exception {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
+        AddressTest.post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
+        JSONObject reg = AddressTest.post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
+                + SupuTestRunner.backend().lastSmsCode(phone));
+        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
+    }
+
+    @Test
+    public void consigneeListThenEditAndDeleteOne() throws Exception {
+        AddressTest.post("order/PostAddOrMoidfyConsignee", "consignee=王五&address=一路1号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000003&isDefault=True");
+        AddressTest.post("order/PostAddOrMoidfyConsignee", "consignee=赵六&address=二路2号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000004&isDefault=False");
+        ConsigneeActivity_ list = Ui.open(ConsigneeActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withType(0).get());
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.consignee_list)).getRefreshableView();
+        untilLater(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+        ConsigneeBean second = (ConsigneeBean) rows.getAdapter().getItem(rows.getHeaderViewsCount() + 1);
+        assertEquals("赵六", second.getConsignee());
+        assertEquals("上海", second.getProvinceName());
+
+        // edit: the screen deletes the old address and posts the form again
+        ConsigneeDetailActivity_ edit = Ui.open(ConsigneeDetailActivity_.intent(list).withConsignee(second).get());
+        assertEquals("赵六", ((EditText) edit.findViewById(R.id.consignee__et_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.consignee__et_name)).setText("赵六六");
+        edit.findViewById(R.id.consignee_submit).performClick();
+        edit.onPositiveButtonClicked(43);
+        Ui.until(() -> shadowOf(edit).getResultCode() == Activity.RESULT_OK);
+        JSONArray book = AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data");
+        assertEquals(2, book.length());
+        assertEquals("赵六六", book.getJSONObject(1).getString("consignee"));
+
+        // delete the first one
+        ConsigneeBean first = (ConsigneeBean) rows.getAdapter().getItem(rows.getHeaderViewsCount());
+        ConsigneeDetailActivity_ del = Ui.open(ConsigneeDetailActivity_.intent(list).withConsignee(first).get());
+        del.onPositiveButtonClicked(42);
+        Ui.until(del::isFinishing);
+        book = AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data");
+        assertEquals(1, book.length());
+        assertEquals("赵六六", book.getJSONObject(0).getString("consignee"));
+    }
+
+    @Test
+    public void addAddressChecksTheFormThenPostsIt() throws Exception {
+        AddAddressActivity_ form = Ui.open(AddAddressActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        ((EditText) form.findViewById(R.id.add_address__et_name)).setText("孙七");
+        ((EditText) form.findViewById(R.id.add_address_et_address)).setText("Road3"); // the address field keeps ASCII only (StringUtils.addWatcher)
+        ((EditText) form.findViewById(R.id.add_address_et_mobile)).setText("12345678901");
+        form.findViewById(R.id.add_address_btn).performClick();
+        assertEquals("请输入正确的手机号码！", toast());
+        ((EditText) form.findViewById(R.id.add_address_et_mobile)).setText("13800000005");
+        form.findViewById(R.id.add_address_btn).performClick();
+        assertEquals("请选择省市区！", toast());
+
+        form.findViewById(R.id.add_address_addressId).performClick();
+        Intent picked = new Intent().putExtra("province", new DistrictBean("310000", "上海", "0"))
+                .putExtra("city", new DistrictBean("310100", "上海市", "310000")).putExtra("area", new DistrictBean("310104", "徐汇区", "310100"));
+        shadowOf(form).receiveResult(Ui.nextStarted(form), Activity.RESULT_OK, picked);
+        assertEquals("上海上海市徐汇区", ((TextView) form.findViewById(R.id.add_address_addressId)).getText().toString());
+        form.findViewById(R.id.add_address_btn).performClick();
+        form.onNegativeButtonClicked(42);
+        Ui.until(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        JSONArray book = AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data");
+        assertEquals(1, book.length());
+        assertEquals("孙七", book.getJSONObject(0).getString("consignee"));
+        assertEquals("上海上海市徐汇区Road3", book.getJSONObject(0).getString("addressInfo"));
+        assertTrue(book.getJSONObject(0).getBoolean("isDefault"));
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
+    }
+
+    /** Runs the main looper with its clock moving, for the screens' delayed first loads. */
+    private static void untilLater(java.util.concurrent.Callable<Boolean> condition) {
+        Ui.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+}
