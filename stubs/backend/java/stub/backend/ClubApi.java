@@ -188,8 +188,15 @@ final class ClubApi {
         b.route("BabyShow/getBabyShowHistory", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject s : st.seedList("babyShows"))
-                if (s.get("isEndSignup").getAsBoolean()) rows.add(o("babyShowID", str(s, "babyShowId"), "name", str(s, "name"), "image", str(s, "image")));
+                if (s.get("isEndSignup").getAsBoolean()) rows.add(o("babyShowID", str(s, "babyShowId"), "name", str(s, "name"), "image", str(s, "image"),
+                            "title", str(s, "name"), "applyNumber", babies(st, str(s, "babyShowId")).size()));
             return ok(r.page(rows));
+        });
+        // the older winners' page of a baby-show act: its awards
+        b.route("act/getActivityResult", r -> {
+            JsonObject show = st.find("babyShows", "babyShowId", r.s0("actId", ""));
+            if (show == null) throw Req.fail("1", "活动不存在");
+            return ok(o("appGiftDescription", str(show, "activityAwards")));
         });
         b.route("BabyShow/registerBabyShow", r -> {
             JsonObject m = r.user();

@@ -229,6 +229,51 @@ final class MemberApi {
             inviter.addProperty("inviteReward", num(inviter, "inviteReward") + num(reward, "inviter"));
             return ok("兑换成功", "恭喜获得" + num(reward, "invitee") + "积分");
         });
+        // the older share screens: one share reward a day, the member's share rewards, members ranked by them
+        b.route("Member/dailyShareReward", r -> {
+            JsonObject m = r.user();
+            for (JsonObject s : st.submissions)
+                if ("share".equals(str(s, "kind")) && str(m, "userId").equals(str(s, "userId")) && Store.today().equals(str(s, "day")))
+                    throw Req.fail("1", "今日分享已奖励");
+            int reward = st.seed.get("shareReward").getAsInt();
+            st.submissions.add(o("kind", "share", "userId", str(m, "userId"), "day", Store.today(), "createTime", Store.now(), "reward", reward));
+            return ok("分享成功，获得" + reward + "元奖励", "");
+        });
+        b.route("Member/getMyReward", r -> {
+            String uid = str(r.user(), "userId");
+            JsonArray rows = new JsonArray();
+            int total = 0;
+            for (JsonObject s : st.submissions)
+                if ("share".equals(str(s, "kind")) && uid.equals(str(s, "userId"))) {
+                    rows.add(o("createTime", s.get("createTime").getAsLong(), "invitationWard", money(num(s, "reward")), "reward", "已发放"));
+                    total += num(s, "reward");
+                }
+            return ok(o("totalReward", money(total), "rewardDetails", rows));
+        });
+        b.route("Member/getTotalShared", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : st.members.values()) {
+                int total = 0;
+                for (JsonObject s : st.submissions)
+                    if ("share".equals(str(s, "kind")) && str(m, "userId").equals(str(s, "userId"))) total += num(s, "reward");
+                if (total > 0)
+                    rows.add(o("nickName", str(m, "nickName"), "username", str(m, "account"), "imageUrl", str(m, "imageUrl"), "showImage", str(m, "imageUrl"),
+                            "invitedCount", num(m, "invitedCount"), "totalReward", String.valueOf(total)));
+            }
+            Collections.sort(rows, (x, y) -> Integer.parseInt(str(y, "totalReward")) - Integer.parseInt(str(x, "totalReward")));
+            return ok(rows);
+        });
+        // the older score draw: today's prizes of all members, newest first
+        b.route("activity/getAwardsHisByDay", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : st.prizes)
+                if (str(p, "remark2").startsWith(Store.today())) {
+                    JsonObject m = st.members.get(str(p, "userId"));
+                    rows.add(0, o("nickName", str(m, "nickName"), "awardsTime",
+                            new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(str(p, "remark2"), new java.text.ParsePosition(0)).getTime(), "awardsDes", str(p, "awardDes")));
+                }
+            return ok(r.page(rows));
+        });
         b.route("Member/applyGift", r -> {
             JsonObject m = r.user();
             for (String k : new String[]{"realName", "mobile", "bornCode", "address", "image"})

@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import cc.android.supu.R;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.BabyShowResultBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * 中奖名单
  */
 @EActivity(R.layout.activity_baby_show_winners)
-public class BabyShowWinnersActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class BabyShowWinnersActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     /**
      * Filled from the "actId" intent extra before onCreate. It stays null when the extra is absent
@@ -98,9 +98,9 @@ public class BabyShowWinnersActivity extends BaseActionBarActivity implements Ap
 
     private void loadResult() {
         // Callback id 0 ties this request to case 0 in onSuccess.
-        ApiRequest request = new ApiRequest(ApiUrls.buildUrl("act/", "getActivityResult")
-                , ApiUrls.getActivityResultParams(actId), this, 0);
-        request.execute();
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("act/", "getActivityResult")
+                , ApiEndpoints.activityResultParams(actId), this, 0);
+        request.send();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class BabyShowWinnersActivity extends BaseActionBarActivity implements Ap
         switch (callback) {
             case 0:
                 // The cast relies on parser type 78 producing a ResultSingleBean.
-                ResultSingleBean response = (ResultSingleBean) ResponseParser.parse(jsonObject, 78);
+                ResultSingleBean response = (ResultSingleBean) ResponseParser.parseByType(jsonObject, 78);
                 // A retCode other than "0", or a null retObj, gives state 2. A transport failure
                 // in onFailure gives state 1.
                 if ("0".equals(response.getRetCode())) {
@@ -142,7 +142,7 @@ public class BabyShowWinnersActivity extends BaseActionBarActivity implements Ap
     }
 
     @Override
-    public void onFailure(String msg, int callback) {
+    public void onError(String msg, int callback) {
         CustomToast.showToast(msg, getContext());
         loadingView.setLoadingState(1);
     }

@@ -20,10 +20,10 @@ import cc.android.supu.util.ShareHelper;
 import cc.android.supu.util.ShareHelper;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.PrizeAdapter;
-import cc.android.supu.b.ApiCallbacks;
-import cc.android.supu.b.ApiRequest;
-import cc.android.supu.b.ApiUrls;
-import cc.android.supu.b.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.AwardsListBean;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.PagerBean;
@@ -53,7 +53,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_scroe_draw)
-public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 	
 	@ViewById
 	LoadingView loadingView;
@@ -268,30 +268,30 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 	}
 	
 	private void loadUserInfo() {
-		ApiRequest userRequst = new ApiRequest(ApiUrls.buildUrl("Member/", "getUserDetails"), this, 2);
-		userRequst.execute();
+		VolleyApiCall userRequst = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "getUserDetails"), this, 2);
+		userRequst.send();
 	}
 	
 	private void loadAwards() {
-		ApiRequest listRequst = new ApiRequest(ApiUrls.buildUrl("activity/", "getAwardsListFromCache"), this, 0);
-		listRequst.execute();
+		VolleyApiCall listRequst = new VolleyApiCall(ApiEndpoints.buildMobileUrl("activity/", "getAwardsListFromCache"), this, 0);
+		listRequst.send();
 	}
 	
 	private void saveAward(String id) {
-		ApiRequest saveRequst = new ApiRequest(ApiUrls.buildUrl("activity/", "saveUserAwards"), ApiUrls.getSaveAwardParams(id), this, 1);
-		saveRequst.execute();
+		VolleyApiCall saveRequst = new VolleyApiCall(ApiEndpoints.buildMobileUrl("activity/", "saveUserAwards"), ApiEndpoints.awardsIdParams(id), this, 1);
+		saveRequst.send();
 	}
 	
 	private void loadAwardHistory() {
-		ApiRequest historyRequst = new ApiRequest(ApiUrls.buildUrl("activity/", "getAwardsHisByDay"), ApiUrls.getDefaultParams(), this, 3);
-		historyRequst.execute();
+		VolleyApiCall historyRequst = new VolleyApiCall(ApiEndpoints.buildMobileUrl("activity/", "getAwardsHisByDay"), ApiEndpoints.pageOnlyParams(1), this, 3);
+		historyRequst.send();
 	}
 
 	@Override
-	public void onResponse(JSONObject obj, int what) {
+	public void onSuccess(JSONObject obj, int what) {
 		switch (what) {
 		case 0:
-			ResultListBean resultList = (ResultListBean) ResponseParser.parse(obj, 70);
+			ResultListBean resultList = (ResultListBean) ResponseParser.parseByType(obj, 70);
 			if (resultList.getRetCode().equals("0")) {
 				awards = resultList.getListBean();
 				if (awards != null) {
@@ -309,7 +309,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 			break;
 		case 1:
 			loadingDialog.dismiss();
-			ResultBean result = ResponseParser.parse(obj, 0);
+			ResultBean result = ResponseParser.parseByType(obj, 0);
 			if (result.getRetCode().equals("0")) {
 				scoreText.setText("剩余积分："+(user.getPoints()-20));
 				displayedCount = 0;
@@ -321,7 +321,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 			}
 			break;
 		case 2:
-			ResultSingleBean singleRresult = (ResultSingleBean) ResponseParser.parse(obj, 7);
+			ResultSingleBean singleRresult = (ResultSingleBean) ResponseParser.parseByType(obj, 7);
 			if (singleRresult.getRetCode().equals("0")) {
 				user = (UserBean) singleRresult.getRetObj();
 				AppPrefs.getInstance().setUser(user);
@@ -331,7 +331,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCallb
 			}
 			break;
 		case 3:
-			ResultSingleBean listResult = (ResultSingleBean) ResponseParser.parse(obj, 84);
+			ResultSingleBean listResult = (ResultSingleBean) ResponseParser.parseByType(obj, 84);
 			if("0".equals(listResult.getRetCode())) {
 				prizePager = (PagerBean<PrizeBean>) listResult.getRetObj();
 				if (prizePager.getList().size() == 0) {

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import cc.android.supu.R;
 import cc.android.supu.util.ShareHelper;
 import cc.android.supu.adapter.SharePageAdapter;
-import cc.android.supu.http.ApiCallbacks;
-import cc.android.supu.http.ApiRequest;
-import cc.android.supu.http.ApiUrls;
-import cc.android.supu.http.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
 import cc.android.supu.view.ShareDialog;
 
 import com.smarttablayout.SmartTabLayout;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * request, and the pages refresh only if that request succeeds.
  */
 @EActivity(R.layout.activity_share)
-public class ShareActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class ShareActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 	@ViewById
 	SmartTabLayout tabLayout;
 	@ViewById
@@ -54,18 +54,18 @@ public class ShareActivity extends BaseActionBarActivity implements ApiCallbacks
 	}
 
 	private void requestReward() {
-		new ApiRequest(ApiUrls.getUrl("Member/","dailyShareReward"),this, 0).execute();
+		new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/","dailyShareReward"),this, 0).send();
 	}
 
 	@Override
-	public void onResponse(JSONObject response, int requestCode) {
+	public void onSuccess(JSONObject response, int requestCode) {
 		switch (requestCode) {
 			// Request code 0 is the only one this activity issues, for dailyShareReward.
 			case 0:
 				// 分享成功
-				if ("0".equals(ResponseParser.parse(response, 0).getRetCode()))
+				if ("0".equals(ResponseParser.parseByType(response, 0).getRetCode()))
 					// 今日分享已奖励，刷新
-					pageAdapter.refresh();
+					pageAdapter.refreshMoney();
 				break;
 		}
 	}

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.ShareHistoryAdapter;
-import cc.android.supu.http.ApiCallbacks;
-import cc.android.supu.http.ApiRequest;
-import cc.android.supu.http.ApiUrls;
-import cc.android.supu.http.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.ShareBean;
 import cc.android.supu.view.LoadingView;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Shows the share-reward history returned by getMyReward.
  */
 @EActivity(R.layout.activity_share_history)
-public class ShareHistoryActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class ShareHistoryActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 	@ViewById
 	RecyclerView recyclerView;
 	@ViewById
@@ -53,14 +53,14 @@ public class ShareHistoryActivity extends BaseActionBarActivity implements ApiCa
 	}
 
 	private void requestHistory() {
-		new ApiRequest(ApiUrls.getUrl("Member/","getMyReward"),this,0).execute();
+		new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/","getMyReward"),this,0).send();
 	}
 
 	@Override
-	public void onResponse(JSONObject response, int requestCode) {
+	public void onSuccess(JSONObject response, int requestCode) {
 		switch (requestCode) {
 			case 0:
-				ResultSingleBean resultSingleBean = (ResultSingleBean) ResponseParser.parse(response, 86);
+				ResultSingleBean resultSingleBean = (ResultSingleBean) ResponseParser.parseByType(response, 86);
 				if ("0".equals(resultSingleBean.getRetCode())) {
 					shareBean = (ShareBean) resultSingleBean.getRetObj();
 					// An empty reward list shows the error state with the text set in setupList,

@@ -38,18 +38,18 @@ public class BabyAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public int getContentItemType(int position) {
+    public int getBasicItemType(int position) {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemView(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_baby, null);
         return new BabyHolder(view);
     }
 
     @Override
-    public void onBindItemView(RecyclerView.ViewHolder holder, final int position) {
+    public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BabyHolder babyHolder = (BabyHolder) holder;
 
         // For role 3 setImageURI is not called, so a recycled holder keeps whatever image it
@@ -116,7 +116,7 @@ public class BabyAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public int getItemViewSize() {
+    public int getBasicItemCount() {
         // A non-null pager must also have a non-null list.
         return pager == null ? 0 : pager.getList().size();
     }

@@ -27,13 +27,13 @@ public class BabyShowHistoryAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemView(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_baby_show_history, null);
         return new BabyShowHistoryHolder(view);
     }
 
     @Override
-    public void onBindItemView(RecyclerView.ViewHolder holder, final int position) {
+    public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BabyShowHistoryHolder historyHolder = (BabyShowHistoryHolder) holder;
         // For role 3 the thumbnail is not set, so a recycled holder keeps its earlier image.
         if(AppPrefs.getInstance().getUserRole() != 3) {
@@ -55,13 +55,13 @@ public class BabyShowHistoryAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public int getItemViewSize() {
+    public int getBasicItemCount() {
         // A non-null pager must also have a non-null list.
         return null == pager ? 0 : pager.getList().size();
     }
 
     @Override
-    public int getContentItemType(int position) {
+    public int getBasicItemType(int position) {
         // All content rows share one view type.
         return 0;
     }

@@ -11,9 +11,9 @@ import cc.android.supu.R;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.activity.ShareActivity;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.BindBean;
 import cc.android.supu.bean.ResultBean;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * to, lets the user bind someone else's code.
  */
 @EFragment(R.layout.fragment_input)
-public class FragmentInput extends BaseFragment implements ApiCallbacks.ResponseListener {
+public class FragmentInput extends BaseFragment implements ApiCall.ResultCallback {
 
     @ViewById
     LinearLayout newUserLayout;
@@ -84,14 +84,14 @@ public class FragmentInput extends BaseFragment implements ApiCallbacks.Response
     }
 
     private void bindInvitedCode() {
-        ApiRequest request = new ApiRequest(ApiUrls.buildUrl("Member/", "getRewardByInvitedCode"),
-                ApiUrls.inviteCodeParams(codeInput.getText().toString()), this, 1);
-        request.execute();
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "getRewardByInvitedCode"),
+                ApiEndpoints.inviteCodeParams(codeInput.getText().toString()), this, 1);
+        request.send();
     }
 
     private void fetchInviteCode() {
-        ApiRequest request = new ApiRequest(ApiUrls.buildUrl("Member/", "getInvitedCode"), this, 0);
-        request.execute();
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "getInvitedCode"), this, 0);
+        request.send();
     }
 
     @Click({R.id.tv_bind, R.id.tv_share})
@@ -115,14 +115,14 @@ public class FragmentInput extends BaseFragment implements ApiCallbacks.Response
     }
 
     @Override
-    public void onResponse(JSONObject response, int type) {
+    public void onSuccess(JSONObject response, int type) {
         // This runs for both request types, including the code fetch, which never shows the
         // dialog.
         loadingDialog.dismiss();
 
         switch (type) {
             case 0:
-                ResultBean resultBean = ResponseParser.parse(response, 0);
+                ResultBean resultBean = ResponseParser.parseByType(response, 0);
                 if(resultBean.getRetCode().equals("0")) {
                     // The data is converted to a string and parsed again. A missing "code" or
                     // "isAccessToInvited" key throws JSONException, which is caught, and the
@@ -155,7 +155,7 @@ public class FragmentInput extends BaseFragment implements ApiCallbacks.Response
                 break;
 
             case 1:
-                ResultSingleBean resultSingleBean = (ResultSingleBean) ResponseParser.parse(response, 85);
+                ResultSingleBean resultSingleBean = (ResultSingleBean) ResponseParser.parseByType(response, 85);
                 // Only retCode "0" counts as bound. "03" shows the server message in the result
                 // dialog, and any other code only shows a toast.
                 if(resultSingleBean.getRetCode().equals("0")) {

@@ -20,9 +20,9 @@ import cc.android.supu.activity.ShareActivity;
 import cc.android.supu.activity.ShareHistoryActivity_;
 import cc.android.supu.adapter.RankingListAdapter;
 import cc.android.supu.adapter.ShareMoneyAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.RankingListBean;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * after a code request succeeds.
  */
 @EFragment(R.layout.fragment_money)
-public class FragmentMoney extends BaseFragment implements ApiCallbacks.ResponseListener {
+public class FragmentMoney extends BaseFragment implements ApiCall.ResultCallback {
 
     @ViewById
     LoadingView loadingView;
@@ -167,24 +167,24 @@ public class FragmentMoney extends BaseFragment implements ApiCallbacks.Response
      * each must stay in step with its case.
      */
     private void requestInviteCode() {
-        new ApiRequest(ApiUrls.buildUrl("Member/","getInvitedCode"), this, 0).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/","getInvitedCode"), this, 0).send();
     }
 
     private void requestTotalShared(){
-        new ApiRequest(ApiUrls.buildUrl("Member/", "getTotalShared"), this, 1).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "getTotalShared"), this, 1).send();
     }
 
     private void requestMyReward() {
-        new ApiRequest(ApiUrls.buildUrl("Member/", "getMyReward"), this, 2).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Member/", "getMyReward"), this, 2).send();
     }
 
     @Override
-    public void onResponse(JSONObject json, int requestCode) {
+    public void onSuccess(JSONObject json, int requestCode) {
         switch (requestCode) {
             case 0: {
                 // If "code" is missing or the data is not JSON, inviteCode keeps its previous
                 // value (null on first load) and is still shown and passed to the activity.
-                ResultBean result = ResponseParser.parse(json, 0);
+                ResultBean result = ResponseParser.parseByType(json, 0);
                 if (result.getRetCode().equals("0")) {
                     String data = result.getData().toString();
                     try {
@@ -206,7 +206,7 @@ public class FragmentMoney extends BaseFragment implements ApiCallbacks.Response
             case 1: {
                 // The parse type selects the list result; every element is later cast to
                 // RankingListBean.
-                ResultListBean result = (ResultListBean) ResponseParser.parse(json, 69);
+                ResultListBean result = (ResultListBean) ResponseParser.parseByType(json, 69);
                 if (result.getRetCode().equals("0")) {
                     rewardList = result.getListBean();
                     // More than three entries: the whole list goes into the ranking RecyclerView,
@@ -311,7 +311,7 @@ public class FragmentMoney extends BaseFragment implements ApiCallbacks.Response
             }
             break;
             case 2: {
-                ResultSingleBean result = (ResultSingleBean) ResponseParser.parse(json, 86);
+                ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(json, 86);
                 // An empty reward history hides the list. The "more" button appears only beyond
                 // three records, and it opens ShareHistoryActivity.
                 if ("0".equals(result.getRetCode())) {

@@ -1434,6 +1434,13 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    public static Map<String, String> activityResultParams(String actId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put(actIdKey, actId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
     // ---- parent-child services on the oto host (ye/service/, ye/order/) ----
 
     public static Map<String, String> serviceDetailParams(String serviceId, double latitude, double longitude) {

@@ -2,10 +2,12 @@ package cc.android.supu.net;
 
 import cc.android.supu.bean.AppVersionBaseBean;
 import cc.android.supu.bean.BabyShowBean;
+import cc.android.supu.bean.BabyShowResultBean;
 import cc.android.supu.bean.BabyVoteBean;
 import cc.android.supu.bean.BackBean;
 import cc.android.supu.bean.BackDetailsBean;
 import cc.android.supu.bean.BaseBean;
+import cc.android.supu.bean.BindBean;
 import cc.android.supu.bean.BuyingBean;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CateBrandListBean;
@@ -31,6 +33,7 @@ import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.SearchGoodsListBean;
+import cc.android.supu.bean.ShareBean;
 import cc.android.supu.bean.SignInfoBean;
 import cc.android.supu.bean.SignInfoSucceedBean;
 import cc.android.supu.bean.StatusBean;
@@ -352,6 +355,22 @@ public class ResponseParser {
 				break;
 			case 71:
 				bean = parsePagerList(data, new MyPrizeListToken().getType());
+				break;
+			// act/getActivityResult: the winners' page of an older baby-show act
+			case 78:
+				bean = parseInto(data, new BabyShowResultBean());
+				break;
+			// activity/getAwardsHisByDay: a page of today's prizes of all members
+			case 84:
+				bean = parsePagerList(data, new PrizeListToken().getType());
+				break;
+			// Member/getRewardByInvitedCode on the share screen: whose code was bound, and when
+			case 85:
+				bean = parseInto(data, new BindBean());
+				break;
+			// Member/getMyReward: the share rewards and their total
+			case 86:
+				bean = parseInto(data, new ShareBean());
 				break;
 
 
