@@ -245,7 +245,8 @@ final class MemberApi {
             int total = 0;
             for (JsonObject s : st.submissions)
                 if ("share".equals(str(s, "kind")) && uid.equals(str(s, "userId"))) {
-                    rows.add(o("createTime", s.get("createTime").getAsLong(), "invitationWard", money(num(s, "reward")), "reward", "已发放"));
+                    rows.add(o("createTime", s.get("createTime").getAsLong(), "invitationWard", money(num(s, "reward")), "reward", money(num(s, "reward")),
+                            "ticketName", "每日分享奖励"));
                     total += num(s, "reward");
                 }
             return ok(o("totalReward", money(total), "rewardDetails", rows));

@@ -79,7 +79,7 @@ public class BabyShowHistoryActivity extends BaseActionBarActivity implements Ap
             return;
         }
         ptrLayout.refreshComplete();
-        ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(response, 50);
+        ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(response, 87);
         if ("0".equals(result.getRetCode())) {
             pager = (PagerBean<BabyShowBean>) result.getRetObj();
             if (pager != null && pager.getTotal() > 0) {

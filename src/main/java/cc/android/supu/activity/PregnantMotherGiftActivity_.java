@@ -180,7 +180,7 @@ public final class PregnantMotherGiftActivity_
     /**
      * Reaches the base method directly, so finish() runs instead of scheduling again.
      */
-    private void superFinishDelayed() {
+    void superFinishDelayed() {
         super.finishDelayed();
     }
 

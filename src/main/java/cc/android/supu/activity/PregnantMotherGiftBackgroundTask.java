@@ -18,7 +18,7 @@ class PregnantMotherGiftBackgroundTask extends BackgroundExecutor.Task
     {
         try
         {
-            activity.submitGift();
+            activity.superFinishDelayed();
         }
         catch (Throwable throwable)
         {

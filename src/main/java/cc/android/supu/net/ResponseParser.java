@@ -372,6 +372,10 @@ public class ResponseParser {
 			case 86:
 				bean = parseInto(data, new ShareBean());
 				break;
+			// BabyShow/getBabyShowHistory on the older history screen: a page of past shows
+			case 87:
+				bean = parsePagerList(data, new BabyShowListToken().getType());
+				break;
 
 
 			case 72:

@@ -1,0 +1,279 @@
+package cc.android.supu.activities;
+
+import static cc.android.supu.activities.MCTabTest.login;
+import static cc.android.supu.activities.MCTabTest.mcTab;
+import static cc.android.supu.activities.MCTabTest.pickArea;
+import static cc.android.supu.activities.MCTabTest.post;
+import static cc.android.supu.activities.MCTabTest.text;
+import static cc.android.supu.activities.MCTabTest.texts;
+import static cc.android.supu.activities.MCTabTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.BabyShowHistoryActivity_;
+import cc.android.supu.activity.BabyShowWinnersActivity_;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.PregnantMotherGiftActivity_;
+import cc.android.supu.activity.ScoreDrawActivity_;
+import cc.android.supu.activity.ShareActivity_;
+import cc.android.supu.activity.ShareHistoryActivity_;
+import cc.android.supu.activity.SharePoliteActivity_;
+import cc.android.supu.activity.WelcomeActivity_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.LoadingView;
+import cc.android.supu.view.QrCodeDialog;
+import cc.android.supu.view.ResultDialog;
+import cc.android.supu.view.ResultDialog2;
+
+/** Pregnant-mother gift (J73), the older baby-show screens (J74), invitations and sharing (J75), score draw (J77). */
+@RunWith(SupuTestRunner.class)
+public class LegacyActivitiesTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    /** J73: mother-child tab → the gift form; checked fields, an area from the drawer, a certificate from the gallery. */
+    @Test
+    public void pregnantMotherGiftIsAppliedWithAreaAndCertificate() throws Exception {
+        login();
+        HomeActivity_ home = mcTab();
+        home.findViewById(R.id.rl_mother_gift).performClick();
+        PregnantMotherGiftActivity_ form = Ui.open(Ui.nextStarted(home));
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写姓名", shownToast());
+        ((EditText) form.findViewById(R.id.et_name)).setText("王芳");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("12345");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写正确的手机号码", shownToast());
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000002");
+        ((EditText) form.findViewById(R.id.et_details)).setText("中山路2号");
+        ((EditText) form.findViewById(R.id.et_brithCode)).setText("BC2024");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择收货地址", shownToast());
+        form.findViewById(R.id.et_address).performClick();
+        pickArea(form.getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView());
+        assertTrue(text(form, R.id.et_address).trim().length() > 0);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请上传验孕证明（或宝宝出生证明）", shownToast());
+
+        form.findViewById(R.id.et_image).performClick();
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = (ListView) choice.getContentView().findViewById(R.id.pw_menu);
+        options.getAdapter().getView(1, null, options).findViewById(R.id.item_btn).performClick();
+        Intent gallery = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File picture = png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "certificate.png"));
+        Uri picked = Uri.parse("content://gallery/picture/certificate");
+        shadowOf(form.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return picture.getPath();
+            }
+        });
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        Ui.until(() -> form.findViewById(R.id.gift_image).getLayoutParams().width != 0 && !ShadowDialog.getLatestDialog().isShowing());
+
+        form.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> "申请已提交，请等待审核".equals(shownToast()));
+        Ui.until(form::isFinishing);
+    }
+
+    /** J74: the winners' page of an act shows its awards (an unknown act shows the error state); the past shows are listed. */
+    @Test
+    public void babyShowWinnersAndPastShowsRunFromTheirIntents() {
+        BabyShowWinnersActivity_ winners = Ui.open(BabyShowWinnersActivity_.intent(RuntimeEnvironment.getApplication()).actId("BS1").get());
+        LoadingView loading = (LoadingView) winners.findViewById(R.id.loading);
+        Ui.until(() -> loading.getLoadingState() == 4);
+        WebView page = (WebView) winners.findViewById(R.id.webView);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("已颁奖"));
+        BabyShowWinnersActivity_ unknown = Ui.open(BabyShowWinnersActivity_.intent(RuntimeEnvironment.getApplication()).actId("BS9").get());
+        Ui.until(() -> ((LoadingView) unknown.findViewById(R.id.loading)).getLoadingState() == 2);
+
+        BabyShowHistoryActivity_ history = Ui.open(BabyShowHistoryActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView shows = (RecyclerView) history.findViewById(R.id.rv_show);
+        Ui.until(() -> shows.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(shows.findViewHolderForAdapterPosition(0).itemView).contains("第一期 萌宝大赛"));
+    }
+
+    /** J75 (older screens): the share page shows the code, ranks the sharers, and a share earns the day's reward once. */
+    @Test
+    public void shareEarnsTheDailyRewardAndRanksTheSharers() throws Exception {
+        login();
+        post("Member/dailyShareReward", "from=test");
+        login();
+        String code = post("Member/getInvitedCode", "from=test").getJSONObject("data").getString("code");
+        ShareActivity_ share = Ui.open(ShareActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        View money = page(share, 0);
+        Ui.until(() -> code.equals(((TextView) money.findViewById(R.id.tv_code)).getText().toString()));
+        Ui.until(() -> money.findViewById(R.id.tv_cash_2).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, money.findViewById(R.id.tv_cash_1).getVisibility());
+
+        money.findViewById(R.id.tv_share).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        Ui.until(() -> "5.00".equals(((TextView) money.findViewById(R.id.tv_money)).getText().toString()));
+        Ui.until(() -> money.findViewById(R.id.tv_cash_2).getVisibility() == View.VISIBLE);
+        RecyclerView rewards = (RecyclerView) money.findViewById(R.id.rv_history);
+        assertEquals(1, rewards.getAdapter().getItemCount());
+        assertEquals(View.GONE, money.findViewById(R.id.btn_more).getVisibility());
+
+        money.findViewById(R.id.tv_share1).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈");
+        Ui.until(() -> "分享成功".equals(toast()));
+        ShareHistoryActivity_ history = Ui.open(ShareHistoryActivity_.builder(RuntimeEnvironment.getApplication()).get());
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.rv_history);
+        Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("5.00"));
+    }
+
+    /** J75 (older screens): the invite-code page wants six characters, and an unknown code is answered in the result dialog. */
+    @Test
+    public void inviteCodePageRejectsShortAndUnknownCodes() throws Exception {
+        login();
+        ShareActivity_ share = Ui.open(ShareActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        View input = page(share, 1);
+        Ui.until(() -> input.findViewById(R.id.ll_new).getVisibility() == View.VISIBLE);
+        ((EditText) input.findViewById(R.id.ed_code)).setText("123");
+        input.findViewById(R.id.tv_bind).performClick();
+        assertEquals("请输入六位数邀请码", toast());
+        ((EditText) input.findViewById(R.id.ed_code)).setText("ABCDEF");
+        input.findViewById(R.id.tv_bind).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("邀请码不存在"));
+    }
+
+    /** J75: home → invite friends (own code, a share), then a friend's code redeemed once. */
+    @Test
+    public void invitingFriendsSharesTheCodeAndAFriendsCodeIsRedeemedOnce() throws Exception {
+        login();
+        String friend = post("Member/getInvitedCode", "from=test").getJSONObject("data").getString("code");
+        login();
+        WelcomeActivity_ welcome = org.robolectric.Robolectric.buildActivity(WelcomeActivity_.class).setup().get();
+        HomeActivity_ home = Ui.open(Ui.nextStarted(welcome));
+        Ui.until(() -> home.findViewById(R.id.rl_share) != null);
+        home.findViewById(R.id.rl_share).performClick();
+        SharePoliteActivity_ polite = Ui.open(Ui.nextStarted(home));
+        View inviting = page(polite, 0);
+        String own = post("Member/getInvitedCode", "from=test").getJSONObject("data").getString("code");
+        Ui.until(() -> own.equals(((TextView) inviting.findViewById(R.id.tv_response)).getText().toString()));
+        inviting.findViewById(R.id.rl_share_wx).performClick();
+        Ui.until(() -> "分享成功".equals(toast()));
+
+        View redeem = page(polite, 1);
+        ((EditText) redeem.findViewById(R.id.et_response)).setText(friend);
+        redeem.findViewById(R.id.button_submit).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof QrCodeDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜获得20积分"));
+        ShadowDialog.getLatestDialog().dismiss();
+        redeem.findViewById(R.id.button_submit).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您已经使用过邀请码了"));
+    }
+
+    /** J77: today's prizes scroll by, a draw costs 20 points and ends in the result dialog; too few points draw nothing. */
+    @Test
+    public void scoreDrawSpendsPointsAndListsTodaysPrizes() throws Exception {
+        login();
+        post("activity/saveUserAwards", "awardsId=AW1");
+        post("activity/saveUserAwards", "awardsId=AW4");
+        login();
+        ScoreDrawActivity_ draw = Ui.open(ScoreDrawActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        Ui.until(() -> "剩余积分：100".equals(text(draw, R.id.tv_score)));
+        RecyclerView prizes = (RecyclerView) draw.findViewById(R.id.rv_prize);
+        Ui.until(() -> prizes.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, prizes.getAdapter().getItemCount());
+        assertTrue(texts(prizes.findViewHolderForAdapterPosition(0).itemView).contains("20"));
+
+        draw.findViewById(R.id.img_start).performClick();
+        Ui.until(() -> "剩余积分：80".equals(text(draw, R.id.tv_score)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result instanceof ResultDialog2 && result.isShowing());
+
+        int points = post("Member/getUserDetails", "from=test").getJSONObject("data").getInt("points");
+        SupuTestRunner.backend().addPoints(AppPrefs.getInstance().getUserId(), 10 - points);
+        ScoreDrawActivity_ poor = Ui.open(ScoreDrawActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        Ui.until(() -> "剩余积分：10".equals(text(poor, R.id.tv_score)));
+        poor.findViewById(R.id.img_start).performClick();
+        assertTrue(toast().startsWith("您的积分不足抽奖一次的哦"));
+    }
+
+    // --- helpers
+
+    private static String shownToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The root view of a pager page once it is created. */
+    private static View page(FragmentActivity host, int page) {
+        ViewPager pager = (ViewPager) host.findViewById(R.id.pager);
+        pager.setCurrentItem(page);
+        Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, page);
+        Ui.until(() -> f.getView() != null);
+        return f.getView();
+    }
+
+    /** Clicks the view in a tree that shows the text. */
+    private static void tapText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tapText(((ViewGroup) v).getChildAt(i), text);
+        }
+    }
+
+    private static File png(File f) throws Exception {
+        f.getParentFile().mkdirs();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}
