@@ -27,9 +27,9 @@ import cc.android.supu.adapter.CategoryPageAdapter;
 import cc.android.supu.adapter.GlobalCategoryAdapter;
 import cc.android.supu.adapter.GlobalGoodsAdapter;
 import cc.android.supu.adapter.GoodsBrandAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.BannerBean;
 import cc.android.supu.bean.BaseBean;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
  * 首页商品分类专区（显示商品分类页）
  */
 @EActivity(R.layout.activity_category_goods)
-public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
 
     @Extra
     String categoryId;
@@ -348,14 +348,14 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
      * 加载轮播图
      */
     private void loadBanners() {
-        new ApiRequest(ApiUrls.buildUrl("common/", "bannerImages"), this, 0).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("common/", "bannerImages"), this, 0).send();
     }
 
     /*
      * 加载商品列表
      */
     private void loadGoods(int mode) {
-        new ApiRequest(ApiUrls.buildUrl("Goods/search/", "GetGoodsList"), buildGoodsParams(), this, mode).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/search/", "GetGoodsList"), buildGoodsParams(), this, mode).send();
     }
 
     public String buildGoodsParams() {
@@ -390,7 +390,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
             case 0:
                 // The mode passed to ApiRequest comes back here as a tag. 0 is banners, 1 is a
                 // first page or a reload, and 2 is the next page.
-                ResultListBean resultList = (ResultListBean) ResponseParser.parse(response, 55);
+                ResultListBean resultList = (ResultListBean) ResponseParser.parseByType(response, 55);
                 if ("0".equals(resultList.getRetCode())) {
                     // Banners are loaded first so bannerList exists before the goods adapter is
                     // built from it.
@@ -403,7 +403,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
                 }
                 break;
             case 1:
-                ResultSingleBean resultSingle = (ResultSingleBean) ResponseParser.parse(response, 32);
+                ResultSingleBean resultSingle = (ResultSingleBean) ResponseParser.parseByType(response, 32);
                 if (resultSingle.getRetCode().equals("0")) {
                     searchResult = (SearchGoodsListBean) resultSingle.getRetObj();
                     // Categories, brandBase and categoryBase are built only from the first
@@ -429,7 +429,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
                     // A reload builds a fresh adapter rather than updating the old one. Any
                     // adapter state is reset with it.
                     goodsAdapter = new GlobalGoodsAdapter(bannerList, categories, searchResult, selectedCategory,
-                            brandBase, brandName, gridLayoutManager, getContext(), getSupportFragmentManager(), true);
+                            brandBase, brandName, gridLayoutManager, this, getSupportFragmentManager(), true);
                     // On the first page there are more results only when total is at least the
                     // page size of 20. A total of exactly 20 still counts as having more, and the
                     // next request for page 2 settles it.
@@ -478,13 +478,13 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
                 } else {
                     // The error state is shown only when nothing is on screen yet. Otherwise the
                     // existing list stays.
-                    if (goodsAdapter == null || goodsAdapter.getDataCount() == 0) {
+                    if (goodsAdapter == null || goodsAdapter.getBasicItemCount() == 0) {
                         loadingView.setLoadingState(2);
                     }
                 }
                 break;
             case 2:
-                ResultSingleBean resultSingle2 = (ResultSingleBean) ResponseParser.parse(response, 32);
+                ResultSingleBean resultSingle2 = (ResultSingleBean) ResponseParser.parseByType(response, 32);
                 if (resultSingle2.getRetCode().equals("0")) {
                     SearchGoodsListBean resultGoods = (SearchGoodsListBean) resultSingle2.getRetObj();
                     // After page N, paging stops once 20 * N covers the total. For example, with a
@@ -496,20 +496,20 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
                         goodsAdapter.setHasMore(true);
                     }
                     searchResult.getPageInfo().addPager(resultGoods.getPageInfo());
-                    goodsAdapter.refreshData();
+                    goodsAdapter.refresh();
                     delayHandler.sendEmptyMessageDelayed(0, 200);
                 } else {
                     // The failed page is rolled back so the next load-more requests the same page
                     // again.
                     pageIndex--;
-                    goodsAdapter.setLoadSucceeded(false);
+                    goodsAdapter.setLoading(false);
                 }
                 break;
         }
     }
 
     @Override
-    public void onFailure(String errorMsg, int mode) {
+    public void onError(String errorMsg, int mode) {
         ptrLayout.refreshComplete();
         loadingDialog.dismiss();
 
@@ -517,7 +517,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
             case 1:
                 // A failed first load shows the loading view's error state only when no goods are
                 // shown. A toast is shown in every case.
-                if (goodsAdapter == null || goodsAdapter.getDataCount() == 0) {
+                if (goodsAdapter == null || goodsAdapter.getBasicItemCount() == 0) {
                     loadingView.setLoadingState(1);
                 }
                 CustomToast.showToast(errorMsg, this);
@@ -525,8 +525,8 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
             case 2:
                 // This undoes the increment done in onLoadMore, so a retry asks for the same page.
                 pageIndex--;
-                goodsAdapter.setLoadSucceeded(false);
-                goodsAdapter.refreshData();
+                goodsAdapter.setLoading(false);
+                goodsAdapter.refresh();
                 break;
         }
     }

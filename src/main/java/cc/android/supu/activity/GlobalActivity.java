@@ -25,9 +25,9 @@ import cc.android.supu.adapter.CategoryPageAdapter;
 import cc.android.supu.adapter.GlobalCategoryAdapter;
 import cc.android.supu.adapter.GlobalGoodsAdapter;
 import cc.android.supu.adapter.GoodsBrandAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.BannerBean;
 import cc.android.supu.bean.BaseBean;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * 全球好货
  */
 @EActivity(R.layout.activity_global)
-public class GlobalActivity extends BaseActionBarActivity implements ApiCallbacks.ResponseListener {
+public class GlobalActivity extends BaseActionBarActivity implements ApiCall.ResultCallback {
     // 分类ID
     @Extra
     String categoryId;
@@ -328,8 +328,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
     }
 
     private void loadBanners() {
-        ApiRequest request = new ApiRequest(ApiUrls.buildUrl("common/", "bannerImages"), this, 0);
-        request.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("common/", "bannerImages"), this, 0).send();
     }
 
     /**
@@ -337,8 +336,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
      * onFailure branch on the same value, with 0 used for banners.
      */
     private void loadGoods(int requestType) {
-        ApiRequest request = new ApiRequest(ApiUrls.buildUrl("Goods/search/", "GetGoodsList"), buildGoodsParams(), this, requestType);
-        request.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/search/", "GetGoodsList"), buildGoodsParams(), this, requestType).send();
     }
 
     public String buildGoodsParams() {
@@ -373,7 +371,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
         loadingDialog.dismiss();
         switch (requestType) {
             case 0: {
-                ResultListBean response = (ResultListBean) ResponseParser.parse(data, 55);
+                ResultListBean response = (ResultListBean) ResponseParser.parseByType(data, 55);
                 if ("0".equals(response.getRetCode())) {
                     bannerList = response.getListBean();
                     removeNonBannerItems();
@@ -387,7 +385,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
                 break;
             }
             case 1: {
-                ResultSingleBean response = (ResultSingleBean) ResponseParser.parse(data, 32);
+                ResultSingleBean response = (ResultSingleBean) ResponseParser.parseByType(data, 32);
                 if (response.getRetCode().equals("0")) {
                     searchResult = (SearchGoodsListBean) response.getRetObj();
                     // Categories, brandBase and categoryBase are built only from the first
@@ -409,7 +407,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
                         categoryBase.setCategoryList(categories);
                     }
                     // 更新list
-                    goodsAdapter = new GlobalGoodsAdapter(bannerList, categories, searchResult, selectedCategory, brandBase, brandName, layoutManager, getContext(), getSupportFragmentManager(), country == null);
+                    goodsAdapter = new GlobalGoodsAdapter(bannerList, categories, searchResult, selectedCategory, brandBase, brandName, layoutManager, this, getSupportFragmentManager(), country == null);
                     // First page only. A page size of 20 larger than the total means everything
                     // fits on this page. Example: a total of 12 gives no more pages, while a total
                     // of 20 still reports more.
@@ -451,14 +449,14 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
                 } else {
                     // An error code on the first page shows state 2 only when nothing is displayed
                     // yet. A list already on screen stays after a failed filter change.
-                    if (goodsAdapter == null || goodsAdapter.getDataCount() == 0) {
+                    if (goodsAdapter == null || goodsAdapter.getBasicItemCount() == 0) {
                         loadingView.setLoadingState(2);
                     }
                 }
                 break;
             }
             case 2: {
-                ResultSingleBean response = (ResultSingleBean) ResponseParser.parse(data, 32);
+                ResultSingleBean response = (ResultSingleBean) ResponseParser.parseByType(data, 32);
                 if (response.getRetCode().equals("0")) {
                     SearchGoodsListBean result = (SearchGoodsListBean) response.getRetObj();
                     // Later pages stop once 20 * pageIndex reaches the total. Example: with a
@@ -486,13 +484,13 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCallback
     }
 
     @Override
-    public void onFailure(String message, int requestType) {
+    public void onError(String message, int requestType) {
         refreshLayout.refreshComplete();
         loadingDialog.dismiss();
         switch (requestType) {
             case 1: {
                 // Same rule on a transport failure with state 1; the toast is always shown.
-                if (goodsAdapter == null || goodsAdapter.getDataCount() == 0) {
+                if (goodsAdapter == null || goodsAdapter.getBasicItemCount() == 0) {
                     loadingView.setLoadingState(1);
                 }
                 CustomToast.showToast(message, GlobalActivity.this);

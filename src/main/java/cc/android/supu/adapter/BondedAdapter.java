@@ -68,7 +68,7 @@ public class BondedAdapter extends HeaderFooterAdapter{
     }
 
     @Override
-    public void bindPromotion(final RecyclerView.ViewHolder holder, final int position) {
+    public void bindBasicItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final PromotionHolder promotion = (PromotionHolder) holder;
         // The first sale row hides its top block; every later row shows it.
         if (position == 0) {
@@ -168,7 +168,7 @@ public class BondedAdapter extends HeaderFooterAdapter{
                         BoutiqueSaleDetailsActivity_.intent(activity).saleBean(getPromotion(position)).start();
                     }
                 } else {
-                    GoodDetailsActivity_.intent(activity).goodsId(adapter.getGoods(goodsPosition).getGoodsId()).start();
+                    GoodDetailsActivity_.intent(activity).goodsId(adapter.getItem(goodsPosition).getGoodsId()).start();
                 }
             }
         });
@@ -186,7 +186,7 @@ public class BondedAdapter extends HeaderFooterAdapter{
     }
 
     @Override
-    public int getPromotionCount() {
+    public int getBasicItemCount() {
         // A null saleData gives zero sale rows. If saleData is set, its list must not be null.
         return saleData == null ? 0 : saleData.getList().size();
     }
@@ -195,7 +195,7 @@ public class BondedAdapter extends HeaderFooterAdapter{
      * All sale rows share one view type.
      */
     @Override
-    public int getItemType(int position) {
+    public int getBasicItemType(int position) {
         return 0;
     }
 
@@ -217,8 +217,8 @@ public class BondedAdapter extends HeaderFooterAdapter{
     }
 
     @Override
-    public void bindHeader(RecyclerView.ViewHolder holder, int position) {
-        super.bindHeader(holder, position);
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.bindHeaderViewHolder(holder, position);
         HeaderHolder headerHolder = (HeaderHolder) holder;
         // A null or empty banner list hides the whole banner area.
         if(null == banners || banners.size() == 0) {
@@ -279,7 +279,7 @@ public class BondedAdapter extends HeaderFooterAdapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder createPromotionHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_boutique_all, parent, false);
         PromotionHolder promotionHolder = new PromotionHolder(itemView);
 
@@ -301,7 +301,7 @@ public class BondedAdapter extends HeaderFooterAdapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_bonded_home, parent, false);
         HeaderHolder headerHolder = new HeaderHolder(itemView);
         return headerHolder;

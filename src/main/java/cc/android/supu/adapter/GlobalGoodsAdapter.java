@@ -58,13 +58,13 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_goods_grid, parent, false);
         return new SearchGoodsGridViewHolder(itemView);
     }
 
     @Override
-    public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public void bindBasicItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final SearchGoodsGridViewHolder goodsHolder = (SearchGoodsGridViewHolder) holder;
         ViewGroup.LayoutParams imageLayoutParams = goodsHolder.goodsImage.getLayoutParams();
         // Image height is half of the screen width less 16dp. On a 1080px screen where 16dp is
@@ -72,9 +72,9 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
         imageLayoutParams.height = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dip2px(16)) / 2;
         goodsHolder.goodsImage.setLayoutParams(imageLayoutParams);
 
-        ViewGroup.LayoutParams coverLayoutParams = goodsHolder.drawerCover.getLayoutParams();
+        ViewGroup.LayoutParams coverLayoutParams = goodsHolder.rightView.getLayoutParams();
         coverLayoutParams.width = ScreenUtils.getScreenWidth(activity) / 2;
-        goodsHolder.drawerCover.setLayoutParams(coverLayoutParams);
+        goodsHolder.rightView.setLayoutParams(coverLayoutParams);
 
         final ViewGroup.LayoutParams drawerLayoutParams = goodsHolder.drawerLayout.getLayoutParams();
         goodsHolder.drawerLayout.setLayoutParams(drawerLayoutParams);
@@ -86,7 +86,7 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
         goodsHolder.goodsImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return goodsHolder.itemContainer.dispatchTouchEvent(event);
+                return goodsHolder.goodsNameLayout.dispatchTouchEvent(event);
             }
         });
 
@@ -99,9 +99,9 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
         // Even positions are padded on the right and odd positions on the left, leaving a 5px gap
         // between the two columns.
         if ((position % 2) == 0) {
-            goodsHolder.contentLayout.setPadding(0, 0, 5, 10);
+            goodsHolder.linearView.setPadding(0, 0, 5, 10);
         } else {
-            goodsHolder.contentLayout.setPadding(5, 0, 0, 10);
+            goodsHolder.linearView.setPadding(5, 0, 0, 10);
         }
 
         // Image load mode 3 skips loading, so the image view keeps whatever it showed before.
@@ -113,50 +113,50 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
             // The first promotion's slogan plus "/" is prefixed to the name and coloured as a
             // label.
             final String icon = getGoods(position).getActivitySampleList().get(0).getActSlogon() + "/";
-            goodsHolder.goodsNameText.setText(icon + getGoods(position).getGoodsName());
-            SpannableStringBuilder style = new SpannableStringBuilder(goodsHolder.goodsNameText.getText().toString());
+            goodsHolder.goodsTitle.setText(icon + getGoods(position).getGoodsName());
+            SpannableStringBuilder style = new SpannableStringBuilder(goodsHolder.goodsTitle.getText().toString());
             if (getGoods(position).isStock()) {
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, icon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#E5004b")), 0, icon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                goodsHolder.goodsNameText.setText(style);
+                goodsHolder.goodsTitle.setText(style);
             }
         } else if (StringUtils.isEmpty(getGoods(position).getSlogan())) {
             // getDiscountText returns "" for goods outside the discount categories, so only the
             // name shows.
-            goodsHolder.goodsNameText.setText(getDiscountText(position) + getGoods(position).getGoodsName());
+            goodsHolder.goodsTitle.setText(getDiscountText(position) + getGoods(position).getGoodsName());
             if (!StringUtils.isEmpty(getDiscountText(position))) {
-                SpannableStringBuilder style = new SpannableStringBuilder(goodsHolder.goodsNameText.getText().toString());
+                SpannableStringBuilder style = new SpannableStringBuilder(goodsHolder.goodsTitle.getText().toString());
                 if (getGoods(position).isStock()) {
-                    style.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, goodsHolder.goodsNameText.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    style.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, goodsHolder.goodsTitle.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     style.setSpan(new ForegroundColorSpan(Color.parseColor("#E5004b")), 0, getDiscountText(position).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                goodsHolder.goodsNameText.setText(style);
+                goodsHolder.goodsTitle.setText(style);
             }
         } else {
             final String slogan = getGoods(position).getSlogan() + "/ ";
-            goodsHolder.goodsNameText.setText(slogan + getGoods(position).getGoodsName());
-            SpannableStringBuilder style = new SpannableStringBuilder(goodsHolder.goodsNameText.getText().toString());
+            goodsHolder.goodsTitle.setText(slogan + getGoods(position).getGoodsName());
+            SpannableStringBuilder style = new SpannableStringBuilder(goodsHolder.goodsTitle.getText().toString());
             if (getGoods(position).isStock()) {
-                style.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, goodsHolder.goodsNameText.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, goodsHolder.goodsTitle.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#E5004b")), 0, slogan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            goodsHolder.goodsNameText.setText(style);
+            goodsHolder.goodsTitle.setText(style);
         }
 
         if (getGoods(position).isMobile()) {
-            goodsHolder.mobileLabel.setVisibility(View.VISIBLE);
+            goodsHolder.mobilePriceIcon.setVisibility(View.VISIBLE);
         } else {
-            goodsHolder.mobileLabel.setVisibility(View.GONE);
+            goodsHolder.mobilePriceIcon.setVisibility(View.GONE);
         }
 
         //价格
         if (MoneyFormat.parseDoubleSafe(getGoods(position).getGoodsPrice()) <= 0) {
-            goodsHolder.priceText.setText(MoneyFormat.formatPrice(getGoods(position).getSupuPrice()));
+            goodsHolder.shopPrice.setText(MoneyFormat.formatPrice(getGoods(position).getSupuPrice()));
         } else {
-            goodsHolder.priceText.setText(MoneyFormat.formatPrice(getGoods(position).getGoodsPrice()));
+            goodsHolder.shopPrice.setText(MoneyFormat.formatPrice(getGoods(position).getGoodsPrice()));
         }
         //组合装特殊处理
         if (getGoods(position).getGoodsPackageMandatedList().size() > 0) {
@@ -166,51 +166,51 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
             if ((price.length() - (price.indexOf(".") + 1)) == 1) {
                 price = price.replace(".0", "");
             }
-            goodsHolder.priceText.setText(MoneyFormat.formatPrice(price));
-            goodsHolder.packageText.setText(getGoods(position).getGoodsPackageMandatedList().get(0).getMinBuyCount() + "件" + "\n" + "组合装");
+            goodsHolder.shopPrice.setText(MoneyFormat.formatPrice(price));
+            goodsHolder.groupLabel.setText(getGoods(position).getGoodsPackageMandatedList().get(0).getMinBuyCount() + "件" + "\n" + "组合装");
 
             // Struck-through package original is the unit original times the minimum buy count.
             // BigDecimal keeps the cents exact: "12.90" × 3 gives "38.70".
             String originalPrice = new BigDecimal(getGoods(position).getOriginalPrice()).multiply(new BigDecimal(getGoods(position).getGoodsPackageMandatedList().get(0).getMinBuyCount())) + "";
-            goodsHolder.originalPriceText.setText(MoneyFormat.formatPrice(originalPrice));
+            goodsHolder.marketPrice.setText(MoneyFormat.formatPrice(originalPrice));
             // setFlags replaces all paint flags, so anti-alias must be passed again alongside
             // strike-through.
-            goodsHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            goodsHolder.packageText.setVisibility(View.VISIBLE);
+            goodsHolder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            goodsHolder.groupLabel.setVisibility(View.VISIBLE);
             goodsHolder.unitPriceLabel.setVisibility(View.VISIBLE);
             goodsHolder.unitPriceLabel.setText("单件" + MoneyFormat.formatPrice(getGoods(position).getGoodsPackageMandatedList().get(0).getPrice()));
 
         } else {
             goodsHolder.unitPriceLabel.setVisibility(View.GONE);
             goodsHolder.unitPriceLabel.setText("");
-            goodsHolder.packageText.setVisibility(View.GONE);
+            goodsHolder.groupLabel.setVisibility(View.GONE);
             if (MoneyFormat.parseDoubleSafe(getGoods(position).getOriginalPrice()) > 0) {
-                goodsHolder.originalPriceText.setText(MoneyFormat.formatPrice(getGoods(position).getOriginalPrice()));
-                goodsHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                goodsHolder.marketPrice.setText(MoneyFormat.formatPrice(getGoods(position).getOriginalPrice()));
+                goodsHolder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 // The strike flag may remain on the paint from an earlier bind, but with empty
                 // text nothing is drawn.
-                goodsHolder.originalPriceText.setText("");
+                goodsHolder.marketPrice.setText("");
             }
         }
 
         // isStock() true is rendered as sold out: grey colours and the sold-out label. The mobile
         // label set above is hidden for these goods.
         if (getGoods(position).isStock()) {
-            goodsHolder.mobileLabel.setVisibility(View.GONE);
+            goodsHolder.mobilePriceIcon.setVisibility(View.GONE);
             goodsHolder.soldOutLabel.setBackgroundResource(R.mipmap.icon_label_sell_out);
-            goodsHolder.priceText.setTextColor(activity.getResources().getColor(R.color.textColor_light));
-            goodsHolder.activityText.setTextColor(activity.getResources().getColor(R.color.textColor_light));
-            goodsHolder.moreText.setTextColor(activity.getResources().getColor(R.color.textColor_gray));
-            goodsHolder.goodsNameText.setTextColor(activity.getResources().getColor(R.color.textColor_light));
+            goodsHolder.shopPrice.setTextColor(activity.getResources().getColor(R.color.textColor_light));
+            goodsHolder.goodsLabel.setTextColor(activity.getResources().getColor(R.color.textColor_light));
+            goodsHolder.activityLabel.setTextColor(activity.getResources().getColor(R.color.textColor_gray));
+            goodsHolder.goodsTitle.setTextColor(activity.getResources().getColor(R.color.textColor_light));
             goodsHolder.unitPriceLabel.setBackgroundResource(R.drawable.bg_unit_price_label_gray);
             goodsHolder.unitPriceLabel.setTextColor(activity.getResources().getColor(R.color.textColor_gray));
             goodsHolder.soldOutLabel.setVisibility(View.VISIBLE);
         } else {
-            goodsHolder.priceText.setTextColor(activity.getResources().getColor(R.color.textColor_red));
-            goodsHolder.activityText.setTextColor(activity.getResources().getColor(R.color.textColor_red));
-            goodsHolder.moreText.setTextColor(activity.getResources().getColor(R.color.textColor_red));
-            goodsHolder.goodsNameText.setTextColor(activity.getResources().getColor(R.color.textColor_default));
+            goodsHolder.shopPrice.setTextColor(activity.getResources().getColor(R.color.textColor_red));
+            goodsHolder.goodsLabel.setTextColor(activity.getResources().getColor(R.color.textColor_red));
+            goodsHolder.activityLabel.setTextColor(activity.getResources().getColor(R.color.textColor_red));
+            goodsHolder.goodsTitle.setTextColor(activity.getResources().getColor(R.color.textColor_default));
             goodsHolder.unitPriceLabel.setBackgroundResource(R.drawable.bg_unit_price_label);
             goodsHolder.unitPriceLabel.setTextColor(activity.getResources().getColor(R.color.textColor_orange));
             goodsHolder.soldOutLabel.setVisibility(View.GONE);
@@ -220,13 +220,13 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
         // value hides it.
         if (getGoods(position).getSourceType().equals("1")) {
             //商品来源标签，保税仓发货
-            goodsHolder.sourceLabel.setVisibility(View.VISIBLE);
-            goodsHolder.sourceLabel.setBackgroundResource(R.mipmap.icon_bonded_label_group);
+            goodsHolder.bondedLabel.setVisibility(View.VISIBLE);
+            goodsHolder.bondedLabel.setBackgroundResource(R.mipmap.icon_bonded_label_group);
         } else if (getGoods(position).getSourceType().equals("2")) {
-            goodsHolder.sourceLabel.setVisibility(View.VISIBLE);
-            goodsHolder.sourceLabel.setBackgroundResource(R.mipmap.icon_overseas_group);
+            goodsHolder.bondedLabel.setVisibility(View.VISIBLE);
+            goodsHolder.bondedLabel.setBackgroundResource(R.mipmap.icon_overseas_group);
         } else {
-            goodsHolder.sourceLabel.setVisibility(View.GONE);
+            goodsHolder.bondedLabel.setVisibility(View.GONE);
         }
 
         // With two or more promotions, the single activity line is replaced by a "more" link that
@@ -239,55 +239,55 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
             } else {
                 sampleCount = getGoods(position).getActivitySampleList().size();
             }
-            goodsHolder.activityText.setVisibility(View.GONE);
-            goodsHolder.moreText.setVisibility(View.VISIBLE);
-            goodsHolder.moreText.setText("更多促销>");
+            goodsHolder.goodsLabel.setVisibility(View.GONE);
+            goodsHolder.activityLabel.setVisibility(View.VISIBLE);
+            goodsHolder.activityLabel.setText("更多促销>");
             if (sampleCount == 2) {
-                goodsHolder.moreText.setVisibility(View.VISIBLE);
-                goodsHolder.sampleLayout1.setVisibility(View.VISIBLE);
-                goodsHolder.sampleLayout2.setVisibility(View.VISIBLE);
-                goodsHolder.sampleLayout3.setVisibility(View.GONE);
+                goodsHolder.activityLabel.setVisibility(View.VISIBLE);
+                goodsHolder.actSample1Layout.setVisibility(View.VISIBLE);
+                goodsHolder.actSample2Layout.setVisibility(View.VISIBLE);
+                goodsHolder.actSample3Layout.setVisibility(View.GONE);
                 // An empty promotion icon falls back to the text "活动".
                 if (StringUtils.isEmpty(getGoods(position).getActivitySampleList().get(0).getActIcon())) {
-                    goodsHolder.sampleIcon1.setText("活动");
+                    goodsHolder.actIcon1.setText("活动");
                 } else {
-                    goodsHolder.sampleIcon1.setText(getGoods(position).getActivitySampleList().get(0).getActIcon());
+                    goodsHolder.actIcon1.setText(getGoods(position).getActivitySampleList().get(0).getActIcon());
                 }
-                goodsHolder.sampleTopic1.setText(getGoods(position).getActivitySampleList().get(0).getActTopic());
+                goodsHolder.actSlogon1.setText(getGoods(position).getActivitySampleList().get(0).getActTopic());
                 if (StringUtils.isEmpty(getGoods(position).getActivitySampleList().get(1).getActIcon())) {
-                    goodsHolder.sampleIcon2.setText("活动");
+                    goodsHolder.actIcon2.setText("活动");
                 } else {
-                    goodsHolder.sampleIcon2.setText(getGoods(position).getActivitySampleList().get(1).getActIcon());
+                    goodsHolder.actIcon2.setText(getGoods(position).getActivitySampleList().get(1).getActIcon());
                 }
-                goodsHolder.sampleTopic2.setText(getGoods(position).getActivitySampleList().get(1).getActTopic());
+                goodsHolder.actSlogon2.setText(getGoods(position).getActivitySampleList().get(1).getActTopic());
 
             }else if(sampleCount==3){
-                goodsHolder.moreText.setVisibility(View.VISIBLE);
-                goodsHolder.sampleLayout1.setVisibility(View.VISIBLE);
-                goodsHolder.sampleLayout2.setVisibility(View.VISIBLE);
-                goodsHolder.sampleLayout3.setVisibility(View.VISIBLE);
+                goodsHolder.activityLabel.setVisibility(View.VISIBLE);
+                goodsHolder.actSample1Layout.setVisibility(View.VISIBLE);
+                goodsHolder.actSample2Layout.setVisibility(View.VISIBLE);
+                goodsHolder.actSample3Layout.setVisibility(View.VISIBLE);
                 if (StringUtils.isEmpty(getGoods(position).getActivitySampleList().get(0).getActIcon())) {
-                    goodsHolder.sampleIcon1.setText("活动");
+                    goodsHolder.actIcon1.setText("活动");
                 } else {
-                    goodsHolder.sampleIcon1.setText(getGoods(position).getActivitySampleList().get(0).getActIcon());
+                    goodsHolder.actIcon1.setText(getGoods(position).getActivitySampleList().get(0).getActIcon());
                 }
-                goodsHolder.sampleTopic1.setText(getGoods(position).getActivitySampleList().get(0).getActTopic());
+                goodsHolder.actSlogon1.setText(getGoods(position).getActivitySampleList().get(0).getActTopic());
                 if (StringUtils.isEmpty(getGoods(position).getActivitySampleList().get(1).getActIcon())) {
-                    goodsHolder.sampleIcon2.setText("活动");
+                    goodsHolder.actIcon2.setText("活动");
                 } else {
-                    goodsHolder.sampleIcon2.setText(getGoods(position).getActivitySampleList().get(1).getActIcon());
+                    goodsHolder.actIcon2.setText(getGoods(position).getActivitySampleList().get(1).getActIcon());
                 }
-                goodsHolder.sampleTopic2.setText(getGoods(position).getActivitySampleList().get(1).getActTopic());
+                goodsHolder.actSlogon2.setText(getGoods(position).getActivitySampleList().get(1).getActTopic());
 
                 if (StringUtils.isEmpty(getGoods(position).getActivitySampleList().get(2).getActIcon())) {
-                    goodsHolder.sampleIcon3.setText("活动");
+                    goodsHolder.actIcon3.setText("活动");
                 } else {
-                    goodsHolder.sampleIcon3.setText(getGoods(position).getActivitySampleList().get(2).getActIcon());
+                    goodsHolder.actIcon3.setText(getGoods(position).getActivitySampleList().get(2).getActIcon());
                 }
-                goodsHolder.sampleTopic3.setText(getGoods(position).getActivitySampleList().get(2).getActTopic());
+                goodsHolder.actSlogon3.setText(getGoods(position).getActivitySampleList().get(2).getActTopic());
 
             }else {
-                goodsHolder.moreText.setVisibility(View.GONE);
+                goodsHolder.activityLabel.setVisibility(View.GONE);
             }
 
             // A new callback is made and registered on every bind, so the controller gets this
@@ -295,11 +295,11 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
             final DrawerCallback drawerCallback = new DrawerAction();
             drawerCallback.setPosition(position);
             drawerCallback.setDrawerLayout(goodsHolder.drawerLayout);
-            drawerCallback.setMoreView(goodsHolder.moreText);
+            drawerCallback.setMoreView(goodsHolder.activityLabel);
 
             drawerController.register(drawerCallback);
 
-            goodsHolder.moreText.setOnClickListener(new View.OnClickListener() {
+            goodsHolder.activityLabel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     drawerCallback.openDrawer(drawerController);
@@ -309,40 +309,40 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
             // The "more" link is hidden while the drawer is open, so a rebound cell matches its
             // drawer state.
             if (goodsHolder.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-                goodsHolder.moreText.setVisibility(View.GONE);
+                goodsHolder.activityLabel.setVisibility(View.GONE);
             } else {
-                goodsHolder.moreText.setVisibility(View.VISIBLE);
+                goodsHolder.activityLabel.setVisibility(View.VISIBLE);
             }
             // Tapping the cover closes an open drawer and restores the link.
-            goodsHolder.drawerCover.setOnClickListener(new View.OnClickListener() {
+            goodsHolder.rightView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (goodsHolder.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                         goodsHolder.drawerLayout.closeDrawer(Gravity.RIGHT);
-                        goodsHolder.moreText.setVisibility(View.VISIBLE);
+                        goodsHolder.activityLabel.setVisibility(View.VISIBLE);
                     } else {
-                        goodsHolder.moreText.setVisibility(View.GONE);
+                        goodsHolder.activityLabel.setVisibility(View.GONE);
                     }
                 }
             });
 
             // Rows 1 to 3 open promotions 0 to 2. Row 3's listener is set even when only two
             // promotions exist, but that row is then hidden.
-            goodsHolder.sampleLayout1.setOnClickListener(new View.OnClickListener() {
+            goodsHolder.actSample1Layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivitySample(position, 0);
                 }
             });
 
-            goodsHolder.sampleLayout2.setOnClickListener(new View.OnClickListener() {
+            goodsHolder.actSample2Layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivitySample(position, 1);
                 }
             });
 
-            goodsHolder.sampleLayout3.setOnClickListener(new View.OnClickListener() {
+            goodsHolder.actSample3Layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivitySample(position, 2);
@@ -350,25 +350,25 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
             });
 
         } else {
-            goodsHolder.moreText.setVisibility(View.GONE);
+            goodsHolder.activityLabel.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(getGoods(position).getActivityIcon())) {
-                goodsHolder.activityText.setVisibility(View.VISIBLE);
-                goodsHolder.activityText.setText(getGoods(position).getActivityIcon());
+                goodsHolder.goodsLabel.setVisibility(View.VISIBLE);
+                goodsHolder.goodsLabel.setText(getGoods(position).getActivityIcon());
             } else {
-                goodsHolder.activityText.setVisibility(View.GONE);
-                goodsHolder.activityText.setText("");
+                goodsHolder.goodsLabel.setVisibility(View.GONE);
+                goodsHolder.goodsLabel.setText("");
             }
         }
 
         // For goods with promotions, a tap while the drawer is open only closes the drawer and
         // does not fire the item click.
-        goodsHolder.itemContainer.setOnClickListener(new View.OnClickListener() {
+        goodsHolder.goodsNameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getGoods(position).getActivitySampleList().size() > 0) {
                     if (goodsHolder.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                         goodsHolder.drawerLayout.closeDrawer(Gravity.RIGHT);
-                        goodsHolder.moreText.setVisibility(View.VISIBLE);
+                        goodsHolder.activityLabel.setVisibility(View.VISIBLE);
                     } else {
                         if (clickListener != null) {
                             clickListener.onItemClick(v, position);
@@ -414,7 +414,7 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public int getBasicItemViewType(int position) {
+    public int getBasicItemType(int position) {
         return 0;
     }
 
@@ -465,14 +465,14 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_global_header_view, null);
         return new HeaderViewHolder(itemView);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-        super.onBindHeaderViewHolder(holder, position);
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.bindHeaderViewHolder(holder, position);
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         ViewGroup.LayoutParams params = headerViewHolder.headerView.getLayoutParams();
         params.width = ScreenUtils.getScreenWidth(activity);

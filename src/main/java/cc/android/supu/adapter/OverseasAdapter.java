@@ -61,7 +61,7 @@ public class OverseasAdapter extends HeaderFooterAdapter {
      * because holders are recycled and would otherwise keep another card's state.
      */
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, final int position) {
+    public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final BoutiqueHolder bHolder = (BoutiqueHolder)holder;
 
         // The content image spans the screen less 24dp at a 5:2 ratio. For example, 1000px wide
@@ -174,13 +174,13 @@ public class OverseasAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getBasicItemCount() {
         // A null pager counts as no cards, while the header and footer are still shown.
         return null == pager ? 0 : pager.getList().size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getBasicItemType(int position) {
         return 0;
     }
 
@@ -234,8 +234,8 @@ public class OverseasAdapter extends HeaderFooterAdapter {
      * are no banners, but the category list is bound either way.
      */
     @Override
-    public void bindHeader(RecyclerView.ViewHolder holder, int position) {
-        super.bindHeader(holder, position);
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.bindHeaderViewHolder(holder, position);
 
         HeaderHolder headerHolder = (HeaderHolder)holder;
         if (null == banners || 0 == banners.size()) {
@@ -265,7 +265,7 @@ public class OverseasAdapter extends HeaderFooterAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_boutique, parent, false);
         return new BoutiqueHolder(view);
     }

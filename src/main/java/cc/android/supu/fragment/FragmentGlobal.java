@@ -7,9 +7,9 @@ import android.view.View;
 import cc.android.supu.R;
 import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
 import cc.android.supu.adapter.BondedAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.BannerBean;
 import cc.android.supu.bean.BaseBean;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  *
  */
 @EFragment(R.layout.fragment_global)
-public class FragmentGlobal extends BaseFragment implements ApiCallbacks.ResponseListener {
+public class FragmentGlobal extends BaseFragment implements ApiCall.ResultCallback {
 
     @ViewById LoadingView loadingView;
     @ViewById RecyclerView recyclerView;
@@ -75,14 +75,14 @@ public class FragmentGlobal extends BaseFragment implements ApiCallbacks.Respons
         loadingView.setOnErrorClickListener(new LoadingView.OnErrorClickListener() {
             @Override
             public void onErrorClick() {
-                reload();
+                lazyLoad();
             }
         });
     }
 
     // 依次请求: banner(0) -> 分类(2) -> 团购(5) -> 活动banner(3) -> 促销(1), 加载更多为4
     @Override
-    public void reload() {
+    public void lazyLoad() {
         // Each successful step starts the next request, so the banner request alone starts the
         // whole chain.
         page = 1;
@@ -90,31 +90,26 @@ public class FragmentGlobal extends BaseFragment implements ApiCallbacks.Respons
     }
 
     private void requestBanners() {
-        ApiRequest request = new ApiRequest(ApiUrls.build("common/", "bannerImages"), this, 0);
-        request.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("common/", "bannerImages"), this, 0).send();
     }
 
     private void requestCategories() {
-        ApiRequest request = new ApiRequest(ApiUrls.build("Goods/search/",
-                "GetCategoryGlobalList"), this, 2);
-        request.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/search/",
+                "GetCategoryGlobalList"), this, 2).send();
     }
 
     private void requestGroups() {
-        ApiRequest request = new ApiRequest(ApiUrls.build("Goods/group/", "list"), this, 5);
-        request.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/group/", "list"), this, 5).send();
     }
 
     private void requestPromotions(int requestTag) {
-        ApiRequest request= new ApiRequest(ApiUrls.build("Promotion/", "GetPromotionAndGoods"),
-                ApiUrls.pageParams(page), this, requestTag);
-        request.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Promotion/", "GetPromotionAndGoods"),
+                ApiEndpoints.pageIndexParams(page), this, requestTag).send();
     }
 
     private void requestActivityBanners() {
-        ApiRequest request = new ApiRequest(ApiUrls.build("activity/", "getActivityBannerImages"),
-                ApiUrls.activityParams(), this, 3);
-        request.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("activity/", "getActivityBannerImages"),
+                ApiEndpoints.sourceTypeParams(), this, 3).send();
     }
 
     @Override
@@ -126,7 +121,7 @@ public class FragmentGlobal extends BaseFragment implements ApiCallbacks.Respons
     public void onSuccess(JSONObject result, int requestCode) {
         switch (requestCode) {
             case 0:
-                ResultListBean bannerListBean = (ResultListBean) ResponseParser.parse(result, 55);
+                ResultListBean bannerListBean = (ResultListBean) ResponseParser.parseByType(result, 55);
                 if ("0".equals(bannerListBean.getRetCode())) {
                     banners = bannerListBean.getListBean();
                     // Banners are filtered before the next request, so the adapter receives only
@@ -140,7 +135,7 @@ public class FragmentGlobal extends BaseFragment implements ApiCallbacks.Respons
                 }
                 break;
             case 2:
-                ResultListBean categoryListBean = (ResultListBean) ResponseParser.parse(result, 56);
+                ResultListBean categoryListBean = (ResultListBean) ResponseParser.parseByType(result, 56);
                 if ("0".equals(categoryListBean.getRetCode())) {
                     categories = categoryListBean.getListBean();
                     requestGroups();
@@ -149,7 +144,7 @@ public class FragmentGlobal extends BaseFragment implements ApiCallbacks.Respons
                 }
                 break;
             case 5:
-                ResultListBean groupListBean = (ResultListBean) ResponseParser.parse(result, 81);
+                ResultListBean groupListBean = (ResultListBean) ResponseParser.parseByType(result, 81);
                 if ("0".equals(groupListBean.getRetCode())) {
                     groups = groupListBean.getListBean();
                     requestActivityBanners();
@@ -158,7 +153,7 @@ public class FragmentGlobal extends BaseFragment implements ApiCallbacks.Respons
                 }
                 break;
             case 3:
-                ResultListBean activityBannerBean = (ResultListBean) ResponseParser.parse(result, 63);
+                ResultListBean activityBannerBean = (ResultListBean) ResponseParser.parseByType(result, 63);
                 if ("0".equals(activityBannerBean.getRetCode())) {
                     activityBanners = activityBannerBean.getListBean();
                     requestPromotions(1);
@@ -167,7 +162,7 @@ public class FragmentGlobal extends BaseFragment implements ApiCallbacks.Respons
                 }
                 break;
             case 1:
-                ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parse(result, 8);
+                ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parseByType(result, 8);
                 if ("0".equals(singleBean.getRetCode())) {
                     pager = (PagerBean<BoutiqueSaleBean>) singleBean.getRetObj();
                     // All four lists collected earlier in the chain are passed in here together
@@ -187,9 +182,9 @@ public class FragmentGlobal extends BaseFragment implements ApiCallbacks.Respons
                     // 10 is taken as the promotions page size. A first page with fewer than 10
                     // items, for example 6, hides the load-more footer.
                     if (Integer.valueOf("10") > pager.getList().size()) {
-                        adapter.setHasFooter(false);
+                        adapter.setFooterVisible(false);
                     } else {
-                        adapter.setHasFooter(true);
+                        adapter.setFooterVisible(true);
                     }
                     recyclerView.setAdapter(adapter);
                     loadingView.setLoadingState(4);
@@ -200,30 +195,30 @@ public class FragmentGlobal extends BaseFragment implements ApiCallbacks.Respons
             case 4:
                 // Tag 4 assumes the first promotions page has already set adapter and pager. The
                 // footer is decided from the new page before it is merged.
-                singleBean = (ResultSingleBean) ResponseParser.parse(result, 8);
+                singleBean = (ResultSingleBean) ResponseParser.parseByType(result, 8);
                 if ("0".equals(singleBean.getRetCode())) {
                     PagerBean<BoutiqueSaleBean> temp = (PagerBean<BoutiqueSaleBean>) singleBean.getRetObj();
                     adapter.setLoading(false);
                     if (Integer.valueOf("10") > temp.getList().size()) {
-                        adapter.setHasFooter(false);
+                        adapter.setFooterVisible(false);
                     } else {
-                        adapter.setHasFooter(true);
+                        adapter.setFooterVisible(true);
                     }
                     pager.addPager(temp);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // The page counter is rolled back so the next scroll asks for the same page
                     // again.
                     page--;
                     adapter.setLoading(false);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }
     }
 
     @Override
-    public void onFailure(String message, int requestCode) {
+    public void onError(String message, int requestCode) {
         switch (requestCode) {
             case 4:
                 // A load-more failure restores the page counter and keeps the list. Any other
@@ -231,7 +226,7 @@ public class FragmentGlobal extends BaseFragment implements ApiCallbacks.Respons
                 // the loading view instead.
                 page--;
                 adapter.setLoading(false);
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 loadingView.setLoadingState(1);

@@ -374,6 +374,9 @@ public class ResponseParser {
 			case 102:
 				bean = parseList(data, new PointsListToken().getType());
 				break;
+			case 81:
+				bean = parseList(data, new CountryListToken().getType());
+				break;
 
         }
 
