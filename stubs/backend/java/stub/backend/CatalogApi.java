@@ -127,6 +127,8 @@ final class CatalogApi {
             if (!key.isEmpty() && !text.contains(key)) continue;
             if (cat != null && !cat.equals("0") && !inCategory(st, g, cat)) continue;
             if (!source.equals("-1") && !source.equals(str(g, "sourceType"))) continue;
+            // The older zone pages name a country pavilion (Goods/group/list id) in groupIds.
+            if (r.s("groupIds") != null && !r.s("groupIds").equals(str(g, "countryName"))) continue;
             if (!sellers.isEmpty() && !sellers.contains(str(g, "sellerId"))) continue;
             double price = st.price(g);
             if ((from >= 0 && price < from) || (to >= 0 && price > to)) continue;
@@ -134,10 +136,12 @@ final class CatalogApi {
         }
         // Facets come from the goods matched so far, before brand and attribute filters.
         Set<String> catIds = new LinkedHashSet<>(), brands = new LinkedHashSet<>();
+        JsonArray brandInfo = new JsonArray();
         Map<String, Set<String>> attrValues = new LinkedHashMap<>();
         for (JsonObject g : hits) {
             catIds.add(str(g, "categoryId"));
-            brands.add(str(st.brand(str(g, "brandId")), "name"));
+            JsonObject brand = st.brand(str(g, "brandId"));
+            if (brands.add(str(brand, "name"))) brandInfo.add(o("id", str(brand, "id"), "name", str(brand, "name"), "logo", str(brand, "logo")));
             for (Map.Entry<String, JsonElement> a : g.getAsJsonObject("attrs").entrySet()) {
                 String id = String.valueOf(attrNames.indexOf(a.getKey()) + 1);
                 if (!attrValues.containsKey(id)) attrValues.put(id, new LinkedHashSet<String>());
@@ -166,7 +170,7 @@ final class CatalogApi {
         for (Map.Entry<String, Set<String>> a : attrValues.entrySet())
             attrs.add(o("attributeId", a.getKey(), "attributeName", attrNames.get(Integer.parseInt(a.getKey()) - 1), "valueNames", new ArrayList<>(a.getValue())));
         return ok(o("pageInfo", r.page(rows), "category", category, "categoryId", cat, "brandNames", String.join(",", brandNames),
-                "brandList", new ArrayList<>(brands), "dynamicAttributes", attrs, "dynamicParam", r.s0("dynamicParam", "")));
+                "brandList", new ArrayList<>(brands), "brandInfoList", brandInfo, "dynamicAttributes", attrs, "dynamicParam", r.s0("dynamicParam", "")));
     }
 
     private static List<String> attributeNames(Store st) {

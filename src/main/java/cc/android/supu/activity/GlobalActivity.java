@@ -600,7 +600,7 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCall.Res
                 tabList.scrollToPosition(selectBrandIndex);
             }
             // 更新分类选择器
-            if (brandBase != null) {
+            if (categoryBase != null) {
                 brandLayout.setVisibility(View.VISIBLE);
                 CategoryPageAdapter adapter = new CategoryPageAdapter(getSupportFragmentManager(), categoryBase);
                 subPager.setAdapter(adapter);

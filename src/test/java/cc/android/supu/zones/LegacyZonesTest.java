@@ -1,0 +1,88 @@
+package cc.android.supu.zones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.GlobalActivity_;
+import cc.android.supu.adapter.GlobalGoodsAdapter;
+import cc.android.supu.adapter.HeaderFooterAdapter;
+import cc.android.supu.bean.CountryBean;
+import cc.android.supu.fragment.FragmentGlobal;
+import cc.android.supu.fragment.FragmentGlobal_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.LoadingView;
+
+/** J24: the older zone pages that nothing starts, run from the intents their callers build. */
+@RunWith(SupuTestRunner.class)
+public class LegacyZonesTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    private static int items(RecyclerView list) {
+        RecyclerView.Adapter a = list.getAdapter();
+        return a == null ? -1 : ((HeaderFooterAdapter) a).getBasicItemCount();
+    }
+
+    /** J24: the global-goods page of a category (as the global tab's category grid opens it) lists its goods. */
+    @Test
+    public void globalActivityListsACategorysGoods() {
+        GlobalActivity_ global = Ui.open(GlobalActivity_.intent(Robolectric.setupActivity(FragmentActivity.class))
+                .categoryId("11").categoryName("奶粉").firstShow("1").get());
+        RecyclerView rv = (RecyclerView) global.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> items(rv) >= 0);
+        assertEquals(3, items(rv));
+        assertEquals(LoadingView.STATE_GONE, ((LoadingView) global.findViewById(R.id.loading)).getLoadingState());
+        assertEquals("奶粉专区", global.getTitle().toString());
+    }
+
+    /** J24: a country pavilion's page (as FragmentCountry opens it) lists only that country's goods. */
+    @Test
+    public void globalActivityOfACountryListsOnlyItsGoods() {
+        CountryBean country = new Gson().fromJson("{\"id\":\"澳大利亚\",\"name\":\"澳大利亚\"}", CountryBean.class);
+        Intent i = GlobalActivity_.intent(Robolectric.setupActivity(FragmentActivity.class)).country(country).get();
+        GlobalActivity_ global = Ui.open(i);
+        RecyclerView rv = (RecyclerView) global.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> items(rv) >= 0);
+        GlobalGoodsAdapter adapter = (GlobalGoodsAdapter) rv.getAdapter();
+        assertEquals(2, adapter.getBasicItemCount());
+        for (int k = 0; k < 2; k++) assertTrue(adapter.getGoods(k).getGoodsName(), "1005 1006".contains(adapter.getGoods(k).getGoodsId()));
+        assertEquals("澳大利亚专区", global.getTitle().toString());
+    }
+
+    /** J24: the global tab, loaded when its pager first shows it: banners, categories, country pavilions and the running sales. */
+    @Test
+    public void globalTabLoadsItsChainOnFirstShow() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentGlobal tab = FragmentGlobal_.builder().build();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.lazyLoad();
+        RecyclerView rv = (RecyclerView) host.findViewById(R.id.rv_bonded);
+        Ui.until(() -> items(rv) >= 0);
+        assertTrue(items(rv) > 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 8000);
+        ViewPager countries = (ViewPager) rv.getChildAt(0).findViewById(R.id.vp_country);
+        assertEquals(4, countries.getAdapter().getCount());
+        assertTrue(((RecyclerView) rv.getChildAt(0).findViewById(R.id.rv_category)).getAdapter().getItemCount() > 1);
+        assertEquals(LoadingView.STATE_GONE, ((LoadingView) host.findViewById(R.id.loading)).getLoadingState());
+    }
+}
