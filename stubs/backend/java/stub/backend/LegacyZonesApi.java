@@ -54,5 +54,37 @@ final class LegacyZonesApi {
             }
             return ok(r.page(rows));
         });
+        // The older goods lists (GoodsListBean {pageInfo, goodsList} of GoodsBaseBean rows): area "Overseas" = the
+        // cross-border goods, "Bonded" = bonded goods, else country names joined by "|"; keyword, category, brand,
+        // price range; sortType 2/3 price up/down, 5 sales.
+        b.route("product/GetGoodsList", r -> {
+            String area = r.s0("area", ""), key = r.s0("keyword", "").toLowerCase(), cat = r.s("categoryId"), brand = r.s("brandId");
+            Set<String> countries = new LinkedHashSet<>(java.util.Arrays.asList(area.split("\\|")));
+            double from = r.s("minPrice") != null ? Double.parseDouble(r.s("minPrice")) : -1, to = r.s("maxPrice") != null ? Double.parseDouble(r.s("maxPrice")) : -1;
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : st.seedList("goods")) {
+                String source = str(g, "sourceType");
+                if ("Overseas".equals(area) ? "0".equals(source) : "Bonded".equals(area) ? !"1".equals(source) : !area.isEmpty() && !countries.contains(str(g, "countryName")))
+                    continue;
+                if (!key.isEmpty() && !str(g, "goodsName").toLowerCase().contains(key)) continue;
+                if (cat != null && !cat.equals(str(g, "categoryId"))) continue;
+                if (brand != null && !brand.equals(str(g, "brandId"))) continue;
+                double price = st.price(g);
+                if ((from >= 0 && price < from) || (to >= 0 && price > to)) continue;
+                JsonObject promo = st.runningPromotionGoods(str(g, "id"));
+                rows.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "GoodsSlogan", str(g, "goodsSlogan"),
+                        "ShopPrice", Req.money(price), "MarketPrice", str(g, "marketPrice"), "ImgFile", str(g, "image"), "SmallImage", str(g, "image"),
+                        "LargeImage", str(g, "image"), "CategoryID", str(g, "categoryId"), "BrandID", str(g, "brandId"),
+                        "CommentCount", String.valueOf(CatalogApi.comments(st, str(g, "id")).size()), "IsNoStock", st.stock(str(g, "id")) <= 0,
+                        "WarehouseName", str(st.seller(str(g, "sellerId")), "warehouseName"), "SoldNumber", Req.num(g, "soldNumber"),
+                        "Activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", Req.num(promo, "stock")) : null));
+            }
+            String sort = r.s0("sortType", "");
+            if ("5".equals(sort)) HomeApi.sortGoods(rows, "1", "ShopPrice", "SoldNumber");
+            if ("2".equals(sort) || "3".equals(sort)) HomeApi.sortGoods(rows, sort, "ShopPrice", "SoldNumber");
+            JsonObject page = r.page(rows);
+            return ok(o("pageInfo", o("PageIndex", page.get("pageIndex"), "PageSize", page.get("pageSize"), "RecordCount", page.get("total")),
+                    "goodsList", page.get("list")));
+        });
     }
 }

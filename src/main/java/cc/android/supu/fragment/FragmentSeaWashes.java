@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.adapter.BondedGridAdapter;
 import cc.android.supu.adapter.BondedLineAdapter;
-import cc.android.supu.adapter.CountryAdapter;
+import cc.android.supu.adapter.CountryCheckAdapter;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.greenbean.CountryBean;
@@ -27,10 +27,10 @@ import cc.android.supu.common.CustomToast;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.db.BrandDataProvider;
-import cc.android.supu.net.ApiRequest2;
-import cc.android.supu.net.RequestCallback;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
-import cc.android.supu.net.UrlBuilder;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.view.AdapterItemListener;
 import cc.android.supu.view.RecyclerScrollHelper;
 
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * further page to goodsData.
  */
 @EFragment(R.layout.fragment_sea_washes)
-public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RequestCallback {
+public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ApiCall.ResultCallback {
 
 	@ViewById(R.id.llayout_header)
 	LinearLayout headerLayout;
@@ -138,7 +138,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 
 	GoodsListBean goodsData;
 
-	CountryAdapter countryAdapter;
+	CountryCheckAdapter countryAdapter;
 
 	/**
 	 * Holds one flag per country plus an unused slot at index 0, so flag i belongs to
@@ -189,10 +189,9 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 			setOverseasFilter();
 		}
 		String _sortType = sortType == -1 ? "" : sortType + "";
-		ApiRequest2 request2 = new ApiRequest2(UrlBuilder.buildUrl("product/", "GetGoodsList"),
-				UrlBuilder.buildGoodsListParams(pageIndex, "", "", "", "", minPrice, maxPrice, _sortType, countryFilter), this,
-				requestType);
-		request2.execute();
+		new VolleyApiCall(ApiEndpoints.buildMobileUrl("product/", "GetGoodsList"),
+				ApiEndpoints.legacyGoodsListParams(pageIndex, "", "", "", "", minPrice, maxPrice, _sortType, countryFilter), this,
+				requestType).send();
 	}
 
 	/**
@@ -240,7 +239,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 			}
 		}
 
-		countryAdapter = new CountryAdapter(countries, countryChecked, getActivity());
+		countryAdapter = new CountryCheckAdapter(countries, countryChecked, getActivity());
 		countryList.setAdapter(countryAdapter);
 
 		countryAdapter.setCheckListener(new CountryCheckListener(this));
@@ -365,7 +364,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 	}
 
 	@Override
-	public void onRequestFailed(String msg, int requestType) {
+	public void onError(String msg, int requestType) {
 		refreshLayout.setRefreshing(false);
 
 		switch (requestType) {
@@ -407,14 +406,14 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 	}
 
 	@Override
-	public void onRequestSuccess(JSONObject result, int requestType) {
+	public void onSuccess(JSONObject result, int requestType) {
 		refreshLayout.setRefreshing(false);
 
 		switch (requestType) {
 		case 1:
-			ResultSingleBean data = (ResultSingleBean) ResponseParser.parse(result, 6);
+			ResultSingleBean data = (ResultSingleBean) ResponseParser.parseByType(result, 82);
 
-			if (data.getRetCode() == 0) {
+			if ("0".equals(data.getRetCode())) {
 				goodsData = (GoodsListBean) data.getRetObj();
 
 				if (AppPrefs.getInstance().getBoolean(4)) {
@@ -448,7 +447,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 				} else {
 					showState(3);
 				}
-			} else if (data.getRetCode() == 10001) {
+			} else if ("10001".equals(data.getRetCode())) {
 				showState(1);
 				CustomToast.show("加载出错", getActivity());
 			} else {
@@ -457,8 +456,8 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 			}
 			break;
 		case 2:
-			data = (ResultSingleBean) ResponseParser.parse(result, 6);
-			if (data.getRetCode() == 0) {
+			data = (ResultSingleBean) ResponseParser.parseByType(result, 82);
+			if ("0".equals(data.getRetCode())) {
 				GoodsListBean addedData = (GoodsListBean) data.getRetObj();
 
 				if (AppPrefs.getInstance().getBoolean(4)) {
@@ -490,7 +489,7 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 						lineAdapter.notifyDataSetChanged();
 					}
 				}
-			} else if (data.getRetCode() == 10001) {
+			} else if ("10001".equals(data.getRetCode())) {
 				CustomToast.show("加载出错", getActivity());
 
 				if (AppPrefs.getInstance().getBoolean(4)) {

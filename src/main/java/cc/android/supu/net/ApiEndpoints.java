@@ -1398,6 +1398,28 @@ public class ApiEndpoints {
     }
 
     /**
+     * product/GetGoodsList of the older goods lists: page (defaultPageSize), search type, keyword,
+     * category, brand, price range, sort and the area ("Overseas", "Bonded" or country names
+     * joined by "|"). Empty strings are sent as they are.
+     */
+    public static Map<String, String> legacyGoodsListParams(int pageIndex, String searchType, String keyword, String categoryId, String brandId,
+            String minPrice, String maxPrice, String sortType, String area) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("pageIndex", String.valueOf(pageIndex));
+        paramsCache.put("pageSize", defaultPageSize);
+        paramsCache.put("searchType", searchType);
+        paramsCache.put("keyword", keyword);
+        paramsCache.put(categoryIdKey, categoryId);
+        paramsCache.put("brandId", brandId);
+        paramsCache.put("minPrice", minPrice);
+        paramsCache.put("maxPrice", maxPrice);
+        paramsCache.put(sortTypeKey, sortType);
+        paramsCache.put("area", area);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    /**
      * Always exactly one entry, sourceType "1".
      */
     public static Map<String, String> sourceTypeParams() {

@@ -12,6 +12,7 @@ import cc.android.supu.bean.CateBrandListBean;
 import cc.android.supu.bean.CommentScoreBean;
 import cc.android.supu.bean.ConsigneeDefaultBean;
 import cc.android.supu.bean.GoodsBean;
+import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.bean.GoodsSearchBean;
 import cc.android.supu.bean.MCBean;
 import cc.android.supu.bean.MCDetailBean;
@@ -376,6 +377,9 @@ public class ResponseParser {
 				break;
 			case 81:
 				bean = parseList(data, new CountryListToken().getType());
+				break;
+			case 82:
+				bean = parseInto(data, new GoodsListBean());
 				break;
 
         }

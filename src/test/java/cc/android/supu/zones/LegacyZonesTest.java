@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -14,15 +17,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GlobalActivity_;
+import cc.android.supu.adapter.FooterAdapter;
 import cc.android.supu.adapter.GlobalGoodsAdapter;
 import cc.android.supu.adapter.HeaderFooterAdapter;
 import cc.android.supu.bean.CountryBean;
 import cc.android.supu.fragment.FragmentGlobal;
 import cc.android.supu.fragment.FragmentGlobal_;
+import cc.android.supu.fragment.FragmentSeaWashes_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.LoadingView;
@@ -84,5 +90,56 @@ public class LegacyZonesTest {
         assertEquals(4, countries.getAdapter().getCount());
         assertTrue(((RecyclerView) rv.getChildAt(0).findViewById(R.id.rv_category)).getAdapter().getItemCount() > 1);
         assertEquals(LoadingView.STATE_GONE, ((LoadingView) host.findViewById(R.id.loading)).getLoadingState());
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView tv = t == null || t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toastTextView);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    private static FragmentActivity host(android.support.v4.app.Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** J24: the sea-washes tab lists the cross-border goods; a price range narrows it, tapping a row opens its goods. */
+    @Test
+    public void seaWashesListsCrossBorderGoodsAndFiltersByPrice() {
+        FragmentActivity host = host(FragmentSeaWashes_.builder().build());
+        RecyclerView rv = (RecyclerView) host.findViewById(R.id.rcv_commodity);
+        Ui.until(() -> rv.getAdapter() != null);
+        assertEquals(5, ((FooterAdapter) rv.getAdapter()).getDataCount());
+
+        ((EditText) host.findViewById(R.id.edt_mmf_min_price)).setText("150");
+        ((EditText) host.findViewById(R.id.edt_mmf_max_price)).setText("300");
+        FooterAdapter before = (FooterAdapter) rv.getAdapter();
+        host.findViewById(R.id.btn_mmf_confirm).performClick();
+        Ui.until(() -> rv.getAdapter() != before);
+        assertEquals(3, ((FooterAdapter) rv.getAdapter()).getDataCount());
+
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        rv.getChildAt(0).performClick();
+        Intent detail = Ui.nextStarted(host);
+        assertTrue(detail.getComponent().getClassName().endsWith("GoodDetailsActivity_"));
+    }
+
+    /** J24: the filter is refused without a condition and with a reversed price range; nothing is reloaded. */
+    @Test
+    public void seaWashesFilterRulesRefuseEmptyAndReversedRanges() {
+        FragmentActivity host = host(FragmentSeaWashes_.builder().build());
+        RecyclerView rv = (RecyclerView) host.findViewById(R.id.rcv_commodity);
+        Ui.until(() -> rv.getAdapter() != null);
+        RecyclerView.Adapter shown = rv.getAdapter();
+        host.findViewById(R.id.btn_mmf_confirm).performClick();
+        assertEquals("请选择筛选条件", toast());
+        ((EditText) host.findViewById(R.id.edt_mmf_min_price)).setText("300");
+        ((EditText) host.findViewById(R.id.edt_mmf_max_price)).setText("100");
+        host.findViewById(R.id.btn_mmf_confirm).performClick();
+        assertEquals("价格区间输入有误！", toast());
+        Ui.until(() -> true);
+        assertTrue(shown == rv.getAdapter());
     }
 }
