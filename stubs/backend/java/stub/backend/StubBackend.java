@@ -87,6 +87,7 @@ public final class StubBackend {
         ServiceApi.register(this);
         PointsApi.register(this);
         LegacyHomeApi.register(this);
+        LegacyZonesApi.register(this);
     }
 
     public synchronized void stop() {

@@ -17,6 +17,7 @@ import cc.android.supu.bean.CateBrandListBean;
 import cc.android.supu.bean.CommentScoreBean;
 import cc.android.supu.bean.ConsigneeDefaultBean;
 import cc.android.supu.bean.GoodsBean;
+import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.bean.GoodsSearchBean;
 import cc.android.supu.bean.MCBean;
 import cc.android.supu.bean.MCDetailBean;
@@ -419,6 +420,12 @@ public class ResponseParser {
 			// legacy home pages: today's promotions (v2/promotion/GetPromotionList)
 			case 114:
 				bean = parseList(data, new BoutiqueSaleListToken().getType());
+				break;
+			case 81:
+				bean = parseList(data, new CountryListToken().getType());
+				break;
+			case 82:
+				bean = parseInto(data, new GoodsListBean());
 				break;
 
         }
