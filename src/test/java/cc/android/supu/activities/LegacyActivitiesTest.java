@@ -212,8 +212,8 @@ public class LegacyActivitiesTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜获得20积分"));
         ShadowDialog.getLatestDialog().dismiss();
         redeem.findViewById(R.id.button_submit).performClick();
-        Ui.until(() -> ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您已经使用过邀请码了"));
+        Ui.until(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您已经使用过邀请码了"));
     }
 
     /** J77: today's prizes scroll by, a draw costs 20 points and ends in the result dialog; too few points draw nothing. */

@@ -215,8 +215,12 @@ public class OrderTest {
         TextView sum = (TextView) compute.findViewById(R.id.compute_sumAmount);
         Ui.until(() -> sum.getText().toString().contains("126.80"));
 
-        compute.findViewById(R.id.view_payment).performClick();
-        Intent choose = shadowOf(compute).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        Ui.until(() -> { // the address arrives in its own request; until then the screen asks for one
+            compute.findViewById(R.id.view_payment).performClick();
+            return (started[0] = shadowOf(compute).getNextStartedActivity()) != null;
+        });
+        Intent choose = started[0];
         PaymentActivity_ payment = Ui.open(choose);
         ListView styles = (ListView) payment.findViewById(R.id.lv_payment);
         Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 1);
