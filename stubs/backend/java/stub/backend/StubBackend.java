@@ -86,6 +86,7 @@ public final class StubBackend {
         ClubApi.register(this);
         ServiceApi.register(this);
         PointsApi.register(this);
+        LegacyUserCentreApi.register(this);
     }
 
     public synchronized void stop() {

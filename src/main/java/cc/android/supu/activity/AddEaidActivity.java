@@ -9,10 +9,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.api.ApiRequestTask;
-import cc.android.supu.api.RequestCallback;
-import cc.android.supu.api.ResponseParser;
-import cc.android.supu.api.UrlBuilder;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ToEaidBaseBean;
 import cc.android.supu.util.AppPrefs;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * and a comment.
  */
 @EActivity(R.layout.activity_add_e)
-public class AddEaidActivity extends BaseActionBarActivity implements RatingBar.OnRatingBarChangeListener,RequestCallback {
+public class AddEaidActivity extends BaseActionBarActivity implements RatingBar.OnRatingBarChangeListener,ApiCall.ResultCallback {
    
 	@Extra
 	ToEaidBaseBean toEaidInfo;
@@ -121,9 +121,9 @@ public class AddEaidActivity extends BaseActionBarActivity implements RatingBar.
 					loadingDialog.setMessage("正在提交评论...");
 					loadingDialog.show();
 					// Request code 0. The callbacks here do not check the code.
-					new ApiRequestTask(UrlBuilder.build("product/","AddGoodsComment"),
-							UrlBuilder.buildCommentParams(toEaidInfo.getOrderSN(), toEaidInfo.getGoodsSN(), comment, goodsScore, serviceScore, deliveryScore), this, 0)
-								.execute();
+					new VolleyApiCall(ApiEndpoints.buildMobileUrl("product/","AddGoodsComment"),
+							ApiEndpoints.legacyCommentParams(toEaidInfo.getOrderSN(), toEaidInfo.getGoodsSN(), comment, goodsScore, serviceScore, deliveryScore), this, 0)
+								.send();
 				}
 			}
 			break;
@@ -141,8 +141,8 @@ public class AddEaidActivity extends BaseActionBarActivity implements RatingBar.
 		loadingDialog.dismiss();
 		// Parse type 1 yields a ResultBean. Only a retCode of 0 counts as success, and the server
 		// message is shown either way.
-		ResultBean res = ResponseParser.parse(jsonObject, 1);
-		if(res.getRetCode() == 0){
+		ResultBean res = ResponseParser.parseByType(jsonObject, 0);
+		if("0".equals(res.getRetCode())){
 			CustomToast.show(res.getRetMessage(), this);
 			commentEdit.setText(null);
 			// RESULT_OK tells the caller the comment was saved. The activity finishes 500 ms

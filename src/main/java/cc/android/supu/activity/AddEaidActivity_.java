@@ -123,7 +123,7 @@ public final class AddEaidActivity_
 
                     @Override
                     public void onClick(View view) {
-                        AddEaidActivity_.this.goBack();
+                        AddEaidActivity_.this.onBackPressed();
                     }
 
                 }

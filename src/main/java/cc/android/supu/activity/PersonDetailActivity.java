@@ -10,11 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.api.ApiRequest;
-import cc.android.supu.api.ApiRequest.ApiCallback;
-import cc.android.supu.api.ApiUrls;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.net.ApiCall.ResultCallback;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
@@ -34,7 +33,7 @@ import org.androidannotations.annotations.res.StringRes;
 import org.json.JSONObject;
 
 @EActivity(R.layout.person_detail)
-public class PersonDetailActivity extends TitleActivity implements ApiCallback {
+public class PersonDetailActivity extends TitleActivity implements ResultCallback {
 	@StringRes(R.string.title_personDetail)
 	String titleText;
 	
@@ -61,7 +60,7 @@ public class PersonDetailActivity extends TitleActivity implements ApiCallback {
 	BadgeView eaidBadge;
 	BadgeView extraBadge;
 	
-	ApiRequest memberRequest;
+	VolleyApiCall memberRequest;
 	
 	@AfterViews
 	void initFlingView(){
@@ -76,19 +75,19 @@ public class PersonDetailActivity extends TitleActivity implements ApiCallback {
 	protected void setContent(View v){
 		switch (v.getId()) {
 		case R.id.person_detail_paycount:
-			OrderActivity_.intentBuilder(this).orderType(1).orderStatus(1).start();
+			OrderActivity_.intent(this).orderType(1).start();
 			break;
 		case R.id.person_detail_noReceipt:
-			OrderActivity_.intentBuilder(this).orderType(1).orderStatus(2).start();
+			OrderActivity_.intent(this).orderType(2).start();
 			break;
 		case R.id.person_detail_noDelivery:
-			OrderActivity_.intentBuilder(this).orderType(1).orderStatus(3).start();
+			OrderActivity_.intent(this).orderType(3).start();
 			break;
 		case R.id.person_detail_eaid:
 			ToEvaluateActivity_.intentBuilder(this).start();
 			break;
 		case R.id.person_detail_order:
-			OrderActivity_.intentBuilder(this).orderType(0).orderStatus(0).start();
+			OrderActivity_.intent(this).orderType(0).start();
 			break;
 		case R.id.person_detail_ticket:
 			TicketActivity_.intentBuilder(this).ticketType(0).start();
@@ -177,20 +176,20 @@ public class PersonDetailActivity extends TitleActivity implements ApiCallback {
 	}
 	private void requestMemberInfo(){
 		if (AppPrefs.getInstance().isLoggedIn()) {
-			memberRequest = new HttpRequestTask(ApiUrls.getUrl(
-					"account/", "GetMemberInfo"), ApiUrls.getParams("GetMemberInfo"), this, 0);
-			memberRequest.start();
+			memberRequest = new VolleyApiCall(ApiEndpoints.buildMobileUrl(
+					"account/", "GetMemberInfo"), this, 0);
+			memberRequest.send();
 		}
 	}
 
 	@Override
-	public void onRequestSuccess(JSONObject data, int requestCode) {
+	public void onSuccess(JSONObject data, int requestCode) {
 		switch (requestCode) {
 		case 0:
 			if(!isFinishing()){
 				ResultSingleBean result = (ResultSingleBean) ResponseParser
-						.parse(data, 4);
-				if (result.getRetCode() == 0) {
+						.parseByType(data, 7);
+				if ("0".equals(result.getRetCode())) {
 					UserBean bean = (UserBean) result.getRetObj();
 					AppPrefs.getInstance().setUser(bean);
 					loadUserInfo();
@@ -204,7 +203,7 @@ public class PersonDetailActivity extends TitleActivity implements ApiCallback {
 		}
 	}
 	@Override
-	public void onRequestFailure(String errMsg, int requestCode) {
+	public void onError(String errMsg, int requestCode) {
 		showMessage(errMsg);
 	}
 	

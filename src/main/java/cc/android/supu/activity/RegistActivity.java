@@ -6,10 +6,10 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.api.ApiUrls;
-import cc.android.supu.api.BaseRequest;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.util.StringUtils;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * in the session and finishes with RESULT_OK.
  */
 @EActivity(R.layout.regist)
-public class RegistActivity extends TitleActivity implements BaseRequest.ApiCallback,
+public class RegistActivity extends TitleActivity implements ApiCall.ResultCallback,
 		DatePickerDialog.OnDateSetListener {
 	@ViewById(R.id.regist_username)
 	FormEditText usernameEdit;
@@ -91,8 +91,8 @@ public class RegistActivity extends TitleActivity implements BaseRequest.ApiCall
 									.setTitle("注册").setMessage("注册中...")
 									.show();
 							// Request code 0 matches the case handled in onResponse and onFailure.
-							new HttpRequestTask(ApiUrls.getUrl("account/",
-									"Register"), ApiUrls.buildRegisterParams(username,
+							new VolleyApiCall(ApiEndpoints.buildMobileUrl("account/",
+									"Register"), ApiEndpoints.legacyRegisterParams(username,
 									savedPassword, "QD1001", email, birthday),
 									this, 0)
 									.send();
@@ -160,14 +160,14 @@ public class RegistActivity extends TitleActivity implements BaseRequest.ApiCall
 	}
 
 	@Override
-	public void onResponse(JSONObject response, int requestCode) {
+	public void onSuccess(JSONObject response, int requestCode) {
 		switch (requestCode) {
 		case 0:
 			// Dismissed before parsing so the dialog closes for both success and error codes.
 			progressDialog.dismiss();
 			ResultSingleBean<UserBean> userPayload = (ResultSingleBean<UserBean>) ResponseParser
-					.parse(response, 29);
-			if (userPayload.getRetCode() == 0) {
+					.parseByType(response, 7);
+			if ("0".equals(userPayload.getRetCode())) {
 				UserBean retObj = userPayload.getRetObj();
 				// The password is put on the returned user before it is saved to the session.
 				retObj.setPassWord(savedPassword);
@@ -182,7 +182,7 @@ public class RegistActivity extends TitleActivity implements BaseRequest.ApiCall
 	}
 
 	@Override
-	public void onFailure(String errorMessage, int requestCode) {
+	public void onError(String errorMessage, int requestCode) {
 		switch (requestCode) {
 		case 0:
 			showToast(errorMessage);

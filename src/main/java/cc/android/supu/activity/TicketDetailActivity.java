@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.net.ApiUrls;
-import cc.android.supu.net.BaseRequest;
-import cc.android.supu.net.HttpRequestTask;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.TicketDetailBean;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Shows one ticket, identified by the "TICKETNO" string extra.
  */
 @EActivity(R.layout.ticket_detail)
-public class TicketDetailActivity extends TitleActivity implements BaseRequest.ApiCallback, TitleActivity.RetryListener {
+public class TicketDetailActivity extends TitleActivity implements ApiCall.ResultCallback, TitleActivity.RetryListener {
     @StringRes(R.string.title_ticket_detail)
     String title;
 
@@ -75,9 +75,9 @@ public class TicketDetailActivity extends TitleActivity implements BaseRequest.A
     public void requestTicketDetail() {
         //显示加载界面
         showLoading();
-        new HttpRequestTask(ApiUrls.getUrl("ticket/", "GetTicket"),
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("ticket/", "GetTicket"),
         // 请求数据
-                ApiUrls.getTicketParams(ticketNo), TicketDetailActivity.this, 0).send();
+                ApiEndpoints.ticketCodeOnlyParams(ticketNo), TicketDetailActivity.this, 0).send();
         // Set on every request, so a tap on the error view calls retry and sends the request
         // again.
         setRetryListener(this);
@@ -97,9 +97,9 @@ public class TicketDetailActivity extends TitleActivity implements BaseRequest.A
     }
 
     @Override
-    public void onResponse(JSONObject response, int which) {
-        ResultSingleBean srb = (ResultSingleBean) ResponseParser.parse(response, 25);
-        if (srb.getRetCode() == 0) {
+    public void onSuccess(JSONObject response, int which) {
+        ResultSingleBean srb = (ResultSingleBean) ResponseParser.parseByType(response, 103);
+        if ("0".equals(srb.getRetCode())) {
             //显示正常界面
             showContent();
             TicketDetailBean ticketDetailBean = (TicketDetailBean) srb.getRetObj();
@@ -131,7 +131,7 @@ public class TicketDetailActivity extends TitleActivity implements BaseRequest.A
     }
 
     @Override
-    public void onFailure(String errorMessage, int which) {
+    public void onError(String errorMessage, int which) {
         showMessage(errorMessage);
         //显示错误界面
         showError();

@@ -16,11 +16,10 @@ import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.network.ApiRequest;
-import cc.android.supu.network.ApiRequest2;
-import cc.android.supu.network.RequestCallback;
-import cc.android.supu.network.ResponseParser;
-import cc.android.supu.network.UrlBuilder;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.task.LogoutTask;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -38,7 +37,7 @@ import org.json.JSONObject;
  */
 @EActivity(R.layout.activity_user_center)
 public class UserCenterActivity extends BaseActionBarActivity implements
-        RequestCallback {
+        ApiCall.ResultCallback {
     @ViewById(R.id.root_layout)
     RelativeLayout rootLayout;
     @ViewById(R.id.im_user_icon)
@@ -62,7 +61,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
     BadgeView unpaidBadge;
     BadgeView unreceivedBadge;
     BadgeView evaluateBadge;
-    ApiRequest memberInfoRequest;
+    VolleyApiCall memberInfoRequest;
 
     /**
      * Attaches a red badge with the given text to a button, using margins of 10 and 0.
@@ -159,10 +158,9 @@ public class UserCenterActivity extends BaseActionBarActivity implements
      */
     private void requestMemberInfo() {
         if (AppPrefs.getInstance().isLogin()) {
-            memberInfoRequest = new ApiRequest2(
-                    UrlBuilder.buildUrl("v2/", "account/", "GetMemberInfo"),
-                    UrlBuilder.buildMethodParams("GetMemberInfo"), this, 0);
-            memberInfoRequest.start();
+            memberInfoRequest = new VolleyApiCall(
+                    ApiEndpoints.buildMobileUrl("v2/account/", "GetMemberInfo"), this, 0);
+            memberInfoRequest.send();
         }
     }
 
@@ -189,10 +187,10 @@ public class UserCenterActivity extends BaseActionBarActivity implements
     void onMenuClick(View view) {
         switch (view.getId()) {
         case R.id.btn_all_order:
-            OrderActivity_.intentBuilder(this).orderType(0).start();
+            OrderActivity_.intent(this).orderType(0).start();
             break;
         case R.id.btn_pre_pay:
-            OrderActivity_.intentBuilder(this).orderType(1).start();
+            OrderActivity_.intent(this).orderType(1).start();
             break;
         case R.id.btn_shipping_address_settings:
             AddressManageActivity_.intentBuilder(this).mode(1).start();
@@ -203,7 +201,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             ToEvaluateActivity_.intentBuilder(this).start();
             break;
         case R.id.btn_pre_accept:
-            OrderActivity_.intentBuilder(this).orderType(2).start();
+            OrderActivity_.intent(this).orderType(2).start();
             break;
         case R.id.btn_station_message:
             StationMessageActivity_.intent(this).start();
@@ -229,7 +227,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
                     R.anim.slide_out_right);
             break;
         case R.id.my_ticket:
-            MyTicketActivity_.intentBuilder(this).status(0).type(-1).start();
+            MyTicketActivity_.intentBuilder(this).status(0).start();
             overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
             break;
         case R.id.gift_exchange:
@@ -255,9 +253,9 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             // Replies that arrive while the screen is finishing are ignored.
             if (!isFinishing()) {
                 // Parser type 4 gives a UserBean payload.
-                ResultSingleBean info = (ResultSingleBean) ResponseParser.parse(
-                        response, 4);
-                if (info.getRetCode() == 0) {
+                ResultSingleBean info = (ResultSingleBean) ResponseParser.parseByType(
+                        response, 7);
+                if ("0".equals(info.getRetCode())) {
                     UserBean user = (UserBean) info.getRetObj();
                     // Saves the user first, because bindUserInfo reads it back from settings.
                     AppPrefs.getInstance().setUser(user);
@@ -271,7 +269,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
     }
 
     @Override
-    public void onFailure(String response, int method) {
+    public void onError(String response, int method) {
         // Every failure shows its message, whatever the request code.
         CustomToast.show(response, this);
     }

@@ -29,11 +29,10 @@ import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiRequest2;
-import cc.android.supu.net.RequestCallback;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
-import cc.android.supu.net.UrlBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.readystatesoftware.viewbadger.BadgeView;
@@ -49,7 +48,7 @@ import org.json.JSONObject;
  * and cart count badges. It receives the member-info reply as a RequestCallback.
  */
 @EFragment(2130903133)
-public class FragmentRight extends BaseFragment implements RequestCallback {
+public class FragmentRight extends BaseFragment implements ApiCall.ResultCallback {
 
 	@ViewById(R.id.layout_slide_menu_headers_logged_out)
 	LinearLayout loggedOutLayout;
@@ -105,7 +104,7 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 	BadgeView evaluateBadge;
 	BadgeView cartBadge;
 
-	ApiRequest request;
+	VolleyApiCall request;
 
 	/**
 	 * Badge pinned to the given view with a horizontal margin of 20 and no vertical offset.
@@ -228,12 +227,12 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 			}
 
 			if (this.cartBadge != null) {
-				this.cartBadge.setText(userBean.getCartCount());
+				this.cartBadge.setText(String.valueOf(userBean.getCartCount()));
 			} else {
-				this.cartBadge = createBadgeWithMargin(this.cartButton, userBean.getCartCount());
+				this.cartBadge = createBadgeWithMargin(this.cartButton, String.valueOf(userBean.getCartCount()));
 			}
 
-			if ("0".equals(userBean.getCartCount())) {
+			if ("0".equals(String.valueOf(userBean.getCartCount()))) {
 				this.cartBadge.setText("");
 				this.cartBadge.hide();
 			} else {
@@ -250,9 +249,9 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 	 */
 	private void requestMemberInfo() {
 		if (AppPrefs.getInstance().isLoggedIn()) {
-			request = new ApiRequest2(UrlBuilder.build("v2/", "account/", "GetMemberInfo"),
-					UrlBuilder.buildParams("GetMemberInfo"), this, 0);
-			request.execute();
+			request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("v2/account/", "GetMemberInfo"),
+					this, 0);
+			request.send();
 		}
 	}
 
@@ -293,8 +292,8 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 		}
 
 		if (this.cartBadge != null) {
-			if (!"0".equals(userBean.getCartCount())) {
-				this.cartBadge.setText(userBean.getCartCount());
+			if (!"0".equals(String.valueOf(userBean.getCartCount()))) {
+				this.cartBadge.setText(String.valueOf(userBean.getCartCount()));
 				this.cartBadge.show();
 			} else {
 				this.cartBadge.setText("");
@@ -319,7 +318,6 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 		}
 	}
 
-	@Override
 	public void applyColorTheme() {
 		if ( AppPrefs.getInstance().isVip() ) {
 			// Checking payBadge alone covers all four, since refreshUserInfo creates them
@@ -403,18 +401,18 @@ public class FragmentRight extends BaseFragment implements RequestCallback {
 	}
 	
 	@Override
-	public void showMessage(String msg, int reqCode) {
+	public void onError(String msg, int reqCode) {
 		CustomToast.show(msg, getActivity());
 	}
 
 	@Override
-	public void handleMemberInfo(JSONObject jsonObj, int reqCode) {
+	public void onSuccess(JSONObject jsonObj, int reqCode) {
 		switch (reqCode) {
 		case 0:
 			// A retCode of 0 replaces the stored user and refreshes the counts. Any other code
 			// keeps the stored user and shows the server message instead.
-			ResultSingleBean resultBean = (ResultSingleBean) ResponseParser.parse(jsonObj, 4);
-			if (resultBean.getRetCode() == 0) {
+			ResultSingleBean resultBean = (ResultSingleBean) ResponseParser.parseByType(jsonObj, 7);
+			if ("0".equals(resultBean.getRetCode())) {
 				UserBean userBean = (UserBean) resultBean.getRetObj();
 				AppPrefs.getInstance().setUserBean(userBean);
 				refreshBadges();

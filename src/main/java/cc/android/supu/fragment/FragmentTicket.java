@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import cc.android.supu.R;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.adapter.TicketAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.ResultBean;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * for bind, 1 for the first page, 2 for the next page.
  */
 @EFragment(R.layout.fragment_ticket)
-public class FragmentTicket extends BaseFragment implements ApiCallbacks.ResponseListener {
+public class FragmentTicket extends BaseFragment implements ApiCall.ResultCallback {
     @FragmentArg
     int ticketType;
     @ViewById
@@ -120,25 +120,25 @@ public class FragmentTicket extends BaseFragment implements ApiCallbacks.Respons
     private void loadTickets(int reqType) {
         // The page number comes from the field, not from reqType. reqType only decides how
         // onResult and onError handle the reply.
-        ApiRequest request = new ApiRequest(ApiUrls.buildUrl("Tickets/", "GetTicketByMember"), ApiUrls.ticketListParams(ticketType, page), this, reqType);
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/", "GetTicketByMember"), ApiEndpoints.paymentStateParams(ticketType, page), this, reqType);
         request.send();
     }
 
     private void bindTicket(String code) {
         loadingDialog.setLoadingText("获取优惠券..");
         loadingDialog.show();
-        ApiRequest request = new ApiRequest(ApiUrls.buildUrl("Tickets/", "BindTicket"), ApiUrls.bindTicketParams(code), this, 0);
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("Tickets/", "BindTicket"), ApiEndpoints.ticketCodeParams(code), this, 0);
         request.send();
     }
 
     @Override
-    public void onResult(JSONObject result, int reqType) {
+    public void onSuccess(JSONObject result, int reqType) {
         // Stops the pull-to-refresh indicator for every request type.
         refreshLayout.refreshComplete();
         switch (reqType) {
             case 0: // bind ticket
                 loadingDialog.dismiss();
-                ResultBean bindBean = ResponseParser.parse(result, 13);
+                ResultBean bindBean = ResponseParser.parseByType(result, 13);
                 if ("0".equals(bindBean.getRetCode())) {
                     // On success the auto refresh goes through onRefreshBegin, so the list reloads
                     // from page 1 and includes the new ticket. The server's message is shown on
@@ -150,7 +150,7 @@ public class FragmentTicket extends BaseFragment implements ApiCallbacks.Respons
                 break;
             case 1: // first page
                 refreshLayout.refreshComplete();
-                ResultSingleBean<PagerBean<TicketBean>> bean = (ResultSingleBean<PagerBean<TicketBean>>) ResponseParser.parse(result, 14);
+                ResultSingleBean<PagerBean<TicketBean>> bean = (ResultSingleBean<PagerBean<TicketBean>>) ResponseParser.parseByType(result, 14);
                 if ("0".equals(bean.getRetCode())) {
                     pager = bean.getRetObj();
                     adapter = new TicketAdapter(pager);
@@ -179,7 +179,7 @@ public class FragmentTicket extends BaseFragment implements ApiCallbacks.Respons
                 }
                 break;
             case 2: // next page
-                bean = (ResultSingleBean<PagerBean<TicketBean>>) ResponseParser.parse(result, 14);
+                bean = (ResultSingleBean<PagerBean<TicketBean>>) ResponseParser.parseByType(result, 14);
                 refreshLayout.refreshComplete();
                 if ("0".equals(bean.getRetCode())) {
                     PagerBean<TicketBean> newPager = bean.getRetObj();
@@ -192,13 +192,13 @@ public class FragmentTicket extends BaseFragment implements ApiCallbacks.Respons
                     // New entries are appended to the existing pager, and the adapter redraws from
                     // it.
                     pager.addPager(newPager);
-                    adapter.refreshData();
+                    adapter.refresh();
                 } else {
                     // Stepped back so the failed page is requested again on the next load-more.
                     page--;
                     CustomToast.showToast(bean.getRetMessage(), getActivity());
                     adapter.setLoadingMore(false);
-                    adapter.refreshData();
+                    adapter.refresh();
                 }
                 break;
         }
@@ -214,7 +214,7 @@ public class FragmentTicket extends BaseFragment implements ApiCallbacks.Respons
             case 1:
                 // A failed first-page load leaves an existing list in place. The error state only
                 // replaces an empty screen.
-                if (adapter != null && adapter.getDataCount() != 0) {
+                if (adapter != null && adapter.getBasicItemCount() != 0) {
 
                 } else {
                     loadingView.setLoadingState(1);
@@ -222,7 +222,7 @@ public class FragmentTicket extends BaseFragment implements ApiCallbacks.Respons
                 break;
             case 2:
                 page--;
-                adapter.refreshData();
+                adapter.refresh();
                 break;
         }
     }

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
-import cc.android.supu.net.HttpRequestTask;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.activity.MoreActivity_;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * level and order-count badges, plus version and links.
  */
 @EFragment(R.layout.menu_right_fragment)
-public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCallback {
+public class MenuRightFragment extends BaseFragment implements ApiCall.ResultCallback {
 
 	@ViewById(R.id.menu_right_fragment_versionName)
 	TextView versionName;
@@ -94,7 +94,7 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 
 	BadgeView cartBadge;
 
-	ApiRequest request;
+	VolleyApiCall request;
 
 	@AfterViews
 	void showVersion() {
@@ -172,10 +172,10 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 			evaluateBadge.show(animation);
 
 			if (cartBadge != null) {
-				cartBadge.setText(user.getCartCount());
+				cartBadge.setText(String.valueOf(user.getCartCount()));
 			}
 			else {
-				cartBadge = createCartBadge(cartButton, user.getCartCount());
+				cartBadge = createCartBadge(cartButton, String.valueOf(user.getCartCount()));
 			}
 			cartBadge.show(animation);
 		}
@@ -214,15 +214,15 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 			break;
 		}
 		case R.id.menu_right_fragment_Paycount: {
-			OrderActivity_.intent(this).type(1).orderState(1).start();
+			OrderActivity_.intent(this).orderType(1).start();
 			break;
 		}
 		case R.id.menu_right_fragment_NoReceipt: {
-			OrderActivity_.intent(this).type(1).orderState(2).start();
+			OrderActivity_.intent(this).orderType(2).start();
 			break;
 		}
 		case R.id.menu_right_fragment_NoDelivery: {
-			OrderActivity_.intent(this).type(1).orderState(3).start();
+			OrderActivity_.intent(this).orderType(3).start();
 			break;
 		}
 		case R.id.menu_right_fragment_Eaid: {
@@ -286,21 +286,21 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 		// Nothing is requested when logged out. Task id 0 must match the case handled in
 		// onResponse.
 		if (AppPrefs.getInstance().isLogin()) {
-			request = new HttpRequestTask(ApiUrls.buildUrl("account/", "GetMemberInfo"),
-					ApiUrls.buildParams("GetMemberInfo"), this, 0);
-			request.start();
+			request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("account/", "GetMemberInfo"),
+					this, 0);
+			request.send();
 		}
 	}
 
 	@Override
-	public void onResponse(JSONObject response, int taskId) {
+	public void onSuccess(JSONObject response, int taskId) {
 		switch (taskId) {
 		case 0: {
 			// member info response
-			ResultSingleBean obj = (ResultSingleBean) ResponseParser.parse(
-					response, 4);
+			ResultSingleBean obj = (ResultSingleBean) ResponseParser.parseByType(
+					response, 7);
 			// Return code 0 is the success case. Any other code shows the server's message.
-			if (obj.getRetCode() == 0) {
+			if ("0".equals(obj.getRetCode())) {
 				UserBean u = (UserBean) obj.getRetObj();
 				AppPrefs.getInstance().setUser(u);
 				refreshBadges();				
@@ -344,7 +344,7 @@ public class MenuRightFragment extends BaseFragment implements ApiRequest.ApiCal
 		}
 		
 		if (cartBadge != null) {
-			cartBadge.setText(user.getCartCount());
+			cartBadge.setText(String.valueOf(user.getCartCount()));
 		}
 	}
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.adapter.MyCollectionAdapter;
-import cc.android.supu.api.ApiRequest;
-import cc.android.supu.api.ApiUrls;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.MyCollectionBaseBean;
 import cc.android.supu.bean.MyCollectionListBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 @EFragment(R.layout.mycollection_fragment)
 public class MyCollectionFragment extends BaseFragment implements
-        ApiRequest.ApiCallback {
+        ApiCall.ResultCallback {
 
     @ViewById(R.id.mycollection_fragment_listview)
     PullToRefreshListView pullRefreshListView;
@@ -42,7 +42,7 @@ public class MyCollectionFragment extends BaseFragment implements
     String state;
     ListView listView;
 
-    ApiRequest request;
+    VolleyApiCall request;
     MyCollectionListBean collectionList;
     MyCollectionAdapter adapter;
 
@@ -94,23 +94,23 @@ public class MyCollectionFragment extends BaseFragment implements
 
 
     private void loadPage(int requestCode) {
-        request = new HttpRequestTask(
-                ApiUrls.getUrl("favorite/",
+        request = new VolleyApiCall(
+                ApiEndpoints.buildMobileUrl("favorite/",
                         "GetFavorites"),
-                ApiUrls.getFavoritesParams(page, state), this, requestCode);
-        request.execute();
+                ApiEndpoints.favoritesParams(page, state), this, requestCode);
+        request.send();
     }
 
     @Override
-    public void handleResponse(JSONObject data, int edition) {
+    public void onSuccess(JSONObject data, int edition) {
         switch (edition) {
             case 1:
                 if (getActivity() != null) {
 
                     // Parser type 21 must yield a ResultSingleBean whose retObj is a
                     // MyCollectionListBean, or the cast below throws.
-                    ResultSingleBean result = (ResultSingleBean) ResponseParser.parse(data, 21);
-                    if (result.getRetCode() == 0) {
+                    ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(data, 104);
+                    if ("0".equals(result.getRetCode())) {
 
                         collectionList = (MyCollectionListBean) result
                                 .getRetObj();
@@ -140,8 +140,8 @@ public class MyCollectionFragment extends BaseFragment implements
                 }
                 break;
             case 2:
-                ResultSingleBean result = (ResultSingleBean) ResponseParser.parse(data, 21);
-                if (result.getRetCode() == 0) {
+                ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(data, 104);
+                if ("0".equals(result.getRetCode())) {
                     MyCollectionListBean temp = (MyCollectionListBean) result
                             .getRetObj();
 
@@ -173,7 +173,7 @@ public class MyCollectionFragment extends BaseFragment implements
     }
 
     @Override
-    public void handleError(String detail, int edition) {
+    public void onError(String detail, int edition) {
         showError(detail);
     }
 

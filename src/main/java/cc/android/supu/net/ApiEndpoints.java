@@ -1566,4 +1566,47 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /**
+     * Older favourites page (favorite/GetFavorites): page index, page size and the tab's state.
+     */
+    public static Map<String, String> favoritesParams(int pageIndex, String state) {
+        paramsCache = new HashMap<>();
+        paramsCache.put(pageIndexKey, String.valueOf(pageIndex));
+        paramsCache.put(pageSizeKey, defaultPageSize);
+        paramsCache.put(stateKey, state);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    /**
+     * Older registration by user name (account/Register): name, password, channel, e-mail and
+     * birthday (year/month/day).
+     */
+    public static Map<String, String> legacyRegisterParams(String userName, String password, String channel, String email, String birthday) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("userName", userName);
+        paramsCache.put("password", password);
+        paramsCache.put("channel", channel);
+        paramsCache.put("email", email);
+        paramsCache.put("birthday", birthday);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    /**
+     * Older goods review (product/AddGoodsComment): order and goods numbers, the text and the
+     * goods, service and delivery scores.
+     */
+    public static Map<String, String> legacyCommentParams(String orderSN, String goodsSN, String content, int goodsScore, int serviceScore, int deliveryScore) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("orderSN", orderSN);
+        paramsCache.put("goodsSN", goodsSN);
+        paramsCache.put("content", content);
+        paramsCache.put("goodsScore", String.valueOf(goodsScore));
+        paramsCache.put("serviceScore", String.valueOf(serviceScore));
+        paramsCache.put("deliveryScore", String.valueOf(deliveryScore));
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }

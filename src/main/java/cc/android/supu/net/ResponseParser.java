@@ -15,6 +15,7 @@ import cc.android.supu.bean.GoodsBean;
 import cc.android.supu.bean.GoodsSearchBean;
 import cc.android.supu.bean.MCBean;
 import cc.android.supu.bean.MCDetailBean;
+import cc.android.supu.bean.MyCollectionListBean;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderStatusBean;
 import cc.android.supu.bean.PCServiceDetailBean;
@@ -35,6 +36,7 @@ import cc.android.supu.bean.SignInfoBean;
 import cc.android.supu.bean.SignInfoSucceedBean;
 import cc.android.supu.bean.StatusBean;
 import cc.android.supu.bean.TicketBean;
+import cc.android.supu.bean.TicketDetailBean;
 import cc.android.supu.bean.ToEvaluateGoodsBean;
 import cc.android.supu.bean.TopOfTheHourSaleBean;
 import cc.android.supu.bean.UpdateBean;
@@ -373,6 +375,14 @@ public class ResponseParser {
 			// the member's point tasks
 			case 102:
 				bean = parseList(data, new PointsListToken().getType());
+				break;
+			// an older ticket detail (ticket/GetTicket)
+			case 103:
+				bean = parseInto(data, new TicketDetailBean());
+				break;
+			// an older page of favourites (favorite/GetFavorites)
+			case 104:
+				bean = parseInto(data, new MyCollectionListBean());
 				break;
 
         }

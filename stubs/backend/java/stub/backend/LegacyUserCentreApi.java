@@ -1,0 +1,67 @@
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static stub.backend.Req.dbl;
+import static stub.backend.Req.money;
+import static stub.backend.Req.num;
+import static stub.backend.Req.o;
+import static stub.backend.Req.ok;
+import static stub.backend.Req.str;
+
+/**
+ * Stand-in for the shop's backend (test code): the paths of the older member-centre screens
+ * (account/GetMemberInfo, favorite/GetFavorites, ticket/GetTicket, account/Register), answered
+ * from the same state as the current Member/ and Tickets/ paths, in the older capitalised shapes.
+ */
+final class LegacyUserCentreApi {
+
+    private LegacyUserCentreApi() {
+    }
+
+    static void register(StubBackend b) {
+        final Store st = b.store();
+        b.route("account/GetMemberInfo", r -> ok(st.userBean(r.user())));
+        b.route("v2/account/GetMemberInfo", r -> ok(st.userBean(r.user())));
+        b.route("favorite/GetFavorites", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : st.favourites(str(r.user(), "userId"))) {
+                JsonObject g = st.goods(id);
+                String price = money(st.price(g));
+                rows.add(o("GoodsSN", str(g, "goodsCode"), "PriceSnapshot", price, "AddTime", String.valueOf(Store.nowSec()),
+                        "Goods", o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "ImgFile", str(g, "image"), "ShopPrice", price)));
+            }
+            Collections.reverse(rows);
+            JsonObject page = r.page(rows);
+            return ok(o("FavoritesList", page.get("list"), "PageInfo",
+                    o("PageIndex", String.valueOf(num(page, "pageIndex")), "PageSize", String.valueOf(num(page, "pageSize")), "RecordCount", String.valueOf(rows.size()))));
+        });
+        b.route("ticket/GetTicket", r -> {
+            String uid = str(r.user(), "userId");
+            JsonObject t = st.tickets.get(r.s0("ticketCode", "").trim());
+            if (t == null || !uid.equals(str(t, "userId"))) throw Req.fail("1", "优惠券不存在");
+            JsonObject tpl = st.ticketTemplate(str(t, "ticketId"));
+            long start = Store.dayStart();
+            return ok(o("TicketNo", str(t, "ticketCode"), "TicketId", str(t, "ticketId"), "TicketName", str(tpl, "ticketName"),
+                    "TicketDescribe", str(tpl, "ticketDescribe"), "BindingTime", String.valueOf(start), "Discount", str(tpl, "discount"),
+                    "DiscountCumulative", false, "BeginTime", String.valueOf(start), "EndTime", String.valueOf(start + num(tpl, "days") * 86400000L),
+                    "DiscountAmount", money(dbl(tpl, "disAmount")), "IsUsed", String.valueOf(t.get("used").getAsBoolean()), "TicketsGifts", new JsonArray()));
+        });
+        b.route("account/Register", r -> {
+            String name = r.s0("userName", "").trim(), password = r.s0("password", "");
+            if (name.isEmpty()) throw Req.fail("1", "请输入用户名");
+            if (st.memberByAccount(name) != null || st.memberByAccount(r.s("email")) != null) throw Req.fail("1", "该用户名已注册");
+            if (password.length() < 6) throw Req.fail("1", "密码至少6位");
+            JsonObject m = st.newMember(name, password);
+            m.remove("phoneNumber");
+            m.addProperty("email", r.s("email"));
+            if (r.s("birthday") != null) m.addProperty("birthday", r.s("birthday"));
+            return ok("注册成功", st.userBean(m));
+        });
+    }
+}
