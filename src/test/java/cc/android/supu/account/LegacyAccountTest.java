@@ -1,0 +1,96 @@
+package cc.android.supu.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.RegistActivity_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J14: the older registration screen (RegistActivity) from its intent. */
+@RunWith(SupuTestRunner.class)
+public class LegacyAccountTest {
+
+    private static int seq;
+
+    @Before
+    public void loggedOut() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    /** J14: a user name, password and e-mail register the member, who is then logged in; the screen finishes. */
+    @Test
+    public void registerByUserName() {
+        String name = "olduser" + (System.currentTimeMillis() % 100000) + (++seq);
+        RegistActivity_ screen = open();
+        fill(screen, name, "secret1", "secret1", name + "@mail.example");
+        screen.findViewById(R.id.registButton).performClick();
+        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
+        assertEquals(name, AppPrefs.getInstance().getUser().getAccount());
+        Ui.until(screen::isFinishing);
+    }
+
+    /** J14 rules: passwords that differ and an unchecked agreement are caught before any request; a taken name shows the server's message. */
+    @Test
+    public void registerRules() {
+        String name = "taken" + (System.currentTimeMillis() % 100000) + (++seq);
+        RegistActivity_ first = open();
+        fill(first, name, "secret1", "secret1", name + "@mail.example");
+        first.findViewById(R.id.registButton).performClick();
+        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
+        AppPrefs.getInstance().clearAll();
+
+        RegistActivity_ screen = open();
+        fill(screen, name, "secret1", "secret2", name + "@mail.example");
+        screen.findViewById(R.id.registButton).performClick();
+        assertEquals("两次密码不一致！", toast());
+        fill(screen, name, "secret1", "secret1", name + "@mail.example");
+        ((CheckBox) screen.findViewById(R.id.cb_login_red)).setChecked(false);
+        screen.findViewById(R.id.registButton).performClick();
+        assertTrue(toast().startsWith("请先同意"));
+        ((CheckBox) screen.findViewById(R.id.cb_login_red)).setChecked(true);
+        screen.findViewById(R.id.registButton).performClick();
+        Ui.until(() -> toast().contains("该用户名已注册"));
+        assertTrue(!AppPrefs.getInstance().isLoggedIn());
+    }
+
+    private static RegistActivity_ open() {
+        return Ui.open(RegistActivity_.intent(RuntimeEnvironment.getApplication()).get());
+    }
+
+    private static void fill(RegistActivity_ screen, String name, String password, String confirm, String email) {
+        ((TextView) screen.findViewById(R.id.regist_username)).setText(name);
+        ((TextView) screen.findViewById(R.id.regist_password)).setText(password);
+        ((TextView) screen.findViewById(R.id.confirmat_password)).setText(confirm);
+        ((TextView) screen.findViewById(R.id.email_edit)).setText(email);
+        ((CheckBox) screen.findViewById(R.id.cb_login_red)).setChecked(true);
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? "" : texts(t.getView());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) b.append(texts(((ViewGroup) v).getChildAt(k)));
+        return b.toString();
+    }
+}
