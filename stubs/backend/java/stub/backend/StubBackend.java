@@ -88,6 +88,7 @@ public final class StubBackend {
         PointsApi.register(this);
         LegacyHomeApi.register(this);
         LegacyZonesApi.register(this);
+        LegacyUserCentreApi.register(this);
     }
 
     public synchronized void stop() {

@@ -1606,6 +1606,18 @@ public class ApiEndpoints {
     }
 
     /**
+     * Older favourites page (favorite/GetFavorites): page index, page size and the tab's state.
+     */
+    public static Map<String, String> favoritesParams(int pageIndex, String state) {
+        paramsCache = new HashMap<>();
+        paramsCache.put(pageIndexKey, String.valueOf(pageIndex));
+        paramsCache.put(pageSizeKey, defaultPageSize);
+        paramsCache.put(stateKey, state);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    /**
      * The older address screens' form (order/PostAddOrMoidfyConsignee): district, city and
      * province by code, isDefault as "True" or "False"; an empty consigneeID adds a new address.
      */
@@ -1627,6 +1639,21 @@ public class ApiEndpoints {
     }
 
     /**
+     * Older registration by user name (account/Register): name, password, channel, e-mail and
+     * birthday (year/month/day).
+     */
+    public static Map<String, String> legacyRegisterParams(String userName, String password, String channel, String email, String birthday) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("userName", userName);
+        paramsCache.put("password", password);
+        paramsCache.put("channel", channel);
+        paramsCache.put("email", email);
+        paramsCache.put("birthday", birthday);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    /**
      * The older payment-shipping screen (v2/order/GetPaymentShipping): the consignee's district and
      * the warehouse.
      */
@@ -1634,6 +1661,22 @@ public class ApiEndpoints {
         paramsCache = new HashMap<>();
         paramsCache.put(areaIdUpperKey, areaID);
         paramsCache.put("warehouseId", warehouseId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    /**
+     * Older goods review (product/AddGoodsComment): order and goods numbers, the text and the
+     * goods, service and delivery scores.
+     */
+    public static Map<String, String> legacyCommentParams(String orderSN, String goodsSN, String content, int goodsScore, int serviceScore, int deliveryScore) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("orderSN", orderSN);
+        paramsCache.put("goodsSN", goodsSN);
+        paramsCache.put("content", content);
+        paramsCache.put("goodsScore", String.valueOf(goodsScore));
+        paramsCache.put("serviceScore", String.valueOf(serviceScore));
+        paramsCache.put("deliveryScore", String.valueOf(deliveryScore));
         ScreenUtils.log("params:", paramsCache.toString());
         return paramsCache;
     }

@@ -21,6 +21,7 @@ import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.bean.GoodsSearchBean;
 import cc.android.supu.bean.MCBean;
 import cc.android.supu.bean.MCDetailBean;
+import cc.android.supu.bean.MyCollectionListBean;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderStatusBean;
 import cc.android.supu.bean.PCServiceDetailBean;
@@ -42,6 +43,7 @@ import cc.android.supu.bean.SignInfoBean;
 import cc.android.supu.bean.SignInfoSucceedBean;
 import cc.android.supu.bean.StatusBean;
 import cc.android.supu.bean.TicketBean;
+import cc.android.supu.bean.TicketDetailBean;
 import cc.android.supu.bean.ToEvaluateGoodsBean;
 import cc.android.supu.bean.TopOfTheHourSaleBean;
 import cc.android.supu.bean.UpdateBean;
@@ -426,6 +428,14 @@ public class ResponseParser {
 				break;
 			case 82:
 				bean = parseInto(data, new GoodsListBean());
+				break;
+			// an older ticket detail (ticket/GetTicket)
+			case 103:
+				bean = parseInto(data, new TicketDetailBean());
+				break;
+			// an older page of favourites (favorite/GetFavorites)
+			case 104:
+				bean = parseInto(data, new MyCollectionListBean());
 				break;
 
         }
