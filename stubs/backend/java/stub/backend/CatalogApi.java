@@ -240,7 +240,7 @@ final class CatalogApi {
                 "commentCount", comments(st, id).size(), "goodsScore", "5", "positiveRate", "100%", "weight", str(g, "weight"), "noReason", true,
                 "attributes", values.size() > 1 ? attr(values) : new JsonArray(),
                 "singlePackList", packs, "goodsRecAndPackMandatedDetail", o("packageMandatedDetailList", suits), "activityIcon", "",
-                "activityList", new JsonArray(), "buyDirect", true, "inFavorites", uid != null && st.favourites(uid).contains(id), "freeShipping", false,
+                "activityList", new JsonArray(), "buyDirect", g.has("buyDirect"), "inFavorites", uid != null && st.favourites(uid).contains(id), "freeShipping", false,
                 "isGift", false, "promotion", promo != null ? o("id", id, "promotionPrice", str(promo, "promotionPrice"), "promotionStock", num(promo, "stock")) : null,
                 "status", st.stock(id) > 0 ? 1 : 0, "stock", st.stock(id), "isEvaluate", false, "shareText", str(g, "goodsName"),
                 "shareUrl", st.root + "web/goods/" + id, "sellerFlag", str(seller, "sellerFlag"), "sourceType", str(g, "sourceType"),

@@ -16,6 +16,7 @@ import cc.android.supu.adapter.GoodsActivityAdapter;
 import cc.android.supu.bean.GoodsBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultSingleBean;
+import cc.android.supu.bean.SinglePackBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ApiEndpoints;
@@ -28,6 +29,7 @@ import cc.android.supu.view.AddCartPopupWindow;
 import cc.android.supu.view.CustomScrollView;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.CycleViewPager;
+import cc.android.supu.view.ImmediateOrderPopup;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.MyListView;
@@ -119,6 +121,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     GoodsActivityAdapter activityAdapter;
     private AddCartPopupWindow addCartPopup;
     private LoadingDialog loadingDialog;
+    private int singlePackIndex = -1;
 
     void initViews() {
         setTitle("商品详情");
@@ -270,6 +273,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     }
 
     public void onSinglePackSelected(int position) {
+        singlePackIndex = position;
         addCartPopup.selectSinglePack(position);
         addCartPopup.updateButtonState();
     }
@@ -281,6 +285,12 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     public void addToCart() {
         if (!AppPrefs.getInstance().isLoggedIn()) {
             LoginActivity_.intent(this).startForResult(100);
+            return;
+        }
+        if (singlePackIndex == -1 ? goods.isBuyDirect() : ((SinglePackBean) goods.getSinglePackList().get(singlePackIndex)).isBuyDirect()) {
+            ImmediateOrderPopup immediateOrderPopup = new ImmediateOrderPopup(this);
+            immediateOrderPopup.setGoods(goods, singlePackIndex);
+            immediateOrderPopup.showAt(addCartButton);
             return;
         }
         loadingDialog.setMessage(getString(R.string.msg_goods_add_cart));
