@@ -288,6 +288,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
             return;
         }
         if (singlePackIndex == -1 ? goods.isBuyDirect() : ((SinglePackBean) goods.getSinglePackList().get(singlePackIndex)).isBuyDirect()) {
+            addCartPopup.dismiss();
             ImmediateOrderPopup immediateOrderPopup = new ImmediateOrderPopup(this);
             immediateOrderPopup.setGoods(goods, singlePackIndex);
             immediateOrderPopup.showAt(addCartButton);

@@ -1,0 +1,205 @@
+package cc.android.supu.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.GoodDetailsActivity_;
+import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.activity.PayActivity_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J43: buy now from the goods details (ImmediateOrderPopup), against the stand-in backend. */
+@RunWith(SupuTestRunner.class)
+public class BuyNowTest {
+
+    /** Direct-mail goods the stand-in sells by "buy now" only. */
+    private static final String GOODS = "1006";
+    private static int phones;
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    @Test
+    public void buyNowTakesAddressPaymentAndCustomsThenOpensPayment() throws Exception {
+        String uid = login();
+        address(uid);
+        GoodDetailsActivity_ details = details();
+        View popup = buyNow(details);
+        TextView amount = (TextView) popup.findViewById(R.id.tv_amount);
+        Ui.until(() -> amount.getText().toString().contains("203.45"));
+        assertTrue(text(popup, R.id.tv_address).startsWith("张三 13800000000"));
+
+        popup.findViewById(R.id.ll_payment_default).performClick();
+        ListView styles = (ListView) popup.findViewById(R.id.lv_payment);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 0);
+        styles.performItemClick(styles.getAdapter().getView(0, null, styles), 0, 0);
+        popup.findViewById(R.id.btn_payment).performClick();
+        assertEquals("在线支付", text(popup, R.id.tv_payment));
+
+        popup.findViewById(R.id.ll_clearance_default).performClick();
+        ((EditText) popup.findViewById(R.id.et_clearance_name)).setText("张三");
+        ((EditText) popup.findViewById(R.id.et_clearance_num)).setText("310104199001011234");
+        popup.findViewById(R.id.btn_clearance).performClick();
+
+        popup.findViewById(R.id.btn_submit).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent pay = Ui.nextStarted(details);
+        assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
+        JSONObject order = new JSONObject(api("Order/getDetails", uid, "orderId=" + pay.getStringExtra("orderId"))).getJSONObject("data");
+        assertEquals("203.45", order.getString("orderAmount"));
+        assertEquals("310104199001011234", order.getString("passportUserIDNum"));
+        assertEquals(GOODS, order.getJSONArray("orderGoodsDetails").getJSONObject(0).getString("goodsId"));
+    }
+
+    @Test
+    public void buyNowNeedsAnAddressAndCustomsAndStopsWhenTheServerIsOutOfStock() throws Exception {
+        String uid = login();
+        View popup = buyNow(details());
+        Ui.until(() -> "添加收货地址".equals(text(popup, R.id.tv_address)) && text(popup, R.id.tv_amount).length() > 0);
+        popup.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择收货地址", toast());
+
+        address(uid);
+        View again = buyNow(details());
+        Ui.until(() -> text(again, R.id.tv_address).startsWith("张三"));
+        again.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请完善清关信息", toast());
+        again.findViewById(R.id.ll_clearance_default).performClick();
+        ((EditText) again.findViewById(R.id.et_clearance_name)).setText("张三");
+        ((EditText) again.findViewById(R.id.et_clearance_num)).setText("31010419900101");
+        again.findViewById(R.id.btn_clearance).performClick();
+        assertEquals("请输入有效的18位身份证号码", toast());
+        ((EditText) again.findViewById(R.id.et_clearance_num)).setText("310104199001011234");
+        again.findViewById(R.id.btn_clearance).performClick();
+
+        // Another member buys what is left before this one submits.
+        String other = register(phone());
+        address(other);
+        int left = new JSONObject(api("Goods/id", null, "goodsId=" + GOODS)).getJSONObject("data").getInt("stock");
+        String key = new JSONObject(api("Order/createImmediateOrder", other, "goodsId=" + GOODS + "&goodNum=" + left
+                + "&realName=李四&passportCartID=310104199001015678")).getString("data");
+        String taken = new JSONObject(api("Order/getOrderStatusByCache", other, "orderCode=" + key)).getJSONObject("data").getJSONObject("order").getString("id");
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            again.findViewById(R.id.btn_submit).performClick();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            Ui.until(() -> ShadowToast.shownToastCount() > toasts);
+            assertTrue(toast(), toast().endsWith("库存不足"));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            api("Order/cancel", other, "orderId=" + taken);
+        }
+    }
+
+    // ---- helpers ----
+
+    /** The goods details as its callers open them, loaded. */
+    private static GoodDetailsActivity_ details() {
+        GoodDetailsActivity_ d = Ui.open(GoodDetailsActivity_.intentFor(RuntimeEnvironment.getApplication()).goodsId(GOODS).get());
+        Ui.until(() -> text(d.getWindow().getDecorView(), R.id.tv_title).contains("澳洲版"));
+        return d;
+    }
+
+    /** Opens the spec popup, whose button reads "直接购买" for this goods, and taps it: the buy-now popup. */
+    private static View buyNow(GoodDetailsActivity_ details) {
+        details.findViewById(R.id.btn_add_cart).performClick();
+        Button direct = (Button) shown().findViewById(R.id.add_cart);
+        assertEquals("直接购买", direct.getText().toString());
+        direct.performClick();
+        return shown();
+    }
+
+    /** The popup just shown; its slide-up animation is ended, since the test clock stands still. */
+    private static View shown() {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.findViewById(R.id.view_bottom).clearAnimation();
+        return content;
+    }
+
+    /** Text of the latest toast: the app's CustomToast reuses one Toast and changes its view's text. */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toastTextView)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String phone() {
+        return String.format("1381%07d", (System.nanoTime() / 1000 + phones++) % 10000000);
+    }
+
+    /** Registers a fresh member at the stand-in; returns its userId. */
+    private static String register(String phone) throws Exception {
+        api("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
+        String code = SupuTestRunner.backend().lastSmsCode(phone);
+        return new JSONObject(api("Member/register", null, "mobile=" + phone + "&password=secret1&identifyCode=" + code)).getJSONObject("data").getString("userId");
+    }
+
+    /** A fresh member logged in through the login screen; returns its userId. */
+    private static String login() throws Exception {
+        String phone = phone();
+        register(phone);
+        LoginActivity_ login = Ui.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("secret1");
+        login.findViewById(R.id.button_login).performClick();
+        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
+        return AppPrefs.getInstance().getUserId();
+    }
+
+    private static void address(String uid) {
+        api("memberAddress/addConsignee", uid, "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+    }
+
+    private static String api(String method, String uid, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
+            c.setDoOutput(true);
+            if (uid != null) c.setRequestProperty("userId", uid);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
+            try (InputStream in = c.getInputStream()) {
+                String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                assertTrue(answer, answer.contains("\"errorCode\":\"0\""));
+                return answer;
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
