@@ -30,11 +30,11 @@ import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
-import cc.android.supu.net.ApiRequest2;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.CacheManager;
-import cc.android.supu.net.RequestCallback;
 import cc.android.supu.net.ResponseParser;
-import cc.android.supu.net.UrlBuilder;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.view.AdapterItemListener;
 
 import com.fima.cardsui.views.CardUI;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * the whole list and tag 2 appends a further page to it.
  */
 @EFragment(2130903127)
-public class FragmentBondedArea extends BaseFragment implements OnRefreshListener, RequestCallback {
+public class FragmentBondedArea extends BaseFragment implements OnRefreshListener, ApiCall.ResultCallback {
 
     private List<BaseBean> screenBeans = null;
     private List<FilterCard> filterCards = new ArrayList<FilterCard>();
@@ -186,9 +186,9 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
     private ResultSingleBean parseSingleBean(JSONObject jsonObject) {
         ResultSingleBean singleBean = new ResultSingleBean();
         try {
-            singleBean.setRetCode(jsonObject.optInt("ErrorCode"));
+            singleBean.setRetCode(jsonObject.optString("ErrorCode"));
             singleBean.setRetMessage(jsonObject.optString("Message"));
-            if (singleBean.getRetCode() == 0) {
+            if ("0".equals(singleBean.getRetCode())) {
                 Gson gson = new Gson();
                 JSONObject dataObject = jsonObject.optJSONObject("Data");
                 BondedScreenListBean listBean = dataObject != null ? gson.fromJson(dataObject.toString(),
@@ -197,7 +197,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
             }
         }
         catch (Exception e) {
-            singleBean.setRetCode(1);
+            singleBean.setRetCode("1");
             singleBean.setRetMessage("数据异常");
         }
         return singleBean;
@@ -219,10 +219,10 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
         // later load also sends it empty.
         if (brandId.equals("ALL")) brandId = "";
         if (categoryId.equals("ALL")) categoryId = "";
-        String url = UrlBuilder.buildUrl("product/", "GetGoodsList");
-        new ApiRequest2(url,
-                UrlBuilder.buildGoodsParams(pageIndex, "", "", categoryId, brandId, minPrice, maxPrice, newSortType,
-                        keyword), this, type).execute();
+        String url = ApiEndpoints.buildMobileUrl("product/", "GetGoodsList");
+        new VolleyApiCall(url,
+                ApiEndpoints.legacyGoodsListParams(pageIndex, "", "", categoryId, brandId, minPrice, maxPrice, newSortType,
+                        keyword), this, type).send();
     }
 
     /**
@@ -267,9 +267,9 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
      * leaves screenBeans null, and then no cards are built. Groups with no values get no card.
      */
     private void initFilterCards() {
-        String content = CacheManager.getInstance().getCache("BondedAreaSearch");
-        ResultListBean resultList = (ResultListBean) ResponseParser.parseText(content, 44);
-        if (resultList.getRetCode() == 0) {
+        JSONObject content = CacheManager.getInstance().loadJsonFromDatabase("BondedAreaSearch");
+        ResultListBean resultList = (ResultListBean) ResponseParser.parseByType(content, 140);
+        if ("0".equals(resultList.getRetCode())) {
             screenBeans = resultList.getListBean();
         }
         if (screenBeans != null && screenBeans.size() > 0) {
@@ -647,7 +647,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void onRequestError(String errorMsg, int requestTag) {
+    public void onError(String errorMsg, int requestTag) {
         refreshLayout.setRefreshing(false);
 
         // A failed first page shows the error view only if the live adapter has no data, so a list
@@ -685,14 +685,14 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void onRequestSuccess(JSONObject response, int requestTag) {
+    public void onSuccess(JSONObject response, int requestTag) {
         refreshLayout.setRefreshing(false);
         switch (requestTag) {
             case 1:
                 // On success with code 0 a fresh adapter replaces the old one. Code 10001 and any
                 // other code show the empty view; only the toast text differs.
-                ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parseJson(response, 6);
-                if (singleBean.getRetCode() == 0) {// （请求成功）
+                ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parseByType(response, 82);
+                if ("0".equals(singleBean.getRetCode())) {// （请求成功）
                     goodsList = (GoodsListBean) singleBean.getRetObj();
                     if (AppPrefs.getInstance().getBoolean(3)) {
                         gridAdapter = new BondedGridAdapter(goodsList, gridLayoutManager, getActivity());
@@ -729,7 +729,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
                         updateStateView(3);
                     }
                 }
-                else if (singleBean.getRetCode() == 10001) {
+                else if ("10001".equals(singleBean.getRetCode())) {
                     updateStateView(1);
                     CustomToast.show("加载出错", getActivity());
                 }
@@ -741,8 +741,8 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
             case 2:
                 // A further page is merged into goodsList, which both adapters read. Page info is
                 // replaced, and the goods are appended and then notified.
-                ResultSingleBean moreBean = (ResultSingleBean) ResponseParser.parseJson(response, 6);
-                if (moreBean.getRetCode() == 0) {// （请求成功）
+                ResultSingleBean moreBean = (ResultSingleBean) ResponseParser.parseByType(response, 82);
+                if ("0".equals(moreBean.getRetCode())) {// （请求成功）
                     GoodsListBean moreList = (GoodsListBean) moreBean.getRetObj();
                     if (AppPrefs.getInstance().getBoolean(3)) {
                         // Same rule as the first page: fewer than 20 new items ends paging.
@@ -774,7 +774,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
                         }
                     }
                 }
-                else if (moreBean.getRetCode() == 10001) {
+                else if ("10001".equals(moreBean.getRetCode())) {
                     // On failure the footer is hidden but load-more keeps its previous value.
                     if (AppPrefs.getInstance().getBoolean(3)) {
                         if (gridAdapter != null) {

@@ -94,14 +94,14 @@ public final class FragmentBondedArea_ extends FragmentBondedArea implements Has
     this.filterContainer = ((LinearLayout)hasViews.findViewById(2131427808));
     this.maxPriceLabel = ((TextView)hasViews.findViewById(2131427811));
     this.filterButton = ((TextView)hasViews.findViewById(2131427461));
-    this.sortArrow = ((ImageView)hasViews.findViewById(2131427599));
+    this.screenArrow = ((ImageView)hasViews.findViewById(2131427599));
     this.minPriceInput = ((EditText)hasViews.findViewById(2131427810));
     this.priceSortArrow = ((ImageView)hasViews.findViewById(2131427596));
     this.categoryPanel = ((LinearLayout)hasViews.findViewById(2131427807));
     this.errorView = ((LinearLayout)hasViews.findViewById(2131428155));
     this.drawerContent = ((LinearLayout)hasViews.findViewById(2131427437));
     this.refreshLayout = ((SwipeRefreshLayout)hasViews.findViewById(2131427805));
-    this.loadingText = ((TextView)hasViews.findViewById(2131428157));
+    this.stateText = ((TextView)hasViews.findViewById(2131428157));
     this.salesSortText = ((TextView)hasViews.findViewById(2131427463));
     this.newSortText = ((TextView)hasViews.findViewById(2131427593));
     this.contentLayout = ((LinearLayout)hasViews.findViewById(2131427456));

@@ -429,6 +429,10 @@ public class ResponseParser {
 			case 82:
 				bean = parseInto(data, new GoodsListBean());
 				break;
+			// the bonded area's filter groups (cached as "BondedAreaSearch")
+			case 140:
+				bean = parseList(data, new BondedScreenListToken().getType());
+				break;
 			// an older ticket detail (ticket/GetTicket)
 			case 103:
 				bean = parseInto(data, new TicketDetailBean());

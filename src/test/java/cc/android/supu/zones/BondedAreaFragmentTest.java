@@ -1,0 +1,47 @@
+package cc.android.supu.zones;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.adapter.FooterAdapter;
+import cc.android.supu.fragment.FragmentBondedArea_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/**
+ * J24 FragmentBondedArea: its only builder (HomePagersAdapter's bonded tab) is not in the build, so
+ * it runs in a plain FragmentActivity, built as that adapter builds it.
+ */
+@RunWith(SupuTestRunner.class)
+public class BondedAreaFragmentTest {
+
+    @Before
+    public void setUp() {
+        AppPrefs.getInstance().clearAll();
+    }
+
+    @Test
+    public void bondedAreaListsBondedGoodsAndOpensOne() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentBondedArea_.builder().build()).commitNow();
+        RecyclerView rv = (RecyclerView) host.findViewById(R.id.recycler_view_2);
+        Ui.until(() -> rv.getAdapter() != null);
+        assertTrue(((FooterAdapter) rv.getAdapter()).getDataCount() > 1);
+
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        rv.getChildAt(0).performClick();
+        Intent detail = Ui.nextStarted(host);
+        assertTrue(detail.getComponent().getClassName().endsWith("GoodDetailsActivity_"));
+    }
+}
