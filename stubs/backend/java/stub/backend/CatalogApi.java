@@ -241,7 +241,7 @@ final class CatalogApi {
                 "singlePackList", packs, "goodsRecAndPackMandatedDetail", o("packageMandatedDetailList", suits), "activityIcon", "",
                 "activityList", new JsonArray(), "buyDirect", true, "inFavorites", uid != null && st.favourites(uid).contains(id), "freeShipping", false,
                 "isGift", false, "promotion", promo != null ? o("id", id, "promotionPrice", str(promo, "promotionPrice"), "promotionStock", num(promo, "stock")) : null,
-                "status", st.stock(id) > 0 ? 1 : 0, "stock", st.stock(id), "isEvaluate", false, "shareText", str(g, "goodsName"),
+                "status", st.stock(id) > 0 ? 1 : 2, "stock", st.stock(id), "isEvaluate", false, "shareText", str(g, "goodsName"),
                 "shareUrl", st.root + "web/goods/" + id, "sellerFlag", str(seller, "sellerFlag"), "sourceType", str(g, "sourceType"),
                 "nationalPicture", "flag_" + str(g, "sourceType") + ".png", "countryName", str(g, "countryName"), "postTax", dbl(g, "categoryTax"),
                 "monthlySales", str(g, "soldNumber"), "note", "");

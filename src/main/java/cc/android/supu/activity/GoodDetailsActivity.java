@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.GoodsActivityAdapter;
+import cc.android.supu.adapter.GoodsImageAdapter;
 import cc.android.supu.bean.GoodsBean;
+import cc.android.supu.bean.ImageListBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.util.AppPrefs;
@@ -165,6 +167,9 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
 
     private void bindGoods() {
         goodsId = goods.getId();
+        ImageListBean imageList = new ImageListBean();
+        imageList.setImages(goods.getGoodsImages());
+        bannerPager.setAdapter(new GoodsImageAdapter(getSupportFragmentManager(), imageList));
         titleText.setText(goods.getGoodsName());
         priceText.setText(MoneyFormat.formatPrice(goods.getSupuPrice()));
         marketPriceText.setText(MoneyFormat.formatPrice(goods.getMarketPrice()));

@@ -1,0 +1,216 @@
+package cc.android.supu.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.GoodDetailsActivity_;
+import cc.android.supu.activity.GoodsCommentActivity_;
+import cc.android.supu.activity.ImageDetailsActivity_;
+import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.activity.SuitDetailActivity_;
+import cc.android.supu.activity.SuitListActivity_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.LoadingView;
+
+/** J30–J36: the goods details page and what it opens. */
+@RunWith(SupuTestRunner.class)
+public class GoodsTest {
+
+    private static int phones = 0;
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    /** J30: details by goods id show name, price, brand, country and the suits row. */
+    @Test
+    public void detailsShowTheGoods() {
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").singlePackId("").get());
+        assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", text(d, R.id.tv_title));
+        assertTrue(text(d, R.id.tv_price).contains("248"));
+        assertEquals("贝贝牧场", text(d, R.id.tv_brand_name));
+        assertEquals("中国", text(d, R.id.tv_country));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_suit).getVisibility());
+        assertEquals("1", text(d, R.id.tv_suit_num));
+    }
+
+    /** J30 by code and barcode; an unknown goods shows the error state, a sold-out one cannot be added. */
+    @Test
+    public void detailsByCodeBarcodeAndTheirErrors() {
+        GoodDetailsActivity_ byCode = details(GoodDetailsActivity_.intentFor(app()).code("G1003").get());
+        assertEquals("北欧之星 婴儿奶粉 2段 800g", text(byCode, R.id.tv_title));
+        GoodDetailsActivity_ byBar = details(GoodDetailsActivity_.intentFor(app()).setBarcode("6900000010010").get());
+        assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", text(byBar, R.id.tv_title));
+
+        GoodDetailsActivity_ none = Ui.open(GoodDetailsActivity_.intentFor(app()).code("NOPE").get());
+        LoadingView loading = (LoadingView) none.findViewById(R.id.loading);
+        Ui.until(() -> loading.getLoadingState() != LoadingView.STATE_LOADING);
+        assertEquals(LoadingView.STATE_ERROR, loading.getLoadingState());
+
+        GoodDetailsActivity_ soldOut = details(GoodDetailsActivity_.intentFor(app()).goodsId("2002").get());
+        assertEquals(View.VISIBLE, soldOut.findViewById(R.id.tv_noStock).getVisibility());
+        soldOut.findViewById(R.id.btn_add_cart).performClick();
+        Button add = (Button) popup().getContentView().findViewById(R.id.add_cart);
+        assertFalse(add.isEnabled());
+    }
+
+    /** J31: spec popup, quantity, add to the cart; the server's cart follows, and stock limits the quantity. */
+    @Test
+    public void addToCartWithQuantityAndStockLimit() throws Exception {
+        String user = login();
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1002").get());
+        d.findViewById(R.id.btn_add_cart).performClick();
+        View pop = popup().getContentView();
+        EditText number = (EditText) pop.findViewById(R.id.et_number);
+        number.setText("1");
+        pop.findViewById(R.id.btn_add).performClick();
+        assertEquals("2", number.getText().toString());
+        pop.findViewById(R.id.add_cart).performClick();
+        Ui.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(http("Order/getShopTrolleyCount", user, "").contains("\"2\""));
+
+        number.setText("29");
+        pop.findViewById(R.id.add_cart).performClick();
+        Ui.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("库存不足"));
+        assertTrue(http("Order/getShopTrolleyCount", user, "").contains("\"2\""));
+    }
+
+    /** J32: favourites ask for login first, then add and remove. */
+    @Test
+    public void favouritesNeedLoginThenAddAndRemove() throws Exception {
+        GoodDetailsActivity_ out = details(GoodDetailsActivity_.intentFor(app()).goodsId("1003").get());
+        out.findViewById(R.id.rl_collection).performClick();
+        assertEquals(LoginActivity_.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        String user = login();
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1003").get());
+        View star = d.findViewById(R.id.img_collection);
+        assertFalse(star.isSelected());
+        d.findViewById(R.id.rl_collection).performClick();
+        Ui.until(star::isSelected);
+        assertTrue(http("Member/getGoodsFavouriteCollection", user, "pageIndex=1&pageSize=20").contains("1003"));
+        d.findViewById(R.id.rl_collection).performClick();
+        Ui.until(() -> !star.isSelected());
+        assertFalse(http("Member/getGoodsFavouriteCollection", user, "pageIndex=1&pageSize=20").contains("1003"));
+    }
+
+    /** J33: the goods images page in the header, tapping one opens the images full screen. */
+    @Test
+    public void imagesOpenFullScreen() {
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").get());
+        ViewPager pager = (ViewPager) d.findViewById(R.id.bannerPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        Ui.until(() -> pager.findViewById(R.id.details_banner_image) != null);
+        pager.findViewById(R.id.details_banner_image).performClick();
+        Intent full = shadowOf(d).getNextStartedActivity();
+        assertEquals(ImageDetailsActivity_.class.getName(), full.getComponent().getClassName());
+        ImageDetailsActivity_ images = Ui.open(full);
+        assertEquals("/2", text(images, R.id.tv_total));
+        assertEquals(2, ((ViewPager) images.findViewById(R.id.vp_image)).getAdapter().getCount());
+    }
+
+    /** J34: the comments row opens the goods' comments, newest first. */
+    @Test
+    public void commentsListTheGoodsReviews() {
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("3003").get());
+        assertEquals("商品评价(2)", text(d, R.id.tv_comment_title));
+        d.findViewById(R.id.ll_comment).performClick();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals(GoodsCommentActivity_.class.getName(), next.getComponent().getClassName());
+        GoodsCommentActivity_ c = Ui.open(next);
+        c.onWindowFocusChanged(true);
+        RecyclerView list = (RecyclerView) c.findViewById(R.id.rv_comment);
+        Ui.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+    }
+
+    /** J35: the suits row lists the goods' suits; a suit goes into the cart with all its goods; a card opens the suit. */
+    @Test
+    public void buyASuit() throws Exception {
+        String user = login();
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("3001").get());
+        d.findViewById(R.id.ll_suit).performClick();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals(SuitListActivity_.class.getName(), next.getComponent().getClassName());
+        SuitListActivity_ suits = Ui.open(next);
+        RecyclerView list = (RecyclerView) suits.findViewById(R.id.rv_suit);
+        Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("奶粉+米粉 营养套装", ((TextView) card.findViewById(R.id.item_title)).getText().toString());
+        card.findViewById(R.id.item_add_cart).performClick();
+        Ui.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        String cart = http("Order/getShopTrolleyListByUsrId", user, "");
+        assertTrue(cart.contains("suitList") && cart.contains("3001") && cart.contains("1001"));
+    }
+
+    private static GoodDetailsActivity_ details(Intent intent) {
+        GoodDetailsActivity_ d = Ui.open(intent);
+        Ui.until(() -> !"".equals(text(d, R.id.tv_title)));
+        return d;
+    }
+
+    private static PopupWindow popup() {
+        Ui.until(() -> shadowOf(app()).getLatestPopupWindow() != null);
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    private static android.app.Application app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    /** Registers a fresh phone at the stand-in and signs in with it on the login screen; returns its user id. */
+    private static String login() throws Exception {
+        String phone = "1390000" + String.format("%04d", 4200 + ++phones);
+        http("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
+        String code = SupuTestRunner.backend().lastSmsCode(phone);
+        http("Member/register", null, "cellphone=" + phone + "&password=abc123&identifyCode=" + code);
+        LoginActivity_ login = Ui.open(LoginActivity_.intent(app()).get());
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
+        login.findViewById(R.id.button_login).performClick();
+        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
+        return AppPrefs.getInstance().getUserId();
+    }
+
+    private static String http(String path, String user, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + path + "?" + query).openConnection();
+        if (user != null) {
+            c.setRequestProperty("userId", user);
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+}
