@@ -1,13 +1,16 @@
 package cc.android.supu.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,7 +21,11 @@ import org.robolectric.Robolectric;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.CaptureActivity;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.GoodsListActivity_;
+import cc.android.supu.activity.SearchHistoryActivity_;
+import com.dtr.zxing.utils.CaptureActivityHandler;
 import cc.android.supu.fragment.FragmentSearchRight_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -48,7 +55,114 @@ public class CatalogTest {
         Ui.until(() -> right(home) != first && right(home).getView() != null);
         RecyclerView subs2 = (RecyclerView) right(home).getView().findViewById(R.id.rv_search_parent);
         Ui.until(() -> subs2.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("纸尿裤", ((TextView) subs2.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ctegory_name)).getText().toString());
+        View group = subs2.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("纸尿裤", ((TextView) group.findViewById(R.id.tv_ctegory_name)).getText().toString());
+        RecyclerView brands = (RecyclerView) right(home).getView().findViewById(R.id.rv_brand_group);
+        Ui.until(() -> brands.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView three = (RecyclerView) group.findViewById(R.id.rv_three_group);
+        Ui.until(() -> three.findViewHolderForAdapterPosition(0) != null);
+        three.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoodsListActivity_.class.getName(), list.getComponent().getClassName());
+        assertEquals("21", list.getStringExtra("categoryId"));
+    }
+
+    /** J26: hot words and hints come from the server; a search opens the goods list and is kept in the history, which can be cleared. */
+    @Test
+    public void keywordSearchWithHotWordsHintsAndHistory() {
+        SearchHistoryActivity_ s = Ui.open(SearchHistoryActivity_.intent(app()).get());
+        Ui.until(() -> s.findViewById(R.id.ll_hot).getVisibility() == View.VISIBLE);
+        ((EditText) s.findViewById(R.id.et_search)).setText("果泥");
+        RecyclerView cues = (RecyclerView) s.findViewById(R.id.rv_search_cue);
+        Ui.until(() -> cues.getAdapter() != null && cues.getAdapter().getItemCount() >= 3);
+        s.findViewById(R.id.btn_search).performClick();
+        Intent list = shadowOf(s).getNextStartedActivity();
+        assertEquals(GoodsListActivity_.class.getName(), list.getComponent().getClassName());
+        assertEquals("果泥", list.getStringExtra("searchKey"));
+        assertTrue(AppPrefs.getInstance().getSearchHistory().contains("果泥"));
+
+        SearchHistoryActivity_ again = Ui.open(SearchHistoryActivity_.intent(app()).get());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_history).getVisibility());
+        again.findViewById(R.id.btn_clear).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.ll_history).getVisibility());
+        assertFalse(String.valueOf(AppPrefs.getInstance().getSearchHistory()).contains("果泥"));
+    }
+
+    /** J27: a keyword's goods list, sorted by price by the price tab; the filter drawer offers the brands found. */
+    @Test
+    public void goodsListSortsByPriceAndOffersFilters() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.Adapter first = rv.getAdapter();
+        g.findViewById(R.id.rl_price).performClick();
+        pump(() -> rv.getAdapter() != first);
+        Ui.until(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(firstPrice(rv), firstPrice(rv).contains("96"));
+        g.findViewById(R.id.rl_screen).performClick();
+        RecyclerView brands = (RecyclerView) g.findViewById(R.id.rv_screen_brand);
+        Ui.until(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() > 0);
+    }
+
+    /** J28: the scanner hands CaptureActivity a decoded code, which opens that goods' details. */
+    @Test
+    public void scanOpensTheGoods() {
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        scan.findViewById(R.id.capture_scan_line).clearAnimation();
+        scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.capture_preview)).getHolder());
+        ((CaptureActivityHandler) scan.getHandler()).decodeSucceeded("G1001");
+        Intent details = Ui.nextStarted(scan);
+        assertEquals(GoodDetailsActivity_.class.getName(), details.getComponent().getClassName());
+        assertTrue(scan.isFinishing());
+        GoodDetailsActivity_ d = Ui.open(details);
+        Ui.until(() -> ((TextView) d.findViewById(R.id.tv_title)).getText().length() > 0);
+        assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /**
+     * Runs the main looper a task at a time while the clock moves on: the pull-to-refresh header's
+     * scroll reposts itself until its time is up, which a plain idle with the clock standing still never reaches.
+     */
+    private static void pump(java.util.concurrent.Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 10000;
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        try {
+            while (!done.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not reached in 10 s");
+                }
+                for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+                    looper.runOneTask();
+                }
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+                Thread.sleep(5);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String firstPrice(RecyclerView rv) {
+        View item = rv.findViewHolderForAdapterPosition(0).itemView;
+        StringBuilder all = new StringBuilder();
+        collect(item, all);
+        return all.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static android.app.Application app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     private static RecyclerView list(HomeActivity_ home, int id) {

@@ -93,12 +93,12 @@ public class GoodsTest {
         pop.findViewById(R.id.btn_add).performClick();
         assertEquals("2", number.getText().toString());
         pop.findViewById(R.id.add_cart).performClick();
-        Ui.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(http("Order/getShopTrolleyCount", user, "").contains("\"2\""));
+        Ui.until(() -> http("Order/getShopTrolleyCount", user, "").contains("\"2\""));
+        Ui.until(() -> "加入购物车成功".equals(toast()));
 
         number.setText("29");
         pop.findViewById(R.id.add_cart).performClick();
-        Ui.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("库存不足"));
+        Ui.until(() -> toast().endsWith("库存不足"));
         assertTrue(http("Order/getShopTrolleyCount", user, "").contains("\"2\""));
     }
 
@@ -165,9 +165,9 @@ public class GoodsTest {
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("奶粉+米粉 营养套装", ((TextView) card.findViewById(R.id.item_title)).getText().toString());
         card.findViewById(R.id.item_add_cart).performClick();
-        Ui.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until(() -> http("Order/getShopTrolleyListByUsrId", user, "").contains("S1"));
         String cart = http("Order/getShopTrolleyListByUsrId", user, "");
-        assertTrue(cart.contains("suitList") && cart.contains("3001") && cart.contains("1001"));
+        assertTrue(cart.contains("3001") && cart.contains("1001"));
     }
 
     private static GoodDetailsActivity_ details(Intent intent) {
@@ -176,9 +176,17 @@ public class GoodsTest {
         return d;
     }
 
+    /** The spec popup just shown; its slide-up animation is ended, since the test clock stands still. */
     private static PopupWindow popup() {
-        Ui.until(() -> shadowOf(app()).getLatestPopupWindow() != null);
-        return shadowOf(app()).getLatestPopupWindow();
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        p.getContentView().findViewById(R.id.view_bottom).clearAnimation();
+        return p;
+    }
+
+    /** Text of the latest toast: the app's CustomToast reuses one Toast and changes its view's text. */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 
     private static android.app.Application app() {
