@@ -109,13 +109,14 @@ public class CatalogTest {
     public void scanOpensTheGoods() {
         CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         scan.findViewById(R.id.capture_scan_line).clearAnimation();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.capture_preview)).getHolder());
         ((CaptureActivityHandler) scan.getHandler()).decodeSucceeded("G1001");
         Intent details = Ui.nextStarted(scan);
         assertEquals(GoodDetailsActivity_.class.getName(), details.getComponent().getClassName());
         assertTrue(scan.isFinishing());
         GoodDetailsActivity_ d = Ui.open(details);
-        Ui.until(() -> ((TextView) d.findViewById(R.id.tv_title)).getText().length() > 0);
+        Ui.until(() -> ((cc.android.supu.view.LoadingView) d.findViewById(R.id.loading)).getLoadingState() != 0);
         assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
     }
 

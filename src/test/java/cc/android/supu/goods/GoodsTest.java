@@ -172,7 +172,7 @@ public class GoodsTest {
 
     private static GoodDetailsActivity_ details(Intent intent) {
         GoodDetailsActivity_ d = Ui.open(intent);
-        Ui.until(() -> !"".equals(text(d, R.id.tv_title)));
+        Ui.until(() -> ((LoadingView) d.findViewById(R.id.loading)).getLoadingState() != LoadingView.STATE_LOADING);
         return d;
     }
 
