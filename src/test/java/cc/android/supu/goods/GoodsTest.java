@@ -151,7 +151,7 @@ public class GoodsTest {
         assertTrue(list.getAdapter().getItemCount() >= 2);
     }
 
-    /** J35: the suits row lists the goods' suits; a suit goes into the cart with all its goods; a card opens the suit. */
+    /** J35: the suits row lists the goods' suits; a suit goes into the cart with all its goods. */
     @Test
     public void buyASuit() throws Exception {
         String user = login();
