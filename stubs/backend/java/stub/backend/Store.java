@@ -157,12 +157,17 @@ final class Store {
     }
 
     /** Promotion times in the seed are hours relative to the start of today. */
+    /** A promotion's startHour/endHour count from the current hour, so the seeded sales run whenever the stand-in does. */
     static long promoStart(JsonObject p) {
-        return dayStart() + (long) (dbl(p, "startHour") * 3600000L);
+        return hourStart() + (long) (dbl(p, "startHour") * 3600000L);
     }
 
     static long promoEnd(JsonObject p) {
-        return dayStart() + (long) (dbl(p, "endHour") * 3600000L);
+        return hourStart() + (long) (dbl(p, "endHour") * 3600000L);
+    }
+
+    static long hourStart() {
+        return now() / 3600000L * 3600000L;
     }
 
     static long dayStart() {
