@@ -251,6 +251,12 @@ public final class ComputeActivity_
             return super.extra(CART_EXTRA, ((Serializable) cart));
         }
 
+        public ComputeActivity_.IntentBuilder_ goods(java.util.List<cc.android.supu.bean.BaseBean> goods) {
+            CartBean cart = new CartBean();
+            cart.setCartList((java.util.List<cc.android.supu.bean.CartListBean>) (java.util.List) goods);
+            return cart(cart);
+        }
+
     }
 
 }

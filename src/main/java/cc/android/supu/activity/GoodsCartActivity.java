@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.http.ApiRequest2;
-import cc.android.supu.http.RequestCallback;
-import cc.android.supu.http.ResponseParser;
-import cc.android.supu.http.UrlBuilder;
-import cc.android.supu.adapter.CartAdapter;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.adapter.GoodsCartAdapter;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CartListBean;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * 购物车
  */
 @EActivity(R.layout.activity_goods_cart)
-public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRefreshLayout.OnRefreshListener, RequestCallback {
+public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRefreshLayout.OnRefreshListener, ApiCall.ResultCallback {
     @ViewById(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
 
@@ -77,7 +77,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
     private LinearLayoutManager layoutManager;
     private List<BaseBean> cartItems;
 
-    private CartAdapter cartAdapter;
+    private GoodsCartAdapter cartAdapter;
 
     private String goodsParams = "";
 
@@ -93,7 +93,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
         progressDialog = LoadingDialog.create(this);
         progressDialog.setLoadingText("加载中...");
         progressDialog.show();
-        new ApiRequest2(UrlBuilder.buildUrl("v2/", "order/", "ChangeProductNumInCart"), UrlBuilder.buildChangeNumParams(goodsParams), this, what).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("v2/order/", "ChangeProductNumInCart"), ApiEndpoints.buildChangeNumParams(goodsParams), this, what).send();
     }
 
     /**
@@ -250,7 +250,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
 
     @AfterViews
     void initViews() {
-        showBackButton = false;
+        homeAsUpEnabled = false;
         setupViews();
     }
 
@@ -258,8 +258,8 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
      * Uses 'what' 1, which is the only path that enables checkout and resets the state layouts.
      */
     private void loadCart() {
-        new ApiRequest2(UrlBuilder.buildUrl("v2/", "order/", "GetShoppingCart"),
-                UrlBuilder.buildParams("GetShoppingCart"), this, 1).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("v2/order/", "GetShoppingCart"),
+                this, 1).send();
     }
 
     /**
@@ -423,7 +423,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
                 loadCart();
                 break;
             case R.id.btn_home:
-                HomeActivity_.intentBuilder(this).start();
+                HomeActivity_.createIntentBuilder(this).start();
                 finish();
                 break;
             case R.id.checkout_button:
@@ -455,7 +455,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
     }
 
     @Override
-    public void onRequestFailed(String msg, int what) {
+    public void onError(String msg, int what) {
         switch (what) {
             // Only the initial load switches to the network error layout. Tapping that layout
             // retries.
@@ -475,7 +475,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
     }
 
     @Override
-    public void onRequestSuccess(JSONObject response, int what) {
+    public void onSuccess(JSONObject response, int what) {
         // Clears both the refresh spinner and the dialog for every request code before branching.
         refreshLayout.setRefreshing(false);
         if (progressDialog != null) {
@@ -485,13 +485,13 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
             case 1:
                 // Select-all is set to checked first, and updateSummary then unchecks it if any
                 // non-gift item is unselected.
-                ResultListBean allBean = (ResultListBean) ResponseParser.parse(response, 39);
-                if (allBean.getRetCode() == 0) {
+                ResultListBean allBean = (ResultListBean) ResponseParser.parseByType(response, 115);
+                if ("0".equals(allBean.getRetCode())) {
                     checkoutButton.setEnabled(true);
                     cartItems = allBean.getListBean();
                     cartItems = removeEmptyGroups();
                     showStateLayout(3);
-                    cartAdapter = new CartAdapter(cartItems, this);
+                    cartAdapter = new GoodsCartAdapter(cartItems, null, this);
                     cartList.setAdapter(cartAdapter);
                     emptyCartLayout.setVisibility(View.GONE);
                     selectAllCheckBox.setChecked(true);
@@ -507,8 +507,8 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
                 }
                 break;
             case 2:
-                ResultSingleBean bean3 = (ResultSingleBean) ResponseParser.parse(response, 10);
-                if (bean3.getRetCode() == 0) {
+                ResultSingleBean bean3 = (ResultSingleBean) ResponseParser.parseByType(response, 10);
+                if ("0".equals(bean3.getRetCode())) {
                     CustomToast.show(bean3.getRetMessage(), this);
                     cartAdapter.notifyDataSetChanged();
                     updateSummary();
@@ -517,8 +517,8 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
                 }
                 break;
             case 3:
-                ResultSingleBean bean2 = (ResultSingleBean) ResponseParser.parse(response, 10);
-                if (bean2.getRetCode() == 0) {
+                ResultSingleBean bean2 = (ResultSingleBean) ResponseParser.parseByType(response, 10);
+                if ("0".equals(bean2.getRetCode())) {
                     CustomToast.show(bean2.getRetMessage(), this);
                     cartAdapter.notifyDataSetChanged();
                     updateSummary();
@@ -529,11 +529,11 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
             case 4:
                 // Same replacement as the initial load, but it leaves the state layouts and the
                 // checkout button's enabled state alone.
-                ResultListBean bean = (ResultListBean) ResponseParser.parse(response, 39);
-                if (bean.getRetCode() == 0) {
+                ResultListBean bean = (ResultListBean) ResponseParser.parseByType(response, 115);
+                if ("0".equals(bean.getRetCode())) {
                     cartItems = bean.getListBean();
                     cartItems = removeEmptyGroups();
-                    cartAdapter = new CartAdapter(cartItems, this);
+                    cartAdapter = new GoodsCartAdapter(cartItems, null, this);
                     cartList.setAdapter(cartAdapter);
                     updateSummary();
                     if (cartItems == null || cartItems.size() == 0) {
@@ -591,6 +591,9 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
         discountText.setText("优惠：" + MoneyFormat.formatPrice(amount + ""));
         totalText.setText("合计：" + MoneyFormat.formatPrice(totalPrice + ""));
         checkoutButton.setText("结算(" + count + ")");
+    }
+
+    public void runInBackground() {
     }
 
     @Override

@@ -1548,6 +1548,13 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    public static Map<String, String> buildChangeNumParams(String goods) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("goods", goods);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
     public static Map<String, String> paymentListParams(String orderId) {
         paramsCache = new HashMap<>();
         paramsCache.put(orderIdKey, orderId);

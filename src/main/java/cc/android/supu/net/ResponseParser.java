@@ -437,6 +437,10 @@ public class ResponseParser {
 			case 104:
 				bean = parseInto(data, new MyCollectionListBean());
 				break;
+			// the older cart's warehouse groups (v2/order/GetShoppingCart, ChangeProductNumInCart)
+			case 115:
+				bean = parseList(data, new CartListListToken().getType());
+				break;
 
         }
 
