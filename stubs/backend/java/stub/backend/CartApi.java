@@ -143,6 +143,35 @@ final class CartApi {
             return ok("删除地址成功", "");
         });
 
+        // the older cart screens: the same cart rows, answered as warehouse groups of CartBean items
+        // (v2/order/*, GoodsCartActivity) or as one CartListBean of all items (order/*, ShoppingCartActivity)
+        b.route("v2/order/GetShoppingCart", r -> ok(legacyGroups(st, r.user())));
+        b.route("v2/order/ChangeProductNumInCart", r -> {
+            JsonObject m = r.user();
+            Map<String, Integer> chosen = new LinkedHashMap<>();
+            for (String g : (r.s("goods") == null ? "" : r.s("goods")).split(";"))
+                if (!g.isEmpty()) chosen.put(g.split(":")[0], Integer.parseInt(g.split(":")[1]));
+            for (JsonObject row : st.cart(str(m, "userId"))) {
+                Integer n = chosen.get(str(row, "goodsId"));
+                if (n != null && n > st.stock(str(row, "goodsId"))) throw Req.fail("1", str(st.goods(str(row, "goodsId")), "goodsName") + " 库存不足");
+                if (n != null && n > 0) row.addProperty("goodsNum", n);
+                row.addProperty("selected", n != null);
+            }
+            return ok(legacyGroups(st, m));
+        });
+        b.route("order/GetShoppingCart", r -> ok(legacyCart(st, r.user())));
+        b.route("order/PostModifyShoppingCart", r -> {
+            JsonObject m = r.user();
+            List<JsonObject> cart = st.cart(str(m, "userId"));
+            JsonObject row = null;
+            for (JsonObject c : cart) if (str(c, "goodsId").equals(r.s("goodsSN"))) row = c;
+            if (row == null) throw Req.fail("1", "购物车中没有该商品");
+            int n = num(row, "goodsNum") + ("-=".equals(r.s("op")) ? -1 : 1) * Integer.parseInt(r.s("count"));
+            if (n > st.stock(str(row, "goodsId"))) throw Req.fail("1", str(st.goods(str(row, "goodsId")), "goodsName") + " 库存不足");
+            if (n > 0) row.addProperty("goodsNum", n); else cart.remove(row);
+            return ok("修改成功", legacyCart(st, m));
+        });
+
         // the older address screens (order/*): the same address book; the area names come from
         // the area table, an empty consigneeID adds a new address
         b.route("order/GetConsigneeList", r -> {
@@ -218,6 +247,33 @@ final class CartApi {
         if (pack != null) return dbl(pack, "price") / Math.max(1, num(pack, "count"));
         JsonObject act = st.find("cartActs", "id", str(row, "actId"));
         return act != null ? Math.round(st.price(g) * dbl(act, "rate") * 100) / 100.0 : st.price(g);
+    }
+
+    /** The cart's seller groups, each with its warehouseName and its goods and suit goods as cartList (older CartBean fields). */
+    static JsonArray legacyGroups(Store st, JsonObject m) {
+        JsonArray groups = cartBean(st, m, false, null).getAsJsonArray("cartList");
+        for (JsonObject gr : list(groups)) {
+            JsonArray items = new JsonArray();
+            List<JsonObject> goods = list(gr.getAsJsonArray("goodsList"));
+            for (JsonObject suit : list(gr.getAsJsonArray("suitList"))) goods.addAll(list(suit.getAsJsonArray("suitGoods")));
+            for (JsonObject cg : goods) {
+                items.add(o("goodsSN", str(cg, "goodsId"), "goodsName", str(cg, "goodsName"), "count", num(cg, "count"),
+                        "activityType", num(cg, "salesPromotion"), "isGift", false, "selected", cg.get("selected").getAsBoolean(),
+                        "operation", false, "isOnSale", "1", "isNoStock", !cg.get("isNoStock").getAsBoolean(), "stock", st.stock(str(cg, "goodsId")),
+                        "imgFile", str(cg, "imageSD"), "shopPrice", str(cg, "shopPrice"), "marketPrice", str(cg, "originalPrice")));
+                gr.addProperty("warehouseName", str(cg, "warehouseName"));
+            }
+            gr.add("cartList", items);
+        }
+        return groups;
+    }
+
+    /** The whole cart as one older CartListBean: every item in cartList, with the cart's totals. */
+    static JsonObject legacyCart(Store st, JsonObject m) {
+        JsonObject bean = cartBean(st, m, false, null);
+        JsonArray items = new JsonArray();
+        for (JsonObject gr : list(legacyGroups(st, m))) items.addAll(gr.getAsJsonArray("cartList"));
+        return o("cartList", items, "sumAmount", str(bean, "sumAmount"), "discountAmount", str(bean, "discountAmount"), "count", num(bean, "count"));
     }
 
     /**

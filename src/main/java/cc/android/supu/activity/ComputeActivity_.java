@@ -257,6 +257,12 @@ public final class ComputeActivity_
             return cart(cart);
         }
 
+        public ComputeActivity_.IntentBuilder_ cartList(cc.android.supu.bean.CartListBean cartList) {
+            CartBean cart = new CartBean();
+            cart.getCartList().add(cartList);
+            return cart(cart);
+        }
+
     }
 
 }

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.CartAdapter;
-import cc.android.supu.api.ApiUrls;
-import cc.android.supu.api.BaseRequest;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.adapter.ShoppingCartAdapter;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 @EActivity(R.layout.shopping_cart)
 public class ShoppingCartActivity extends TitleActivity implements
-		BaseRequest.ApiCallback, TitleActivity.RetryListener, CartAdapter.CartItemListener {
+		ApiCall.ResultCallback, TitleActivity.RetryListener, ShoppingCartAdapter.CartItemListener {
 	@ViewById(R.id.shopping_cart_list)
 	PullToRefreshSwipeListView refreshList;
 	@ViewById(R.id.shopping_cart_sumAmount)
@@ -55,7 +55,7 @@ public class ShoppingCartActivity extends TitleActivity implements
 	TextView emptyTextView, backTextView;
 	ImageView emptyImage;
 	SwipeListView listView;
-	CartAdapter adapter;
+	ShoppingCartAdapter adapter;
 	CartListBean cartList;
 	@StringRes(R.string.title_shopp_cart)
 	String title;
@@ -108,8 +108,7 @@ public class ShoppingCartActivity extends TitleActivity implements
 	 * these codes.
 	 */
 	void loadCart() {
-		new HttpRequestTask(ApiUrls.getUrl("order/", "GetShoppingCart"),
-				ApiUrls.buildParams("GetShoppingCart"), this,
+		new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "GetShoppingCart"), this,
 				1).send();
 	}
 
@@ -121,7 +120,7 @@ public class ShoppingCartActivity extends TitleActivity implements
 				ComputeActivity_.intent(this).cartList(cartList).start();
 			break;
 		case R.id.cart_empty:
-			Intent intent = new Intent(this, MenuActivity.class);
+			Intent intent = new Intent(this, HomeActivity_.class);
 			startActivity(intent);
 			break;
 		default:
@@ -142,12 +141,12 @@ public class ShoppingCartActivity extends TitleActivity implements
 	}
 
 	@Override
-	public void onResponse(JSONObject response, int requestCode) {
+	public void onSuccess(JSONObject response, int requestCode) {
 		switch (requestCode) {
 		case 1:
 			ResultSingleBean<CartListBean> responseBean = (ResultSingleBean<CartListBean>) ResponseParser
-					.parse(response, 10);
-			if (responseBean.getRetCode() == 0) {
+					.parseByType(response, 116);
+			if ("0".equals(responseBean.getRetCode())) {
 				submitButton.setEnabled(true);
 				cartList = responseBean.getRetObj();
 
@@ -161,7 +160,7 @@ public class ShoppingCartActivity extends TitleActivity implements
 				emptyImage.setVisibility(View.VISIBLE);
 
 				// A new adapter is built from each returned cart rather than updating the old one.
-				adapter = new CartAdapter(this, cartList, this);
+				adapter = new ShoppingCartAdapter(this, cartList, this);
 				listView.setAdapter(adapter);
 				sumAmountText.setText(String.format(
 						getString(R.string.Sumtotal),
@@ -182,8 +181,8 @@ public class ShoppingCartActivity extends TitleActivity implements
 			// just as on a load.
 			progressDialog.dismiss();
 			ResultSingleBean<CartListBean> modifyResultBean = (ResultSingleBean<CartListBean>) ResponseParser
-					.parse(response, 10);
-			if (modifyResultBean.getRetCode() == 0) {
+					.parseByType(response, 116);
+			if ("0".equals(modifyResultBean.getRetCode())) {
 				showToast(modifyResultBean.getRetMessage());
 				cartList = modifyResultBean.getRetObj();
 
@@ -194,7 +193,7 @@ public class ShoppingCartActivity extends TitleActivity implements
 				backTextView.setVisibility(View.VISIBLE);
 				emptyImage.setVisibility(View.VISIBLE);
 
-				adapter = new CartAdapter(this, cartList, this);
+				adapter = new ShoppingCartAdapter(this, cartList, this);
 				listView.setAdapter(adapter);
 				sumAmountText.setText(String.format(
 						getString(R.string.Sumtotal),
@@ -211,7 +210,7 @@ public class ShoppingCartActivity extends TitleActivity implements
 	}
 
 	@Override
-	public void onFailure(String errorMessage, int requestCode) {
+	public void onError(String errorMessage, int requestCode) {
 		switch (requestCode) {
 		case 1:
 			showError(errorMessage);
@@ -271,8 +270,8 @@ public class ShoppingCartActivity extends TitleActivity implements
 				.createBuilder(this, getSupportFragmentManager())
 				.setCancelable(false).setCancelableOnTouchOutside(false)
 				.setTitle("提示").setMessage(msg).show();
-		new HttpRequestTask(ApiUrls.getUrl("order/", "PostModifyShoppingCart"),
-				ApiUrls.buildModifyCartParams(cartBean.getGoodsSN(), count, op), this,
+		new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "PostModifyShoppingCart"),
+				ApiEndpoints.buildModifyCartParams(cartBean.getGoodsSN(), count, op), this,
 				2).send();
 	}
 

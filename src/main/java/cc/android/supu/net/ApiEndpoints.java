@@ -1555,6 +1555,15 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    public static Map<String, String> buildModifyCartParams(String goodsSN, String count, String op) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("goodsSN", goodsSN);
+        paramsCache.put("count", count);
+        paramsCache.put("op", op);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
     public static Map<String, String> paymentListParams(String orderId) {
         paramsCache = new HashMap<>();
         paramsCache.put(orderIdKey, orderId);

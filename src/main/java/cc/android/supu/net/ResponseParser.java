@@ -441,6 +441,10 @@ public class ResponseParser {
 			case 115:
 				bean = parseList(data, new CartListListToken().getType());
 				break;
+			// the older cart as one list of items (order/GetShoppingCart, PostModifyShoppingCart)
+			case 116:
+				bean = parseInto(data, new cc.android.supu.bean.CartListBean());
+				break;
 
         }
 
