@@ -1,0 +1,103 @@
+package cc.android.supu.cart;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cc.android.supu.R;
+import cc.android.supu.Ui;
+import cc.android.supu.activity.GoodsCartActivity_;
+import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.activity.ShoppingCartActivity_;
+import cc.android.supu.testhost.SupuTestRunner;
+import cc.android.supu.util.AppPrefs;
+
+/** J40: the older cart screens, opened from their intents, show the logged-in member's cart. */
+@RunWith(SupuTestRunner.class)
+public class LegacyCartTest {
+
+    @Before
+    public void fresh() {
+        AppPrefs.getInstance().clearAll();
+        AppPrefs.getInstance().setFirstLaunchDone();
+    }
+
+    @Test
+    public void olderCartScreensShowTheMembersGoods() {
+        String uid = login();
+        api("Order/saveShopTrolley", uid, "goodsId=1001&goodsNum=1");
+        api("Order/saveShopTrolley", uid, "goodsId=2001&goodsNum=2");
+        List<String> names = new ArrayList<>();
+        Matcher m = Pattern.compile("\"goodsName\":\"([^\"]+)\"").matcher(api("Order/getShopTrolleyListByUsrId", uid, ""));
+        while (m.find()) names.add(m.group(1));
+        assertTrue(names.toString(), names.size() == 2);
+
+        Activity goodsCart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
+        Ui.until(() -> shows(goodsCart.getWindow().getDecorView(), names));
+        Activity shoppingCart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity_.class));
+        Ui.until(() -> shows(shoppingCart.getWindow().getDecorView(), names));
+    }
+
+    private static boolean shows(View root, List<String> names) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts.containsAll(names);
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v instanceof TextView && v.isShown()) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+    }
+
+    /** Registers a fresh member at the stand-in and logs in with it through the login screen; returns its userId. */
+    private static String login() {
+        String phone = String.format("1371%07d", (System.nanoTime() / 1000) % 10000000);
+        api("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
+        String code = SupuTestRunner.backend().lastSmsCode(phone);
+        api("Member/register", null, "mobile=" + phone + "&password=secret1&identifyCode=" + code);
+        LoginActivity_ login = Ui.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("secret1");
+        login.findViewById(R.id.button_login).performClick();
+        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
+        return AppPrefs.getInstance().getUserId();
+    }
+
+    private static String api(String method, String uid, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
+            c.setDoOutput(true);
+            if (uid != null) c.setRequestProperty("userId", uid);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
+            try (InputStream in = c.getInputStream()) {
+                String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                assertTrue(answer, answer.contains("\"errorCode\":\"0\""));
+                return answer;
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
