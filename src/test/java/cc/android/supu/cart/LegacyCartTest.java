@@ -1,9 +1,13 @@
 package cc.android.supu.cart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -27,6 +32,8 @@ import java.util.regex.Pattern;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GoodsCartActivity_;
+import cc.android.supu.adapter.GoodsCartAdapter;
+import cc.android.supu.bean.CartBean;
 import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.activity.ShoppingCartActivity_;
 import cc.android.supu.testhost.SupuTestRunner;
@@ -48,13 +55,21 @@ public class LegacyCartTest {
         api("Order/saveShopTrolley", uid, "goodsId=1001&goodsNum=1");
         api("Order/saveShopTrolley", uid, "goodsId=2001&goodsNum=2");
         List<String> names = new ArrayList<>();
-        Matcher m = Pattern.compile("\"goodsName\":\"([^\"]+)\"").matcher(api("Order/getShopTrolleyListByUsrId", uid, ""));
+        Matcher m = Pattern.compile("\"goodsId\":\"[12]001\",\"goodsName\":\"([^\"]+)\"").matcher(api("Order/getShopTrolleyListByUsrId", uid, ""));
         while (m.find()) names.add(m.group(1));
-        assertTrue(names.toString(), names.size() == 2);
+        assertTrue(names.toString(), names.size() == 2 && !names.get(0).equals(names.get(1)));
 
         Activity goodsCart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
-        Ui.until(() -> shows(goodsCart.getWindow().getDecorView(), names));
+        RecyclerView groups = goodsCart.findViewById(R.id.cart_list);
+        Ui.until(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < groups.getAdapter().getItemCount(); i++)
+            for (CartBean item : ((GoodsCartAdapter) groups.getAdapter()).getGroup(i).getCartList()) items.add(item.getGoodsName());
+        assertTrue(items.toString(), items.size() == 2 && items.containsAll(names));
+        assertEquals("结算(3)", ((TextView) goodsCart.findViewById(R.id.checkout_button)).getText().toString());
         Activity shoppingCart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity_.class));
+        // its list starts the pull refresh (the cart load) half a second after resuming
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Ui.until(() -> shows(shoppingCart.getWindow().getDecorView(), names));
     }
 
