@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -70,18 +71,22 @@ public class LegacyCartTest {
         Activity shoppingCart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity_.class));
         // its list starts the pull refresh (the cart load) half a second after resuming
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Ui.until(() -> shows(shoppingCart.getWindow().getDecorView(), names));
+        ListView rows = find(shoppingCart.getWindow().getDecorView(), ListView.class);
+        Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < 2; i++) listed.add(((CartBean) rows.getAdapter().getItem(i)).getGoodsName());
+        assertTrue(listed.toString(), listed.containsAll(names));
+        assertTrue(((TextView) shoppingCart.findViewById(R.id.shopping_cart_sumAmount)).getText().toString().contains("407.00"));
     }
 
-    private static boolean shows(View root, List<String> names) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts.containsAll(names);
-    }
-
-    private static void collect(View v, List<String> texts) {
-        if (v instanceof TextView && v.isShown()) texts.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Registers a fresh member at the stand-in and logs in with it through the login screen; returns its userId. */
