@@ -251,6 +251,18 @@ public final class ComputeActivity_
             return super.extra(CART_EXTRA, ((Serializable) cart));
         }
 
+        public ComputeActivity_.IntentBuilder_ goods(java.util.List<cc.android.supu.bean.BaseBean> goods) {
+            CartBean cart = new CartBean();
+            cart.setCartList((java.util.List<cc.android.supu.bean.CartListBean>) (java.util.List) goods);
+            return cart(cart);
+        }
+
+        public ComputeActivity_.IntentBuilder_ cartList(cc.android.supu.bean.CartListBean cartList) {
+            CartBean cart = new CartBean();
+            cart.getCartList().add(cartList);
+            return cart(cart);
+        }
+
     }
 
 }

@@ -441,6 +441,14 @@ public class ResponseParser {
 			case 104:
 				bean = parseInto(data, new MyCollectionListBean());
 				break;
+			// the older cart's warehouse groups (v2/order/GetShoppingCart, ChangeProductNumInCart)
+			case 115:
+				bean = parseList(data, new CartListListToken().getType());
+				break;
+			// the older cart as one list of items (order/GetShoppingCart, PostModifyShoppingCart)
+			case 116:
+				bean = parseInto(data, new cc.android.supu.bean.CartListBean());
+				break;
 
         }
 
