@@ -56,7 +56,6 @@ public class MoreBrandsActivity extends BaseActionBarActivity {
      * Runs on a background thread after 200 ms when called through MoreBrandsActivity_, then
      * closes the screen.
      */
-    @Override
     @Background(delay = 200)
     void runInBackground() {
         finish();

@@ -80,12 +80,12 @@ public class SearchActivity extends BaseActionBarActivity {
         // Replaces the base action bar setup to add the search box. Title and display flags come
         // from the base fields.
         actionBar = getSupportActionBar();
-        if (!StringUtils.isEmpty(title)) {
-            actionBar.setTitle(title);
+        if (!StringUtils.isEmpty(pageTitle)) {
+            actionBar.setTitle(pageTitle);
         }
-        actionBar.setDisplayShowHomeEnabled(showHomeEnabled);
+        actionBar.setDisplayShowHomeEnabled(homeEnabled);
         actionBar.setDisplayHomeAsUpEnabled(homeAsUpEnabled);
-        actionBar.setDisplayShowTitleEnabled(showTitleEnabled);
+        actionBar.setDisplayShowTitleEnabled(false);
         LayoutParams layoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.RIGHT;

@@ -71,7 +71,7 @@ public final class SearchActivity_
     }
 
     @Override
-    public void delayedBackgroundTask() {
+    public void loadInBackground() {
         // Runs the base background task after a 400 ms delay, with an empty id and an empty
         // serial.
         BackgroundExecutor.execute(new SearchActivity_.SearchActivityTask("", 400, ""));
@@ -109,7 +109,7 @@ public final class SearchActivity_
      * Lets the inner task reach the base implementation instead of scheduling itself again.
      */
     private void invokeSuperDelayedBackgroundTask() {
-        super.delayedBackgroundTask();
+        super.loadInBackground();
     }
 
     private class SearchActivityTask

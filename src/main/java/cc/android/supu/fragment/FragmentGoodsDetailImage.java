@@ -8,6 +8,7 @@ import cc.android.supu.R;
 import cc.android.supu.activity.ImageDetailsActivity_;
 import cc.android.supu.bean.GoodsDetailBean;
 import cc.android.supu.bean.GoodsImageBean;
+import cc.android.supu.bean.ImageListBean;
 import cc.android.supu.util.AppPrefs;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -68,8 +69,10 @@ public class FragmentGoodsDetailImage extends BaseFragment{
     @Click(R.id.simple_view_image)
     void onImageClick(){
         if (3 != AppPrefs.getInstance().getImageMode()) {
+            ImageListBean imageList = new ImageListBean();
+            imageList.setImages(goodsDetail.getGoodsImages());
             ImageDetailsActivity_.intent(getActivity()).
-                    goodsDetailBean(goodsDetail).
+                    imageList(imageList).
                     position(position).
                     start();
         }

@@ -115,6 +115,24 @@ public final class FragmentGoodsDetailImage_ extends FragmentGoodsDetailImage im
     extends FragmentBuilder<FragmentGoodsDetailImage_.GoodsDetailImageFragmentBuilder, FragmentGoodsDetailImage>
   {
 
+    public FragmentGoodsDetailImage_.GoodsDetailImageFragmentBuilder withImage(GoodsImageBean imageBean)
+    {
+      args.putSerializable(KEY_BEAN, imageBean);
+      return this;
+    }
+
+    public FragmentGoodsDetailImage_.GoodsDetailImageFragmentBuilder withDetail(GoodsDetailBean goodsDetail)
+    {
+      args.putSerializable(KEY_GOODS_DETAIL_BEAN, goodsDetail);
+      return this;
+    }
+
+    public FragmentGoodsDetailImage_.GoodsDetailImageFragmentBuilder withPosition(int position)
+    {
+      args.putInt(KEY_POSITION, position);
+      return this;
+    }
+
     @Override
     public FragmentGoodsDetailImage build()
     {
