@@ -76,6 +76,21 @@ final class CatalogApi {
             }
             return ok(r.page(rows));
         });
+        // The older comment lists (CommentListBean {CommentList, PageInfo}): goodsSN is the goods id; goodCommentState
+        // "1" keeps the comments with pictures.
+        b.route("product/GetGoodsComment", r -> {
+            JsonArray rows = new JsonArray();
+            int index = Math.max(1, r.i("pageIndex", 1)), size = Math.max(1, r.i("pageSize", 20)), n = 0;
+            for (JsonObject c : comments(st, r.s0("goodsSN", ""))) {
+                if ("1".equals(r.s("goodCommentState")) && str(c, "images").isEmpty()) continue;
+                if (n++ < (index - 1) * size || rows.size() >= size) continue;
+                JsonObject m = st.members.get(str(c, "userId"));
+                rows.add(o("content", str(c, "content"), "goodsScore", num(c, "goodsScore"), "commentTime", str(c, "commentTime"), "images", str(c, "images"),
+                        "replyContent", str(c, "replyContent"), "replyTime", str(c, "replyTime"),
+                        "member", o("nickName", m != null ? str(m, "nickName") : str(c, "nickName"), "showImage", m != null ? str(m, "imageUrl") : "")));
+            }
+            return ok(o("CommentList", rows, "PageInfo", o("PageIndex", String.valueOf(index), "PageSize", String.valueOf(size), "RecordCount", String.valueOf(n))));
+        });
     }
 
     static List<JsonObject> comments(Store st, String goodsId) {

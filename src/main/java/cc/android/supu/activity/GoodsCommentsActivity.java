@@ -6,13 +6,14 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.CommentListAdapter;
-import cc.android.supu.api.ApiRequest;
-import cc.android.supu.api.ApiUrls;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.CommentListBean;
 import cc.android.supu.bean.ResultSingleBean;
 
+import com.android.volley.Request;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 import org.androidannotations.annotations.AfterViews;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  */
 @EActivity(R.layout.goods_comment_fragment)
 public class GoodsCommentsActivity extends TitleActivity
-        implements ApiRequest.ApiCallback {
+        implements ApiCall.ResultCallback {
 
     @StringRes(R.string.title_goodsComment)
     String title;
@@ -47,7 +48,7 @@ public class GoodsCommentsActivity extends TitleActivity
     PullToRefreshListView pullListView;
     ListView refreshableListView;
 
-    ApiRequest request;
+    Request request;
 
     CommentListBean commentList;
 
@@ -84,20 +85,19 @@ public class GoodsCommentsActivity extends TitleActivity
 
     private void loadComments(int requestType) {
         // Only the latest request is kept, so onDestroy cancels that one alone.
-        request = new HttpRequestTask(
-                ApiUrls.buildUrl("product/", "GetGoodsComment"),
-                ApiUrls.buildGoodsCommentParams(page, goodsSN, goodCommentState),
+        request = new VolleyApiCall(
+                ApiEndpoints.buildMobileUrl("product/", "GetGoodsComment"),
+                ApiEndpoints.legacyGoodsCommentParams(page, goodsSN, goodCommentState),
                 this, requestType
-        );
-        request.start();
+        ).send();
     }
 
     @Override
-    public void onResponse(JSONObject result, int requestType) {
+    public void onSuccess(JSONObject result, int requestType) {
         switch (requestType) {
             case 1:
-                ResultSingleBean resultBean = (ResultSingleBean) ResponseParser.parse(result, 9);
-                if (resultBean.getRetCode() == 0) {
+                ResultSingleBean resultBean = (ResultSingleBean) ResponseParser.parseByType(result, 105);
+                if ("0".equals(resultBean.getRetCode())) {
                     commentList = ((CommentListBean) resultBean.getRetObj());
                     // A page with fewer than 20 comments is taken as the last one. For example, 12
                     // comments give setHasMoreData(false) and 20 give true.
@@ -123,8 +123,8 @@ public class GoodsCommentsActivity extends TitleActivity
                 break;
 
             case 2:
-                ResultSingleBean bean = (ResultSingleBean) ResponseParser.parse(result, 9);
-                if (bean.getRetCode() == 0) {
+                ResultSingleBean bean = (ResultSingleBean) ResponseParser.parseByType(result, 105);
+                if ("0".equals(bean.getRetCode())) {
                     CommentListBean c = ((CommentListBean) bean.getRetObj());
                     if (Integer.valueOf("20").intValue() > c.getCommentList().size()) {
                         pullListView.onPullDownRefreshComplete();

@@ -8,11 +8,12 @@ import cc.android.supu.R;
 import cc.android.supu.adapter.CommentListAdapter;
 import cc.android.supu.bean.CommentListBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
-import cc.android.supu.net.HttpRequestTask;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 
+import com.android.volley.Request;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 import org.androidannotations.annotations.AfterViews;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
  */
 @EFragment(R.layout.goods_comment_fragment)
 public class GoodsCommentFragment extends BaseFragment implements
-		ApiRequest.ApiCallback {
+		ApiCall.ResultCallback {
 	
 	@FragmentArg
 	String goodsSn;
@@ -44,7 +45,7 @@ public class GoodsCommentFragment extends BaseFragment implements
 	View emptyView;
 	TextView emptyText;
 
-	ApiRequest requestTask;
+	Request requestTask;
 	
 	CommentListBean commentList;
 	CommentListAdapter commentAdapter;
@@ -74,14 +75,13 @@ public class GoodsCommentFragment extends BaseFragment implements
 	 * requestType comes back in onResponse: 1 replaces the list and 2 appends to it.
 	 */
 	void loadComments(int requestType) {
-		requestTask = new HttpRequestTask(ApiUrls.buildUrl(
+		requestTask = new VolleyApiCall(ApiEndpoints.buildMobileUrl(
                 "product/",
-                "GetGoodsComment"),ApiUrls.buildParams(page, goodsSn, commentState),this, requestType);
-		requestTask.execute();
+                "GetGoodsComment"),ApiEndpoints.legacyGoodsCommentParams(page, goodsSn, commentState),this, requestType).send();
 	}
 
 	@Override
-	public void onResponse(JSONObject response, int requestType) {
+	public void onSuccess(JSONObject response, int requestType) {
 		ResultSingleBean retBean;
 		
 		switch (requestType) {
@@ -89,9 +89,9 @@ public class GoodsCommentFragment extends BaseFragment implements
 			
 			// The casts require this parse to yield a ResultSingleBean that wraps a
 			// CommentListBean.
-			retBean = (ResultSingleBean) ResponseParser.parse(response, 9);
+			retBean = (ResultSingleBean) ResponseParser.parseByType(response, 105);
 
-			if (retBean.getRetCode() == 0) {
+			if ("0".equals(retBean.getRetCode())) {
 				//下拉刷新数据成功
 				commentList = (CommentListBean) retBean.getRetObj();
 				
@@ -124,8 +124,8 @@ public class GoodsCommentFragment extends BaseFragment implements
 			break;
 		case 2:
 			
-			retBean = (ResultSingleBean) ResponseParser.parse(response, 9);
-			if (retBean.getRetCode() == 0) {
+			retBean = (ResultSingleBean) ResponseParser.parseByType(response, 105);
+			if ("0".equals(retBean.getRetCode())) {
 				CommentListBean tempData = (CommentListBean) retBean
 						.getRetObj();
 

@@ -1681,4 +1681,17 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /**
+     * Older goods comments (product/GetGoodsComment): page (defaultPageSize), goods number and the comment state.
+     */
+    public static Map<String, String> legacyGoodsCommentParams(int pageIndex, String goodsSN, String goodCommentState) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("pageIndex", String.valueOf(pageIndex));
+        paramsCache.put("pageSize", defaultPageSize);
+        paramsCache.put("goodsSN", goodsSN);
+        paramsCache.put("goodCommentState", goodCommentState);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }

@@ -14,6 +14,7 @@ import cc.android.supu.bean.BindBean;
 import cc.android.supu.bean.BuyingBean;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CateBrandListBean;
+import cc.android.supu.bean.CommentListBean;
 import cc.android.supu.bean.CommentScoreBean;
 import cc.android.supu.bean.ConsigneeDefaultBean;
 import cc.android.supu.bean.GoodsBean;
@@ -440,6 +441,10 @@ public class ResponseParser {
 			// an older page of favourites (favorite/GetFavorites)
 			case 104:
 				bean = parseInto(data, new MyCollectionListBean());
+				break;
+			// an older page of goods comments (product/GetGoodsComment)
+			case 105:
+				bean = parseInto(data, new CommentListBean());
 				break;
 
         }

@@ -3,13 +3,16 @@ package cc.android.supu.catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 import java.util.Arrays;
 
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.BrandActivity_;
+import cc.android.supu.activity.GoodsCommentsActivity_;
 import cc.android.supu.activity.ImageDetailsActivity_;
 import cc.android.supu.activity.MoreBrandsActivity_;
 import cc.android.supu.activity.SearchActivity_;
@@ -72,6 +76,42 @@ public class LegacyCatalogTest {
         assertEquals(ImageDetailsActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("position", -1));
         assertEquals(2, ((ImageListBean) next.getSerializableExtra("data")).getImages().size());
+    }
+
+    /** J36: the older comments screen lists the goods' comments from product/GetGoodsComment. */
+    @Test
+    public void goodsCommentsListComments() {
+        Intent intent = new Intent(RuntimeEnvironment.application, GoodsCommentsActivity_.class)
+                .putExtra("goodsSN", "3003").putExtra("GoodCommentState", "0");
+        GoodsCommentsActivity_ comments = Ui.open(intent);
+        ListView list = ((PullToRefreshListView) comments.findViewById(R.id.goods_comment_list)).getRefreshableView();
+        pump(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /**
+     * Runs the main looper a task at a time while the clock moves on: the pull-to-refresh header's
+     * scroll reposts itself until its time is up, which a plain idle with the clock standing still never reaches.
+     */
+    private static void pump(java.util.concurrent.Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 10000;
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        try {
+            while (!done.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not reached in 10 s");
+                }
+                for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+                    looper.runOneTask();
+                }
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+                Thread.sleep(5);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static GoodsImageBean image(String url) {
