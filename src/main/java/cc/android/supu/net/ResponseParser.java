@@ -14,6 +14,7 @@ import cc.android.supu.bean.BindBean;
 import cc.android.supu.bean.BuyingBean;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CateBrandListBean;
+import cc.android.supu.bean.CommentListBean;
 import cc.android.supu.bean.CommentScoreBean;
 import cc.android.supu.bean.ConsigneeDefaultBean;
 import cc.android.supu.bean.GoodsBean;
@@ -448,6 +449,10 @@ public class ResponseParser {
 			// the older cart as one list of items (order/GetShoppingCart, PostModifyShoppingCart)
 			case 116:
 				bean = parseInto(data, new cc.android.supu.bean.CartListBean());
+				break;
+			// an older page of goods comments (product/GetGoodsComment)
+			case 105:
+				bean = parseInto(data, new CommentListBean());
 				break;
 
         }
