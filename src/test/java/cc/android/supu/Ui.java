@@ -3,9 +3,12 @@ package cc.android.supu;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -49,5 +52,15 @@ public final class Ui {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The text of the latest toast, or "" when there is none. CustomToast reuses one Toast and writes each message into
+     * its toastTextView, so Robolectric's own toast text stays at the first message.
+     */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView text = t == null || t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toastTextView);
+        return text == null ? "" : text.getText().toString();
     }
 }

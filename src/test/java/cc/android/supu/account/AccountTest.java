@@ -1,5 +1,7 @@
 package cc.android.supu.account;
 
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -23,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -385,12 +385,6 @@ public class AccountTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toastTextView);
-        return tv == null ? null : tv.getText().toString();
     }
 
     private static Map<String, Object> identity(String... kv) {

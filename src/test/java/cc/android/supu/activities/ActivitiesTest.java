@@ -3,7 +3,7 @@ package cc.android.supu.activities;
 import static cc.android.supu.activities.MCTabTest.login;
 import static cc.android.supu.activities.MCTabTest.mcTab;
 import static cc.android.supu.activities.MCTabTest.texts;
-import static cc.android.supu.activities.MCTabTest.toast;
+import static cc.android.supu.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -6,7 +6,7 @@ import static cc.android.supu.activities.MCTabTest.pickArea;
 import static cc.android.supu.activities.MCTabTest.post;
 import static cc.android.supu.activities.MCTabTest.text;
 import static cc.android.supu.activities.MCTabTest.texts;
-import static cc.android.supu.activities.MCTabTest.toast;
+import static cc.android.supu.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

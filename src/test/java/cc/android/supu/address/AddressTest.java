@@ -1,5 +1,7 @@
 package cc.android.supu.address;
 
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -180,10 +181,6 @@ public class AddressTest {
 
     private static RecyclerView list(AddressActivity_ book) {
         return (RecyclerView) book.findViewById(R.id.rv_address);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 
     private static final class RuntimeContext {

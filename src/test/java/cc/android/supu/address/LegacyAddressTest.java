@@ -1,5 +1,7 @@
 package cc.android.supu.address;
 
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -108,10 +109,6 @@ public class LegacyAddressTest {
         assertEquals("孙七", book.getJSONObject(0).getString("consignee"));
         assertEquals("上海上海市徐汇区Road3", book.getJSONObject(0).getString("addressInfo"));
         assertTrue(book.getJSONObject(0).getBoolean("isDefault"));
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 
     /** Runs the main looper with its clock moving, for the screens' delayed first loads. */

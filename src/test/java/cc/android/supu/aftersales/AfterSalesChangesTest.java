@@ -1,5 +1,7 @@
 package cc.android.supu.aftersales;
 
+import static cc.android.supu.Ui.toast;
+
 import static cc.android.supu.aftersales.AfterSalesTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -310,7 +312,4 @@ public class AfterSalesChangesTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
-    }
 }

@@ -1,5 +1,7 @@
 package cc.android.supu.goods;
 
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +19,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -181,12 +182,6 @@ public class GoodsTest {
         PopupWindow p = shadowOf(app()).getLatestPopupWindow();
         p.getContentView().findViewById(R.id.view_bottom).clearAnimation();
         return p;
-    }
-
-    /** Text of the latest toast: the app's CustomToast reuses one Toast and changes its view's text. */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 
     private static android.app.Application app() {

@@ -1,5 +1,7 @@
 package cc.android.supu.order;
 
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,12 +148,6 @@ public class BuyNowTest {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.findViewById(R.id.view_bottom).clearAnimation();
         return content;
-    }
-
-    /** Text of the latest toast: the app's CustomToast reuses one Toast and changes its view's text. */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 
     private static String text(View root, int id) {

@@ -1,5 +1,7 @@
 package cc.android.supu.order;
 
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -108,7 +109,4 @@ public class LegacyOrderTest {
         assertEquals("g2", details.getStringExtra("goodsID"));
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
-    }
 }

@@ -1,5 +1,7 @@
 package cc.android.supu.zones;
 
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -17,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -90,12 +90,6 @@ public class LegacyZonesTest {
         assertEquals(4, countries.getAdapter().getCount());
         assertTrue(((RecyclerView) rv.getChildAt(0).findViewById(R.id.rv_category)).getAdapter().getItemCount() > 1);
         assertEquals(LoadingView.STATE_GONE, ((LoadingView) host.findViewById(R.id.loading)).getLoadingState());
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toastTextView);
-        return tv == null ? null : tv.getText().toString();
     }
 
     private static FragmentActivity host(android.support.v4.app.Fragment fragment) {
