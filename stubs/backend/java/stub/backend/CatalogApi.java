@@ -66,9 +66,11 @@ final class CatalogApi {
         b.route("Goods/id", r -> detail(st, r, st.goods(r.s("goodsId", "id", "_suffix"))));
         b.route("Goods/code", r -> detail(st, r, st.find("goods", "goodsCode", r.s("goodsCode", "code", "_suffix"))));
         b.route("Goods/barcode", r -> detail(st, r, st.find("goods", "barCode", r.s("barCode", "barcode", "_suffix"))));
+        // type "1" (the pictures tab of the older tabbed comment pages) keeps the comments with pictures.
         b.route("Goods/comment/getList", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : comments(st, r.s("goodsId"))) {
+                if ("1".equals(r.s("type")) && str(c, "images").isEmpty()) continue;
                 JsonObject m = st.members.get(str(c, "userId"));
                 rows.add(o("id", str(c, "id"), "goodsId", str(c, "goodsId"), "content", str(c, "content"), "goodsScore", num(c, "goodsScore"),
                         "commentTime", str(c, "commentTime"), "images", str(c, "images"), "replyContent", str(c, "replyContent"), "replyTime", str(c, "replyTime"),

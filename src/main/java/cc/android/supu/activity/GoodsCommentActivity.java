@@ -85,6 +85,20 @@ public class GoodsCommentActivity extends BaseActionBarActivity implements ApiCa
         loading.setOnErrorClickListener(new CommentRetryListener(this));
     }
 
+    /**
+     * Totals the older tabbed comment pages (FragmentComment) report: type 0 all comments, else
+     * those with pictures. This single-list screen keeps them; its own list shows the comments.
+     */
+    int commentTotal, showTotal;
+
+    public void setCommentTotal(int total) {
+        commentTotal = total;
+    }
+
+    public void setShowTotal(int total) {
+        showTotal = total;
+    }
+
     void loadComments(int callTag) {
         String method[] = {"Goods/", "comment", "getList"};
         VolleyApiCall call = new VolleyApiCall(ApiEndpoints.buildMobileUrlFromParts(method)

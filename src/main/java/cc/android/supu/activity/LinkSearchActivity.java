@@ -5,11 +5,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.GoodsListAdapter;
-import cc.android.supu.api.ApiBuilder;
-import cc.android.supu.api.ApiRequest;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.adapter.GoodsListViewAdapter;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.GoodsBaseBean;
 import cc.android.supu.bean.GoodsListBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * scrolling to the end loads the next page.
  */
 @EActivity(R.layout.link_search)
-public class LinkSearchActivity extends TitleActivity implements ApiRequest.ApiCallback {
+public class LinkSearchActivity extends TitleActivity implements ApiCall.ResultCallback {
 
     @ViewById(R.id.link_serach_list)
     PullToRefreshListView refreshListView;
@@ -53,7 +53,7 @@ public class LinkSearchActivity extends TitleActivity implements ApiRequest.ApiC
     View errorView3;
     ListView listView;
 
-    GoodsListAdapter adapter;
+    GoodsListViewAdapter adapter;
     GoodsListBean goodsList;
     /**
      * Page number sent with each request. It starts at 1, is reset to 1 on refresh, and is
@@ -97,17 +97,17 @@ public class LinkSearchActivity extends TitleActivity implements ApiRequest.ApiC
 
     // tag 1 loads the first page, tag 2 appends the next page
     private void inflateContent(int tag) {
-        new HttpRequestTask(ApiBuilder.buildUrl("product/", "GetGoodsList"),
-                ApiBuilder.goodsListParams(page, "", searchContent, categoryId, brandId, "", "", ""), this, tag).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("product/", "GetGoodsList"),
+                ApiEndpoints.legacyGoodsListParams(page, "", searchContent, categoryId, brandId, "", "", "", ""), this, tag).send();
     }
 
     @Override
-    public void onResponse(JSONObject response, int tag) {
+    public void onSuccess(JSONObject response, int tag) {
         ResultSingleBean result;
         switch (tag) {
             case 1:
-                result = (ResultSingleBean) ResponseParser.parse(response, 6);
-                if (result.getRetCode() == 0) {
+                result = (ResultSingleBean) ResponseParser.parseByType(response, 82);
+                if ("0".equals(result.getRetCode())) {
                     goodsList = (GoodsListBean) result.getRetObj();
                     // A page with fewer than 20 goods counts as the last one. For example, 13
                     // items stop further loading, while exactly 20 keeps it on.
@@ -124,15 +124,15 @@ public class LinkSearchActivity extends TitleActivity implements ApiRequest.ApiC
                     // shown before the first results.
                     emptyText.setVisibility(View.VISIBLE);
                     // Each refresh builds a new adapter over the fresh list.
-                    adapter = new GoodsListAdapter(this, goodsList, "");
+                    adapter = new GoodsListViewAdapter(this, goodsList);
                     listView.setAdapter(adapter);
                 } else {
                     showError(result.getRetMessage());
                 }
                 break;
             case 2:
-                result = (ResultSingleBean) ResponseParser.parse(response, 6);
-                if (result.getRetCode() == 0) {
+                result = (ResultSingleBean) ResponseParser.parseByType(response, 82);
+                if ("0".equals(result.getRetCode())) {
                     GoodsListBean resultList = (GoodsListBean) result.getRetObj();
                     if (Integer.valueOf("20") > resultList.getGoodsList().size()) {
                         refreshListView.onPullDownRefreshComplete();

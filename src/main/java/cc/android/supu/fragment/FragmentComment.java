@@ -7,9 +7,9 @@ import android.view.View;
 import cc.android.supu.R;
 import cc.android.supu.activity.GoodsCommentActivity;
 import cc.android.supu.adapter.CommentAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.CommentBean;
 import cc.android.supu.bean.PagerBean;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 @EFragment(R.layout.fragment_comment)
 public class FragmentComment extends BaseFragment implements
-        ApiCallbacks.ResponseListener {
+        ApiCall.ResultCallback {
 
     /**
      * type 0 loads plain comments and the empty text says so; any other value loads the other list
@@ -111,9 +111,9 @@ public class FragmentComment extends BaseFragment implements
     private void loadComments(int requestTag) {
         // goodsId, page and type are read when the request is built, so page has to be updated
         // before this call.
-        ApiRequest request = new ApiRequest(ApiUrls.build("Goods/", "comment",
-                "getList"), ApiUrls.commentParams(goodsId, page, type), this, requestTag);
-        request.execute();
+        VolleyApiCall request = new VolleyApiCall(ApiEndpoints.buildMobileUrlFromParts("Goods/", "comment",
+                "getList"), ApiEndpoints.goodsCommentTypeParams(goodsId, page, type), this, requestTag);
+        request.send();
     }
 
     @Override
@@ -125,28 +125,28 @@ public class FragmentComment extends BaseFragment implements
             case 0:
                 // A tag 0 response always builds a new adapter from the returned pager. Any
                 // earlier pages are dropped.
-                ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parse(responseObj,
+                ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parseByType(responseObj,
                         21);
                 if ("0".equals(singleBean.getRetCode())) {
                     pager = (PagerBean<CommentBean>) singleBean.getRetObj();
-                    adapter = new CommentAdapter(pager, getActivity());
+                    adapter = new CommentAdapter(pager);
                     if (pager.getTotal() > 0) {
                         // 20 is taken as the page size. A first page with fewer than 20 items is
                         // treated as the last, so no load-more footer is shown. For example, 12
                         // items means no footer and 20 items means a footer.
                         if (pager.getList().size() < Integer.valueOf("20")) {
-                            adapter.setHasFooter(false);
+                            adapter.setHasMore(false);
                         } else {
-                            adapter.setHasFooter(true);
+                            adapter.setHasMore(true);
                         }
                         loadingView.setLoadingState(4);
                     } else {
-                        adapter.setHasFooter(false);
+                        adapter.setHasMore(false);
                         loadingView.setLoadingState(3);
                     }
                     adapter.setLoading(false);
                     recyclerView.setAdapter(adapter);
-                    adapter.notifyChanged();
+                    adapter.refresh();
                     // The host activity must be a GoodsCommentActivity, or the cast throws. type 0
                     // reports the comment total; any other type reports the other total.
                     if (type == 0) {
@@ -164,22 +164,22 @@ public class FragmentComment extends BaseFragment implements
                 }
                 break;
             case 1:
-                singleBean = (ResultSingleBean) ResponseParser.parse(responseObj,
+                singleBean = (ResultSingleBean) ResponseParser.parseByType(responseObj,
                         21);
                 if ("0".equals(singleBean.getRetCode())) {
                     PagerBean<CommentBean> temp = (PagerBean<CommentBean>) singleBean.getRetObj();
                     // A short page, for example 7 items when 20 was expected, ends paging. The
                     // footer is decided before the items are merged.
                     if (Integer.valueOf("20") > temp.getList().size()) {
-                        adapter.setHasFooter(false);
+                        adapter.setHasMore(false);
                     } else {
-                        adapter.setHasFooter(true);
+                        adapter.setHasMore(true);
                     }
                     // New items are appended only when a first page exists; without one the
                     // response is discarded.
                     if (pager != null) {
                         pager.addPager(temp);
-                        adapter.notifyChanged();
+                        adapter.refresh();
                     }
                 } else {
                     // The page counter is rolled back so a later scroll retries the same page
@@ -187,7 +187,7 @@ public class FragmentComment extends BaseFragment implements
                     page--;
                     if (adapter != null) {
                         adapter.setLoading(false);
-                        adapter.notifyChanged();
+                        adapter.refresh();
                     }
                 }
                 break;
@@ -195,7 +195,7 @@ public class FragmentComment extends BaseFragment implements
     }
 
     @Override
-    public void onFailure(String retMessage, int requestTag) {
+    public void onError(String retMessage, int requestTag) {
         CustomToast.showToast(retMessage, getActivity());
         refreshLayout.refreshComplete();
         switch (requestTag) {
@@ -211,7 +211,7 @@ public class FragmentComment extends BaseFragment implements
                 CustomToast.showToast(retMessage, getActivity());
                 if (adapter != null) {
                     adapter.setLoading(false);
-                    adapter.notifyChanged();
+                    adapter.refresh();
                 }
                 break;
         }

@@ -58,7 +58,7 @@ public class MenuLeftFragment extends BaseFragment
 
 	@SuppressLint("NewApi")
 	@AfterViews
-	void setup() {
+	public void setup() {
 		// Runs once the views are bound. The category tab starts selected, matching showList(true)
 		// in loadData.
 		activity = (MenuActivity) this.getActivity();

@@ -1168,6 +1168,16 @@ public class ApiEndpoints {
     }
 
     /**
+     * Goods/comment/getList of the tabbed comment pages (FragmentComment): goodsIdPageParams plus
+     * type (0 all comments, 1 those with pictures).
+     */
+    public static Map<String, String> goodsCommentTypeParams(String goodsId, int pageIndex, int type) {
+        goodsIdPageParams(goodsId, pageIndex);
+        paramsCache.put("type", String.valueOf(type));
+        return paramsCache;
+    }
+
+    /**
      * Requests the first page with only two rows.
      */
     public static Map<String, String> goodsIdFirstPageParams(String goodsId) {

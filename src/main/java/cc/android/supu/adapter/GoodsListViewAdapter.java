@@ -1,0 +1,61 @@
+package cc.android.supu.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cc.android.supu.R;
+import cc.android.supu.bean.GoodsBaseBean;
+import cc.android.supu.bean.GoodsListBean;
+import cc.android.supu.util.MoneyFormat;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Goods rows of the older ListView goods lists (LinkSearchActivity; layout item_listview_goods):
+ * image, name and shop price. Reads the list bean live, so appended pages show after
+ * notifyDataSetChanged. getItem gives the GoodsBaseBean.
+ */
+public class GoodsListViewAdapter extends android.widget.BaseAdapter {
+
+    private final Context context;
+    private final GoodsListBean goodsList;
+
+    public GoodsListViewAdapter(Context context, GoodsListBean goodsList) {
+        this.context = context;
+        this.goodsList = goodsList;
+    }
+
+    @Override
+    public int getCount() {
+        return goodsList == null || goodsList.getGoodsList() == null ? 0 : goodsList.getGoodsList().size();
+    }
+
+    @Override
+    public GoodsBaseBean getItem(int position) {
+        return goodsList.getGoodsList().get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_goods, parent, false);
+        }
+        GoodsBaseBean goods = getItem(position);
+        SimpleDraweeView image = ViewHolders.findCachedView(convertView, R.id.goods_image);
+        if (goods.getImgFile() != null) {
+            image.setImageURI(Uri.parse(goods.getImgFile()));
+        }
+        ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_name)).setText(goods.getGoodsName());
+        ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_shop_price)).setText(MoneyFormat.formatPrice(goods.getShopPrice()));
+        return convertView;
+    }
+}
