@@ -25,6 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.BrandActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
+import cc.android.supu.activity.GoodsCommentActivity_;
+import cc.android.supu.activity.LinkSearchActivity_;
+import cc.android.supu.adapter.CommentPageAdapter;
+import cc.android.supu.bean.BannerBean;
+import cc.android.supu.fragment.BannerFragment_;
 import cc.android.supu.activity.GoodsCommentsActivity_;
 import cc.android.supu.activity.ImageDetailsActivity_;
 import cc.android.supu.activity.MoreBrandsActivity_;
@@ -87,6 +93,58 @@ public class LegacyCatalogTest {
         ListView list = ((PullToRefreshListView) comments.findViewById(R.id.goods_comment_list)).getRefreshableView();
         pump(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /** J29: the category/brand goods list lists the category's goods from product/GetGoodsList; a row opens its details. */
+    @Test
+    public void linkSearchListsCategoryGoods() {
+        LinkSearchActivity_ search = Ui.open(new Intent(RuntimeEnvironment.application, LinkSearchActivity_.class).putExtra("categoryId", "11"));
+        ListView list = ((PullToRefreshListView) search.findViewById(R.id.link_serach_list)).getRefreshableView();
+        pump(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent next = Ui.nextStarted(search);
+        assertEquals(GoodDetailsActivity_.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("code").startsWith("G"));
+    }
+
+    /** J21: a banner opens the screen of its link type: "List" the category-brand goods list, "Search" the keyword list. */
+    @Test
+    public void bannerOpensItsLink() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BannerFragment_.createBuilder()
+                .setBean(banner("List", "11-5")).build()).commitNow();
+        host.findViewById(R.id.banner_item_img).performClick();
+        Intent next = Ui.nextStarted(host);
+        assertEquals(LinkSearchActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("categoryId"));
+        assertEquals("5", next.getStringExtra("brandId"));
+
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, BannerFragment_.createBuilder()
+                .setBean(banner("Search", "奶粉")).build()).commitNow();
+        host.findViewById(R.id.banner_item_img).performClick();
+        assertEquals("奶粉", Ui.nextStarted(host).getStringExtra("search_content"));
+    }
+
+    /** J34: the comment tabs of CommentPageAdapter, in the comment screen, list the goods' comments: all of them, then those with pictures. */
+    @Test
+    public void commentTabsListAndReportTotals() {
+        GoodsCommentActivity_ screen = Ui.open(new Intent(RuntimeEnvironment.application, GoodsCommentActivity_.class).putExtra("goodsID", "3003"));
+        CommentPageAdapter tabs = new CommentPageAdapter(screen.getSupportFragmentManager(), "3003");
+        screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tabs.getItem(0)).commitNow();
+        RecyclerView all = (RecyclerView) tabs.getItem(0).getView().findViewById(R.id.rv_comment);
+        Ui.until(() -> all.getAdapter() != null);
+        assertEquals(2, ((cc.android.supu.adapter.CommentAdapter) all.getAdapter()).getBasicItemCount());
+
+        // the pictures tab: none of these comments has pictures
+        screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tabs.getItem(1)).commitNow();
+        RecyclerView pics = (RecyclerView) tabs.getItem(1).getView().findViewById(R.id.rv_comment);
+        Ui.until(() -> pics.getAdapter() != null);
+        assertEquals(0, ((cc.android.supu.adapter.CommentAdapter) pics.getAdapter()).getBasicItemCount());
+    }
+
+    private static BannerBean banner(String linkType, String linkData) {
+        return new Gson().fromJson("{\"picUrl\":\"http://127.0.0.1/b.jpg\",\"linkType\":\"" + linkType + "\",\"linkData\":\"" + linkData + "\"}", BannerBean.class);
     }
 
     /**
