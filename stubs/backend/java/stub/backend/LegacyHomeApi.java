@@ -17,7 +17,8 @@ import static stub.backend.Req.str;
  * Stand-in for the shop's backend (test code): the older home pages' paths, answered from the same
  * state as the current ones in their older field names (PascalCase goods) — an activity's goods
  * (common/GetActivity, the seed activities), flash sales and one sale's goods (v2/temai/GetTemaiToPager,
- * v2/temai/GetTemaiDetaild, the seed promotions) and today's promotions (v2/promotion/GetPromotionList).
+ * v2/temai/GetTemaiDetaild, the seed promotions), today's promotions (v2/promotion/GetPromotionList),
+ * the home banners (common/GetPicList) and the home's top goods (common/GetIndexTopGoods, the floors' goods).
  */
 final class LegacyHomeApi {
 
@@ -65,6 +66,28 @@ final class LegacyHomeApi {
             JsonObject page = r.page(rows);
             return ok(o("FlashItem", page.get("list"), "PageInfo", o("PageIndex", String.valueOf(page.get("pageIndex")), "PageSize",
                     String.valueOf(page.get("pageSize")), "RecordCount", String.valueOf(rows.size())), "Totalcount", String.valueOf(rows.size())));
+        });
+        // The home banners (typeId 1) as BannerBean {picUrl, linkType, linkData}: a goods link is "Product" with the goods code.
+        b.route("common/GetPicList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject bn : st.seedList("banners")) {
+                if (num(bn, "typeId") != 1) continue;
+                boolean goods = "1".equals(str(bn, "linkTypeId"));
+                a.add(o("picUrl", st.root + "img/" + str(bn, "image"), "linkTitle", str(bn, "linkTitle"), "linkType", goods ? "Product" : "",
+                        "linkData", goods ? str(st.goods(str(bn, "linkData")), "goodsCode") : str(bn, "linkData")));
+            }
+            return ok(a);
+        });
+        b.route("common/GetIndexTopGoods", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject f : st.seedList("floors"))
+                for (JsonObject m : list(f.getAsJsonArray("goodsFloorMedias"))) {
+                    if (!"1".equals(str(m, "linkType"))) continue;
+                    JsonObject g = st.goods(str(m, "linkData"));
+                    a.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "ShopPrice", str(g, "supuPrice"),
+                            "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image")));
+                }
+            return ok(a);
         });
         b.route("v2/promotion/GetPromotionList", r -> {
             JsonArray a = new JsonArray();

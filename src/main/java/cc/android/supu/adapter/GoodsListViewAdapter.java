@@ -14,19 +14,28 @@ import cc.android.supu.util.MoneyFormat;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+
 /**
- * Goods rows of the older ListView goods lists (LinkSearchActivity; layout item_listview_goods):
- * image, name and shop price. Reads the list bean live, so appended pages show after
- * notifyDataSetChanged. getItem gives the GoodsBaseBean.
+ * Goods rows of the older ListView goods lists (LinkSearchActivity, MenuFragment; layout
+ * item_listview_goods): image, name and shop price, under one sticky header with the search
+ * description. Reads the list bean live, so appended pages show after notifyDataSetChanged.
+ * getItem gives the GoodsBaseBean.
  */
-public class GoodsListViewAdapter extends android.widget.BaseAdapter {
+public class GoodsListViewAdapter extends android.widget.BaseAdapter implements StickyListHeadersAdapter {
 
     private final Context context;
     private final GoodsListBean goodsList;
+    private final String description;
 
     public GoodsListViewAdapter(Context context, GoodsListBean goodsList) {
+        this(context, goodsList, "");
+    }
+
+    public GoodsListViewAdapter(Context context, GoodsListBean goodsList, String description) {
         this.context = context;
         this.goodsList = goodsList;
+        this.description = description;
     }
 
     @Override
@@ -57,5 +66,17 @@ public class GoodsListViewAdapter extends android.widget.BaseAdapter {
         ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_name)).setText(goods.getGoodsName());
         ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_shop_price)).setText(MoneyFormat.formatPrice(goods.getShopPrice()));
         return convertView;
+    }
+
+    @Override
+    public long getHeaderId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
+        TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        text.setText(description);
+        return text;
     }
 }

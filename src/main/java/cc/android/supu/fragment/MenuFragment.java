@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.activity.BrandActivity_;
-import cc.android.supu.activity.CaptureActivity_;
+import cc.android.supu.activity.CaptureActivity;
 import cc.android.supu.activity.CategoryActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.MenuActivity;
@@ -23,11 +23,11 @@ import cc.android.supu.activity.SearchActivity_;
 import cc.android.supu.adapter.BannerAdapter;
 import cc.android.supu.adapter.BaseBeanAdapter;
 import cc.android.supu.adapter.BrandAdapter3;
-import cc.android.supu.adapter.CategoryAdapter;
-import cc.android.supu.adapter.GoodsListAdapter;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
-import cc.android.supu.net.HttpRequestTask;
+import cc.android.supu.adapter.CategoryGridAdapter;
+import cc.android.supu.adapter.GoodsListViewAdapter;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.db.CatalogData;
 import cc.android.supu.util.ScreenUtils;
@@ -64,16 +64,16 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  */
 
 @EFragment(R.layout.menu_fragment)
-public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback {
+public class MenuFragment extends BaseFragment implements ApiCall.ResultCallback {
 	List<CategoryDetailBean> categoryDetails;
 	CategoryDetailBean selectedCategory;
-	CategoryAdapter categoryAdapter;
+	CategoryGridAdapter categoryAdapter;
 	List<BrandDetailBean> brandList;
 	BrandDetailBean selectedBrand;
 	BrandAdapter3 brandAdapter;
 	BaseBeanAdapter topListAdapter;
 	List<BaseBean> topList;
-	GoodsListAdapter goodsListAdapter;
+	GoodsListViewAdapter goodsListAdapter;
 	GoodsListBean goodsList;
 	String searchKeyword, lastSearchKeyword;
 	@ViewById(R.id.menu_fragment_top)
@@ -188,7 +188,7 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 						// Pull-up asks for the page after the last one loaded, with tag 3 so
 						// onResult appends. It reads goodsList from an earlier successful tag-2
 						// result.
-						pageNumber = goodsList.getPageInfo().getPageIndex() + 1;
+						pageNumber = Integer.parseInt(goodsList.getPageInfo().getPageIndex()) + 1;
 						requestGoodsList(3);
 					}
 				});
@@ -333,51 +333,49 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 	// 请求首页数据
 	private void requestHomeData() {
 		// 请求Banner列表
-		new HttpRequestTask(ApiUrls.buildUrl("common/", "GetPicList"),
-				ApiUrls.buildParams("GetPicList"), this, 0).sendRequest();
+		new VolleyApiCall(ApiEndpoints.buildMobileUrl("common/", "GetPicList"), this, 0).send();
 
 		// 请求置顶商品列表
-		new HttpRequestTask(ApiUrls.buildUrl("common/", "GetIndexTopGoods"),
-				ApiUrls.buildParams("GetIndexTopGoods"), this, 1).sendRequest();
+		new VolleyApiCall(ApiEndpoints.buildMobileUrl("common/", "GetIndexTopGoods"), this, 1).send();
 
 	}
 
 	// 请求商品列表
 	private void requestGoodsList(int value) {
-		ApiRequest task = null;
+		VolleyApiCall task = null;
 		// Only the main filter for filterType is mandatory. Optional secondary selections are sent
 		// as empty strings when null, and the keyword is sent only for type 3.
 		switch (filterType) {
 		case 1:
-			task = new HttpRequestTask(ApiUrls.buildUrl("product/", "GetGoodsList"),
-					ApiUrls.buildGoodsListParams(pageNumber, "", "",
+			task = new VolleyApiCall(ApiEndpoints.buildMobileUrl("product/", "GetGoodsList"),
+					ApiEndpoints.legacyGoodsListParams(pageNumber, "", "",
 							categoryFilter.getCategoryID(),
 							(selectedBrand == null) ? "" : selectedBrand
-									.getBrandID(), minPrice, maxPrice, ""),
+									.getBrandID(), minPrice, maxPrice, "", ""),
 					this, value);
 			break;
 		case 2:
-			task = new HttpRequestTask(ApiUrls.buildUrl("product/", "GetGoodsList"),
-					ApiUrls.buildGoodsListParams(pageNumber, "", "",
+			task = new VolleyApiCall(ApiEndpoints.buildMobileUrl("product/", "GetGoodsList"),
+					ApiEndpoints.legacyGoodsListParams(pageNumber, "", "",
 							(selectedCategory == null) ? ""
 									: selectedCategory.getCategoryID(),
-							brandFilter.getBrandID(), minPrice, maxPrice, ""),
+							brandFilter.getBrandID(), minPrice, maxPrice, "", ""),
 					this, value);
 			break;
 		case 3:
-			task = new HttpRequestTask(ApiUrls.buildUrl("product/", "GetGoodsList"),
-					ApiUrls.buildGoodsListParams(pageNumber, "", searchKeyword,
+			task = new VolleyApiCall(ApiEndpoints.buildMobileUrl("product/", "GetGoodsList"),
+					ApiEndpoints.legacyGoodsListParams(pageNumber, "", searchKeyword,
 							(selectedCategory == null) ? ""
 									: selectedCategory.getCategoryID(),
 							(selectedBrand == null) ? "" : selectedBrand
-									.getBrandID(), minPrice, maxPrice, ""),
+									.getBrandID(), minPrice, maxPrice, "", ""),
 					this, value);
 			break;
 		default:
 			break;
 		}
 
-		task.sendRequest();
+		task.send();
 	}
 
 	protected void showContentView() {
@@ -434,7 +432,7 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 
 		// 扫描
 		case R.id.menu_fragment_zx:
-			CaptureActivity_.intent(this).start();
+			startActivity(new Intent(getActivity(), CaptureActivity.class));
 			getActivity().overridePendingTransition(R.anim.down_push_new_in,
 					R.anim.down_push_old_out);
 			break;
@@ -465,14 +463,14 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 	}
 
 	@Override
-	public void onResult(JSONObject result, int tag) {
+	public void onSuccess(JSONObject result, int tag) {
 		switch (tag) {
 		case 0:
 			// 请求Banner列表
-			ResultListBean bannerList = (ResultListBean) ResponseParser.parse(result, 3);
+			ResultListBean bannerList = (ResultListBean) ResponseParser.parseByType(result, 55);
 			// The banner changes only on retCode 0. Otherwise the current banner is kept without a
 			// message.
-			if (bannerList.getRetCode() == 0) {
+			if ("0".equals(bannerList.getRetCode())) {
 				this.bannerList = bannerList.getListBean();
 				bannerAdapter = new BannerAdapter(this.bannerList,
 						getFragmentManager());
@@ -485,9 +483,9 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 
 			// 请求置顶商品列表
 
-			ResultListBean topListTmp = (ResultListBean) ResponseParser.parse(result, 2);
+			ResultListBean topListTmp = (ResultListBean) ResponseParser.parseByType(result, 117);
 
-			if (topListTmp.getRetCode() == 0) {
+			if ("0".equals(topListTmp.getRetCode())) {
 				finishRefresh(false);
 				topList = topListTmp.getListBean();
 				// A response can arrive after the fragment is detached, when getActivity() returns
@@ -503,10 +501,10 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 			break;
 		case 2:
 
-			ResultSingleBean goodsListTmp1 = (ResultSingleBean) ResponseParser.parse(
-					result, 6);
+			ResultSingleBean goodsListTmp1 = (ResultSingleBean) ResponseParser.parseByType(
+					result, 82);
 
-			if (goodsListTmp1.getRetCode() == 0) {
+			if ("0".equals(goodsListTmp1.getRetCode())) {
 
 				GoodsListBean goods1 = (GoodsListBean) goodsListTmp1.getRetObj();
 
@@ -526,19 +524,19 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 
 				goodsList = goods1;
 				if (getActivity() != null) {
-					goodsListAdapter = new GoodsListAdapter(getActivity(),
+					goodsListAdapter = new GoodsListViewAdapter(getActivity(),
 							goodsList, buildSearchDescription());
 					categoryStickyList.setAdapter(goodsListAdapter);
 					// Position 0 is the search header added in initViews, so 1 shows the first
 					// goods row.
 					categoryStickyList.setSelection(1);
 				}
-			} else if (goodsListTmp1.getRetCode() == 10001) {
+			} else if ("10001".equals(goodsListTmp1.getRetCode())) {
 				finishRefresh(false);
 				showInfo("未找到符合条件的商品！");
 				goodsList = null;
 				if (getActivity() != null) {
-					goodsListAdapter = new GoodsListAdapter(getActivity(),
+					goodsListAdapter = new GoodsListViewAdapter(getActivity(),
 							goodsList, buildSearchDescription());
 					categoryStickyList.setAdapter(goodsListAdapter);
 					categoryStickyList.setSelection(1);
@@ -551,9 +549,9 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 		case 3:
 
 			ResultSingleBean goodsListTmp2 = (ResultSingleBean) ResponseParser
-					.parse(result, 6);
+					.parseByType(result, 82);
 
-			if (goodsListTmp2.getRetCode() == 0) {
+			if ("0".equals(goodsListTmp2.getRetCode())) {
 
 				GoodsListBean goods2 = (GoodsListBean) goodsListTmp2.getRetObj();
 
@@ -785,7 +783,7 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 		if ((brandFilter == null)) {
 			int itemCount = 8;
 			categoryDetails = CatalogData.getAllCategories();
-			categoryAdapter = new CategoryAdapter(
+			categoryAdapter = new CategoryGridAdapter(
 					getActivity(),
 					categoryDetails.subList(0,
 							(categoryDetails.size() > itemCount) ? itemCount
@@ -795,7 +793,7 @@ public class MenuFragment extends BaseFragment implements ApiRequest.ApiCallback
 		} else {
 			int itemCount = 8;
 			categoryDetails = CatalogData.getCategoriesByBrand(brandFilter.getBrandID());
-			categoryAdapter = new CategoryAdapter(
+			categoryAdapter = new CategoryGridAdapter(
 					getActivity(),
 					categoryDetails.subList(0,
 							(categoryDetails.size() > itemCount) ? itemCount

@@ -72,35 +72,35 @@ public final class MenuFragment_ extends MenuFragment implements HasViews,
 	 * initViews runs last, after every field is bound.
 	 */
 	public void onViewChanged(HasViews hasViews) {
-		errorView = (RelativeLayout) hasViews
+		errorLayout = (RelativeLayout) hasViews
 				.findViewById(R.id.menu_fragment_err);
-		topList2 = (PullToRefreshStickyListView) hasViews
+		topListView = (PullToRefreshStickyListView) hasViews
 				.findViewById(R.id.menu_fragment_toplist);
-		consultButton = (Button) hasViews.findViewById(R.id.menu_fragment_zx);
-		categoryContainer = (LinearLayout) hasViews
+		scanButton = (Button) hasViews.findViewById(R.id.menu_fragment_zx);
+		categoryLayout = (LinearLayout) hasViews
 				.findViewById(R.id.menu_fragment_category);
 		topLayout = (LinearLayout) hasViews
 				.findViewById(R.id.menu_fragment_top);
-		categoryList = (PullToRefreshStickyListView) hasViews
+		categoryListView = (PullToRefreshStickyListView) hasViews
 				.findViewById(R.id.menu_fragment_categorylist);
-		if (errorView != null) {
-			errorView.setOnClickListener(new ErrorClickListener(this));
+		if (errorLayout != null) {
+			errorLayout.setOnClickListener(new ErrorClickListener(this));
 		}
 		View view_search = hasViews
 				.findViewById(R.id.menu_fragment_search_btn);
 		if (view_search != null) {
 			view_search.setOnClickListener(new MenuSearchClickListener(this));
 		}
-		if (this.consultButton != null) {
-			this.consultButton.setOnClickListener(new ConsultClickListener(
+		if (this.scanButton != null) {
+			this.scanButton.setOnClickListener(new ConsultClickListener(
 					this));
 		}
-		if (categoryList != null) {
-			categoryList
+		if (categoryListView != null) {
+			categoryListView
 					.setOnItemClickListener(new CategoryItemClickListener(this));
 		}
-		if (topList2 != null) {
-			topList2.setOnItemClickListener(new TopItemClickListener(this));
+		if (topListView != null) {
+			topListView.setOnItemClickListener(new TopItemClickListener(this));
 		}
 		initViews();
 	}

@@ -454,6 +454,10 @@ public class ResponseParser {
 			case 105:
 				bean = parseInto(data, new CommentListBean());
 				break;
+			// the older home's top goods (common/GetIndexTopGoods)
+			case 117:
+				bean = parseList(data, new GoodsBaseListToken().getType());
+				break;
 
         }
 

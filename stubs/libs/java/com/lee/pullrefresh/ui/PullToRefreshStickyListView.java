@@ -3,6 +3,7 @@ package com.lee.pullrefresh.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.AdapterView;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -31,5 +32,9 @@ public class PullToRefreshStickyListView extends PullToRefreshBase<StickyListHea
     @Override
     protected boolean isReadyForPullUp() {
         return isListAtBottom(getRefreshableView().getWrappedList());
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
     }
 }

@@ -58,4 +58,8 @@ public class SlidingFragmentActivity extends AppCompatActivity {
     public void showSecondaryMenu() {
         slidingMenu.showSecondaryMenu();
     }
+
+    public void showContent() {
+        slidingMenu.showContent();
+    }
 }
