@@ -18,7 +18,8 @@ import static stub.backend.Req.str;
  * state as the current ones in their older field names (PascalCase goods) — an activity's goods
  * (common/GetActivity, the seed activities), flash sales and one sale's goods (v2/temai/GetTemaiToPager,
  * v2/temai/GetTemaiDetaild, the seed promotions), today's promotions (v2/promotion/GetPromotionList),
- * the home banners (common/GetPicList) and the home's top goods (common/GetIndexTopGoods, the floors' goods).
+ * the home banners (common/GetPicList), the home's top goods (common/GetIndexTopGoods, the floors' goods) and
+ * the update check (common/GetUpdate).
  */
 final class LegacyHomeApi {
 
@@ -77,6 +78,13 @@ final class LegacyHomeApi {
                         "linkData", goods ? str(st.goods(str(bn, "linkData")), "goodsCode") : str(bn, "linkData")));
             }
             return ok(a);
+        });
+        // The older update check (MenuActivity) always gets the latest version and compares its versionCode itself.
+        b.route("common/GetUpdate", r -> {
+            JsonObject v = st.seed.getAsJsonObject("app").getAsJsonObject("latest").deepCopy();
+            v.addProperty("downloadUrl", st.root + "download/app-" + str(v, "versionName") + ".apk");
+            v.addProperty("isForceUpdate", v.get("forceUpdate").getAsBoolean());
+            return ok(v);
         });
         b.route("common/GetIndexTopGoods", r -> {
             JsonArray a = new JsonArray();

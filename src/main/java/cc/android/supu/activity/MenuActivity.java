@@ -240,7 +240,7 @@ public class MenuActivity extends SlidingFragmentActivity implements ResultCallb
 	}
 	
 	private void checkUpdate(){
-		VolleyApiCall task = new VolleyApiCall(ApiEndpoints.getUpdateUrl(), this, 100);
+		VolleyApiCall task = new VolleyApiCall(ApiEndpoints.buildMobileUrl("common/", "GetUpdate"), this, 100);
 		task.sendWithRetry(3000);
 	}
 	

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
+import com.lee.pullrefresh.ui.PullToRefreshStickyListView;
 
 import java.util.Arrays;
 
@@ -28,6 +29,7 @@ import cc.android.supu.activity.BrandActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.GoodsCommentActivity_;
 import cc.android.supu.activity.LinkSearchActivity_;
+import cc.android.supu.activity.MenuActivity;
 import cc.android.supu.adapter.CommentPageAdapter;
 import cc.android.supu.bean.BannerBean;
 import cc.android.supu.fragment.BannerFragment_;
@@ -95,6 +97,25 @@ public class LegacyCatalogTest {
         assertEquals(2, list.getAdapter().getCount());
     }
 
+    /** J21/J29: the older home lists its top goods and opens one; a keyword back from the search screen lists the matching goods. */
+    @Test
+    public void menuHomeListsTopGoodsAndSearches() {
+        MenuActivity home = Ui.open(new Intent(RuntimeEnvironment.application, MenuActivity.class));
+        StickyListHeadersListView top = ((PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_toplist)).getRefreshableView();
+        pump(() -> top.getAdapter() != null);
+        assertEquals(2, top.getAdapter().getCount());
+        top.getWrappedList().performItemClick(null, 1, 0);
+        assertEquals(GoodDetailsActivity_.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
+
+        home.findViewById(R.id.menu_fragment_search_btn).performClick();
+        Intent search = Ui.nextStarted(home);
+        assertEquals(SearchActivity_.class.getName(), search.getComponent().getClassName());
+        shadowOf(home).receiveResult(search, android.app.Activity.RESULT_OK, new Intent().putExtra("search", "贝贝牧场"));
+        StickyListHeadersListView goods = ((PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_categorylist)).getRefreshableView();
+        pump(() -> goods.getAdapter() != null);
+        assertEquals(5, goods.getAdapter().getCount());
+    }
+
     /** J29: the category/brand goods list lists the category's goods from product/GetGoodsList; a row opens its details. */
     @Test
     public void linkSearchListsCategoryGoods() {
@@ -128,7 +149,7 @@ public class LegacyCatalogTest {
 
     /** J34: the comment tabs of CommentPageAdapter, in the comment screen, list the goods' comments: all of them, then those with pictures. */
     @Test
-    public void commentTabsListAndReportTotals() {
+    public void commentTabsListComments() {
         GoodsCommentActivity_ screen = Ui.open(new Intent(RuntimeEnvironment.application, GoodsCommentActivity_.class).putExtra("goodsID", "3003"));
         CommentPageAdapter tabs = new CommentPageAdapter(screen.getSupportFragmentManager(), "3003");
         screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tabs.getItem(0)).commitNow();
