@@ -116,6 +116,26 @@ public class LegacyCatalogTest {
         assertEquals(5, goods.getAdapter().getCount());
     }
 
+    /** J21/J29 rule: the older home's search header reloads the goods only for a valid price range (from not above to). */
+    @Test
+    public void menuSearchPriceRange() {
+        MenuActivity home = Ui.open(new Intent(RuntimeEnvironment.application, MenuActivity.class));
+        home.findViewById(R.id.menu_fragment_search_btn).performClick();
+        shadowOf(home).receiveResult(Ui.nextStarted(home), android.app.Activity.RESULT_OK, new Intent().putExtra("search", "贝贝牧场"));
+        StickyListHeadersListView goods = ((PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_categorylist)).getRefreshableView();
+        pump(() -> goods.getAdapter() != null);
+        searchPrice(home, "200", "100");
+        assertEquals("请输入正确的价格区间！", Ui.toast());
+        searchPrice(home, "100", "200");
+        pump(() -> goods.getAdapter().getCount() == 2);
+    }
+
+    private static void searchPrice(MenuActivity home, String from, String to) {
+        ((android.widget.EditText) home.findViewById(R.id.banner_search_fromPrice)).setText(from);
+        ((android.widget.EditText) home.findViewById(R.id.banner_search_toPrice)).setText(to);
+        home.findViewById(R.id.banner_search_search).performClick();
+    }
+
     /** J29: the category/brand goods list lists the category's goods from product/GetGoodsList; a row opens its details. */
     @Test
     public void linkSearchListsCategoryGoods() {
