@@ -1,5 +1,7 @@
 package cc.android.supu;
 
+import static cc.android.supu.Ui.shown;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,16 +86,5 @@ public class StartTest {
             }
         }
         return go != null && go.getVisibility() == View.VISIBLE ? go : null;
-    }
-
-    static Fragment shown(HomeActivity_ home) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Fragment visible = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f != null && f.isAdded() && !f.isHidden() && f.getId() == R.id.view_content) {
-                visible = f;
-            }
-        }
-        return visible;
     }
 }

@@ -19,18 +19,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alipay.sdk.app.AuthTask;
 import com.umeng.socialize.controller.UMSocialService;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,8 +95,8 @@ public class AccountTest {
     public void linkedWeChatAndAlipayIdentitiesLogIn() throws Exception {
         String phone = newMember("pass123");
         String uid = memberId(phone);
-        call("Member/weChatUserAuth", uid, "openId", "wx" + phone, "nickname", "wx nick", "unionId", "un" + phone);
-        call("Member/thirdUserAuth", uid, "openId", "ali" + phone, "nickname", "", "type", "1");
+        Ui.postAs(uid, "Member/weChatUserAuth", "openId=wx" + phone + "&nickname=wx nick&unionId=un" + phone);
+        Ui.postAs(uid, "Member/thirdUserAuth", "openId=ali" + phone + "&nickname=&type=1");
 
         UMSocialService.setTestIdentity(identity("openid", "wx" + phone, "nickname", "wx nick", "unionid", "un" + phone));
         LoginActivity_ login = Ui.open(LoginActivity_.intent(app()).get());
@@ -146,7 +139,7 @@ public class AccountTest {
         login.findViewById(R.id.tv_register).performClick();
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         RegisterActivity_ reg = Ui.open(toRegister);
-        String phone = freshPhone();
+        String phone = Ui.phone();
         type(reg, R.id.regist_phone, phone);
         reg.findViewById(R.id.btn_getcode).performClick();
         Ui.until(() -> SupuTestRunner.backend().lastSmsCode(phone) != null);
@@ -177,7 +170,7 @@ public class AccountTest {
         reg.findViewById(R.id.btn_getcode).performClick();
         Ui.until(() -> "该手机号已注册".equals(toast()));
 
-        String phone = freshPhone();
+        String phone = Ui.phone();
         type(reg, R.id.regist_phone, phone);
         reg.findViewById(R.id.btn_getcode).performClick();
         Ui.until(() -> SupuTestRunner.backend().lastSmsCode(phone) != null);
@@ -260,7 +253,7 @@ public class AccountTest {
         PhoneBindActivity_ bind = Ui.open(toBind);
         bind.findViewById(R.id.button_bind).performClick();
         assertEquals("请输入验证码", toast());
-        String newPhone = freshPhone();
+        String newPhone = Ui.phone();
         type(bind, R.id.et_mobile, newPhone);
         bind.findViewById(R.id.btn_getcode).performClick();
         Ui.until(() -> SupuTestRunner.backend().lastSmsCode(newPhone) != null);
@@ -395,47 +388,14 @@ public class AccountTest {
         return m;
     }
 
-    private static String freshPhone() {
-        return String.format("137%08d", (++serial) % 100000000);
-    }
-
     /** A member registered straight at the stand-in backend (SMS code read through its test hook). */
     private static String newMember(String password) throws Exception {
-        String phone = freshPhone();
-        call("Member/getIdentifyCode", null, "mobile", phone, "type", "register");
-        JSONObject user = call("Member/register", null, "cellphone", phone, "password", password, "identifyCode",
-                SupuTestRunner.backend().lastSmsCode(phone)).getJSONObject("data");
-        MEMBERS.put(phone, user.getString("userId"));
+        String phone = Ui.phone();
+        MEMBERS.put(phone, Ui.register(phone, password).getString("userId"));
         return phone;
     }
 
     private static String memberId(String phone) {
         return MEMBERS.get(phone);
-    }
-
-    private static JSONObject call(String path, String userId, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (userId != null) {
-            c.setRequestProperty("userId", userId);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
-        JSONObject json = new JSONObject(body.toString("UTF-8"));
-        assertEquals(json.toString(), "0", json.getString("errorCode"));
-        return json;
     }
 }

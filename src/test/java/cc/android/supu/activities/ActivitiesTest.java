@@ -1,6 +1,6 @@
 package cc.android.supu.activities;
 
-import static cc.android.supu.activities.MCTabTest.login;
+import static cc.android.supu.Ui.login;
 import static cc.android.supu.activities.MCTabTest.mcTab;
 import static cc.android.supu.activities.MCTabTest.texts;
 import static cc.android.supu.Ui.toast;
@@ -73,14 +73,14 @@ public class ActivitiesTest {
     public void luckyDrawSpendsPointsAndTheDrawnPrizeIsListed() throws Exception {
         login();
         LuckyDrawActivity_ draw = Ui.open(LuckyDrawActivity_.createBuilder(RuntimeEnvironment.getApplication()).get());
-        Ui.until(() -> "剩余积分：100".equals(MCTabTest.text(draw, R.id.tv_score)));
+        Ui.until(() -> "剩余积分：100".equals(Ui.text(draw, R.id.tv_score)));
         draw.findViewById(R.id.tv_start).performClick();
         Ui.until(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawDialog && ShadowDialog.getLatestDialog().isShowing());
         LuckyDrawDialog result = (LuckyDrawDialog) ShadowDialog.getLatestDialog();
         boolean lost = result.loserText.getVisibility() == android.view.View.VISIBLE;
         String prize = result.prizeText.getText().toString();
         int won = !lost && prize.endsWith("积分”") ? Integer.parseInt(prize.replaceAll("[^0-9]", "")) : 0;
-        Ui.until(() -> ("剩余积分：" + (100 - 20 + won)).equals(MCTabTest.text(draw, R.id.tv_score)));
+        Ui.until(() -> ("剩余积分：" + (100 - 20 + won)).equals(Ui.text(draw, R.id.tv_score)));
         draw.findViewById(R.id.btn_my_prize).performClick();
         MyPrizeActivity_ prizes = Ui.open(Ui.nextStarted(draw));
         RecyclerView list = (RecyclerView) prizes.findViewById(R.id.prize_recycleview);

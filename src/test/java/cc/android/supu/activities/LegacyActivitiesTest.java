@@ -1,11 +1,12 @@
 package cc.android.supu.activities;
 
-import static cc.android.supu.activities.MCTabTest.login;
 import static cc.android.supu.activities.MCTabTest.mcTab;
 import static cc.android.supu.activities.MCTabTest.pickArea;
-import static cc.android.supu.activities.MCTabTest.post;
-import static cc.android.supu.activities.MCTabTest.text;
 import static cc.android.supu.activities.MCTabTest.texts;
+import static cc.android.supu.Ui.login;
+import static cc.android.supu.Ui.png;
+import static cc.android.supu.Ui.post;
+import static cc.android.supu.Ui.text;
 import static cc.android.supu.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -266,14 +267,5 @@ public class LegacyActivitiesTest {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tapText(((ViewGroup) v).getChildAt(i), text);
         }
-    }
-
-    private static File png(File f) throws Exception {
-        f.getParentFile().mkdirs();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(f)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }

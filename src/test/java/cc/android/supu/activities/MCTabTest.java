@@ -1,5 +1,8 @@
 package cc.android.supu.activities;
 
+import static cc.android.supu.Ui.login;
+import static cc.android.supu.Ui.post;
+import static cc.android.supu.Ui.text;
 import static cc.android.supu.Ui.toast;
 
 import static org.junit.Assert.assertEquals;
@@ -12,20 +15,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -40,9 +35,8 @@ import cc.android.supu.activity.MemberClubActivity_;
 import cc.android.supu.activity.PregnantMotherGiftActivity_;
 import cc.android.supu.activity.ProductDetailsActivity_;
 import cc.android.supu.activity.WelcomeActivity_;
-import cc.android.supu.bean.ResultSingleBean;
+import cc.android.supu.adapter.DialogExchangeAdapter;
 import cc.android.supu.bean.UserBean;
-import cc.android.supu.net.ResponseParser;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.EditDialog;
@@ -88,10 +82,9 @@ public class MCTabTest {
         assertEquals("请选择活动场次", toast());
         reg.findViewById(R.id.nextSessionText).performClick();
         ExchangeDialog sessions = (ExchangeDialog) ShadowDialog.getLatestDialog();
-        frames();
-        Ui.until(() -> sessions.listView.findViewHolderForAdapterPosition(0) != null);
+        Ui.ticking(() -> sessions.listView.findViewHolderForAdapterPosition(0) != null);
         sessions.listView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        frames();
+        Ui.ticking(() -> ((DialogExchangeAdapter) sessions.listView.getAdapter()).getSelectedId() != null); // the tapped row is bound again
         sessions.submitButton.performClick();
         reg.findViewById(R.id.btn_submit).performClick();
         assertEquals("请填写联系人", toast());
@@ -229,10 +222,6 @@ public class MCTabTest {
         return details;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** All texts shown in a view tree, joined. */
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
@@ -256,43 +245,5 @@ public class MCTabTest {
             areas.findViewHolderForAdapterPosition(0).itemView.performClick();
         }
         picker.findViewById(R.id.btn_submit).performClick();
-    }
-
-    /** Lets the shown dialogs lay out (their frames come from the choreographer's clock). */
-    static void frames() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-    }
-
-    /** Registers a fresh user with the stand-in backend and keeps it as the logged-in user. */
-    static void login() throws Exception {
-        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
-        post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
-        JSONObject reg = post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
-                + SupuTestRunner.backend().lastSmsCode(phone));
-        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
-    }
-
-    /** One call to the stand-in backend as the logged-in user (form body). */
-    static JSONObject post(String method, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
-        c.setDoOutput(true);
-        String uid = AppPrefs.getInstance().getUserId();
-        if (uid != null && !uid.isEmpty()) c.setRequestProperty("userId", uid);
-        StringBuilder body = new StringBuilder();
-        for (String kv : form.split("&")) {
-            String[] p = kv.split("=", 2);
-            body.append(body.length() == 0 ? "" : "&").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        }
-        JSONObject json = new JSONObject(buf.toString("UTF-8"));
-        assertEquals(json.toString(), "0", json.optString("errorCode"));
-        return json;
     }
 }

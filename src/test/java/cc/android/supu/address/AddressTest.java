@@ -1,10 +1,10 @@
 package cc.android.supu.address;
 
+import static cc.android.supu.Ui.post;
 import static cc.android.supu.Ui.toast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,18 +14,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -34,9 +26,6 @@ import cc.android.supu.activity.AddressDetailsActivity_;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.WelcomeActivity_;
 import cc.android.supu.bean.ConsigneeBean;
-import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.bean.UserBean;
-import cc.android.supu.net.ResponseParser;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -49,11 +38,7 @@ public class AddressTest {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
         cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the area table, as WelcomeActivity ships it at start
-        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
-        post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
-        JSONObject reg = post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
-                + SupuTestRunner.backend().lastSmsCode(phone));
-        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
+        Ui.login();
     }
 
     @Test
@@ -187,29 +172,5 @@ public class AddressTest {
         static android.content.Context get() {
             return org.robolectric.RuntimeEnvironment.getApplication();
         }
-    }
-
-    /** One call to the stand-in backend as the logged-in user (form body). */
-    static JSONObject post(String method, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
-        c.setDoOutput(true);
-        String uid = AppPrefs.getInstance().getUserId();
-        if (uid != null && !uid.isEmpty()) c.setRequestProperty("userId", uid);
-        StringBuilder body = new StringBuilder();
-        for (String kv : form.split("&")) {
-            String[] p = kv.split("=", 2);
-            body.append(body.length() == 0 ? "" : "&").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        }
-        JSONObject json = new JSONObject(buf.toString("UTF-8"));
-        assertEquals(json.toString(), "0", json.optString("errorCode"));
-        return json;
     }
 }

@@ -45,20 +45,16 @@ public class LegacyAddressTest {
     public void loggedInUser() throws Exception {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
-        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
-        AddressTest.post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
-        JSONObject reg = AddressTest.post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
-                + SupuTestRunner.backend().lastSmsCode(phone));
-        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
+        Ui.login();
     }
 
     @Test
     public void consigneeListThenEditAndDeleteOne() throws Exception {
-        AddressTest.post("order/PostAddOrMoidfyConsignee", "consignee=王五&address=一路1号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000003&isDefault=True");
-        AddressTest.post("order/PostAddOrMoidfyConsignee", "consignee=赵六&address=二路2号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000004&isDefault=False");
+        Ui.post("order/PostAddOrMoidfyConsignee", "consignee=王五&address=一路1号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000003&isDefault=True");
+        Ui.post("order/PostAddOrMoidfyConsignee", "consignee=赵六&address=二路2号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000004&isDefault=False");
         ConsigneeActivity_ list = Ui.open(ConsigneeActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withType(0).get());
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.consignee_list)).getRefreshableView();
-        untilLater(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+        Ui.ticking(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
         ConsigneeBean second = (ConsigneeBean) rows.getAdapter().getItem(rows.getHeaderViewsCount() + 1);
         assertEquals("赵六", second.getConsignee());
         assertEquals("上海", second.getProvinceName());
@@ -70,7 +66,7 @@ public class LegacyAddressTest {
         edit.findViewById(R.id.consignee_submit).performClick();
         edit.onPositiveButtonClicked(43);
         Ui.until(() -> shadowOf(edit).getResultCode() == Activity.RESULT_OK);
-        JSONArray book = AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data");
+        JSONArray book = Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data");
         assertEquals(2, book.length());
         assertEquals("赵六六", book.getJSONObject(1).getString("consignee"));
 
@@ -79,7 +75,7 @@ public class LegacyAddressTest {
         ConsigneeDetailActivity_ del = Ui.open(ConsigneeDetailActivity_.intent(list).withConsignee(first).get());
         del.onPositiveButtonClicked(42);
         Ui.until(del::isFinishing);
-        book = AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data");
+        book = Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data");
         assertEquals(1, book.length());
         assertEquals("赵六六", book.getJSONObject(0).getString("consignee"));
     }
@@ -104,18 +100,10 @@ public class LegacyAddressTest {
         form.findViewById(R.id.add_address_btn).performClick();
         form.onNegativeButtonClicked(42);
         Ui.until(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        JSONArray book = AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data");
+        JSONArray book = Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data");
         assertEquals(1, book.length());
         assertEquals("孙七", book.getJSONObject(0).getString("consignee"));
         assertEquals("上海上海市徐汇区Road3", book.getJSONObject(0).getString("addressInfo"));
         assertTrue(book.getJSONObject(0).getBoolean("isDefault"));
-    }
-
-    /** Runs the main looper with its clock moving, for the screens' delayed first loads. */
-    private static void untilLater(java.util.concurrent.Callable<Boolean> condition) {
-        Ui.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
     }
 }

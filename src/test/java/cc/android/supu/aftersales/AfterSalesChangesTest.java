@@ -1,8 +1,9 @@
 package cc.android.supu.aftersales;
 
+import static cc.android.supu.Ui.post;
+import static cc.android.supu.Ui.text;
 import static cc.android.supu.Ui.toast;
 
-import static cc.android.supu.aftersales.AfterSalesTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alipay.sdk.app.PayTask;
@@ -46,10 +46,8 @@ import cc.android.supu.activity.SelectTypeActivity_;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.bean.UserBean;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.testhost.SupuTestRunner;
-import cc.android.supu.util.AppPrefs;
 
 /** J53 proof photos, J55 edit an application, J56 exchange goods, J57 pay an exchange's price difference. */
 @RunWith(SupuTestRunner.class)
@@ -60,21 +58,7 @@ public class AfterSalesChangesTest {
     /** A fresh user with a paid, shipped order of the bonded seller: line 0 1003 x2 at 289.00, line 1 2003 x1 at 119.00. */
     @Before
     public void shippedOrder() throws Exception {
-        AppPrefs.getInstance().clearAll();
-        AppPrefs.getInstance().setFirstLaunchDone();
-        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
-        post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
-        JSONObject reg = post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
-                + SupuTestRunner.backend().lastSmsCode(phone));
-        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
-        post("memberAddress/addConsignee", "provinceName=广东省&cityName=广州市&areaName=荔湾区&areaID=440103&address=一路1号&consignee=王五&mobile=13800000003&isDefault=true");
-        post("Order/saveShopTrolley", "goodsId=1003&goodsNum=2");
-        post("Order/saveShopTrolley", "goodsId=2003&goodsNum=1");
-        String code = post("Order/submit", "passportUserName=王五&passportUserIDNum=440103199001011234").getJSONArray("data").getString(0).substring(1);
-        String orderId = post("Order/getDetails", "orderCode=" + code).getJSONObject("data").getString("id");
-        String token = post("Order/getPayParams", "orderID=" + orderId + "&onLineStyle=unionpay").getJSONObject("data").getString("payData");
-        post("payment/notify", "tn=" + token + "&pay_result=success");
-        assertTrue(SupuTestRunner.backend().shipOrder(code));
+        String code = AfterSalesTest.shipped();
         order = (OrderBean) ((ResultSingleBean) ResponseParser.parseByType(post("Order/getDetails", "orderCode=" + code), 28)).getRetObj();
     }
 
@@ -307,9 +291,4 @@ public class AfterSalesChangesTest {
         String p = back.optString("proofImage");
         return p.isEmpty() ? new String[0] : p.split(",");
     }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
 }

@@ -1,12 +1,13 @@
 package cc.android.supu.aftersales;
 
+import static cc.android.supu.Ui.post;
+import static cc.android.supu.Ui.text;
 import static cc.android.supu.Ui.toast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,22 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.BackDetailsActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.OrderGoodsActivity_;
 import cc.android.supu.activity.SelectTypeActivity_;
-import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.bean.UserBean;
-import cc.android.supu.net.ResponseParser;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -47,24 +38,25 @@ public class AfterSalesTest {
 
     private String orderId;
 
-    /** A fresh user with a paid and shipped order of the bonded seller: two lines (1003 x2 at 289.00, 2003 x1). */
     @Before
     public void shippedOrder() throws Exception {
+        orderId = post("Order/getDetails", "orderCode=" + shipped()).getJSONObject("data").getString("id");
+    }
+
+    /** A fresh user logged in, with a paid and shipped order of the bonded seller: two lines (1003 x2 at 289.00, 2003 x1); returns its code. */
+    static String shipped() throws Exception {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
-        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
-        post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
-        JSONObject reg = post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
-                + SupuTestRunner.backend().lastSmsCode(phone));
-        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
+        Ui.login();
         post("memberAddress/addConsignee", "provinceName=广东省&cityName=广州市&areaName=荔湾区&areaID=440103&address=一路1号&consignee=王五&mobile=13800000003&isDefault=true");
         post("Order/saveShopTrolley", "goodsId=1003&goodsNum=2");
         post("Order/saveShopTrolley", "goodsId=2003&goodsNum=1");
         String code = post("Order/submit", "passportUserName=王五&passportUserIDNum=440103199001011234").getJSONArray("data").getString(0).substring(1);
-        orderId = post("Order/getDetails", "orderCode=" + code).getJSONObject("data").getString("id");
+        String orderId = post("Order/getDetails", "orderCode=" + code).getJSONObject("data").getString("id");
         String token = post("Order/getPayParams", "orderID=" + orderId + "&onLineStyle=unionpay").getJSONObject("data").getString("payData");
         post("payment/notify", "tn=" + token + "&pay_result=success");
         assertTrue(SupuTestRunner.backend().shipOrder(code));
+        return code;
     }
 
     @Test
@@ -184,33 +176,5 @@ public class AfterSalesTest {
 
     private static JSONObject back(String goodsDetailId) throws Exception {
         return post("OrderBack/getOrderBackByGoodsDtlId", "goodsDetailId=" + goodsDetailId).getJSONObject("data");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** One call to the stand-in backend as the logged-in user (form body); fails on an error code. */
-    static JSONObject post(String method, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
-        c.setDoOutput(true);
-        String uid = AppPrefs.getInstance().getUserId();
-        if (uid != null && !uid.isEmpty()) c.setRequestProperty("userId", uid);
-        StringBuilder body = new StringBuilder();
-        for (String kv : form.split("&")) {
-            String[] p = kv.split("=", 2);
-            body.append(body.length() == 0 ? "" : "&").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        }
-        JSONObject json = new JSONObject(buf.toString("UTF-8"));
-        assertEquals(json.toString(), "0", json.optString("errorCode"));
-        return json;
     }
 }

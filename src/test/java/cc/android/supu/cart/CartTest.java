@@ -1,8 +1,10 @@
 package cc.android.supu.cart;
 
+import static cc.android.supu.Ui.loginOnScreen;
+import static cc.android.supu.Ui.postAs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,12 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -37,8 +32,6 @@ import cc.android.supu.util.AppPrefs;
 @RunWith(SupuTestRunner.class)
 public class CartTest {
 
-    private static int phones;
-
     @Before
     public void fresh() {
         AppPrefs.getInstance().clearAll();
@@ -51,7 +44,7 @@ public class CartTest {
         home.findViewById(R.id.rr_tab_cart).performClick();
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
-        String uid = login(login);
+        String uid = loginOnScreen(login);
         add(uid, "1001", 2);
         add(uid, "2001", 1);
         add(uid, "1003", 1);
@@ -68,8 +61,8 @@ public class CartTest {
         String uid = AppPrefs.getInstance().getUserId();
         add(uid, "2001", 1);
         add(uid, "3003", 1);
-        api("Order/saveShopTrolley", uid, "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
-        api("Order/saveShopTrolley", uid, "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
         home.findViewById(R.id.rr_tab_cart).performClick();
         FragmentCart_ cart = shownCart(home);
         waitFor(cart, "结算(4)");
@@ -137,7 +130,7 @@ public class CartTest {
     }
 
     private HomeActivity_ loggedInHome() {
-        login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
+        loginOnScreen();
         return Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
     }
 
@@ -162,8 +155,7 @@ public class CartTest {
         return group == null ? null : ((ListView) group.findViewById(R.id.lv_cart)).getChildAt(index);
     }
 
-
-    static FragmentCart_ shownCart(HomeActivity_ home) {
+    public static FragmentCart_ shownCart(HomeActivity_ home) {
         Ui.until(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 if (f instanceof FragmentCart_ && f.isAdded() && !f.isHidden() && f.getView() != null) return true;
@@ -176,39 +168,7 @@ public class CartTest {
         throw new AssertionError();
     }
 
-    /** Registers a fresh member at the stand-in and logs in with it through the login screen; returns its userId. */
-    private static String login(Intent intent) {
-        String phone = String.format("1370%07d", (System.nanoTime() / 1000 + phones++) % 10000000);
-        api("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
-        String code = SupuTestRunner.backend().lastSmsCode(phone);
-        api("Member/register", null, "mobile=" + phone + "&password=secret1&identifyCode=" + code);
-        LoginActivity_ login = Ui.open(intent);
-        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("secret1");
-        login.findViewById(R.id.button_login).performClick();
-        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
-        return AppPrefs.getInstance().getUserId();
-    }
-
     private static void add(String uid, String goodsId, int n) {
-        api("Order/saveShopTrolley", uid, "goodsId=" + goodsId + "&goodsNum=" + n);
-    }
-
-    private static String api(String method, String uid, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
-            c.setDoOutput(true);
-            if (uid != null) c.setRequestProperty("userId", uid);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes("UTF-8"));
-            }
-            try (InputStream in = c.getInputStream()) {
-                String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-                assertTrue(answer, answer.contains("\"errorCode\":\"0\""));
-                return answer;
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        postAs(uid, "Order/saveShopTrolley", "goodsId=" + goodsId + "&goodsNum=" + n);
     }
 }

@@ -90,11 +90,11 @@ public class CatalogTest {
         Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
         RecyclerView.Adapter first = rv.getAdapter();
         g.findViewById(R.id.rl_price).performClick();
-        pump(() -> rv.getAdapter() != first && rv.findViewHolderForAdapterPosition(0) != null);
+        Ui.ticking(() -> rv.getAdapter() != first && rv.findViewHolderForAdapterPosition(0) != null);
         assertTrue(firstPrice(rv), firstPrice(rv).contains("中老年高钙奶粉"));
         g.findViewById(R.id.rl_screen).performClick();
         RecyclerView brands = (RecyclerView) g.findViewById(R.id.rv_screen_brand);
-        pump(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() > 0);
+        Ui.ticking(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() > 0);
     }
 
     /** J28: the scanner hands CaptureActivity a decoded code, which opens that goods' details. */
@@ -111,31 +111,6 @@ public class CatalogTest {
         GoodDetailsActivity_ d = Ui.open(details);
         Ui.until(() -> ((cc.android.supu.view.LoadingView) d.findViewById(R.id.loading)).getLoadingState() != 0);
         assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
-    }
-
-    /**
-     * Runs the main looper a task at a time while the clock moves on: the pull-to-refresh header's
-     * scroll reposts itself until its time is up, which a plain idle with the clock standing still never reaches.
-     */
-    private static void pump(java.util.concurrent.Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 10000;
-        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
-        try {
-            while (!done.call()) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not reached in 10 s");
-                }
-                for (int i = 0; i < 100 && !looper.isIdle(); i++) {
-                    looper.runOneTask();
-                }
-                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
-                Thread.sleep(5);
-            }
-        } catch (AssertionError | RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String firstPrice(RecyclerView rv) {

@@ -85,33 +85,8 @@ public class LegacyCatalogTest {
                 .putExtra("goodsSN", "3003").putExtra("GoodCommentState", "0");
         GoodsCommentsActivity_ comments = Ui.open(intent);
         ListView list = ((PullToRefreshListView) comments.findViewById(R.id.goods_comment_list)).getRefreshableView();
-        pump(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
-    }
-
-    /**
-     * Runs the main looper a task at a time while the clock moves on: the pull-to-refresh header's
-     * scroll reposts itself until its time is up, which a plain idle with the clock standing still never reaches.
-     */
-    private static void pump(java.util.concurrent.Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 10000;
-        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
-        try {
-            while (!done.call()) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not reached in 10 s");
-                }
-                for (int i = 0; i < 100 && !looper.isIdle(); i++) {
-                    looper.runOneTask();
-                }
-                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
-                Thread.sleep(5);
-            }
-        } catch (AssertionError | RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static GoodsImageBean image(String url) {

@@ -1,5 +1,8 @@
 package cc.android.supu.core;
 
+import static cc.android.supu.Ui.shown;
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +15,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,7 +37,6 @@ import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.activity.SystemMaintainActivity_;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.UserBean;
-import cc.android.supu.common.CustomToast;
 import cc.android.supu.fragment.FragmentCart_;
 import cc.android.supu.fragment.FragmentMC_;
 import cc.android.supu.fragment.FragmentMain_;
@@ -92,7 +92,7 @@ public class CoreTest {
 
         home.onBackPressed();
         assertFalse(home.isFinishing());
-        assertEquals(home.getString(R.string.exit_message), toastText());
+        assertEquals(home.getString(R.string.exit_message), toast());
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }
@@ -117,7 +117,7 @@ public class CoreTest {
 
         SystemMaintainActivity_ screen = Ui.open(maintain);
         screen.findViewById(R.id.img_button).performClick();
-        Ui.until(() -> "系统维护中，请稍后再试".equals(toastText()));
+        Ui.until(() -> "系统维护中，请稍后再试".equals(toast()));
         assertFalse(screen.isFinishing());
         SupuTestRunner.backend().setMaintenance(false);
         screen.findViewById(R.id.img_button).performClick();
@@ -224,21 +224,5 @@ public class CoreTest {
         Notification n = all.get(all.size() - 1);
         assertNotNull(n.contentIntent);
         return shadowOf(n.contentIntent).getSavedIntent();
-    }
-
-    private static String toastText() {
-        return CustomToast.getToast() == null ? null
-                : ((TextView) CustomToast.getToast().getView().findViewById(R.id.toastTextView)).getText().toString();
-    }
-
-    private static Fragment shown(HomeActivity_ home) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Fragment visible = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f != null && f.isAdded() && !f.isHidden() && f.getId() == R.id.view_content) {
-                visible = f;
-            }
-        }
-        return visible;
     }
 }

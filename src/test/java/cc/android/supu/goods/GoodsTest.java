@@ -1,5 +1,8 @@
 package cc.android.supu.goods;
 
+import static cc.android.supu.Ui.loginOnScreen;
+import static cc.android.supu.Ui.postAs;
+import static cc.android.supu.Ui.text;
 import static cc.android.supu.Ui.toast;
 
 import static org.junit.Assert.assertEquals;
@@ -20,19 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
-
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.GoodsCommentActivity_;
 import cc.android.supu.activity.ImageDetailsActivity_;
 import cc.android.supu.activity.LoginActivity_;
-import cc.android.supu.activity.SuitDetailActivity_;
 import cc.android.supu.activity.SuitListActivity_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -41,8 +37,6 @@ import cc.android.supu.view.LoadingView;
 /** J30–J36: the goods details page and what it opens. */
 @RunWith(SupuTestRunner.class)
 public class GoodsTest {
-
-    private static int phones = 0;
 
     @Before
     public void fresh() {
@@ -85,7 +79,7 @@ public class GoodsTest {
     /** J31: spec popup, quantity, add to the cart; the server's cart follows, and stock limits the quantity. */
     @Test
     public void addToCartWithQuantityAndStockLimit() throws Exception {
-        String user = login();
+        String user = loginOnScreen();
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1002").get());
         d.findViewById(R.id.btn_add_cart).performClick();
         View pop = popup().getContentView();
@@ -94,13 +88,13 @@ public class GoodsTest {
         pop.findViewById(R.id.btn_add).performClick();
         assertEquals("2", number.getText().toString());
         pop.findViewById(R.id.add_cart).performClick();
-        Ui.until(() -> http("Order/getShopTrolleyCount", user, "").contains("\"2\""));
+        Ui.until(() -> postAs(user, "Order/getShopTrolleyCount", "").toString().contains("\"2\""));
         Ui.until(() -> "加入购物车成功".equals(toast()));
 
         number.setText("29");
         pop.findViewById(R.id.add_cart).performClick();
         Ui.until(() -> toast().endsWith("库存不足"));
-        assertTrue(http("Order/getShopTrolleyCount", user, "").contains("\"2\""));
+        assertTrue(postAs(user, "Order/getShopTrolleyCount", "").toString().contains("\"2\""));
     }
 
     /** J32: favourites ask for login first, then add and remove. */
@@ -110,16 +104,16 @@ public class GoodsTest {
         out.findViewById(R.id.rl_collection).performClick();
         assertEquals(LoginActivity_.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
-        String user = login();
+        String user = loginOnScreen();
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1003").get());
         View star = d.findViewById(R.id.img_collection);
         assertFalse(star.isSelected());
         d.findViewById(R.id.rl_collection).performClick();
         Ui.until(star::isSelected);
-        assertTrue(http("Member/getGoodsFavouriteCollection", user, "pageIndex=1&pageSize=20").contains("1003"));
+        assertTrue(postAs(user, "Member/getGoodsFavouriteCollection", "pageIndex=1&pageSize=20").toString().contains("1003"));
         d.findViewById(R.id.rl_collection).performClick();
         Ui.until(() -> !star.isSelected());
-        assertFalse(http("Member/getGoodsFavouriteCollection", user, "pageIndex=1&pageSize=20").contains("1003"));
+        assertFalse(postAs(user, "Member/getGoodsFavouriteCollection", "pageIndex=1&pageSize=20").toString().contains("1003"));
     }
 
     /** J33: the goods images page in the header, tapping one opens the images full screen. */
@@ -155,7 +149,7 @@ public class GoodsTest {
     /** J35: the suits row lists the goods' suits; a suit goes into the cart with all its goods. */
     @Test
     public void buyASuit() throws Exception {
-        String user = login();
+        String user = loginOnScreen();
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("3001").get());
         d.findViewById(R.id.ll_suit).performClick();
         Intent next = shadowOf(d).getNextStartedActivity();
@@ -166,8 +160,8 @@ public class GoodsTest {
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("奶粉+米粉 营养套装", ((TextView) card.findViewById(R.id.item_title)).getText().toString());
         card.findViewById(R.id.item_add_cart).performClick();
-        Ui.until(() -> http("Order/getShopTrolleyListByUsrId", user, "").contains("S1"));
-        String cart = http("Order/getShopTrolleyListByUsrId", user, "");
+        Ui.until(() -> postAs(user, "Order/getShopTrolleyListByUsrId", "").toString().contains("S1"));
+        String cart = postAs(user, "Order/getShopTrolleyListByUsrId", "").toString();
         assertTrue(cart.contains("3001") && cart.contains("1001"));
     }
 
@@ -186,34 +180,5 @@ public class GoodsTest {
 
     private static android.app.Application app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        View v = a.findViewById(id);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
-    }
-
-    /** Registers a fresh phone at the stand-in and signs in with it on the login screen; returns its user id. */
-    private static String login() throws Exception {
-        String phone = "1390000" + String.format("%04d", 4200 + ++phones);
-        http("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
-        String code = SupuTestRunner.backend().lastSmsCode(phone);
-        http("Member/register", null, "cellphone=" + phone + "&password=abc123&identifyCode=" + code);
-        LoginActivity_ login = Ui.open(LoginActivity_.intent(app()).get());
-        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
-        login.findViewById(R.id.button_login).performClick();
-        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
-        return AppPrefs.getInstance().getUserId();
-    }
-
-    private static String http(String path, String user, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + path + "?" + query).openConnection();
-        if (user != null) {
-            c.setRequestProperty("userId", user);
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
     }
 }

@@ -1,6 +1,9 @@
 package cc.android.supu.order;
 
+import static cc.android.supu.Ui.loginOnScreen;
+import static cc.android.supu.Ui.postAs;
 import static cc.android.supu.Ui.toast;
+import static cc.android.supu.order.OrderTest.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,16 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GoodDetailsActivity_;
-import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.activity.PayActivity_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -45,7 +41,6 @@ public class BuyNowTest {
 
     /** Direct-mail goods the stand-in sells by "buy now" only. */
     private static final String GOODS = "1006";
-    private static int phones;
 
     @Before
     public void fresh() {
@@ -55,7 +50,7 @@ public class BuyNowTest {
 
     @Test
     public void buyNowTakesAddressPaymentAndCustomsThenOpensPayment() throws Exception {
-        String uid = login();
+        String uid = loginOnScreen();
         address(uid);
         GoodDetailsActivity_ details = details();
         View popup = buyNow(details);
@@ -79,7 +74,7 @@ public class BuyNowTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent pay = Ui.nextStarted(details);
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
-        JSONObject order = new JSONObject(api("Order/getDetails", uid, "orderId=" + pay.getStringExtra("orderId"))).getJSONObject("data");
+        JSONObject order = postAs(uid, "Order/getDetails", "orderId=" + pay.getStringExtra("orderId")).getJSONObject("data");
         assertEquals("203.45", order.getString("orderAmount"));
         assertEquals("310104199001011234", order.getString("passportUserIDNum"));
         assertEquals(GOODS, order.getJSONArray("orderGoodsDetails").getJSONObject(0).getString("goodsId"));
@@ -87,7 +82,7 @@ public class BuyNowTest {
 
     @Test
     public void buyNowNeedsAnAddressAndCustomsAndStopsWhenTheServerIsOutOfStock() throws Exception {
-        String uid = login();
+        String uid = loginOnScreen();
         View popup = buyNow(details());
         Ui.until(() -> "添加收货地址".equals(text(popup, R.id.tv_address)) && text(popup, R.id.tv_amount).length() > 0);
         popup.findViewById(R.id.btn_submit).performClick();
@@ -107,12 +102,12 @@ public class BuyNowTest {
         again.findViewById(R.id.btn_clearance).performClick();
 
         // Another member buys what is left before this one submits.
-        String other = register(phone());
+        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
         address(other);
-        int left = new JSONObject(api("Goods/id", null, "goodsId=" + GOODS)).getJSONObject("data").getInt("stock");
-        String key = new JSONObject(api("Order/createImmediateOrder", other, "goodsId=" + GOODS + "&goodNum=" + left
-                + "&realName=李四&passportCartID=310104199001015678")).getString("data");
-        String taken = new JSONObject(api("Order/getOrderStatusByCache", other, "orderCode=" + key)).getJSONObject("data").getJSONObject("order").getString("id");
+        int left = postAs(null, "Goods/id", "goodsId=" + GOODS).getJSONObject("data").getInt("stock");
+        String key = postAs(other, "Order/createImmediateOrder", "goodsId=" + GOODS + "&goodNum=" + left
+                + "&realName=李四&passportCartID=310104199001015678").getString("data");
+        String taken = postAs(other, "Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order").getString("id");
         try {
             int toasts = ShadowToast.shownToastCount();
             again.findViewById(R.id.btn_submit).performClick();
@@ -121,7 +116,7 @@ public class BuyNowTest {
             assertTrue(toast(), toast().endsWith("库存不足"));
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
-            api("Order/cancel", other, "orderId=" + taken);
+            postAs(other, "Order/cancel", "orderId=" + taken);
         }
     }
 
@@ -152,50 +147,5 @@ public class BuyNowTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String phone() {
-        return String.format("1381%07d", (System.nanoTime() / 1000 + phones++) % 10000000);
-    }
-
-    /** Registers a fresh member at the stand-in; returns its userId. */
-    private static String register(String phone) throws Exception {
-        api("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
-        String code = SupuTestRunner.backend().lastSmsCode(phone);
-        return new JSONObject(api("Member/register", null, "mobile=" + phone + "&password=secret1&identifyCode=" + code)).getJSONObject("data").getString("userId");
-    }
-
-    /** A fresh member logged in through the login screen; returns its userId. */
-    private static String login() throws Exception {
-        String phone = phone();
-        register(phone);
-        LoginActivity_ login = Ui.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
-        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("secret1");
-        login.findViewById(R.id.button_login).performClick();
-        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
-        return AppPrefs.getInstance().getUserId();
-    }
-
-    private static void address(String uid) {
-        api("memberAddress/addConsignee", uid, "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
-    }
-
-    private static String api(String method, String uid, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
-            c.setDoOutput(true);
-            if (uid != null) c.setRequestProperty("userId", uid);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes("UTF-8"));
-            }
-            try (InputStream in = c.getInputStream()) {
-                String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-                assertTrue(answer, answer.contains("\"errorCode\":\"0\""));
-                return answer;
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,5 +1,9 @@
 package cc.android.supu.order;
 
+import static cc.android.supu.Ui.loginOnScreen;
+import static cc.android.supu.Ui.postAs;
+import static cc.android.supu.cart.CartTest.shownCart;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,19 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.ComputeActivity_;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.InvoiceEditActivity_;
-import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.activity.LogisticActivity_;
 import cc.android.supu.activity.OrderActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
@@ -60,8 +58,6 @@ import cc.android.supu.util.AppPrefs;
 @RunWith(SupuTestRunner.class)
 public class OrderTest {
 
-    private static int phones;
-
     @Before
     public void fresh() {
         AppPrefs.getInstance().clearAll();
@@ -70,9 +66,9 @@ public class OrderTest {
 
     @Test
     public void quickCheckoutInTheCartPlacesTheOrderAndOpensPayment() {
-        String uid = login();
+        String uid = loginOnScreen();
         address(uid);
-        api("Order/saveShopTrolley", uid, "goodsId=2001&goodsNum=2");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=2");
         HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
         home.findViewById(R.id.rr_tab_cart).performClick();
         FragmentCart_ cart = shownCart(home);
@@ -83,13 +79,13 @@ public class OrderTest {
         window.findViewById(R.id.btn_submit).performClick();
         Intent pay = Ui.nextStarted(home);
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
-        String orders = api("Order/getByMember", uid, "status=0");
+        String orders = postAs(uid, "Order/getByMember", "status=0").toString();
         assertTrue(orders, orders.contains("\"orderAmount\":\"198.00\""));
     }
 
     @Test
     public void paymentStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
-        String uid = login();
+        String uid = loginOnScreen();
         address(uid);
         JSONObject order = placeOrder(uid, "3003", 3);
         PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
@@ -112,7 +108,7 @@ public class OrderTest {
 
     @Test
     public void myOrdersAreListedByStatus() throws Exception {
-        String uid = login();
+        String uid = loginOnScreen();
         address(uid);
         JSONObject paid = placeOrder(uid, "2001", 2);
         placeOrder(uid, "3003", 1);
@@ -133,7 +129,7 @@ public class OrderTest {
 
     @Test
     public void orderDetailsCancelAnUnpaidOrderAndConfirmAShippedOne() throws Exception {
-        String uid = login();
+        String uid = loginOnScreen();
         address(uid);
         JSONObject unpaid = placeOrder(uid, "3003", 1);
         OrderDetailActivity_ details = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(unpaid.getString("id")).get());
@@ -157,7 +153,7 @@ public class OrderTest {
 
     @Test
     public void logisticsOfAShippedOrderListTheStepsAndCallTheCourier() throws Exception {
-        String uid = login();
+        String uid = loginOnScreen();
         address(uid);
         JSONObject order = placeOrder(uid, "2001", 1);
         pay(uid, order);
@@ -178,7 +174,7 @@ public class OrderTest {
 
     @Test
     public void splitCheckoutOrdersArePaidOneByOne() throws Exception {
-        String uid = login();
+        String uid = loginOnScreen();
         address(uid);
         JSONObject first = placeOrder(uid, "2001", 1), second = placeOrder(uid, "3003", 2);
         ArrayList<OrderBean> orders = new ArrayList<>();
@@ -206,11 +202,11 @@ public class OrderTest {
 
     @Test
     public void checkoutScreenTakesPaymentAndSubmitsTheCart() throws Exception {
-        String uid = login();
+        String uid = loginOnScreen();
         address(uid);
-        api("Order/saveShopTrolley", uid, "goodsId=2001&goodsNum=1");
-        api("Order/saveShopTrolley", uid, "goodsId=3003&goodsNum=2");
-        CartBean cart = new Gson().fromJson(new JSONObject(api("Order/getShopTrolleyListByUsrId", uid, "")).getJSONObject("data").toString(), CartBean.class);
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=2");
+        CartBean cart = new Gson().fromJson(postAs(uid, "Order/getShopTrolleyListByUsrId", "").getJSONObject("data").toString(), CartBean.class);
         ComputeActivity_ compute = Ui.open(ComputeActivity_.intent(RuntimeEnvironment.getApplication()).cart(cart).get());
         TextView sum = (TextView) compute.findViewById(R.id.compute_sumAmount);
         Ui.until(() -> sum.getText().toString().contains("126.80"));
@@ -242,7 +238,7 @@ public class OrderTest {
         compute.findViewById(R.id.compute_submit).performClick();
         Intent details = Ui.nextStarted(compute);
         assertEquals(OrderDetailActivity_.class.getName(), details.getComponent().getClassName());
-        JSONObject order = new JSONObject(api("Order/getDetails", uid, "orderId=" + details.getStringExtra("orderId"))).getJSONObject("data");
+        JSONObject order = postAs(uid, "Order/getDetails", "orderId=" + details.getStringExtra("orderId")).getJSONObject("data");
         assertEquals("126.80", order.getString("orderAmount"));
         assertEquals(2, order.getJSONArray("orderGoodsDetails").length());
         assertTrue(order.getBoolean("isNeedInvoice"));
@@ -267,67 +263,23 @@ public class OrderTest {
 
     /** An order of one goods placed at the stand-in (cart row, submit, cache key). */
     static JSONObject placeOrder(String uid, String goodsId, int n) throws Exception {
-        api("Order/saveShopTrolley", uid, "goodsId=" + goodsId + "&goodsNum=" + n);
-        String key = new JSONObject(api("Order/submit", uid, "")).getJSONArray("data").getString(0);
-        return new JSONObject(api("Order/getOrderStatusByCache", uid, "orderCode=" + key)).getJSONObject("data").getJSONObject("order");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=" + goodsId + "&goodsNum=" + n);
+        String key = postAs(uid, "Order/submit", "").getJSONArray("data").getString(0);
+        return postAs(uid, "Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order");
     }
 
     /** Pays an order as the provider would report it to the stand-in (payment data, then notify). */
     static void pay(String uid, JSONObject order) throws Exception {
-        String data = new JSONObject(api("Order/getPayParams", uid, "orderId=" + order.getString("id") + "&onLineStyle=alipay")).getJSONObject("data").getString("payData");
+        String data = postAs(uid, "Order/getPayParams", "orderId=" + order.getString("id") + "&onLineStyle=alipay").getJSONObject("data").getString("payData");
         String token = data.replaceAll(".*pay_token=\"([^\"]*)\".*", "$1");
-        api("payment/notify", null, "pay_token=" + token + "&trade_status=TRADE_SUCCESS");
+        postAs(null, "payment/notify", "pay_token=" + token + "&trade_status=TRADE_SUCCESS");
     }
 
     static String status(String uid, JSONObject order) throws Exception {
-        return new JSONObject(api("Order/getDetails", uid, "orderId=" + order.getString("id"))).getJSONObject("data").getJSONObject("orderRefStatus").getString("orderUserDes");
+        return postAs(uid, "Order/getDetails", "orderId=" + order.getString("id")).getJSONObject("data").getJSONObject("orderRefStatus").getString("orderUserDes");
     }
 
-
-    static FragmentCart_ shownCart(HomeActivity_ home) {
-        FragmentCart_[] shown = new FragmentCart_[1];
-        Ui.until(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof FragmentCart_ && f.isAdded() && !f.isHidden() && f.getView() != null) shown[0] = (FragmentCart_) f;
-            }
-            return shown[0] != null;
-        });
-        return shown[0];
-    }
-
-    /** Registers a fresh member at the stand-in and logs in with it through the login screen; returns its userId. */
-    private static String login() {
-        String phone = String.format("1380%07d", (System.nanoTime() / 1000 + phones++) % 10000000);
-        api("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
-        String code = SupuTestRunner.backend().lastSmsCode(phone);
-        api("Member/register", null, "mobile=" + phone + "&password=secret1&identifyCode=" + code);
-        LoginActivity_ login = Ui.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity_.class));
-        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("secret1");
-        login.findViewById(R.id.button_login).performClick();
-        Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
-        return AppPrefs.getInstance().getUserId();
-    }
-
-    private static void address(String uid) {
-        api("memberAddress/addConsignee", uid, "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
-    }
-
-    static String api(String method, String uid, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
-            c.setDoOutput(true);
-            if (uid != null) c.setRequestProperty("userId", uid);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes("UTF-8"));
-            }
-            try (InputStream in = c.getInputStream()) {
-                String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-                assertTrue(answer, answer.contains("\"errorCode\":\"0\""));
-                return answer;
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+    static void address(String uid) {
+        postAs(uid, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
     }
 }

@@ -1,5 +1,9 @@
 package cc.android.supu.pcservice;
 
+import static cc.android.supu.Ui.oto;
+import static cc.android.supu.Ui.text;
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,17 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.json.JSONObject;
 
@@ -25,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -34,9 +28,6 @@ import cc.android.supu.activity.LocationActivity_;
 import cc.android.supu.activity.PCServiceBuyActivity_;
 import cc.android.supu.activity.PCServiceDetailActivity_;
 import cc.android.supu.activity.PayServiceActivity_;
-import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.bean.UserBean;
-import cc.android.supu.net.ResponseParser;
 import cc.android.supu.view.MyGridView;
 import cc.android.supu.activity.PCServiceActivity_;
 import cc.android.supu.activity.PCServiceListActivity_;
@@ -72,7 +63,7 @@ public class PcServiceJobsTest {
         for (int k = 0; k < 4; k++) {
             if ("上海".equals(((CityHAdapter) cityList.getAdapter()).getItem(k))) shanghai = k;
         }
-        tapRow(cityList, shanghai);
+        PcServiceOrdersTest.tapRow(cityList, shanghai);
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
         assertEquals("上海", AppPrefs.getInstance().getCity());
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
@@ -91,7 +82,7 @@ public class PcServiceJobsTest {
     /** J79: a service with its store (description, business time, environment images), the store's map, favourite and share. */
     @Test
     public void serviceAndItsStore() throws Exception {
-        signIn();
+        Ui.login();
         PCServiceDetailActivity_ detail = Ui.open(PCServiceDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withId("PS1").get());
         Ui.until(() -> "09:00-18:00".equals(text(detail, R.id.tv_time)));
         assertEquals("早教体验课", text(detail, R.id.tv_title));
@@ -104,15 +95,15 @@ public class PcServiceJobsTest {
         assertFalse(map.isFinishing());
 
         shadowOf(detail).clickMenuItem(R.id.detail_menu_collection);
-        Ui.until(() -> "收藏成功".equals(toastText()));
+        Ui.until(() -> "收藏成功".equals(toast()));
         shadowOf(detail).clickMenuItem(R.id.detail_menu_collection);
-        Ui.until(() -> "您已收藏过该服务".equals(toastText()));
+        Ui.until(() -> "您已收藏过该服务".equals(toast()));
     }
 
     /** J80: buying a service makes an unpaid order; Alipay's 9000 pays it (the stand-in notifies the backend). */
     @Test
     public void buyAndPayForAService() throws Exception {
-        signIn();
+        Ui.login();
         PCServiceDetailActivity_ detail = Ui.open(PCServiceDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withId("PS3").get());
         Ui.until(() -> "婴儿游泳单次".equals(text(detail, R.id.tv_title)));
         detail.findViewById(R.id.tv_buy).performClick();
@@ -122,82 +113,18 @@ public class PcServiceJobsTest {
         Ui.until(() -> ((ListView) pay.findViewById(R.id.lv_pay)).getAdapter() != null);
         assertEquals("¥30.00", text(pay, R.id.tv_discount));
         String orderCode = pay.getIntent().getStringExtra("orderCode");
-        assertEquals("1", otoGet("ye/order/getOrderList", "{\"stateType\":1}").getJSONObject("data").optString("total"));
+        assertEquals("1", oto("ye/order/getOrderList", "{\"stateType\":1}").getJSONObject("data").optString("total"));
 
         com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         pay.findViewById(R.id.btn_pay).performClick();
-        Ui.until(() -> "支付成功".equals(toastText()));
-        JSONObject usable = otoGet("ye/order/getOrderList", "{\"stateType\":2}").getJSONObject("data");
+        Ui.until(() -> "支付成功".equals(toast()));
+        JSONObject usable = oto("ye/order/getOrderList", "{\"stateType\":2}").getJSONObject("data");
         assertEquals(orderCode, usable.getJSONArray("list").getJSONObject(0).getString("orderCode"));
-    }
-
-    private static void signIn() throws Exception {
-        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
-        post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
-        JSONObject reg = post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
-                + SupuTestRunner.backend().lastSmsCode(phone));
-        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static PCServiceListAdapter services(PCServiceListActivity_ screen) {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.listView);
         Ui.until(() -> list.getAdapter() != null);
         return (PCServiceListAdapter) list.getAdapter();
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** CustomToast keeps one Toast and writes each message into its own view's text. */
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : String.valueOf(textIn(t.getView()));
-    }
-
-    private static CharSequence textIn(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText();
-        }
-        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
-            CharSequence t = textIn(((ViewGroup) v).getChildAt(k));
-            if (t != null && t.length() > 0) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    private static JSONObject post(String method, String form) throws Exception {
-        return call(SupuTestRunner.backend().mobileBaseUrl() + method, form);
-    }
-
-    /** A JSON call to the oto host as the signed-in member. */
-    private static JSONObject otoGet(String method, String json) throws Exception {
-        return call(SupuTestRunner.backend().otoBaseUrl() + method, json);
-    }
-
-    private static JSONObject call(String url, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        String uid = AppPrefs.getInstance().getUserId();
-        if (uid != null && !uid.isEmpty()) c.setRequestProperty("userId", uid);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        }
-        JSONObject json = new JSONObject(buf.toString("UTF-8"));
-        assertEquals(json.toString(), "0", json.optString("errorCode"));
-        return json;
     }
 }

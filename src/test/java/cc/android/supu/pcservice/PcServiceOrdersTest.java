@@ -1,5 +1,11 @@
 package cc.android.supu.pcservice;
 
+import static cc.android.supu.Ui.host;
+import static cc.android.supu.Ui.oto;
+import static cc.android.supu.Ui.post;
+import static cc.android.supu.Ui.text;
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,33 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -46,10 +34,7 @@ import cc.android.supu.activity.PCServiceOrderDetailActivity_;
 import cc.android.supu.activity.PCStoreActivity_;
 import cc.android.supu.activity.PayServiceActivity_;
 import cc.android.supu.adapter.OrderServicePageAdapter;
-import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.bean.UserBean;
 import cc.android.supu.fragment.FragmentCollectService_;
-import cc.android.supu.net.ResponseParser;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.LoadingView;
@@ -66,7 +51,7 @@ public class PcServiceOrdersTest {
     public void clean() throws Exception {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
-        signIn();
+        Ui.login();
     }
 
     /**
@@ -109,7 +94,7 @@ public class PcServiceOrdersTest {
         Intent cancel = Ui.nextStarted(detail);
         PCServiceBackActivity_ back = Ui.open(cancel);
         back.findViewById(R.id.rl_right).performClick();
-        Ui.until(() -> "退订成功".equals(toastText()));
+        Ui.until(() -> "退订成功".equals(toast()));
         Ui.until(back::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
         shadowOf(detail).receiveResult(cancel, Activity.RESULT_OK, null);
@@ -142,7 +127,7 @@ public class PcServiceOrdersTest {
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_cb).performClick();
         fragment.deleteSelectedFavourite();
-        untilTicking(() -> "取消收藏成功".equals(toastText()) && list.getAdapter().getItemCount() == 1);
+        Ui.ticking(() -> "取消收藏成功".equals(toast()) && list.getAdapter().getItemCount() == 1);
     }
 
     /**
@@ -165,7 +150,7 @@ public class PcServiceOrdersTest {
                 .getJSONObject("data").getJSONArray("itemList").getJSONObject(0).getString("itemCode");
         assertTrue(SupuTestRunner.backend().useServiceCard(itemCode));
         back.findViewById(R.id.rl_right).performClick();
-        Ui.until(() -> "该服务卡不能退订".equals(toastText()));
+        Ui.until(() -> "该服务卡不能退订".equals(toast()));
         assertFalse(back.isFinishing());
 
         for (int k = 0; k < loading.getChildCount(); k++) {
@@ -186,14 +171,14 @@ public class PcServiceOrdersTest {
         RecyclerView list = (RecyclerView) host.findViewById(R.id.rv_service);
         Ui.until(() -> list.getAdapter() != null);
         fragment.deleteSelectedFavourite();
-        assertEquals("请选择商品", toastText());
+        assertEquals("请选择商品", toast());
         assertEquals(1, oto("ye/service/getServiceFavouriteList", "{}").getJSONObject("data").getJSONArray("list").length());
 
         String code = paidOrder("PS3", 1);
         PayServiceActivity_ pay = Ui.open(PayServiceActivity_.intent(RuntimeEnvironment.getApplication()).withOrderId(code).withOrderCode(code).get());
         Ui.until(() -> ((ListView) pay.findViewById(R.id.lv_pay)).getAdapter() != null);
         pay.findViewById(R.id.btn_pay).performClick();
-        Ui.until(() -> "订单当前状态不能支付".equals(toastText()));
+        Ui.until(() -> "订单当前状态不能支付".equals(toast()));
         assertFalse(pay.isFinishing());
     }
 
@@ -203,45 +188,8 @@ public class PcServiceOrdersTest {
                 .getJSONObject("data").getString("orderCode");
         String token = oto("ye/order/getPayParams", "{\"payment\":\"unionpay\",\"orderCode\":\"" + code + "\"}")
                 .getJSONObject("data").getString("payData");
-        call(SupuTestRunner.backend().mobileBaseUrl() + "payment/notify", "{\"tn\":\"" + token + "\",\"pay_result\":\"success\"}");
+        post("payment/notify", "{\"tn\":\"" + token + "\",\"pay_result\":\"success\"}");
         return code;
-    }
-
-    /**
-     * Ui.until one main-looper task at a time, the clock moving 16 ms per step: the removal's
-     * PtrFrameLayout.autoRefresh reposts its scroller until time has passed, which a plain idle
-     * never lets happen.
-     */
-    private static void untilTicking(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        while (!condition.call()) {
-            assertTrue("condition not reached in 10 s", System.currentTimeMillis() < end);
-            if (main.isIdle()) {
-                Thread.sleep(10);
-            } else {
-                main.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-        }
-    }
-
-    private static FragmentActivity host(Fragment page) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        return host;
-    }
-
-    private static void signIn() throws Exception {
-        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
-        call(SupuTestRunner.backend().mobileBaseUrl() + "Member/getIdentifyCode", "mobile=" + phone + "&type=register");
-        JSONObject reg = call(SupuTestRunner.backend().mobileBaseUrl() + "Member/register", "cellphone=" + phone
-                + "&password=secret1&identifyCode=" + SupuTestRunner.backend().lastSmsCode(phone));
-        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void layout(RecyclerView list) {
@@ -249,50 +197,8 @@ public class PcServiceOrdersTest {
         list.layout(0, 0, 1080, 5000);
     }
 
-    private static void tapRow(RecyclerView list, int position) {
+    static void tapRow(RecyclerView list, int position) {
         layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** CustomToast keeps one Toast and writes each message into its own view's text. */
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : String.valueOf(textIn(t.getView()));
-    }
-
-    private static CharSequence textIn(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText();
-        }
-        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
-            CharSequence t = textIn(((ViewGroup) v).getChildAt(k));
-            if (t != null && t.length() > 0) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    /** A JSON call to the oto host as the signed-in member. */
-    private static JSONObject oto(String method, String json) throws Exception {
-        return call(SupuTestRunner.backend().otoBaseUrl() + method, json);
-    }
-
-    private static JSONObject call(String url, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        String uid = AppPrefs.getInstance().getUserId();
-        if (uid != null && !uid.isEmpty()) c.setRequestProperty("userId", uid);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        }
-        JSONObject json = new JSONObject(buf.toString("UTF-8"));
-        assertEquals(json.toString(), "0", json.optString("errorCode"));
-        return json;
     }
 }

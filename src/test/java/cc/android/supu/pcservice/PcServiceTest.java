@@ -1,20 +1,17 @@
 package cc.android.supu.pcservice;
 
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -54,7 +51,7 @@ public class PcServiceTest {
         // What AddressPickerDialog hands the screen when its wheels are confirmed.
         form.onAreaSelected(new AreaBean("310000", "上海", "0"), new AreaBean("310100", "上海市", "310000"), new AreaBean("310104", "徐汇区", "310100"));
         form.findViewById(R.id.rl_right).performClick();
-        Ui.until(() -> "提交成功".equals(toastText()));
+        Ui.until(() -> "提交成功".equals(toast()));
         Ui.until(form::isFinishing);
     }
 
@@ -64,30 +61,11 @@ public class PcServiceTest {
         AddCooperationActivity_ form = filledForm("12345");
         ((EditText) form.findViewById(R.id.areaEdit)).setText("上海");
         form.findViewById(R.id.rl_right).performClick();
-        assertEquals("请输入正确的联系方式!", toastText());
+        assertEquals("请输入正确的联系方式!", toast());
 
         ((EditText) form.findViewById(R.id.phoneEdit)).setText("13900000084");
         form.findViewById(R.id.rl_right).performClick();
-        Ui.until(() -> "请填写完整信息".equals(toastText()));
+        Ui.until(() -> "请填写完整信息".equals(toast()));
         assertFalse(form.isFinishing());
-    }
-
-    /** CustomToast keeps one Toast and writes each message into its own view's text. */
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : String.valueOf(textIn(t.getView()));
-    }
-
-    private static CharSequence textIn(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText();
-        }
-        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
-            CharSequence t = textIn(((ViewGroup) v).getChildAt(k));
-            if (t != null && t.length() > 0) {
-                return t;
-            }
-        }
-        return null;
     }
 }

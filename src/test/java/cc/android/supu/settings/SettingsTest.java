@@ -1,5 +1,8 @@
 package cc.android.supu.settings;
 
+import static cc.android.supu.Ui.text;
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -43,7 +45,6 @@ import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.MoreActivity_;
 import cc.android.supu.activity.ResponseActivity_;
 import cc.android.supu.activity.SettingActivity_;
-import cc.android.supu.common.CustomToast;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.UpdateManager;
@@ -102,7 +103,7 @@ public class SettingsTest {
         Ui.until(() -> "0B".equals(text(setting, R.id.setting_tvCache)));
         assertFalse(cached.exists());
         setting.findViewById(R.id.setting_removeCache).performClick();
-        assertEquals(setting.getString(R.string.setting_noCache), toastText());
+        assertEquals(setting.getString(R.string.setting_noCache), toast());
     }
 
     /** J85: from "more": about, the purchase notes; the user agreement as the register screen opens it. */
@@ -138,7 +139,7 @@ public class SettingsTest {
 
         ((EditText) response.findViewById(R.id.et_response)).setText("结算页的优惠券希望能自动选上");
         response.findViewById(R.id.btn_response).performClick();
-        Ui.until(() -> "感谢您的反馈".equals(toastText()));
+        Ui.until(() -> "感谢您的反馈".equals(toast()));
         Ui.until(response::isFinishing);
     }
 
@@ -147,10 +148,10 @@ public class SettingsTest {
     public void emptyOrShortFeedbackIsCaught() {
         ResponseActivity_ response = Ui.open(ResponseActivity_.intent(RuntimeEnvironment.getApplication()).get());
         response.findViewById(R.id.btn_response).performClick();
-        assertEquals("反馈意见不能为空", toastText());
+        assertEquals("反馈意见不能为空", toast());
         ((EditText) response.findViewById(R.id.et_response)).setText("好");
         response.findViewById(R.id.btn_response).performClick();
-        assertEquals("反馈意见不能少于5个字", toastText());
+        assertEquals("反馈意见不能少于5个字", toast());
         assertFalse(response.isFinishing());
     }
 
@@ -179,10 +180,7 @@ public class SettingsTest {
         try (InputStream served = new URL(SupuTestRunner.backend().mobileBaseUrl().replace("mobile/spservice/app/", "download/app-2.0.apk")).openStream()) {
             assertArrayEquals(readAll(served), Files.readAllBytes(apk.toPath()));
         }
-        Ui.until(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-            return !UpdateManager.getInstance(more).isDownloading();
-        });
+        Ui.ticking(() -> !UpdateManager.getInstance(more).isDownloading());
     }
 
     /** J87 rule: a forced newer version found at home start offers only the download and cannot be dismissed. */
@@ -214,15 +212,6 @@ public class SettingsTest {
 
     private static String dialogContent(Dialog dialog) {
         return ((MaterialDialog) dialog).getContentView().getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toastText() {
-        return CustomToast.getToast() == null ? null
-                : ((TextView) CustomToast.getToast().getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

@@ -1,5 +1,8 @@
 package cc.android.supu.usercentre;
 
+import static cc.android.supu.Ui.post;
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,20 +50,12 @@ import cc.android.supu.util.AppPrefs;
 @RunWith(SupuTestRunner.class)
 public class LegacyUserCentreTest {
 
-    private static int seq;
-    private String uid;
-
     /** A fresh member logged in. */
     @Before
     public void loggedInMember() throws Exception {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
-        String phone = String.format("135%08d", (System.currentTimeMillis() / 10 + (++seq)) % 100000000);
-        api("Member/getIdentifyCode", "mobile", phone, "type", "register");
-        JSONObject user = api("Member/register", "cellphone", phone, "password", "123456",
-                "identifyCode", SupuTestRunner.backend().lastSmsCode(phone)).getJSONObject("data");
-        AppPrefs.getInstance().saveUser(new Gson().fromJson(user.toString(), UserBean.class));
-        uid = user.getString("userId");
+        Ui.login();
     }
 
     /**
@@ -71,8 +66,8 @@ public class LegacyUserCentreTest {
      */
     @Test
     public void myTicketsListAndWrongCode() throws Exception {
-        api("Tickets/BindTicket", "ticketCode", "CP5A");
-        api("Tickets/BindTicket", "ticketCode", "CP5B");
+        post("Tickets/BindTicket", "ticketCode=CP5A");
+        post("Tickets/BindTicket", "ticketCode=CP5B");
         MyTicketActivity_ screen = Ui.open(MyTicketActivity_.intentBuilder(RuntimeEnvironment.getApplication()).status(0).get());
         View page = ((ViewPager) screen.findViewById(R.id.pager)).getChildAt(0);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_ticket);
@@ -90,7 +85,7 @@ public class LegacyUserCentreTest {
     /** J64 TicketDetailActivity: the coupon named by the TICKETNO extra is shown. */
     @Test
     public void ticketDetailFromIntent() throws Exception {
-        api("Tickets/BindTicket", "ticketCode", "EX20A");
+        post("Tickets/BindTicket", "ticketCode=EX20A");
         Intent intent = TicketDetailActivity_.intent(RuntimeEnvironment.getApplication()).get().putExtra("TICKETNO", "EX20A");
         TicketDetailActivity_ screen = Ui.open(intent);
         TextView no = (TextView) screen.findViewById(R.id.ticket_detail_ticketno);
@@ -101,43 +96,10 @@ public class LegacyUserCentreTest {
     /** J64 MyCollectionActivity/MyCollectionFragment: the member's collected goods are listed. */
     @Test
     public void collectionsFromIntent() throws Exception {
-        api("Member/addGoodsFavouriteCollection", "goodsIds", "1001,1002");
+        post("Member/addGoodsFavouriteCollection", "goodsIds=1001,1002");
         MyCollectionActivity_ screen = Ui.open(MyCollectionActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
         View page = ((ViewPager) screen.findViewById(R.id.mycollection_pager)).getChildAt(0);
         ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) page.findViewById(R.id.mycollection_fragment_listview)).getRefreshableView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the first pull-refresh is posted 200 ms on
-        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? "" : texts(t.getView());
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) b.append(texts(((ViewGroup) v).getChildAt(k)));
-        return b.toString();
-    }
-
-    /** A form POST to the stand-in backend as this test's member; the answer must be errorCode "0". */
-    private JSONObject api(String method, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
-        c.setDoOutput(true);
-        if (uid != null) c.setRequestProperty("userId", uid);
-        StringBuilder body = new StringBuilder();
-        for (int k = 0; k < kv.length; k += 2)
-            body.append(k == 0 ? "" : "&").append(kv[k]).append('=').append(URLEncoder.encode(kv[k + 1], "UTF-8"));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        JSONObject answer;
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            answer = new JSONObject(s.useDelimiter("\\A").next());
-        }
-        assertEquals(answer.toString(), "0", answer.getString("errorCode"));
-        return answer;
+        Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // the first pull-refresh is posted 200 ms on
     }
 }

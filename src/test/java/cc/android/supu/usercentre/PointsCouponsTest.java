@@ -1,5 +1,8 @@
 package cc.android.supu.usercentre;
 
+import static cc.android.supu.Ui.post;
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,20 +51,12 @@ import cc.android.supu.util.AppPrefs;
 @RunWith(SupuTestRunner.class)
 public class PointsCouponsTest {
 
-    private static int seq;
-    private String uid;
-
     /** A fresh member (100 points) logged in. */
     @Before
     public void loggedInMember() throws Exception {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
-        String phone = String.format("136%08d", (System.currentTimeMillis() / 10 + (++seq)) % 100000000);
-        api("Member/getIdentifyCode", "mobile", phone, "type", "register");
-        JSONObject user = api("Member/register", "cellphone", phone, "password", "123456",
-                "identifyCode", SupuTestRunner.backend().lastSmsCode(phone)).getJSONObject("data");
-        AppPrefs.getInstance().saveUser(new Gson().fromJson(user.toString(), UserBean.class));
-        uid = user.getString("userId");
+        Ui.login();
     }
 
     /**
@@ -93,7 +88,7 @@ public class PointsCouponsTest {
         Ui.until(() -> "领取奖励".contentEquals(action(list, 0).getText()));
         action(list, 0).performClick();
         Ui.until(() -> toast().equals("领取成功，获得20积分") && "已完成".contentEquals(action(list, 0).getText()));
-        JSONObject user = api("Member/getUserDetails").getJSONObject("data");
+        JSONObject user = post("Member/getUserDetails", "").getJSONObject("data");
         assertEquals(120, user.getInt("points"));
         assertEquals("豆豆妈", user.getString("nickName"));
 
@@ -115,8 +110,8 @@ public class PointsCouponsTest {
 
         actions(list).get(0).performClick();
         Ui.until(() -> toast().equals("兑换成功") && "立即使用".contentEquals(actions(list).get(0).getText()));
-        assertEquals(40, api("Member/getUserDetails").getJSONObject("data").getInt("points"));
-        assertEquals(1, api("Tickets/GetTicketByMember").getJSONObject("data").getJSONArray("list").length());
+        assertEquals(40, post("Member/getUserDetails", "").getJSONObject("data").getInt("points"));
+        assertEquals(1, post("Tickets/GetTicketByMember", "").getJSONObject("data").getJSONArray("list").length());
 
         actions(list).get(0).performClick();
         Intent goodsIntent = Ui.nextStarted(coupons);
@@ -152,7 +147,7 @@ public class PointsCouponsTest {
         actions(staleList).get(0).performClick();
         Ui.until(() -> "立即使用".contentEquals(actions(staleList).get(0).getText()));
         assertEquals(toasts, ShadowToast.shownToastCount());
-        assertEquals(40, api("Member/getUserDetails").getJSONObject("data").getInt("points"));
+        assertEquals(40, post("Member/getUserDetails", "").getJSONObject("data").getInt("points"));
     }
 
     // ---- helpers ----
@@ -187,37 +182,5 @@ public class PointsCouponsTest {
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? "" : texts(t.getView());
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) b.append(texts(((ViewGroup) v).getChildAt(k)));
-        return b.toString();
-    }
-
-    /** A form POST to the stand-in backend as this test's member; the answer must be errorCode "0". */
-    private JSONObject api(String method, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
-        c.setDoOutput(true);
-        if (uid != null) c.setRequestProperty("userId", uid);
-        StringBuilder body = new StringBuilder();
-        for (int k = 0; k < kv.length; k += 2)
-            body.append(k == 0 ? "" : "&").append(kv[k]).append('=').append(URLEncoder.encode(kv[k + 1], "UTF-8"));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        JSONObject answer;
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            answer = new JSONObject(s.useDelimiter("\\A").next());
-        }
-        assertEquals(answer.toString(), "0", answer.getString("errorCode"));
-        return answer;
     }
 }

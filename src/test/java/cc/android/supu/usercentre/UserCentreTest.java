@@ -1,7 +1,10 @@
 package cc.android.supu.usercentre;
 
+import static cc.android.supu.Ui.png;
+import static cc.android.supu.Ui.post;
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,16 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -48,7 +40,6 @@ import cc.android.supu.activity.SignActivity_;
 import cc.android.supu.activity.StationMessageActivity_;
 import cc.android.supu.activity.TicketActivity_;
 import cc.android.supu.adapter.HeaderFooterAdapter;
-import cc.android.supu.bean.UserBean;
 import cc.android.supu.fragment.FragmentCollectGoods_;
 import cc.android.supu.fragment.FragmentCollectScore_;
 import cc.android.supu.fragment.FragmentSystemMessage_;
@@ -60,26 +51,20 @@ import cc.android.supu.util.AppPrefs;
 @RunWith(SupuTestRunner.class)
 public class UserCentreTest {
 
-    private static int seq;
     private String uid;
 
     @Before
     public void loggedInMember() throws Exception {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
-        String phone = String.format("137%08d", (System.currentTimeMillis() / 10 + (++seq)) % 100000000);
-        api("Member/getIdentifyCode", "mobile", phone, "type", "register");
-        JSONObject user = api("Member/register", "cellphone", phone, "password", "123456",
-                "identifyCode", SupuTestRunner.backend().lastSmsCode(phone)).getJSONObject("data");
-        AppPrefs.getInstance().saveUser(new Gson().fromJson(user.toString(), UserBean.class));
-        uid = user.getString("userId");
+        uid = Ui.login();
     }
 
     /** J58: the me tab shows the member's points and badges for unpaid orders and unread messages. */
     @Test
     public void meTabShowsPointsAndBadges() throws Exception {
-        api("memberAddress/addConsignee", "consignee", "张三", "mobile", "13900000000", "address", "路1号", "areaID", "310104");
-        api("Order/createImmediateOrder", "goodsId", "2001", "goodNum", "1");
+        post("memberAddress/addConsignee", "consignee=张三&mobile=13900000000&address=路1号&areaID=310104");
+        post("Order/createImmediateOrder", "goodsId=2001&goodNum=1");
         HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
         meTab(home);
         Ui.until(() -> badge(home, R.id.ll_pay_count).getVisibility() == View.VISIBLE);
@@ -120,7 +105,7 @@ public class UserCentreTest {
 
         edit.findViewById(R.id.btn_submit).performClick();
         Ui.until(edit::isFinishing);
-        JSONObject user = api("Member/getUserDetails").getJSONObject("data");
+        JSONObject user = post("Member/getUserDetails", "").getJSONObject("data");
         assertEquals("豆豆妈", user.getString("nickName"));
         assertTrue(user.getString("imageUrl").startsWith("avatar_" + uid));
     }
@@ -133,7 +118,7 @@ public class UserCentreTest {
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         holder(list, 0).performClick();
         Ui.until(() -> AppPrefs.getInstance().loadUser().getMessagesCount() == 0);
-        assertEquals(0, api("Member/getUserDetails").getJSONObject("data").getInt("messagesCount"));
+        assertEquals(0, post("Member/getUserDetails", "").getJSONObject("data").getInt("messagesCount"));
     }
 
     /**
@@ -143,8 +128,8 @@ public class UserCentreTest {
      */
     @Test
     public void ticketsListAndWrongCodeShowsServerMessage() throws Exception {
-        api("Tickets/BindTicket", "ticketCode", "EX20B");
-        api("Tickets/BindTicket", "ticketCode", "EX20C");
+        post("Tickets/BindTicket", "ticketCode=EX20B");
+        post("Tickets/BindTicket", "ticketCode=EX20C");
         HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
         meTab(home);
         home.findViewById(R.id.rl_coupons).performClick();
@@ -165,13 +150,13 @@ public class UserCentreTest {
     /** J65: signing in adds the day's points; signing again the same day answers "03" and its message. */
     @Test
     public void dailySignInOnceADay() throws Exception {
-        int before = api("Member/getUserDetails").getJSONObject("data").getInt("points");
+        int before = post("Member/getUserDetails", "").getJSONObject("data").getInt("points");
         SignActivity_ sign = Ui.open(SignActivity_.intent(RuntimeEnvironment.getApplication()).get());
         TextView button = (TextView) sign.findViewById(R.id.btn_sign);
         Ui.until(() -> button.isEnabled() && "签到".contentEquals(button.getText()));
         button.performClick();
         Ui.until(() -> "已签到".contentEquals(button.getText()));
-        assertTrue(api("Member/getUserDetails").getJSONObject("data").getInt("points") > before);
+        assertTrue(post("Member/getUserDetails", "").getJSONObject("data").getInt("points") > before);
 
         // the success dialog's button signs again: the server answers "03" and its message is shown
         android.app.Dialog done = ShadowDialog.getLatestDialog();
@@ -187,8 +172,8 @@ public class UserCentreTest {
      */
     @Test
     public void collectionsListGoodsAndProductsAndRemoveTicked() throws Exception {
-        api("Member/addGoodsFavouriteCollection", "goodsIds", "1001,2001");
-        api("product/addProductCollection", "productId", "PR1");
+        post("Member/addGoodsFavouriteCollection", "goodsIds=1001,2001");
+        post("product/addProductCollection", "productId=PR1");
         HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
         meTab(home);
         home.findViewById(R.id.rl_collection).performClick();
@@ -201,7 +186,7 @@ public class UserCentreTest {
         holder(goods, 0).findViewById(R.id.rl_cb).performClick();
         ((FragmentCollectGoods_) find(collection, FragmentCollectGoods_.class)).deleteSelected();
         Ui.until(() -> toast().contains("已取消收藏") && goods.getAdapter().getItemCount() == 1);
-        assertEquals(1, api("Member/getGoodsFavouriteCollection").getJSONObject("data").getJSONObject("pageInfo").getJSONArray("list").length());
+        assertEquals(1, post("Member/getGoodsFavouriteCollection", "").getJSONObject("data").getJSONObject("pageInfo").getJSONArray("list").length());
     }
 
     /** J63: a received order's goods wait for a review; the review is checked, then posted with Goods/comment. */
@@ -228,20 +213,20 @@ public class UserCentreTest {
         ((EditText) add.findViewById(R.id.et_evaluate)).setText("宝宝很喜欢，质量好");
         add.findViewById(R.id.btn_submit).performClick();
         Ui.until(() -> toast().contains("评价成功"));
-        assertEquals(0, api("Member/getUserDetails").getJSONObject("data").getInt("toEvaluateCount"));
+        assertEquals(0, post("Member/getUserDetails", "").getJSONObject("data").getInt("toEvaluateCount"));
     }
 
     // ---- helpers ----
 
     /** An order of one goods item, paid, shipped by the warehouse and received. */
     private void receivedOrder(String goodsId) throws Exception {
-        api("memberAddress/addConsignee", "consignee", "张三", "mobile", "13900000000", "address", "路1号", "areaID", "310104");
-        String key = api("Order/createImmediateOrder", "goodsId", goodsId, "goodNum", "1").getString("data");
-        JSONObject order = api("Order/getOrderStatusByCache", "orderCode", key).getJSONObject("data").getJSONObject("order");
-        String token = call("Order/getPayParams", "orderID", order.getString("id"), "onLineStyle", "unionpay").getJSONObject("data").getString("payData");
-        api("payment/notify", "tn", token, "trade_status", "TRADE_SUCCESS");
+        post("memberAddress/addConsignee", "consignee=张三&mobile=13900000000&address=路1号&areaID=310104");
+        String key = post("Order/createImmediateOrder", "goodsId=" + goodsId + "&goodNum=1").getString("data");
+        JSONObject order = post("Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order");
+        String token = post("Order/getPayParams", "orderID=" + order.getString("id") + "&onLineStyle=unionpay").getJSONObject("data").getString("payData");
+        post("payment/notify", "tn=" + token + "&trade_status=TRADE_SUCCESS");
         assertTrue(SupuTestRunner.backend().shipOrder(order.getString("orderCode")));
-        api("Order/completeOrder", "orderId", order.getString("id"));
+        post("Order/completeOrder", "orderId=" + order.getString("id"));
     }
 
     private static View holder(RecyclerView list, int position) {
@@ -284,50 +269,6 @@ public class UserCentreTest {
 
         CharSequence getText() {
             return v.getText();
-        }
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? "" : texts(t.getView());
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) b.append(texts(((ViewGroup) v).getChildAt(k)));
-        return b.toString();
-    }
-
-    private static File png(File f) throws Exception {
-        f.getParentFile().mkdirs();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(f)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    /** A form POST to the stand-in backend as this test's member. */
-    private JSONObject api(String method, String... kv) throws Exception {
-        JSONObject answer = call(method, kv);
-        assertEquals(answer.toString(), "0", answer.getString("errorCode"));
-        return answer;
-    }
-
-    private JSONObject call(String method, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
-        c.setDoOutput(true);
-        if (uid != null) c.setRequestProperty("userId", uid);
-        StringBuilder body = new StringBuilder();
-        for (int k = 0; k < kv.length; k += 2)
-            body.append(k == 0 ? "" : "&").append(kv[k]).append('=').append(URLEncoder.encode(kv[k + 1], "UTF-8"));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
         }
     }
 }

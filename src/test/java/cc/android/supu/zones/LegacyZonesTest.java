@@ -1,5 +1,6 @@
 package cc.android.supu.zones;
 
+import static cc.android.supu.Ui.host;
 import static cc.android.supu.Ui.toast;
 
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -90,12 +90,6 @@ public class LegacyZonesTest {
         assertEquals(4, countries.getAdapter().getCount());
         assertTrue(((RecyclerView) rv.getChildAt(0).findViewById(R.id.rv_category)).getAdapter().getItemCount() > 1);
         assertEquals(LoadingView.STATE_GONE, ((LoadingView) host.findViewById(R.id.loading)).getLoadingState());
-    }
-
-    private static FragmentActivity host(android.support.v4.app.Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
     }
 
     /** J24: the sea-washes tab lists the cross-border goods; a price range narrows it, tapping a row opens its goods. */
