@@ -1,5 +1,8 @@
 package cc.android.supu.goods;
 
+import static cc.android.supu.Ui.login;
+import static cc.android.supu.Ui.post;
+import static cc.android.supu.Ui.text;
 import static cc.android.supu.Ui.toast;
 
 import static org.junit.Assert.assertEquals;
@@ -11,14 +14,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+
+
 import android.widget.TextView;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +27,6 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GoodsDetailActivity_;
 import cc.android.supu.activity.LoginActivity_;
-import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.bean.UserBean;
-import cc.android.supu.net.ResponseParser;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -57,7 +52,7 @@ public class LegacyGoodsTest {
         assertEquals("3", text(d, R.id.edit_buy_num));
         d.findViewById(R.id.goods_button_add_to_cart).performClick();
         Ui.until(() -> "加入购物车成功".equals(toast()));
-        assertTrue(call("Order/getShopTrolleyCount", "").contains("\"3\""));
+        assertTrue(post("Order/getShopTrolleyCount", "").toString().contains("\"3\""));
     }
 
     /** J36: logged out, the favourite asks for login first and is added when the login comes back. */
@@ -71,7 +66,7 @@ public class LegacyGoodsTest {
         login();
         shadowOf(d).receiveResult(login, Activity.RESULT_OK, null);
         Ui.until(() -> d.findViewById(R.id.goods_favorite).isSelected());
-        assertTrue(call("Member/getGoodsFavouriteCollection", "pageIndex=1&pageSize=20").contains("3003"));
+        assertTrue(post("Member/getGoodsFavouriteCollection", "pageIndex=1&pageSize=20").toString().contains("3003"));
     }
 
     /** J36: stock limits the page: a sold-out goods, an out-of-stock spec, a quantity beyond stock. */
@@ -95,35 +90,12 @@ public class LegacyGoodsTest {
         ((TextView) few.findViewById(R.id.edit_buy_num)).setText("26");
         few.findViewById(R.id.goods_button_add_to_cart).performClick();
         Ui.until(() -> toast().endsWith("库存不足") && !toast().equals("库存不足"));
-        assertTrue(call("Order/getShopTrolleyCount", "").contains("\"0\""));
+        assertTrue(post("Order/getShopTrolleyCount", "").toString().contains("\"0\""));
     }
 
     private static GoodsDetailActivity_ details(String extra, String value) {
         GoodsDetailActivity_ d = Ui.open(GoodsDetailActivity_.intent(RuntimeEnvironment.getApplication()).extra(extra, value).get());
         Ui.until(() -> d.findViewById(R.id.layout_loading).getVisibility() == View.GONE);
         return d;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Registers a fresh phone at the stand-in and keeps its user as the logged-in one. */
-    private static void login() throws Exception {
-        String phone = "133" + String.format("%08d", System.nanoTime() % 100000000L);
-        call("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
-        String reg = call("Member/register", "cellphone=" + phone + "&password=abc123&identifyCode=" + SupuTestRunner.backend().lastSmsCode(phone));
-        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(new JSONObject(reg), 7)).getRetObj());
-    }
-
-    /** One GET to the stand-in backend as the logged-in user, if any. */
-    private static String call(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + path + "?" + query).openConnection();
-        if (AppPrefs.getInstance().isLoggedIn()) {
-            c.setRequestProperty("userId", AppPrefs.getInstance().getUserId());
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
     }
 }
