@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.AddressAdapter;
-import cc.android.supu.api.ApiRequest2;
-import cc.android.supu.api.RequestCallback;
-import cc.android.supu.api.ResponseParser;
-import cc.android.supu.api.UrlBuilder;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.ResultBean;
@@ -24,6 +24,7 @@ import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.LoadingDialog;
+import cc.android.supu.view.OnItemClickListener;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -42,7 +43,7 @@ import org.json.JSONObject;
  * a tap opens a menu of address actions.
  */
 @EActivity(R.layout.activity_address_manage)
-public class AddressManageActivity extends BaseActionBarActivity implements SwipeRefreshLayout.OnRefreshListener,  RequestCallback
+public class AddressManageActivity extends BaseActionBarActivity implements SwipeRefreshLayout.OnRefreshListener,  ApiCall.ResultCallback
 {
 	/**
 	 * 0 means pick mode. Any other value means manage mode.
@@ -57,19 +58,19 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 	RecyclerView recyclerView;
 	
 	@ViewById(R.id.contentLayout)
-	RelativeLayout contentLayout;
+	RelativeLayout contentContainer;
 	
 	@ViewById(R.id.emptyLayout)
-	LinearLayout emptyLayout;
+	LinearLayout emptyView;
 	
 	@ViewById(R.id.errorLayout)
-	LinearLayout errorLayout;
+	LinearLayout errorView;
 	
 	@ViewById(R.id.loadingLayout)
-	LinearLayout loadingLayout;
+	LinearLayout loadingView;
 	
 	@ViewById(R.id.emptyText)
-	TextView emptyText;
+	TextView retryText;
 
 	List<BaseBean> addresses;
 	
@@ -136,9 +137,9 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 		ConsigneeBean bean = (ConsigneeBean) addresses.get(derection);
         // Sends the whole stored record back with the default flag set to "True". Request code 1
         // routes the reply in onSuccess.
-        new ApiRequest2(UrlBuilder.buildUrl("order/", "PostAddOrMoidfyConsignee"),
-        		UrlBuilder.buildConsigneeParams(bean.getConsignee(), bean.getConsigneeID(), bean.getAddress(), bean.getAreaID(), bean.getCityID(), bean.getProvinceID(), bean.getTel(), bean.getMobile(), bean.getZipCode(), "True"),
-        		this, 1).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "PostAddOrMoidfyConsignee"),
+        		ApiEndpoints.consigneeParams(bean.getConsignee(), bean.getConsigneeID(), bean.getAddress(), bean.getAreaID(), bean.getCityID(), bean.getProvinceID(), bean.getTel(), bean.getMobile(), bean.getZipCode(), "True"),
+        		this, 1).send();
 	}
 	
 	final void deleteAddress(int derection)
@@ -149,8 +150,8 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 		
 		ConsigneeBean bean = (ConsigneeBean) addresses.get(derection);
         // Request code 2 routes the reply to the delete branch in onSuccess.
-        new ApiRequest2(UrlBuilder.buildUrl("order/", "PostDeleteConsignee"),
-        		UrlBuilder.buildDeleteConsigneeParams(bean.getConsigneeID()), this, 2).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "PostDeleteConsignee"),
+        		ApiEndpoints.consigneeIdParams(bean.getConsigneeID()), this, 2).send();
 	}
 	
 	/**
@@ -161,23 +162,23 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 	{
 		switch (state) {
 			case 0:
-				emptyLayout.setVisibility(View.VISIBLE);
-				errorLayout.setVisibility(View.GONE);
-				loadingLayout.setVisibility(View.GONE);
+				emptyView.setVisibility(View.VISIBLE);
+				errorView.setVisibility(View.GONE);
+				loadingView.setVisibility(View.GONE);
 				break;
 			case 1:
-				emptyLayout.setVisibility(View.GONE);
-				errorLayout.setVisibility(View.GONE);
-				loadingLayout.setVisibility(View.VISIBLE);
-				emptyText.setText("地址列表为空");
+				emptyView.setVisibility(View.GONE);
+				errorView.setVisibility(View.GONE);
+				loadingView.setVisibility(View.VISIBLE);
+				retryText.setText("地址列表为空");
 				break;
 			case 2:
-				emptyLayout.setVisibility(View.GONE);
-				errorLayout.setVisibility(View.VISIBLE);
-				loadingLayout.setVisibility(View.GONE);
+				emptyView.setVisibility(View.GONE);
+				errorView.setVisibility(View.VISIBLE);
+				loadingView.setVisibility(View.GONE);
 				break;
 			case 3:
-				contentLayout.setVisibility(View.GONE);
+				contentContainer.setVisibility(View.GONE);
 				break;
 		}
 	}
@@ -186,12 +187,12 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 	{
 		refreshLayout.setRefreshing(true);
         // Request code 0 marks the list load.
-        new ApiRequest2(UrlBuilder.buildUrl("order/", "GetConsigneeList"),
-        		UrlBuilder.buildParams("GetConsigneeList"), this, 0).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "GetConsigneeList"),
+        		this, 0).send();
 	}
 	
 	@AfterViews
-	void afterViews()
+	void initViews()
 	{
 		if (type == 0) {
 			setTitle(R.string.order_select_address);
@@ -207,8 +208,8 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 	void onClick(View view)
 	{
 		switch (view.getId()) {
-			case R.id.errorLayout:
-			case R.id.loadingLayout:
+			case R.id.error_view:
+			case R.id.empty_view:
 				// A tap on the error or loading view retries the list load.
 				showState(0);
 				loadAddresses();
@@ -223,7 +224,7 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 	}
 
 	@Override
-	public void onFailure(String result, int type)
+	public void onError(String result, int type)
 	{
 		CustomToast.show(result, this);
 		refreshLayout.setRefreshing(false);
@@ -232,7 +233,7 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 			case 0:
 				// The error view appears only when nothing has loaded, so a failed refresh keeps
 				// the list already shown.
-				if (adapter == null || adapter.getCount()==0) {
+				if (adapter == null || adapter.getItemCount()==0) {
 					showState(2);
 				}
 				break;
@@ -258,14 +259,14 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 		
 		switch (type) {
 			case 0:
-				ResultListBean listBean = (ResultListBean) ResponseParser.parse(result, 14);
-				if (listBean.getRetCode() == 0) {
+				ResultListBean listBean = (ResultListBean) ResponseParser.parseByType(result, 25);
+				if ("0".equals(listBean.getRetCode())) {
 					addresses = listBean.getListBean();
 					// A new adapter is built on each load. The click listener reads addresses at
 					// tap time, so it always uses the latest list.
-					adapter = new AddressAdapter(this, addresses);
+					adapter = new AddressAdapter(addresses, this);
 					recyclerView.setAdapter(adapter);
-					adapter.setOnItemClickListener(new AddressAdapter.AddressItemClickListener(){
+					adapter.setOnItemClickListener(new OnItemClickListener(){
 						@Override
 						public void onItemClick(View v, int derection) {
 							if (AddressManageActivity.this.type == 0){
@@ -296,10 +297,10 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
 				}
-				bean = ResponseParser.parse(result, 1);
+				bean = ResponseParser.parseByType(result, 0);
 				// After a change succeeds, the list reloads so the default mark and any removed
 				// items are shown.
-				if (bean.getRetCode() == 0) {
+				if ("0".equals(bean.getRetCode())) {
 					CustomToast.show(bean.getRetMessage(), AddressManageActivity.this);
 					loadAddresses();
 				} else {
@@ -310,8 +311,8 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 				if(loadingDialog!=null){
 					loadingDialog.dismiss();
 				}
-				bean = ResponseParser.parse(result, 1);
-				if(bean.getRetCode()==0){
+				bean = ResponseParser.parseByType(result, 0);
+				if("0".equals(bean.getRetCode())){
 					CustomToast.show(bean.getRetMessage(), this);
 					loadAddresses();
 				}else{
@@ -351,7 +352,7 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 	}
 	
 	@OnActivityResult(101)
-	void onAddressAdded(final int resultCode, Intent data)
+	void onAddAddressResult(final int resultCode, Intent data)
 	{
 		if(resultCode==RESULT_OK){
 			loadAddresses();
@@ -359,7 +360,7 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 	}
 	
 	@OnActivityResult(100)
-	void onAddressEdited(final int resultCode, Intent data)
+	void onEditAddressResult(final int resultCode, Intent data)
 	{
 		if(resultCode==RESULT_OK){
 			loadAddresses();
