@@ -3,20 +3,20 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * AddEvaluateGoodsActivity
+ * UserCenterActivity
  */
 class EvaluateClickListener implements View.OnClickListener {
-    final AddEvaluateGoodsActivity_ activity;
+    final UserCenterActivity activity;
 
-    EvaluateClickListener(AddEvaluateGoodsActivity_ activity) {
+    EvaluateClickListener(UserCenterActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Forwards the click to onSubmitClick on the generated activity.
+     * Forwards the click to onMenuClick.
      */
     @Override
     public void onClick(View view) {
-        activity.onSubmitClick(view);
+        activity.onMenuClick(view);
     }
 }

@@ -156,7 +156,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
     /**
      * Does nothing when not logged in. The reply is handled in case 0 of onSuccess.
      */
-    private void requestMemberInfo() {
+    void loadData() {
         if (AppPrefs.getInstance().isLogin()) {
             memberInfoRequest = new VolleyApiCall(
                     ApiEndpoints.buildMobileUrl("v2/account/", "GetMemberInfo"), this, 0);
@@ -186,10 +186,10 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             R.id.gift_exchange, R.id.btn_pre_pay, R.id.my_ticket })
     void onMenuClick(View view) {
         switch (view.getId()) {
-        case R.id.btn_all_order:
+        case R.id.allButton:
             OrderActivity_.intent(this).orderType(0).start();
             break;
-        case R.id.btn_pre_pay:
+        case R.id.unpaidButton:
             OrderActivity_.intent(this).orderType(1).start();
             break;
         case R.id.btn_shipping_address_settings:
@@ -197,10 +197,10 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             overridePendingTransition(R.anim.slide_in_left,
                     R.anim.slide_out_right);
             break;
-        case R.id.btn_evaluate:
+        case R.id.evaluateButton:
             ToEvaluateActivity_.intentBuilder(this).start();
             break;
-        case R.id.btn_pre_accept:
+        case R.id.unreceivedButton:
             OrderActivity_.intent(this).orderType(2).start();
             break;
         case R.id.btn_station_message:
@@ -210,7 +210,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             break;
         case R.id.update_password:
             break;
-        case R.id.logout:
+        case R.id.logoutButton:
             // The token is read before the stored user is cleared.
             new LogoutTask(AppPrefs.getInstance().getToken(), this).execute();
             AppPrefs.getInstance().clearUser();
@@ -226,7 +226,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             overridePendingTransition(R.anim.slide_in_left,
                     R.anim.slide_out_right);
             break;
-        case R.id.my_ticket:
+        case R.id.couponButton:
             MyTicketActivity_.intentBuilder(this).status(0).start();
             overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
             break;
@@ -278,6 +278,6 @@ public class UserCenterActivity extends BaseActionBarActivity implements
     public void onResume() {
         super.onResume();
         // Member info is refreshed on every resume, not only when the screen is created.
-        requestMemberInfo();
+        loadData();
     }
 }
