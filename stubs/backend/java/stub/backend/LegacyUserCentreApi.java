@@ -16,7 +16,7 @@ import static stub.backend.Req.str;
 
 /**
  * Stand-in for the shop's backend (test code): the paths of the older member-centre screens
- * (account/GetMemberInfo, favorite/GetFavorites, ticket/GetTicket, account/Register), answered
+ * (account/GetMemberInfo, favorite/GetFavorites, ticket/GetTicket, account/Register, account/GetUserMessage), answered
  * from the same state as the current Member/ and Tickets/ paths, in the older capitalised shapes.
  */
 final class LegacyUserCentreApi {
@@ -39,6 +39,18 @@ final class LegacyUserCentreApi {
             Collections.reverse(rows);
             JsonObject page = r.page(rows);
             return ok(o("FavoritesList", page.get("list"), "PageInfo",
+                    o("PageIndex", String.valueOf(num(page, "pageIndex")), "PageSize", String.valueOf(num(page, "pageSize")), "RecordCount", String.valueOf(rows.size()))));
+        });
+        b.route("account/GetUserMessage", r -> {
+            String uid = str(r.user(), "userId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : st.messages)
+                if (uid.equals(str(m, "userId")))
+                    rows.add(o("MID", str(m, "messageId"), "RID", str(m, "informationID"), "MessageContent", str(m, "content"),
+                            "ReleaseTime", String.valueOf(m.get("sendTime").getAsLong()), "IsSee", m.get("read").getAsBoolean() ? "1" : "0"));
+            Collections.sort(rows, (x, y) -> Long.compare(Long.parseLong(str(y, "ReleaseTime")), Long.parseLong(str(x, "ReleaseTime"))));
+            JsonObject page = r.page(rows);
+            return ok(o("MessageList", page.get("list"), "PageInfo",
                     o("PageIndex", String.valueOf(num(page, "pageIndex")), "PageSize", String.valueOf(num(page, "pageSize")), "RecordCount", String.valueOf(rows.size()))));
         });
         b.route("ticket/GetTicket", r -> {

@@ -5,11 +5,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.net.ApiUrls;
-import cc.android.supu.net.BaseRequest;
-import cc.android.supu.net.HttpRequestTask;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
-import cc.android.supu.adapter.MessageListAdapter;
+import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.adapter.StationMessageAdapter;
 import cc.android.supu.bean.MessageListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.common.CustomToast;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * 查看站内信
  */
 @EActivity(R.layout.station_within)
-public class StationWithinActivity extends TitleActivity implements BaseRequest.ApiCallback {
+public class StationWithinActivity extends TitleActivity implements ApiCall.ResultCallback {
     @StringRes(R.string.title_message)
     String title;
 
@@ -42,7 +42,7 @@ public class StationWithinActivity extends TitleActivity implements BaseRequest.
     MessageListBean messageListBean;
 
     //消息列表适配器
-    MessageListAdapter adapter;
+    StationMessageAdapter adapter;
 
     //为空时提示
     @ViewById(R.id.message_empty)
@@ -87,19 +87,19 @@ public class StationWithinActivity extends TitleActivity implements BaseRequest.
      */
     private void requestMessages(int whereReload) {
         // 请求消息列表
-        new HttpRequestTask(ApiUrls.getUrl("account/", "GetUserMessage"),
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("account/", "GetUserMessage"),
         // 请求数据
-                ApiUrls.getPageParams(whereReload, -1), StationWithinActivity.this, whereReload).send();
+                ApiEndpoints.stateListParams(-1, whereReload), StationWithinActivity.this, whereReload).send();
     }
 
     @Override
-    public void onResponse(JSONObject response, int which) {
+    public void onSuccess(JSONObject response, int which) {
         // Any "which" other than 1 or 2 is ignored.
         switch (which) {
             // 初始请求消息列表
             case 1:
-                ResultSingleBean srb = (ResultSingleBean) ResponseParser.parse(response, 20);
-                if (srb.getRetCode() == 0) {
+                ResultSingleBean srb = (ResultSingleBean) ResponseParser.parseByType(response, 106);
+                if ("0".equals(srb.getRetCode())) {
                     // 取返回对象
                     messageListBean = (MessageListBean) srb.getRetObj();
                     // 判断可否加载更多
@@ -115,7 +115,7 @@ public class StationWithinActivity extends TitleActivity implements BaseRequest.
                     // The empty-list text only becomes visible after a successful first load.
                     emptyText.setVisibility(View.VISIBLE);
                     // A fresh adapter on each first-page load drops any rows already shown.
-                    adapter = new MessageListAdapter(this, messageListBean);
+                    adapter = new StationMessageAdapter(this, messageListBean);
                     listView.setAdapter(adapter);
                 } else {
                     handleLoadError(srb.getRetMessage());
@@ -124,8 +124,8 @@ public class StationWithinActivity extends TitleActivity implements BaseRequest.
 
             // 加载更多消息列表
             case 2:
-                ResultSingleBean srbm = (ResultSingleBean) ResponseParser.parse(response, 20);
-                if (srbm.getRetCode() == 0) {
+                ResultSingleBean srbm = (ResultSingleBean) ResponseParser.parseByType(response, 106);
+                if ("0".equals(srbm.getRetCode())) {
                     MessageListBean messageListBeanMore = (MessageListBean) srbm.getRetObj();
                     // 判断可否加载更多
                     if (Integer.valueOf("20") > messageListBeanMore.getMessageList().size()) {
@@ -156,7 +156,7 @@ public class StationWithinActivity extends TitleActivity implements BaseRequest.
     }
 
     @Override
-    public void onFailure(String errorMessage, int which) {
+    public void onError(String errorMessage, int which) {
         handleLoadError(errorMessage);
         CustomToast.show(errorMessage, getApplicationContext());
     }

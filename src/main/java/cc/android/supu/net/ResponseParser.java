@@ -454,6 +454,10 @@ public class ResponseParser {
 			case 105:
 				bean = parseInto(data, new CommentListBean());
 				break;
+			// an older page of station messages (account/GetUserMessage)
+			case 106:
+				bean = parseInto(data, new MessageListBean());
+				break;
 
         }
 
