@@ -456,7 +456,7 @@ public class ResponseParser {
 				break;
 			// an older page of station messages (account/GetUserMessage)
 			case 106:
-				bean = parseInto(data, new MessageListBean());
+				bean = parseInto(data, new cc.android.supu.bean.MessageListBean());
 				break;
 
         }
