@@ -296,20 +296,21 @@ public class UserBean extends BaseBean {
         this.mediaMessageNumber = mediaMessageNumber;
     }
 
+    // The older member screens read the order counts under these names; a stored user keeps them as the int counts.
     public String getNoDelivery() {
-        return noDelivery;
+        return noDelivery != null ? noDelivery : String.valueOf(sendCount);
     }
 
     public String getNoReceipt() {
-        return noReceipt;
+        return noReceipt != null ? noReceipt : String.valueOf(receiptCount);
     }
 
     public String getPaycount() {
-        return paycount;
+        return paycount != null ? paycount : String.valueOf(toPayCount);
     }
 
     public String getEaid() {
-        return eaid;
+        return eaid != null ? eaid : String.valueOf(toEvaluateCount);
     }
 
     public String getIssee() {

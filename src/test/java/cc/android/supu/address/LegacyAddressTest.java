@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,14 +20,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.AddAddressActivity_;
+import cc.android.supu.activity.AddressAddActivity_;
+import cc.android.supu.activity.AddressManageActivity_;
 import cc.android.supu.activity.ConsigneeActivity_;
 import cc.android.supu.activity.ConsigneeDetailActivity_;
 import cc.android.supu.bean.ConsigneeBean;
@@ -109,6 +115,44 @@ public class LegacyAddressTest {
         assertEquals("孙七", book.getJSONObject(0).getString("consignee"));
         assertEquals("上海上海市徐汇区Road3", book.getJSONObject(0).getString("addressInfo"));
         assertTrue(book.getJSONObject(0).getBoolean("isDefault"));
+    }
+
+    /** J52 AddressManageActivity: lists the book, sets a default and deletes from the row menu, reloads after an add. */
+    @Test
+    public void addressManageSetDefaultDeleteAndAddResult() throws Exception {
+        AddressTest.post("order/PostAddOrMoidfyConsignee", "consignee=周一&address=三路3号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000006&isDefault=True");
+        AddressTest.post("order/PostAddOrMoidfyConsignee", "consignee=吴二&address=四路4号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000007&isDefault=False");
+        AddressManageActivity_ screen = Ui.open(AddressManageActivity_.intent(RuntimeEnvironment.getApplication()).mode(1).get());
+        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.address_manage_recycle);
+        Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+
+        rowMenu(rows, 1, 0); // set as default
+        Ui.until(() -> AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(1).getBoolean("isDefault"));
+        assertTrue(!AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(0).getBoolean("isDefault"));
+
+        rowMenu(rows, 0, 2); // delete, then confirm
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.until(() -> AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data").length() == 1);
+        Ui.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("吴二", AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(0).getString("consignee"));
+
+        shadowOf(screen).clickMenuItem(R.id.action_new_address);
+        Intent add = Ui.nextStarted(screen);
+        assertEquals(AddressAddActivity_.class.getName(), add.getComponent().getClassName());
+        AddressTest.post("order/PostAddOrMoidfyConsignee", "consignee=郑三&address=五路5号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000008&isDefault=False");
+        shadowOf(screen).receiveResult(add, Activity.RESULT_OK, null);
+        Ui.until(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    /** Taps a row of the address book and picks an entry of the menu it opens. */
+    private static void rowMenu(RecyclerView rows, int row, int item) {
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(item, null, items), item, 0);
     }
 
     /** Runs the main looper with its clock moving, for the screens' delayed first loads. */

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,9 +39,15 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.MyCollectionActivity_;
 import cc.android.supu.activity.MyTicketActivity_;
+import cc.android.supu.activity.OrderActivity_;
+import cc.android.supu.activity.PersonDetailActivity_;
+import cc.android.supu.activity.StationWithinActivity_;
+import cc.android.supu.activity.UserCenterActivity_;
 import cc.android.supu.activity.TicketDetailActivity_;
 import cc.android.supu.adapter.HeaderFooterAdapter;
 import cc.android.supu.bean.UserBean;
+import cc.android.supu.fragment.FragmentRight_;
+import cc.android.supu.fragment.MenuRightFragment_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -107,6 +115,62 @@ public class LegacyUserCentreTest {
         ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) page.findViewById(R.id.mycollection_fragment_listview)).getRefreshableView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the first pull-refresh is posted 200 ms on
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
+
+    /** J64 UserCenterActivity: the member's details come from the server; the order buttons open the orders; logout ends the session. */
+    @Test
+    public void userCenterFromIntent() throws Exception {
+        String account = AppPrefs.getInstance().loadUser().getAccount();
+        UserBean stale = AppPrefs.getInstance().loadUser();
+        stale.setAccount("stale");
+        AppPrefs.getInstance().saveUser(stale);
+        UserCenterActivity_ screen = Ui.open(UserCenterActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        TextView name = (TextView) screen.findViewById(R.id.accountText);
+        Ui.until(() -> account.equals(name.getText().toString()));
+        screen.findViewById(R.id.unpaidButton).performClick();
+        Intent orders = Ui.nextStarted(screen);
+        assertEquals(OrderActivity_.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("orderType", -1));
+        screen.findViewById(R.id.couponButton).performClick();
+        assertEquals(MyTicketActivity_.class.getName(), Ui.nextStarted(screen).getComponent().getClassName());
+        screen.findViewById(R.id.logoutButton).performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(!AppPrefs.getInstance().isLogin());
+    }
+
+    /** J64 PersonDetailActivity and StationWithinActivity: the member's page opens the station messages, which lists the member's messages. */
+    @Test
+    public void personDetailOpensStationMessages() throws Exception {
+        PersonDetailActivity_ person = Ui.open(PersonDetailActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        TextView name = (TextView) person.findViewById(R.id.person_detail_name);
+        Ui.until(() -> name.getText().length() > 0);
+        assertEquals(AppPrefs.getInstance().loadUser().getAccount(), name.getText().toString());
+        person.findViewById(R.id.person_detail_message).performClick();
+        Intent next = Ui.nextStarted(person);
+        assertEquals(StationWithinActivity_.class.getName(), next.getComponent().getClassName());
+        StationWithinActivity_ messages = Ui.open(next);
+        ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) messages.findViewById(R.id.message_list)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the first pull-refresh is posted 200 ms on
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("欢迎加入！", ((TextView) list.getChildAt(0).findViewById(R.id.item_stationmsg_content)).getText().toString());
+    }
+
+    /** J64 FragmentRight and MenuRightFragment in a host: the logged-in member is shown; the avatar opens the member's pages. */
+    @Test
+    public void rightMenusInAHost() throws Exception {
+        String account = AppPrefs.getInstance().loadUser().getAccount();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment right = FragmentRight_.builder().build();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, right).commitNow();
+        Ui.until(() -> account.equals(((TextView) right.getView().findViewById(R.id.text_slide_menu_name)).getText().toString()));
+        right.getView().findViewById(R.id.image_slide_menu_avatar).performClick();
+        assertEquals(UserCenterActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
+
+        Fragment menu = MenuRightFragment_.builder().build();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, menu).commitNow();
+        Ui.until(() -> account.equals(((TextView) menu.getView().findViewById(R.id.menu_right_fragment_personName)).getText().toString()));
+        menu.getView().findViewById(R.id.menu_right_fragment_personImage).performClick();
+        assertEquals(PersonDetailActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
     }
 
     private static String toast() {
