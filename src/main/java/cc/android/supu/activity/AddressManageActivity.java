@@ -337,7 +337,7 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 		
 		switch (menuItem.getItemId()) {
 			case R.id.action_new_address:
-				// Request code 101 is matched by onAddressAdded, which reloads the list when the
+				// Request code 101 is matched by onEditAddressResult, which reloads the list when the
 				// result is RESULT_OK.
 				AddressAddActivity_.intent(this).type(0).startForResult(101);
 				result = true;
@@ -351,7 +351,7 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 		return result;
 	}
 	
-	@OnActivityResult(101)
+	@OnActivityResult(100)
 	void onAddAddressResult(final int resultCode, Intent data)
 	{
 		if(resultCode==RESULT_OK){
@@ -359,7 +359,7 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 		}
 	}
 	
-	@OnActivityResult(100)
+	@OnActivityResult(101)
 	void onEditAddressResult(final int resultCode, Intent data)
 	{
 		if(resultCode==RESULT_OK){

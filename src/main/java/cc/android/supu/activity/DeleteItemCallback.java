@@ -24,7 +24,7 @@ class DeleteItemCallback implements MaterialDialog.ListCallback {
     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         switch (which) {
             case 0:
-                // Request code 100 is matched by onAddressEdited, which reloads the list.
+                // Request code 100 is matched by onAddAddressResult, which reloads the list.
                 AddressAddActivity_.intent(activity).type(1)
                         .consignee((ConsigneeBean) activity.addresses.get(derection)).startForResult(100);
                 break;

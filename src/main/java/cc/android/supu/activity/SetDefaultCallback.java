@@ -27,7 +27,7 @@ class SetDefaultCallback implements MaterialDialog.ListCallback {
                 activity.setDefaultAddress(derection);
                 break;
             case 1:
-                // Request code 100 is matched by onAddressEdited, which reloads the list.
+                // Request code 100 is matched by onAddAddressResult, which reloads the list.
                 AddressAddActivity_.intent(activity).type(1)
                         .consignee((ConsigneeBean) activity.addresses.get(derection)).startForResult(100);
                 break;

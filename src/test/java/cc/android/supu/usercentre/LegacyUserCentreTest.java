@@ -138,9 +138,11 @@ public class LegacyUserCentreTest {
         assertTrue(!AppPrefs.getInstance().isLogin());
     }
 
-    /** J64 PersonDetailActivity and StationWithinActivity: the member's page opens the station messages, which lists the member's messages. */
+    /** J64 PersonDetailActivity and StationWithinActivity: the member's page opens the station messages, which lists the member's messages, newest first. */
     @Test
     public void personDetailOpensStationMessages() throws Exception {
+        JSONObject seeded = api("Member/login", "username", "13800000001", "password", "123456").getJSONObject("data"); // the member with two messages
+        AppPrefs.getInstance().saveUser(new Gson().fromJson(seeded.toString(), UserBean.class));
         PersonDetailActivity_ person = Ui.open(PersonDetailActivity_.intent(RuntimeEnvironment.getApplication()).get());
         TextView name = (TextView) person.findViewById(R.id.person_detail_name);
         Ui.until(() -> name.getText().length() > 0);
@@ -151,8 +153,9 @@ public class LegacyUserCentreTest {
         StationWithinActivity_ messages = Ui.open(next);
         ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) messages.findViewById(R.id.message_list)).getRefreshableView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the first pull-refresh is posted 200 ms on
-        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals("欢迎加入！", ((TextView) list.getChildAt(0).findViewById(R.id.item_stationmsg_content)).getText().toString());
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("您获得了100积分。", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_stationmsg_content)).getText().toString());
+        assertEquals("欢迎加入，新人优惠券已发放。", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.item_stationmsg_content)).getText().toString());
     }
 
     /** J64 FragmentRight and MenuRightFragment in a host: the logged-in member is shown; the avatar opens the member's pages. */
