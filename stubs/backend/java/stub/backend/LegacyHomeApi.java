@@ -17,7 +17,8 @@ import static stub.backend.Req.str;
  * Stand-in for the shop's backend (test code): the older home pages' paths, answered from the same
  * state as the current ones in their older field names (PascalCase goods) — an activity's goods
  * (common/GetActivity, the seed activities), flash sales and one sale's goods (v2/temai/GetTemaiToPager,
- * v2/temai/GetTemaiDetaild, the seed promotions) and today's promotions (v2/promotion/GetPromotionList).
+ * v2/temai/GetTemaiDetaild, the seed promotions), a home category's sub-categories
+ * (Goods/HomePageCategory/getCategoryListByParentId) and today's promotions (v2/promotion/GetPromotionList).
  */
 final class LegacyHomeApi {
 
@@ -65,6 +66,16 @@ final class LegacyHomeApi {
             JsonObject page = r.page(rows);
             return ok(o("FlashItem", page.get("list"), "PageInfo", o("PageIndex", String.valueOf(page.get("pageIndex")), "PageSize",
                     String.valueOf(page.get("pageSize")), "RecordCount", String.valueOf(rows.size())), "Totalcount", String.valueOf(rows.size())));
+        });
+        b.route("Goods/HomePageCategory/getCategoryListByParentId", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : CatalogApi.children(st, r.s0("categoryId", "0"))) {
+                List<String> ids = new ArrayList<>();
+                for (JsonObject sub : CatalogApi.children(st, str(c, "id"))) ids.add(str(sub, "id"));
+                a.add(o("id", str(c, "id"), "name", str(c, "name"), "image", str(c, "logo"),
+                        "threeLevelIds", ids.isEmpty() ? str(c, "id") : String.join("|", ids), "firstShow", 0));
+            }
+            return ok(a);
         });
         b.route("v2/promotion/GetPromotionList", r -> {
             JsonArray a = new JsonArray();

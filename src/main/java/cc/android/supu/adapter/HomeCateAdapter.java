@@ -58,23 +58,23 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public boolean isHeaderEnabled() {
+    public boolean hasHeader() {
         return true;
     }
 
     @Override
-    public boolean isFooterEnabled() {
+    public boolean hasFooter() {
         return true;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_home_cate, null);
         return new HeaderHolder(header);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeaderHolder headerHolder = (HeaderHolder) holder;
         if (banners == null || banners.size() == 0) {
             headerHolder.bannerView.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
                     // every element must be a CateBean.
                     CateBean bean = (CateBean) categories.get(position);
                     CategoryGoodsActivity_.intent(activity).name(bean.getName())
-                            .threeLevelIds(bean.getThreeLevelIds()).categoryId(bean.getId())
+                            .categoryIds(bean.getThreeLevelIds()).categoryId(bean.getId())
                             .firstShow(bean.getFirstShow()).start();
                 }
             });
@@ -126,7 +126,7 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_boutique_all, parent, false);
         ItemHolder itemHolder = new ItemHolder(itemView);
         ViewGroup.LayoutParams contentImageParams = itemHolder.contentImage.getLayoutParams();
@@ -145,7 +145,7 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public void bindBoutiqueItem(RecyclerView.ViewHolder holder, int boutiquePosition) {
+    public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, int boutiquePosition) {
         final ItemHolder item = (ItemHolder) holder;
         // Captured at bind time for the click listeners; a later bind of this holder replaces all
         // of them.

@@ -14,11 +14,13 @@ import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
+import cc.android.supu.bean.BoutiqueSaleBean;
 import cc.android.supu.bean.BoutiqueSaleListBean;
+import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.view.AdapterItemListener;
+import cc.android.supu.view.OnItemClickListener;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -75,7 +77,7 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
      */
     int page = 1;
 
-    private AdapterItemListener itemListener = new BoutiqueSalesItemListener(this);
+    private OnItemClickListener itemListener = new BoutiqueSalesItemListener(this);
 
     /**
      * 从服务器上获取一页BoutiqueSales
@@ -223,18 +225,20 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
 
                     // A new adapter replaces the old one, so a refresh discards any pages appended
                     // earlier.
-                    adapter = new BoutiqueSalesAdapter(saleList, getActivity());
+                    PagerBean<BoutiqueSaleBean> pager = new PagerBean<BoutiqueSaleBean>();
+                    pager.setList(saleList.getFlashItem());
+                    adapter = new BoutiqueSalesAdapter(pager, getActivity());
 
                     // A page with fewer than 20 items is treated as the last one: load-more is
                     // disabled and the footer shown. For example, 12 items stops further loading,
                     // while exactly 20 keeps it enabled.
                     if (Integer.valueOf("20").intValue() > saleList.getFlashItem().size()) {
-                        adapter.setLoadMoreEnabled(false);
+                        adapter.setLoadingMore(false);
                         adapter.setFooterVisible(true);
                     }else{
-                        adapter.setLoadMoreEnabled(true);
+                        adapter.setLoadingMore(true);
                     }
-                    adapter.setItemListener(itemListener);
+                    adapter.setListener(itemListener);
                     recyclerView.setAdapter(adapter);  //设置数据
 
                     // An empty result shows state 1. A non-empty one applies state 3, which hides
@@ -257,10 +261,10 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
                     BoutiqueSaleListBean tempSaleList = (BoutiqueSaleListBean)more.getRetObj();
                     // The same 20-item rule as a refresh decides whether more pages follow.
                     if (Integer.valueOf("20").intValue() > tempSaleList.getFlashItem().size()) {
-                        adapter.setLoadMoreEnabled(false);
+                        adapter.setLoadingMore(false);
                         adapter.setFooterVisible(true);
                     }else{
-                        adapter.setLoadMoreEnabled(true);
+                        adapter.setLoadingMore(true);
                     }
 
                     //设置数据

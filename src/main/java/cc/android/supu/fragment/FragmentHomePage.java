@@ -7,10 +7,10 @@ import android.view.View;
 import cc.android.supu.R;
 import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
 import cc.android.supu.adapter.HomeCateAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.BannerBean;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.BoutiqueSaleBean;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * promotion goods, and each request is started only after the previous one returned retCode "0".
  */
 @EFragment(R.layout.fragment_home_page)
-public class FragmentHomePage extends BaseFragment implements ApiCallbacks.ResponseListener {
+public class FragmentHomePage extends BaseFragment implements ApiCall.ResultCallback {
 
     @FragmentArg
     int position;
@@ -131,41 +131,38 @@ public class FragmentHomePage extends BaseFragment implements ApiCallbacks.Respo
                 // A retry restarts the whole chain from the banners, with goods paging reset to
                 // page 1.
                 pageIndex = 1;
-                reload();
+                lazyLoad();
             }
         });
     }
 
     @Override
-    public void reload() {
+    public void lazyLoad() {
         // Only the banners are requested here; categories and goods follow from onResponse, in
         // that order.
         loadBanners();
     }
 
     private void loadBanners() {
-        ApiRequest request = new ApiRequest(ApiUrls.buildUrl("common/", "bannerImages"), this, 0);
-        request.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("common/", "bannerImages"), this, 0).send();
     }
 
     private void loadCategories() {
         // cateBean must be set through the fragment arguments; without it this call and
         // loadBoutiqueGoods throw a NullPointerException.
-        ApiRequest request = new ApiRequest(ApiUrls.buildUrl("Goods/", "HomePageCategory/getCategoryListByParentId"), ApiUrls.categoryParams(cateBean.getId()), this, 1);
-        request.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/", "HomePageCategory/getCategoryListByParentId"), ApiEndpoints.categoryIdParams(cateBean.getId()), this, 1).send();
     }
 
     private void loadBoutiqueGoods(int type) {
-        ApiRequest request = new ApiRequest(ApiUrls.buildUrl("Promotion/", "GetPromotionAndGoods"), ApiUrls.pagedParams(pageIndex, cateBean.getId()), this, type);
-        request.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Promotion/", "GetPromotionAndGoods"), ApiEndpoints.pageCategoryParams(pageIndex, cateBean.getId()), this, type).send();
     }
 
     // Request types: 0 banners, 1 categories, 2 first page of goods, 3 next page of goods
     @Override
-    public void onResponse(JSONObject response, int type) {
+    public void onSuccess(JSONObject response, int type) {
         switch (type) {
             case 0:
-                ResultListBean resultListBeanBanner = (ResultListBean) ResponseParser.parse(response, 55);
+                ResultListBean resultListBeanBanner = (ResultListBean) ResponseParser.parseByType(response, 55);
                 if("0".equals(resultListBeanBanner.getRetCode())) {
                     bannerList = resultListBeanBanner.getListBean();
                     // Banners are narrowed to this category before categories load, so the adapter
@@ -178,7 +175,7 @@ public class FragmentHomePage extends BaseFragment implements ApiCallbacks.Respo
                 break;
 
             case 1:
-                ResultListBean resultListBeanCategories = (ResultListBean) ResponseParser.parse(response, 83);
+                ResultListBean resultListBeanCategories = (ResultListBean) ResponseParser.parseByType(response, 83);
                 if("0".equals(resultListBeanCategories.getRetCode())) {
                     categoryList = resultListBeanCategories.getListBean();
                     loadBoutiqueGoods(2);
@@ -188,7 +185,7 @@ public class FragmentHomePage extends BaseFragment implements ApiCallbacks.Respo
                 break;
 
             case 2:
-                ResultSingleBean resultSingleBeanBoutique = (ResultSingleBean) ResponseParser.parse(response, 8);
+                ResultSingleBean resultSingleBeanBoutique = (ResultSingleBean) ResponseParser.parseByType(response, 8);
                 if("0".equals(resultSingleBeanBoutique.getRetCode())) {
                     bsPager = (PagerBean<BoutiqueSaleBean>) resultSingleBeanBoutique.getRetObj();
 
@@ -223,7 +220,7 @@ public class FragmentHomePage extends BaseFragment implements ApiCallbacks.Respo
                 break;
 
             case 3:
-                ResultSingleBean resultSingleBeanMore = (ResultSingleBean) ResponseParser.parse(response, 8);
+                ResultSingleBean resultSingleBeanMore = (ResultSingleBean) ResponseParser.parseByType(response, 8);
                 if("0".equals(resultSingleBeanMore.getRetCode())) {
                     PagerBean<BoutiqueSaleBean> newPager = (PagerBean<BoutiqueSaleBean>) resultSingleBeanMore.getRetObj();
                     mAdapter.setLoadingMore(false);
@@ -235,13 +232,13 @@ public class FragmentHomePage extends BaseFragment implements ApiCallbacks.Respo
                     // The next page is appended to the existing pager, so the click handler keeps
                     // indexing one combined list.
                     bsPager.addPager(newPager);
-                    mAdapter.notifyDataChanged();
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     // Undo the increment from onLoadMore so the next scroll asks for the same page
                     // again.
                     pageIndex --;
                     mAdapter.setLoadingMore(false);
-                    mAdapter.notifyDataChanged();
+                    mAdapter.notifyDataSetChanged();
                 }
                 break;
         }

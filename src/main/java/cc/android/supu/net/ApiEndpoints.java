@@ -424,6 +424,16 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /** The older home category pages: a page of promotions of one home category. */
+    public static Map<String, String> pageCategoryParams(int pageIndex, String categoryId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("pageIndex", String.valueOf(pageIndex));
+        paramsCache.put("pageSize", defaultPageSize);
+        paramsCache.put("categoryId", categoryId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
     public static Map<String, String> categoryIdParams(String categoryId) {
         paramsCache = new HashMap<>();
         paramsCache.put("categoryId", categoryId);

@@ -424,6 +424,10 @@ public class ResponseParser {
 			case 114:
 				bean = parseList(data, new BoutiqueSaleListToken().getType());
 				break;
+			// legacy home pages: a home category's sub-categories (Goods/HomePageCategory/getCategoryListByParentId)
+			case 83:
+				bean = parseList(data, new CateListToken().getType());
+				break;
 			case 81:
 				bean = parseList(data, new CountryListToken().getType());
 				break;
