@@ -158,15 +158,15 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
      * Tapping either the empty or the error view restarts from page 1 and shows the loading view
      * first.
      */
-    @Click({R.id.empty_state, R.id.error_view})
+    @Click({R.id.empty_layout, R.id.error_layout})
     void onTabClick(View view){
         switch (view.getId()) {
-            case R.id.error_view:
+            case R.id.error_layout:
                 this.page = 1;
                 showState(0);
                 loadPage(1);
                 break;
-            case R.id.empty_state:
+            case R.id.empty_layout:
                 this.page = 1;
                 showState(0);
                 loadPage(1);

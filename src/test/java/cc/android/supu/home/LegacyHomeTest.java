@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,6 +15,7 @@ import android.webkit.WebView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,12 +23,24 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.ActActivity_;
 import cc.android.supu.activity.ActWebActivity_;
+import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
 import cc.android.supu.activity.BoutiqueSalesActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.WebActivity_;
+import cc.android.supu.adapter.HomePagerAdapter;
+import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.BoutiqueSaleBean;
+import cc.android.supu.bean.CateBean;
+import cc.android.supu.fragment.FragmentBoutiqueSales_;
+import cc.android.supu.fragment.FragmentSpecialToday_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.LoadingView;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J21 the older home screens that nothing starts, each from its intent. */
 @RunWith(SupuTestRunner.class)
@@ -90,11 +105,68 @@ public class LegacyHomeTest {
         assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    @Test
+    public void flashSalesTabListsTheSalesAndOpensAStartedOne() {
+        FragmentActivity host = host(FragmentBoutiqueSales_.builder().build());
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        assertEquals("P1", saleOf(tap(host, list, 0)));
+    }
+
+    @Test
+    public void specialTodayTabListsTodaysPromotionsAndOpensOne() {
+        FragmentActivity host = host(FragmentSpecialToday_.builder().build());
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view_4);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        assertEquals("P2", saleOf(tap(host, list, 1)));
+    }
+
+    @Test
+    public void homeCategoryPageShowsItsSubCategoriesAndTheRunningSales() {
+        List<BaseBean> cates = new ArrayList<>();
+        cates.add(new Gson().fromJson("{\"id\":\"1\",\"name\":\"奶粉\"}", CateBean.class));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomePagerAdapter pager = new HomePagerAdapter(host.getSupportFragmentManager(), cates);
+        assertEquals("奶粉", pager.getPageTitle(2).toString());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager.getItem(2)).commitNow();
+        pager.loadFragment(2);
+        LoadingView loading = (LoadingView) host.findViewById(R.id.loading);
+        Ui.until(() -> loading.getLoadingState() == 4);
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.rv_boutique);
+        assertEquals(5, list.getAdapter().getItemCount()); // header, the three running sales, footer
+        lay(list);
+        assertEquals(2, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_category)).getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        assertEquals("P1", saleOf(shadowOf(host).getNextStartedActivity()));
+    }
+
     private static BoutiqueSaleBean sale(String id, String name) {
         BoutiqueSaleBean bean = new BoutiqueSaleBean();
         bean.setFlashSaleId(id);
         bean.setFlashSaleName(name);
         return bean;
+    }
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    private static void lay(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static Intent tap(Activity screen, RecyclerView list, int position) {
+        lay(list);
+        list.getChildAt(position).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static String saleOf(Intent intent) {
+        assertEquals(BoutiqueSaleDetailsActivity_.class.getName(), intent.getComponent().getClassName());
+        return ((BoutiqueSaleBean) intent.getSerializableExtra("boutiqueSaleBean")).getId();
     }
 
     private static String tapGoods(Activity screen, RecyclerView list, int position) {
