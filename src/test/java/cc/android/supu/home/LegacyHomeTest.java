@@ -1,6 +1,7 @@
 package cc.android.supu.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,8 @@ public class LegacyHomeTest {
         RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view);
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
         assertEquals("P1", saleOf(tap(host, list, 0)));
+        // tomorrow's preview sale does not open yet
+        assertNull(tap(host, list, 3));
     }
 
     @Test
