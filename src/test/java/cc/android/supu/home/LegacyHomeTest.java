@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -108,7 +107,7 @@ public class LegacyHomeTest {
 
     @Test
     public void flashSalesTabListsTheSalesAndOpensAStartedOne() {
-        FragmentActivity host = host(FragmentBoutiqueSales_.builder().build());
+        FragmentActivity host = Ui.host(FragmentBoutiqueSales_.builder().build());
         RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view);
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
         assertEquals("P1", saleOf(tap(host, list, 0)));
@@ -118,7 +117,7 @@ public class LegacyHomeTest {
 
     @Test
     public void specialTodayTabListsTodaysPromotionsAndOpensOne() {
-        FragmentActivity host = host(FragmentSpecialToday_.builder().build());
+        FragmentActivity host = Ui.host(FragmentSpecialToday_.builder().build());
         RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view_4);
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
         assertEquals("P2", saleOf(tap(host, list, 1)));
@@ -148,12 +147,6 @@ public class LegacyHomeTest {
         bean.setFlashSaleId(id);
         bean.setFlashSaleName(name);
         return bean;
-    }
-
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
     }
 
     private static void lay(RecyclerView list) {
