@@ -210,6 +210,33 @@ final class ClubApi {
                     "sex", r.s0("babySex", "1"), "babyBrithday", r.s0("babyBrithday", ""), "introduction", r.s0("description", ""), "votes", 0, "userId", str(m, "userId")));
             return ok("报名成功", "");
         });
+        // the older baby-show form (BabyShowApplyActivity): a JSON body (actId, province, city, applyMark, modelJson, images);
+        // with an "id" it edits that entry of the user, else it signs a new baby up for the act
+        StubBackend.Api application = r -> {
+            JsonObject m = r.user();
+            JsonObject show = st.find("babyShows", "babyShowId", r.s0("actId", ""));
+            if (show == null || show.get("isEndSignup").getAsBoolean()) throw Req.fail("1", "报名已结束");
+            JsonObject baby = null;
+            for (JsonObject x : st.babies)
+                if (str(m, "userId").equals(str(x, "userId")) && str(show, "babyShowId").equals(str(x, "babyShowId"))) baby = x;
+            if (r.s("id") == null && baby != null) throw Req.fail("1", "您已报名本期萌宝秀");
+            if (r.s("id") != null && (baby == null || !r.s("id").equals(str(baby, "babyID")))) throw Req.fail("1", "报名信息不存在");
+            if (r.s("province") == null || r.s("city") == null || r.s("applyImage1") == null) throw Req.fail("1", "请填写完整的报名信息");
+            JsonObject model = new com.google.gson.JsonParser().parse(r.s0("modelJson", "{}")).getAsJsonObject();
+            if (baby == null) {
+                baby = o("babyID", st.nextId("B"), "babyShowId", str(show, "babyShowId"), "votes", 0, "userId", str(m, "userId"));
+                baby.addProperty("image", "baby_" + str(baby, "babyID") + ".png");
+                st.babies.add(baby);
+            }
+            baby.addProperty("name", model.has("babyName") ? str(model, "babyName") : str(model, "motherName"));
+            baby.addProperty("sex", model.has("babySex") ? str(model, "babySex") : "1");
+            baby.addProperty("babyBrithday", model.has("babyBirthday") ? num(model, "babyBirthday") * 1000L + "" : "");
+            baby.addProperty("introduction", r.s0("applyMark", ""));
+            baby.addProperty("area", r.s("province") + " " + r.s("city"));
+            return ok(r.s("id") == null ? "报名成功" : "修改成功", "");
+        };
+        b.route("act/createActApplication", application);
+        b.route("act/updateActApplication", application);
         b.route("BabyShow/addVotes", r -> {
             JsonObject m = r.user();
             String id = r.s("babyID", "babyId", "id");

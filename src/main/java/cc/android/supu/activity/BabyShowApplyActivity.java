@@ -24,11 +24,11 @@ import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.util.AppPrefs;
-import cc.android.supu.adapter.AddressAdapter;
+import cc.android.supu.adapter.ConsigneeAddressAdapter;
 import cc.android.supu.adapter.StringListAdapter;
-import cc.android.supu.net.ApiCallbacks;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.bean.BabyDetailsBean;
 import cc.android.supu.bean.BabyShowBean;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * depend on the act's apply type.
  */
 @EActivity(R.layout.activity_baby_show_apply)
-public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.ResponseListener, DatePickerDialog.OnDateSetListener {
+public class BabyShowApplyActivity extends BaseActivity implements ApiCall.ResultCallback, DatePickerDialog.OnDateSetListener {
 
     /**
      * Shown in the zodiac dialog. The tapped position indexes this array directly, so order and
@@ -91,7 +91,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
     private ActionSheet imagePicker;
     private MaterialDialog zodiacDialog;
     private LoadingDialog loadingDialog;
-    private AddressAdapter addressAdapter;
+    private ConsigneeAddressAdapter addressAdapter;
     private ModeBean modelBean;
     private List<BaseBean> addressList_;
 
@@ -157,17 +157,17 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
     private void loadAddress() {
 
-        new ApiRequest(ApiUrls.getAddressListUrl(), this, 0).send();
+        new VolleyApiCall(ApiEndpoints.getConsigneeListUrl(), this, 0).send();
     }
 
     private void submitApplication() {
 
-        new ApiRequest(ApiUrls.buildUrl("act/", "createActApplication"), buildRequestBody(), this, 1).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("act/", "createActApplication"), buildRequestBody(), this, 1).send();
     }
 
     private void updateApplication() {
 
-        new ApiRequest(ApiUrls.buildUrl("act/", "updateActApplication"), buildRequestBody(), this, 1).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("act/", "updateActApplication"), buildRequestBody(), this, 1).send();
     }
 
     private void initViews() {
@@ -216,7 +216,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Marks the tapped address as the one used for submit.
-                addressAdapter.setSelectedPosition(position);
+                addressAdapter.selectItem(position);
                 addressAdapter.notifyDataSetChanged();
             }
         });
@@ -633,21 +633,21 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
             case R.id.img_1: {
 
                 selectedImageIndex = 0;
-                imagePicker.show(anchorView);
+                imagePicker.showAt(anchorView);
                 break;
             }
 
             case R.id.img_2: {
 
                 selectedImageIndex = 1;
-                imagePicker.show(anchorView);
+                imagePicker.showAt(anchorView);
                 break;
             }
 
             case R.id.img_3: {
 
                 selectedImageIndex = 2;
-                imagePicker.show(anchorView);
+                imagePicker.showAt(anchorView);
                 break;
             }
 
@@ -734,11 +734,11 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
             case 0: {
 
-                ResultListBean bean = (ResultListBean) ResponseParser.parse(jsonResult, 25);
+                ResultListBean bean = (ResultListBean) ResponseParser.parseByType(jsonResult, 25);
                 if ("0".equals(bean.getRetCode())) {
 
                     addressList_ = bean.getListBean();
-                    addressAdapter = new AddressAdapter(addressList_);
+                    addressAdapter = new ConsigneeAddressAdapter(addressList_, null, null);
                     addressList.setAdapter(addressAdapter);
                 }
 
@@ -751,7 +751,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
 
                 // The server's message is shown whatever the result. The screen closes only on
                 // success.
-                ResultBean result = ResponseParser.parse(jsonResult, 0);
+                ResultBean result = ResponseParser.parseByType(jsonResult, 0);
                 CustomToast.showToast(result.getRetMessage(), getContext());
                 if ("0".equals(result.getRetCode())) {
 
@@ -768,7 +768,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
      * and update.
      */
     @Override
-    public void onFailure(String errorResult, int apiId) {
+    public void onError(String errorResult, int apiId) {
 
         loadingDialog.dismiss();
         switch (apiId) {
@@ -1065,7 +1065,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
             if (StringUtils.isEmpty(applyMarkInput.getText().toString().trim())) {
 
                 CustomToast.showToast("请输入宝宝寄语！", getContext());
-            } else if (babyShow.isNeedAddress() && (addressAdapter == null || addressAdapter.getSelectedAddress() == null)) {
+            } else if (babyShow.isNeedAddress() && (addressAdapter == null || addressAdapter.getSelectedConsignee() == null)) {
 
                 CustomToast.showToast("请选择礼物收货地址！", getContext());
             } else {
@@ -1191,9 +1191,9 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCallbacks.
             jsonObject.put("actId", babyShow.getId());
             // Without a loaded address adapter, the address is empty and the phone number comes
             // from the signed-in user. With an adapter, both come from the selected address.
-            jsonObject.put("address", (addressAdapter == null) ? "" : addressAdapter.getSelectedAddressText());
+            jsonObject.put("address", (addressAdapter == null) ? "" : addressAdapter.getSelectedConsignee().getAddressInfo());
             jsonObject.put("applyMark", applyMarkInput.getText().toString().trim());
-            jsonObject.put("cellphone", (addressAdapter == null) ? AppPrefs.getInstance().getUser().getPhoneNumber() : addressAdapter.getSelectedAddress().getMobile());
+            jsonObject.put("cellphone", (addressAdapter == null) ? AppPrefs.getInstance().getUser().getPhoneNumber() : addressAdapter.getSelectedConsignee().getMobile());
             jsonObject.put("city", city);
             jsonObject.put("province", province);
 

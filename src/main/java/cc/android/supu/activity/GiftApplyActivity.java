@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cc.android.supu.R;
-import cc.android.supu.api.UrlBuilder;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.bean.greenbean.DistrictBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.common.CustomToast;
@@ -182,7 +182,7 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
             Toast.makeText(this, "请上传验孕证明（或宝宝出生证明）", Toast.LENGTH_SHORT).show();
         } else {
             // province, city and district are read here and are set only by setDistrict.
-            params = UrlBuilder.buildGiftApplyParams(nameEdit.getText().toString().trim(),
+            params = ApiEndpoints.giftApplyParams(nameEdit.getText().toString().trim(),
                     phoneEdit.getText().toString().trim(), province.getAreaCode(), city.getAreaCode(),
                     district.getAreaCode(), detailAddressEdit.getText().toString().trim(),
                     birthdayEdit.getText().toString().trim(), remarkEdit.getText().toString().trim());
@@ -249,7 +249,7 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
         loadingDialog = LoadingDialog.create(this);
         loadingDialog.setMessage("正在提交申请");
         loadingDialog.setMode(-1);
-        menuEnabled = false;
+        slideEnabled = false;
         initViewSizes();
     }
 
@@ -330,7 +330,6 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
         drawerLayout.closeDrawer(drawerContent);
     }
 
-    @Override
     @Background(delay = 1500)
     void finishAfterDelay() {
         finish();

@@ -1710,4 +1710,24 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /**
+     * Older gift application (Member/applyGift, GiftApplyActivity): name, mobile, the area codes,
+     * the street address, the expected date or baby birthday and a remark; the certificate image is
+     * added by SubmitGiftTask.
+     */
+    public static Map<String, String> giftApplyParams(String realName, String mobile, String provinceCode, String cityCode, String areaCode,
+                                                      String address, String birthday, String remark) {
+        paramsCache = new HashMap<>();
+        paramsCache.put(realNameKey, realName);
+        paramsCache.put(mobileKey, mobile);
+        paramsCache.put("provinceCode", provinceCode);
+        paramsCache.put("cityCode", cityCode);
+        paramsCache.put("areaCode", areaCode);
+        paramsCache.put(addressKey, address);
+        paramsCache.put("birthday", birthday);
+        paramsCache.put(remarkKey, remark);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }
