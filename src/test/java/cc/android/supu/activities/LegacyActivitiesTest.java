@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -39,10 +41,14 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import com.google.gson.Gson;
+
 import cc.android.supu.R;
 import cc.android.supu.Ui;
+import cc.android.supu.activity.BabyShowApplyActivity_;
 import cc.android.supu.activity.BabyShowHistoryActivity_;
 import cc.android.supu.activity.BabyShowWinnersActivity_;
+import cc.android.supu.activity.GiftApplyActivity_;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.PregnantMotherGiftActivity_;
 import cc.android.supu.activity.ScoreDrawActivity_;
@@ -50,6 +56,9 @@ import cc.android.supu.activity.ShareActivity_;
 import cc.android.supu.activity.ShareHistoryActivity_;
 import cc.android.supu.activity.SharePoliteActivity_;
 import cc.android.supu.activity.WelcomeActivity_;
+import cc.android.supu.bean.BabyShowBean;
+import cc.android.supu.bean.greenbean.DistrictBean;
+import cc.android.supu.db.CatalogData;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.LoadingView;
@@ -57,7 +66,7 @@ import cc.android.supu.view.QrCodeDialog;
 import cc.android.supu.view.ResultDialog;
 import cc.android.supu.view.ResultDialog2;
 
-/** Pregnant-mother gift (J73), the older baby-show screens (J74), invitations and sharing (J75), score draw (J77). */
+/** Pregnant-mother gift (J73), the older baby-show and gift screens (J74), invitations and sharing (J75), score draw (J77). */
 @RunWith(SupuTestRunner.class)
 public class LegacyActivitiesTest {
 
@@ -244,6 +253,93 @@ public class LegacyActivitiesTest {
         assertTrue(toast().startsWith("您的积分不足抽奖一次的哦"));
     }
 
+    /** J74: the older gift form checks its fields, takes the area and a certificate, and applies to the backend's gift state once. */
+    @Test
+    public void olderGiftFormAppliesWithAreaAndCertificate() throws Exception {
+        login();
+        areasSynced();
+        GiftApplyActivity_ form = Ui.open(GiftApplyActivity_.with(RuntimeEnvironment.getApplication()).get());
+        form.findViewById(R.id.apply_submit_button).performClick();
+        assertEquals("请填写姓名", shownToast());
+        ((EditText) form.findViewById(R.id.gift_name_edit)).setText("李娜");
+        ((EditText) form.findViewById(R.id.gift_phone_edit)).setText("12345");
+        form.findViewById(R.id.apply_submit_button).performClick();
+        assertEquals("请填写正确的手机号码", shownToast());
+        ((EditText) form.findViewById(R.id.gift_phone_edit)).setText("13800000003");
+        form.onDateSet(null, 2025, 0, 5);
+        assertEquals("2025-01-05", text(form, R.id.gift_birthday_edit));
+        form.findViewById(R.id.apply_submit_button).performClick();
+        assertEquals("请选择收货地址", shownToast());
+        DistrictBean province = CatalogData.getProvinces().get(0);
+        DistrictBean city = CatalogData.getCities(province.getAreaCode()).get(0);
+        form.setDistrict(province, city, CatalogData.getAreas(city.getAreaCode()).get(0));
+        ((EditText) form.findViewById(R.id.gift_address_detail_edit)).setText("人民路3号");
+        form.findViewById(R.id.apply_submit_button).performClick();
+        assertEquals("请上传验孕证明（或宝宝出生证明）", shownToast());
+
+        form.findViewById(R.id.gift_proof_edit).performClick();
+        Intent gallery = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture(form, "proof")));
+        Ui.until(() -> ((ImageView) form.findViewById(R.id.gift_proof_image)).getDrawable() != null);
+
+        form.findViewById(R.id.apply_submit_button).performClick();
+        Ui.until(() -> "申请已提交，请等待审核".equals(shownToast()));
+        Ui.until(form::isFinishing);
+        Throwable again = org.junit.Assert.assertThrows(AssertionError.class,
+                () -> post("Member/applyGift", "realName=李娜&mobile=13800000003&birthday=2025-01-05&address=x&image=x"));
+        assertTrue(again.getMessage().contains("您已经申请过了"));
+    }
+
+    /** J74: the older baby-show form wants a picture, an area from FragmentAddressSelectBS and the baby's fields, then signs the baby up. */
+    @Test
+    public void olderBabyShowFormSignsUpWithTheDrawersArea() throws Exception {
+        login();
+        areasSynced();
+        BabyShowBean act = new Gson().fromJson("{\"id\":\"BS2\",\"babyShowId\":\"BS2\",\"applyMsgType\":3,\"needAddress\":false}", BabyShowBean.class);
+        BabyShowApplyActivity_ form = Ui.open(BabyShowApplyActivity_.intent(RuntimeEnvironment.getApplication()).babyShow(act).get());
+        form.findViewById(R.id.rl_right).performClick();
+        assertEquals("请最少上传一张图片！", toast());
+
+        form.findViewById(R.id.img_1).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        Intent gallery = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/picture/baby")));
+        Intent crop = shadowOf(form).getNextStartedActivity();
+        png(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(form).receiveResult(crop, Activity.RESULT_OK, null);
+        Ui.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        form.findViewById(R.id.rl_right).performClick();
+        assertEquals("请选择选手所在省市！", toast());
+
+        form.findViewById(R.id.rl_address).performClick();
+        View picker = form.getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView();
+        RecyclerView areas = (RecyclerView) picker.findViewById(R.id.rv_address_list);
+        for (int level = 0; level < 2; level++) {
+            Ui.until(() -> areas.findViewHolderForAdapterPosition(0) != null);
+            areas.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        picker.findViewById(R.id.btn_submit).performClick();
+        assertTrue(text(form, R.id.addressText).trim().contains(" "));
+        form.findViewById(R.id.rl_right).performClick();
+        assertEquals("请输入爸爸姓名！", toast());
+
+        ((EditText) form.findViewById(R.id.fatherNameInput)).setText("王强");
+        ((EditText) form.findViewById(R.id.babyNameInput)).setText("小米");
+        form.findViewById(R.id.tv_baby_birthday_1).performClick();
+        form.onDateSet(null, 2023, 5, 1);
+        form.findViewById(R.id.tv_baby_xz_1).performClick();
+        ListView signs = ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        signs.performItemClick(null, 4, 0);
+        assertEquals("狮子座", text(form, R.id.babyConstellationText));
+        ((EditText) form.findViewById(R.id.applyMarkInput)).setText("快乐成长");
+        form.findViewById(R.id.rl_right).performClick();
+        Ui.until(() -> "报名成功".equals(toast()));
+        Ui.until(form::isFinishing);
+        assertTrue(post("BabyShow/getBabyList", "babyShowId=BS2").toString().contains("小米"));
+    }
+
     // --- helpers
 
     private static String shownToast() {
@@ -266,6 +362,35 @@ public class LegacyActivitiesTest {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tapText(((ViewGroup) v).getChildAt(i), text);
         }
+    }
+
+    /** Starts the program so that it syncs the areas into its database (the area pickers read them). */
+    private static void areasSynced() {
+        mcTab();
+        Ui.until(() -> !CatalogData.getProvinces().isEmpty());
+    }
+
+    /** A picture in the cache folder that the gallery's content resolver hands back under a content URI. */
+    private static Uri picture(Activity host, String name) throws Exception {
+        File f = png(new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png"));
+        Uri picked = Uri.parse("content://gallery/picture/" + name);
+        shadowOf(host.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return f.getPath();
+            }
+        });
+        return picked;
     }
 
     private static File png(File f) throws Exception {
