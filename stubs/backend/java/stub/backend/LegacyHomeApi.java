@@ -17,7 +17,8 @@ import static stub.backend.Req.str;
  * Stand-in for the shop's backend (test code): the older home pages' paths, answered from the same
  * state as the current ones in their older field names (PascalCase goods) — an activity's goods
  * (common/GetActivity, the seed activities), flash sales and one sale's goods (v2/temai/GetTemaiToPager,
- * v2/temai/GetTemaiDetaild, the seed promotions), today's promotions (v2/promotion/GetPromotionList),
+ * v2/temai/GetTemaiDetaild, the seed promotions), a home category's sub-categories
+ * (Goods/HomePageCategory/getCategoryListByParentId), today's promotions (v2/promotion/GetPromotionList),
  * the home banners (common/GetPicList), the home's top goods (common/GetIndexTopGoods, the floors' goods) and
  * the update check (common/GetUpdate).
  */
@@ -95,6 +96,16 @@ final class LegacyHomeApi {
                     a.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "ShopPrice", str(g, "supuPrice"),
                             "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image")));
                 }
+            return ok(a);
+        });
+        b.route("Goods/HomePageCategory/getCategoryListByParentId", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : CatalogApi.children(st, r.s0("categoryId", "0"))) {
+                List<String> ids = new ArrayList<>();
+                for (JsonObject sub : CatalogApi.children(st, str(c, "id"))) ids.add(str(sub, "id"));
+                a.add(o("id", str(c, "id"), "name", str(c, "name"), "image", str(c, "logo"),
+                        "threeLevelIds", ids.isEmpty() ? str(c, "id") : String.join("|", ids), "firstShow", 0));
+            }
             return ok(a);
         });
         b.route("v2/promotion/GetPromotionList", r -> {

@@ -424,6 +424,16 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /** The older home category pages: a page of promotions of one home category. */
+    public static Map<String, String> pageCategoryParams(int pageIndex, String categoryId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("pageIndex", String.valueOf(pageIndex));
+        paramsCache.put("pageSize", defaultPageSize);
+        paramsCache.put("categoryId", categoryId);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
     public static Map<String, String> categoryIdParams(String categoryId) {
         paramsCache = new HashMap<>();
         paramsCache.put("categoryId", categoryId);
@@ -1716,6 +1726,26 @@ public class ApiEndpoints {
         paramsCache.put("pageSize", defaultPageSize);
         paramsCache.put("goodsSN", goodsSN);
         paramsCache.put("goodCommentState", goodCommentState);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    /**
+     * Older gift application (Member/applyGift, GiftApplyActivity): name, mobile, the area codes,
+     * the street address, the expected date or baby birthday and a remark; the certificate image is
+     * added by SubmitGiftTask.
+     */
+    public static Map<String, String> giftApplyParams(String realName, String mobile, String provinceCode, String cityCode, String areaCode,
+                                                      String address, String birthday, String remark) {
+        paramsCache = new HashMap<>();
+        paramsCache.put(realNameKey, realName);
+        paramsCache.put(mobileKey, mobile);
+        paramsCache.put("provinceCode", provinceCode);
+        paramsCache.put("cityCode", cityCode);
+        paramsCache.put("areaCode", areaCode);
+        paramsCache.put(addressKey, address);
+        paramsCache.put("birthday", birthday);
+        paramsCache.put(remarkKey, remark);
         ScreenUtils.log("params:", paramsCache.toString());
         return paramsCache;
     }

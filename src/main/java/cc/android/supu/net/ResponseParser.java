@@ -424,6 +424,10 @@ public class ResponseParser {
 			case 114:
 				bean = parseList(data, new BoutiqueSaleListToken().getType());
 				break;
+			// legacy home pages: a home category's sub-categories (Goods/HomePageCategory/getCategoryListByParentId)
+			case 83:
+				bean = parseList(data, new CateListToken().getType());
+				break;
 			case 81:
 				bean = parseList(data, new CountryListToken().getType());
 				break;
@@ -457,6 +461,10 @@ public class ResponseParser {
 			// the older home's top goods (common/GetIndexTopGoods)
 			case 117:
 				bean = parseList(data, new GoodsBaseListToken().getType());
+				break;
+			// an older page of station messages (account/GetUserMessage)
+			case 106:
+				bean = parseInto(data, new cc.android.supu.bean.MessageListBean());
 				break;
 
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,14 +20,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.AddAddressActivity_;
+import cc.android.supu.activity.AddressAddActivity_;
+import cc.android.supu.activity.AddressManageActivity_;
 import cc.android.supu.activity.ConsigneeActivity_;
 import cc.android.supu.activity.ConsigneeDetailActivity_;
 import cc.android.supu.bean.ConsigneeBean;
@@ -45,20 +51,16 @@ public class LegacyAddressTest {
     public void loggedInUser() throws Exception {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
-        String phone = "136" + String.format("%08d", System.nanoTime() % 100000000L);
-        AddressTest.post("Member/getIdentifyCode", "mobile=" + phone + "&type=register");
-        JSONObject reg = AddressTest.post("Member/register", "cellphone=" + phone + "&password=secret1&identifyCode="
-                + SupuTestRunner.backend().lastSmsCode(phone));
-        AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(reg, 7)).getRetObj());
+        Ui.login();
     }
 
     @Test
     public void consigneeListThenEditAndDeleteOne() throws Exception {
-        AddressTest.post("order/PostAddOrMoidfyConsignee", "consignee=王五&address=一路1号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000003&isDefault=True");
-        AddressTest.post("order/PostAddOrMoidfyConsignee", "consignee=赵六&address=二路2号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000004&isDefault=False");
+        Ui.post("order/PostAddOrMoidfyConsignee", "consignee=王五&address=一路1号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000003&isDefault=True");
+        Ui.post("order/PostAddOrMoidfyConsignee", "consignee=赵六&address=二路2号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000004&isDefault=False");
         ConsigneeActivity_ list = Ui.open(ConsigneeActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withType(0).get());
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.consignee_list)).getRefreshableView();
-        untilLater(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+        Ui.ticking(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
         ConsigneeBean second = (ConsigneeBean) rows.getAdapter().getItem(rows.getHeaderViewsCount() + 1);
         assertEquals("赵六", second.getConsignee());
         assertEquals("上海", second.getProvinceName());
@@ -70,7 +72,7 @@ public class LegacyAddressTest {
         edit.findViewById(R.id.consignee_submit).performClick();
         edit.onPositiveButtonClicked(43);
         Ui.until(() -> shadowOf(edit).getResultCode() == Activity.RESULT_OK);
-        JSONArray book = AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data");
+        JSONArray book = Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data");
         assertEquals(2, book.length());
         assertEquals("赵六六", book.getJSONObject(1).getString("consignee"));
 
@@ -79,7 +81,7 @@ public class LegacyAddressTest {
         ConsigneeDetailActivity_ del = Ui.open(ConsigneeDetailActivity_.intent(list).withConsignee(first).get());
         del.onPositiveButtonClicked(42);
         Ui.until(del::isFinishing);
-        book = AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data");
+        book = Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data");
         assertEquals(1, book.length());
         assertEquals("赵六六", book.getJSONObject(0).getString("consignee"));
     }
@@ -104,18 +106,48 @@ public class LegacyAddressTest {
         form.findViewById(R.id.add_address_btn).performClick();
         form.onNegativeButtonClicked(42);
         Ui.until(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        JSONArray book = AddressTest.post("order/GetConsigneeList", "x=1").getJSONArray("data");
+        JSONArray book = Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data");
         assertEquals(1, book.length());
         assertEquals("孙七", book.getJSONObject(0).getString("consignee"));
         assertEquals("上海上海市徐汇区Road3", book.getJSONObject(0).getString("addressInfo"));
         assertTrue(book.getJSONObject(0).getBoolean("isDefault"));
     }
 
-    /** Runs the main looper with its clock moving, for the screens' delayed first loads. */
-    private static void untilLater(java.util.concurrent.Callable<Boolean> condition) {
-        Ui.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
+    /** J52 AddressManageActivity: lists the book, sets a default and deletes from the row menu, reloads after an add. */
+    @Test
+    public void addressManageSetDefaultDeleteAndAddResult() throws Exception {
+        Ui.post("order/PostAddOrMoidfyConsignee", "consignee=周一&address=三路3号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000006&isDefault=True");
+        Ui.post("order/PostAddOrMoidfyConsignee", "consignee=吴二&address=四路4号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000007&isDefault=False");
+        AddressManageActivity_ screen = Ui.open(AddressManageActivity_.intent(RuntimeEnvironment.getApplication()).mode(1).get());
+        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.address_manage_recycle);
+        Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+
+        rowMenu(rows, 1, 0); // set as default
+        Ui.until(() -> Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(1).getBoolean("isDefault"));
+        assertTrue(!Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(0).getBoolean("isDefault"));
+
+        rowMenu(rows, 0, 2); // delete, then confirm
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.until(() -> Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data").length() == 1);
+        Ui.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("吴二", Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(0).getString("consignee"));
+
+        shadowOf(screen).clickMenuItem(R.id.action_new_address);
+        Intent add = Ui.nextStarted(screen);
+        assertEquals(AddressAddActivity_.class.getName(), add.getComponent().getClassName());
+        Ui.post("order/PostAddOrMoidfyConsignee", "consignee=郑三&address=五路5号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000008&isDefault=False");
+        shadowOf(screen).receiveResult(add, Activity.RESULT_OK, null);
+        Ui.until(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    /** Taps a row of the address book and picks an entry of the menu it opens. */
+    private static void rowMenu(RecyclerView rows, int row, int item) {
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(item, null, items), item, 0);
     }
 }

@@ -28,19 +28,19 @@ import cc.android.supu.Ui;
 import cc.android.supu.activity.BrandActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.GoodsCommentActivity_;
-import cc.android.supu.activity.LinkSearchActivity_;
-import cc.android.supu.activity.MenuActivity;
-import cc.android.supu.adapter.CommentPageAdapter;
-import cc.android.supu.bean.BannerBean;
-import cc.android.supu.fragment.BannerFragment_;
 import cc.android.supu.activity.GoodsCommentsActivity_;
 import cc.android.supu.activity.ImageDetailsActivity_;
+import cc.android.supu.activity.LinkSearchActivity_;
+import cc.android.supu.activity.MenuActivity;
 import cc.android.supu.activity.MoreBrandsActivity_;
 import cc.android.supu.activity.SearchActivity_;
+import cc.android.supu.adapter.CommentPageAdapter;
 import cc.android.supu.adapter.GoodsDetailImageAdapter;
+import cc.android.supu.bean.BannerBean;
 import cc.android.supu.bean.GoodsDetailBean;
 import cc.android.supu.bean.GoodsImageBean;
 import cc.android.supu.bean.ImageListBean;
+import cc.android.supu.fragment.BannerFragment_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -93,7 +93,7 @@ public class LegacyCatalogTest {
                 .putExtra("goodsSN", "3003").putExtra("GoodCommentState", "0");
         GoodsCommentsActivity_ comments = Ui.open(intent);
         ListView list = ((PullToRefreshListView) comments.findViewById(R.id.goods_comment_list)).getRefreshableView();
-        pump(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
     }
 
@@ -102,7 +102,7 @@ public class LegacyCatalogTest {
     public void menuHomeListsTopGoodsAndSearches() {
         MenuActivity home = Ui.open(new Intent(RuntimeEnvironment.application, MenuActivity.class));
         StickyListHeadersListView top = ((PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_toplist)).getRefreshableView();
-        pump(() -> top.getAdapter() != null);
+        Ui.ticking(() -> top.getAdapter() != null);
         assertEquals(2, top.getAdapter().getCount());
         top.getWrappedList().performItemClick(null, 1, 0);
         assertEquals(GoodDetailsActivity_.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
@@ -112,7 +112,7 @@ public class LegacyCatalogTest {
         assertEquals(SearchActivity_.class.getName(), search.getComponent().getClassName());
         shadowOf(home).receiveResult(search, android.app.Activity.RESULT_OK, new Intent().putExtra("search", "贝贝牧场"));
         StickyListHeadersListView goods = ((PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_categorylist)).getRefreshableView();
-        pump(() -> goods.getAdapter() != null);
+        Ui.ticking(() -> goods.getAdapter() != null);
         assertEquals(5, goods.getAdapter().getCount());
     }
 
@@ -123,11 +123,11 @@ public class LegacyCatalogTest {
         home.findViewById(R.id.menu_fragment_search_btn).performClick();
         shadowOf(home).receiveResult(Ui.nextStarted(home), android.app.Activity.RESULT_OK, new Intent().putExtra("search", "贝贝牧场"));
         StickyListHeadersListView goods = ((PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_categorylist)).getRefreshableView();
-        pump(() -> goods.getAdapter() != null);
+        Ui.ticking(() -> goods.getAdapter() != null);
         searchPrice(home, "200", "100");
         assertEquals("请输入正确的价格区间！", Ui.toast());
         searchPrice(home, "100", "200");
-        pump(() -> goods.getAdapter().getCount() == 2);
+        Ui.ticking(() -> goods.getAdapter().getCount() == 2);
     }
 
     private static void searchPrice(MenuActivity home, String from, String to) {
@@ -141,7 +141,7 @@ public class LegacyCatalogTest {
     public void linkSearchListsCategoryGoods() {
         LinkSearchActivity_ search = Ui.open(new Intent(RuntimeEnvironment.application, LinkSearchActivity_.class).putExtra("categoryId", "11"));
         ListView list = ((PullToRefreshListView) search.findViewById(R.id.link_serach_list)).getRefreshableView();
-        pump(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         Intent next = Ui.nextStarted(search);
@@ -186,31 +186,6 @@ public class LegacyCatalogTest {
 
     private static BannerBean banner(String linkType, String linkData) {
         return new Gson().fromJson("{\"picUrl\":\"http://127.0.0.1/b.jpg\",\"linkType\":\"" + linkType + "\",\"linkData\":\"" + linkData + "\"}", BannerBean.class);
-    }
-
-    /**
-     * Runs the main looper a task at a time while the clock moves on: the pull-to-refresh header's
-     * scroll reposts itself until its time is up, which a plain idle with the clock standing still never reaches.
-     */
-    private static void pump(java.util.concurrent.Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 10000;
-        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
-        try {
-            while (!done.call()) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not reached in 10 s");
-                }
-                for (int i = 0; i < 100 && !looper.isIdle(); i++) {
-                    looper.runOneTask();
-                }
-                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
-                Thread.sleep(5);
-            }
-        } catch (AssertionError | RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static GoodsImageBean image(String url) {

@@ -1,11 +1,16 @@
 package cc.android.supu.usercentre;
 
+import static cc.android.supu.Ui.post;
+import static cc.android.supu.Ui.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,9 +42,15 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.MyCollectionActivity_;
 import cc.android.supu.activity.MyTicketActivity_;
+import cc.android.supu.activity.OrderActivity_;
+import cc.android.supu.activity.PersonDetailActivity_;
+import cc.android.supu.activity.StationWithinActivity_;
+import cc.android.supu.activity.UserCenterActivity_;
 import cc.android.supu.activity.TicketDetailActivity_;
 import cc.android.supu.adapter.HeaderFooterAdapter;
 import cc.android.supu.bean.UserBean;
+import cc.android.supu.fragment.FragmentRight_;
+import cc.android.supu.fragment.MenuRightFragment_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -47,20 +58,12 @@ import cc.android.supu.util.AppPrefs;
 @RunWith(SupuTestRunner.class)
 public class LegacyUserCentreTest {
 
-    private static int seq;
-    private String uid;
-
     /** A fresh member logged in. */
     @Before
     public void loggedInMember() throws Exception {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
-        String phone = String.format("135%08d", (System.currentTimeMillis() / 10 + (++seq)) % 100000000);
-        api("Member/getIdentifyCode", "mobile", phone, "type", "register");
-        JSONObject user = api("Member/register", "cellphone", phone, "password", "123456",
-                "identifyCode", SupuTestRunner.backend().lastSmsCode(phone)).getJSONObject("data");
-        AppPrefs.getInstance().saveUser(new Gson().fromJson(user.toString(), UserBean.class));
-        uid = user.getString("userId");
+        Ui.login();
     }
 
     /**
@@ -71,8 +74,8 @@ public class LegacyUserCentreTest {
      */
     @Test
     public void myTicketsListAndWrongCode() throws Exception {
-        api("Tickets/BindTicket", "ticketCode", "CP5A");
-        api("Tickets/BindTicket", "ticketCode", "CP5B");
+        post("Tickets/BindTicket", "ticketCode=CP5A");
+        post("Tickets/BindTicket", "ticketCode=CP5B");
         MyTicketActivity_ screen = Ui.open(MyTicketActivity_.intentBuilder(RuntimeEnvironment.getApplication()).status(0).get());
         View page = ((ViewPager) screen.findViewById(R.id.pager)).getChildAt(0);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_ticket);
@@ -90,7 +93,7 @@ public class LegacyUserCentreTest {
     /** J64 TicketDetailActivity: the coupon named by the TICKETNO extra is shown. */
     @Test
     public void ticketDetailFromIntent() throws Exception {
-        api("Tickets/BindTicket", "ticketCode", "EX20A");
+        post("Tickets/BindTicket", "ticketCode=EX20A");
         Intent intent = TicketDetailActivity_.intent(RuntimeEnvironment.getApplication()).get().putExtra("TICKETNO", "EX20A");
         TicketDetailActivity_ screen = Ui.open(intent);
         TextView no = (TextView) screen.findViewById(R.id.ticket_detail_ticketno);
@@ -101,43 +104,68 @@ public class LegacyUserCentreTest {
     /** J64 MyCollectionActivity/MyCollectionFragment: the member's collected goods are listed. */
     @Test
     public void collectionsFromIntent() throws Exception {
-        api("Member/addGoodsFavouriteCollection", "goodsIds", "1001,1002");
+        post("Member/addGoodsFavouriteCollection", "goodsIds=1001,1002");
         MyCollectionActivity_ screen = Ui.open(MyCollectionActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get());
         View page = ((ViewPager) screen.findViewById(R.id.mycollection_pager)).getChildAt(0);
         ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) page.findViewById(R.id.mycollection_fragment_listview)).getRefreshableView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the first pull-refresh is posted 200 ms on
-        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // the first pull-refresh is posted 200 ms on
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? "" : texts(t.getView());
+    /** J64 UserCenterActivity: the member's details come from the server; the order buttons open the orders; logout ends the session. */
+    @Test
+    public void userCenterFromIntent() throws Exception {
+        String account = AppPrefs.getInstance().loadUser().getAccount();
+        UserBean stale = AppPrefs.getInstance().loadUser();
+        stale.setAccount("stale");
+        AppPrefs.getInstance().saveUser(stale);
+        UserCenterActivity_ screen = Ui.open(UserCenterActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        TextView name = (TextView) screen.findViewById(R.id.accountText);
+        Ui.until(() -> account.equals(name.getText().toString()));
+        screen.findViewById(R.id.unpaidButton).performClick();
+        Intent orders = Ui.nextStarted(screen);
+        assertEquals(OrderActivity_.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("orderType", -1));
+        screen.findViewById(R.id.couponButton).performClick();
+        assertEquals(MyTicketActivity_.class.getName(), Ui.nextStarted(screen).getComponent().getClassName());
+        screen.findViewById(R.id.logoutButton).performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(!AppPrefs.getInstance().isLogin());
     }
 
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) b.append(texts(((ViewGroup) v).getChildAt(k)));
-        return b.toString();
+    /** J64 PersonDetailActivity and StationWithinActivity: the member's page opens the station messages, which lists the member's messages, newest first. */
+    @Test
+    public void personDetailOpensStationMessages() throws Exception {
+        JSONObject seeded = Ui.postAs(null, "Member/login", "username=13800000001&password=123456").getJSONObject("data"); // the member with two messages
+        AppPrefs.getInstance().saveUser(new Gson().fromJson(seeded.toString(), UserBean.class));
+        PersonDetailActivity_ person = Ui.open(PersonDetailActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        TextView name = (TextView) person.findViewById(R.id.person_detail_name);
+        Ui.until(() -> name.getText().length() > 0);
+        assertEquals(AppPrefs.getInstance().loadUser().getAccount(), name.getText().toString());
+        person.findViewById(R.id.person_detail_message).performClick();
+        Intent next = Ui.nextStarted(person);
+        assertEquals(StationWithinActivity_.class.getName(), next.getComponent().getClassName());
+        StationWithinActivity_ messages = Ui.open(next);
+        ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) messages.findViewById(R.id.message_list)).getRefreshableView();
+        Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // the first pull-refresh is posted 200 ms on
+        assertEquals("您获得了100积分。", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_stationmsg_content)).getText().toString());
+        assertEquals("欢迎加入，新人优惠券已发放。", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.item_stationmsg_content)).getText().toString());
     }
 
-    /** A form POST to the stand-in backend as this test's member; the answer must be errorCode "0". */
-    private JSONObject api(String method, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(SupuTestRunner.backend().mobileBaseUrl() + method).openConnection();
-        c.setDoOutput(true);
-        if (uid != null) c.setRequestProperty("userId", uid);
-        StringBuilder body = new StringBuilder();
-        for (int k = 0; k < kv.length; k += 2)
-            body.append(k == 0 ? "" : "&").append(kv[k]).append('=').append(URLEncoder.encode(kv[k + 1], "UTF-8"));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        JSONObject answer;
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            answer = new JSONObject(s.useDelimiter("\\A").next());
-        }
-        assertEquals(answer.toString(), "0", answer.getString("errorCode"));
-        return answer;
+    /** J64 FragmentRight and MenuRightFragment in a host: the logged-in member is shown; the avatar opens the member's pages. */
+    @Test
+    public void rightMenusInAHost() throws Exception {
+        String account = AppPrefs.getInstance().loadUser().getAccount();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment right = FragmentRight_.builder().build();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, right).commitNow();
+        Ui.until(() -> account.equals(((TextView) right.getView().findViewById(R.id.text_slide_menu_name)).getText().toString()));
+        right.getView().findViewById(R.id.image_slide_menu_avatar).performClick();
+        assertEquals(UserCenterActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
+
+        Fragment menu = MenuRightFragment_.builder().build();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, menu).commitNow();
+        Ui.until(() -> account.equals(((TextView) menu.getView().findViewById(R.id.menu_right_fragment_personName)).getText().toString()));
+        menu.getView().findViewById(R.id.menu_right_fragment_personImage).performClick();
+        assertEquals(PersonDetailActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
     }
 }
