@@ -159,7 +159,7 @@ final class OrderApi {
             return ok("确认收货成功", order);
         });
         StubBackend.Api logistics = r -> {
-            JsonObject order = mine(st, r, r.s("orderCode", "orderID", "orderId"));
+            JsonObject order = mine(st, r, r.s("orderCode", "orderID", "orderId", "orderSN"));
             JsonArray a = new JsonArray();
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Object[][] steps = {{"createTime", "订单已提交"}, {"paymentTime", "订单已支付，等待发货"}, {"shipTime", "包裹已发出，" + str(order, "logisticsCompany") + " 快递员 13900001111，运单号 " + str(order, "logisticsCode")},
@@ -174,6 +174,12 @@ final class OrderApi {
         };
         b.route("Order/getDeliveryHisByOrderCode", logistics);
         b.route("Order/getOrderLogistics", logistics);
+        // The older logistics screens (LogisticBean {OrderSN, ProcessList:[{Note, OrderOpeTime}]}): the same steps by orderSN.
+        b.route("order/GetLogisticOfOrder", r -> {
+            JsonArray steps = new JsonArray();
+            for (JsonObject s : list(logistics.call(r).getAsJsonArray("data"))) steps.add(o("Note", str(s, "context"), "OrderOpeTime", str(s, "time")));
+            return ok(o("OrderSN", r.s("orderSN"), "ProcessList", steps));
+        });
 
         b.route("payment/listPayment", r -> ok(st.seed.getAsJsonArray("payStyles")));
         b.route("Order/getAllWarehousePaymentStyles", r -> ok(st.seed.getAsJsonArray("paymentStyles")));

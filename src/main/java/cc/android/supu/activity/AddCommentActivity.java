@@ -22,10 +22,10 @@ import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.TextCounter;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.adapter.AddImageAdapter;
-import cc.android.supu.network.ApiCallbacks;
-import cc.android.supu.network.ApiRequest;
-import cc.android.supu.network.ApiUrls;
-import cc.android.supu.network.ResponseParser;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ToEvaluateGoodsDetailBean;
 import cc.android.supu.view.ActionSheet;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * pictures can be attached; each is cropped, then sent Base64-encoded with the review.
  */
 @EActivity(R.layout.activity_add_comment)
-public class AddCommentActivity extends BaseActionBarActivity implements RatingBar.OnRatingBarChangeListener, ApiCallbacks.ResponseListener {
+public class AddCommentActivity extends BaseActionBarActivity implements RatingBar.OnRatingBarChangeListener, ApiCall.ResultCallback {
 
 
     private ActionSheet imagePickDialog;
@@ -135,7 +135,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
         businessRating.setOnRatingBarChangeListener(this);
         logisticsRating.setOnRatingBarChangeListener(this);
 
-        loadingDialog = new LoadingDialog(getActivityContext());
+        loadingDialog = new LoadingDialog(getContext());
         goodsNameView.setText(goodsBean.getGoodsName());
         orderCodeView.setText("订 单 号：" + goodsBean.getOrderCode());
         // The buy time is taken as seconds and multiplied by 1000 for milliseconds, e.g.
@@ -145,7 +145,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
         if (3 != AppPrefs.getInstance().getRole()) {
             goodsImageView.setImageURI(ImageUtil.getOriginalImageUri(goodsBean.getGoodsImage()));
         }
-        TextCounter.bind(contentInput, wordCountView, getActivityContext());
+        TextCounter.bind(contentInput, wordCountView, getContext());
         imagePickDialog = new ActionSheet(AddCommentActivity.this, pickOptions);
         loadingDialog = new LoadingDialog(this);
 
@@ -174,10 +174,10 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
             }
         });
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivityContext(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         imageList.setLayoutManager(gridLayoutManager);
-        imageAdapter = new AddImageAdapter(bitmaps, getActivityContext());
+        imageAdapter = new AddImageAdapter(bitmaps, getActivity());
         imageList.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
                     case R.id.img_delete:
                         bitmaps.remove(position - 1);
                         imageCodes.remove(position - 1);
-                        imageAdapter.refresh();
+                        imageAdapter.notifyDataSetChanged();
                         refreshImageGrid();
                         break;
 
@@ -198,17 +198,16 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
                             // The item count includes the add tile, so 6 means five pictures are
                             // already attached.
                             if (imageAdapter.getItemCount() == 6) {
-                                CustomToast.showToast("最多上传5张图片", getActivityContext());
+                                CustomToast.showToast("最多上传5张图片", getContext());
                                 return;
                             }
-                            imagePickDialog.show(findViewById(R.id.view_main));
+                            imagePickDialog.showAt(findViewById(R.id.view_main));
                         }
                         break;
                 }
 
             }
         });
-        initData();
         contentInput.clearFocus();
         refreshImageGrid();
         agreeCheckBox.setChecked(true);
@@ -228,7 +227,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
                 if (validateInput()) {
                     loadingDialog.setMessage("加载中...");
                     loadingDialog.show();
-                    new ApiRequest(ApiUrls.buildUrl("Goods/", "comment"), buildCommentJson(), this, 0).send();
+                    new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/", "comment"), buildCommentJson(), this, 0).send();
                 }
                 break;
         }
@@ -280,7 +279,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                bean = ResponseParser.parse(response, 0);
+                bean = ResponseParser.parseByType(response, 0);
                 // The server message is shown whether or not the call succeeded.
                 CustomToast.showToast(bean.getRetMessage(), this);
 
@@ -298,7 +297,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
     }
 
     @Override
-    public void onFailure(String error_msg, int id) {
+    public void onError(String error_msg, int id) {
 
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -491,7 +490,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
 
         protected void onImageLoaded(Bitmap bitmap) {
 
-            imageAdapter.refresh();
+            imageAdapter.notifyDataSetChanged();
             refreshImageGrid();
             loadingDialog.dismiss();
         }

@@ -5,11 +5,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.LogisticAdapter;
-import cc.android.supu.api.ApiBuilder;
-import cc.android.supu.api.ApiRequest;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.adapter.LogisticListAdapter;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.LogisticBean;
 import cc.android.supu.bean.ResultSingleBean;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Shows the logistics entries of one order, fetched in one request. Pull-down reloads them.
  */
 @EActivity(R.layout.logistic_order)
-public class LogisticOfOrderActivity extends TitleActivity implements ApiRequest.ApiCallback {
+public class LogisticOfOrderActivity extends TitleActivity implements ApiCall.ResultCallback {
 
     @StringRes(R.string.title_logistic)
     String title;
@@ -46,7 +46,7 @@ public class LogisticOfOrderActivity extends TitleActivity implements ApiRequest
     String orderSn;
 
     LogisticBean logistic;
-    LogisticAdapter adapter;
+    LogisticListAdapter adapter;
     @ViewById(R.id.logistic_order_empty)
     View emptyView;
     TextView emptyText;
@@ -79,17 +79,17 @@ public class LogisticOfOrderActivity extends TitleActivity implements ApiRequest
     }
 
     private void loadLogistic() {
-        new HttpRequestTask(ApiBuilder.buildUrl("order/", "GetLogisticOfOrder"),
-                ApiBuilder.logisticParams(orderSn), this, 0).send();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "GetLogisticOfOrder"),
+                ApiEndpoints.orderSnParams(orderSn), this, 0).send();
     }
 
     @Override
-    public void onResponse(JSONObject response, int tag) {
+    public void onSuccess(JSONObject response, int tag) {
         ResultSingleBean result;
         switch (tag) {
             case 0:
-                result = (ResultSingleBean) ResponseParser.parse(response, 26);
-                if (result.getRetCode() == 0) {
+                result = (ResultSingleBean) ResponseParser.parseByType(response, 140);
+                if ("0".equals(result.getRetCode())) {
                     logistic = (LogisticBean) result.getRetObj();
                     refreshListView.onPullDownRefreshComplete();
                     refreshListView.onPullUpRefreshComplete();
@@ -98,7 +98,7 @@ public class LogisticOfOrderActivity extends TitleActivity implements ApiRequest
                     // The empty text is shown only after a successful load, so it does not appear
                     // before data arrives.
                     emptyText.setVisibility(View.VISIBLE);
-                    adapter = new LogisticAdapter(this, logistic);
+                    adapter = new LogisticListAdapter(this, logistic);
                     listView.setAdapter(adapter);
                 } else {
                     showError(result.getRetMessage());

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.LogisticAdapter;
-import cc.android.supu.api.ApiRequest;
-import cc.android.supu.api.RequestCallback;
-import cc.android.supu.api.ResponseParser;
-import cc.android.supu.api.UrlBuilder;
+import cc.android.supu.adapter.LogisticsAdapter;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.LogisticBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.common.CustomToast;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 @EActivity(2130903086)
 public class LogisticsActivity extends BaseActionBarActivity implements SwipeRefreshLayout.OnRefreshListener,
-        RequestCallback {
+        ApiCall.ResultCallback {
 
     @ViewById(R.id.logistics_recycler)
     RecyclerView recyclerView;
@@ -72,7 +72,7 @@ public class LogisticsActivity extends BaseActionBarActivity implements SwipeRef
 
     private LinearLayoutManager layoutManager;
 
-    LogisticAdapter adapter;
+    LogisticsAdapter adapter;
 
     private void loadData() {
         requestLogistics();
@@ -86,8 +86,8 @@ public class LogisticsActivity extends BaseActionBarActivity implements SwipeRef
         // is dismissed in onResponse or onRequestError.
         loadingDialog.show();
         // Request id 0 routes the reply to case 0 in onResponse.
-        new ApiRequest(UrlBuilder.buildUrl("order/", "GetLogisticOfOrder"), UrlBuilder.orderSnParams(orderSn), this,
-                0).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "GetLogisticOfOrder"), ApiEndpoints.orderSnParams(orderSn), this,
+                0).send();
     }
 
     private void initViews() {
@@ -130,20 +130,20 @@ public class LogisticsActivity extends BaseActionBarActivity implements SwipeRef
     }
 
     @Override
-    public void onResponse(JSONObject jo, int id) {
+    public void onSuccess(JSONObject jo, int id) {
         switch (id) {
             case 0: {
                 // The cast assumes the parser returns a ResultSingleBean for this type code.
-                ResultSingleBean result = (ResultSingleBean) ResponseParser.parse(jo, 26);
+                ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(jo, 140);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
                 // A success replaces the adapter on every refresh. An empty process list shows the
                 // empty layout, which also acts as a tap-to-retry button.
-                if (result.getRetCode() == 0) {
+                if ("0".equals(result.getRetCode())) {
                     logistic = (LogisticBean) result.getRetObj();
                     refreshLayout.setRefreshing(false);
-                    adapter = new LogisticAdapter(logistic);
+                    adapter = new LogisticsAdapter(logistic);
                     recyclerView.setAdapter(adapter);
                     if (logistic.getProcessList().size() == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class LogisticsActivity extends BaseActionBarActivity implements SwipeRef
                     } else {
                         emptyLayout.setVisibility(View.GONE);
                     }
-                } else if (result.getRetCode() == 20001) {
+                } else if ("20001".equals(result.getRetCode())) {
                     // Code 20001 shows both a toast and the failure text in the empty layout.
                     CustomToast.show(result.getRetMessage(), this);
                     emptyLayout.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class LogisticsActivity extends BaseActionBarActivity implements SwipeRef
     }
 
     @Override
-    public void onRequestError(String msg, int id) {
+    public void onError(String msg, int id) {
         // Null-checked because an error callback can arrive without the dialog ever being created.
         if (loadingDialog != null) {
             loadingDialog.dismiss();

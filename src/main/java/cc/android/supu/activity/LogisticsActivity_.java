@@ -79,7 +79,7 @@ public final class LogisticsActivity_ extends LogisticsActivity
     }
 
     @Override
-    public void runInBackground() {
+    public void loadInBackground() {
         // The 400 is the delay in milliseconds; the task returns through callSuperRunInBackground.
         LogisticsBackgroundTask_ task_ = new LogisticsBackgroundTask_(this, "", 400, "");
         BackgroundExecutor.execute(task_);
@@ -155,7 +155,7 @@ public final class LogisticsActivity_ extends LogisticsActivity
     }
 
     private void superRunInBackground() {
-        super.runInBackground();
+        super.loadInBackground();
     }
 
     public static class LogisticsActivityBuilder_

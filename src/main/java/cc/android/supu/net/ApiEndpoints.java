@@ -1710,4 +1710,14 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /**
+     * The older logistics screens (order/GetLogisticOfOrder): the order number.
+     */
+    public static Map<String, String> orderSnParams(String orderSN) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("orderSN", orderSN);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }

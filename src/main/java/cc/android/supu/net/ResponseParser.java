@@ -454,6 +454,10 @@ public class ResponseParser {
 			case 105:
 				bean = parseInto(data, new CommentListBean());
 				break;
+			// the older tracking steps of one order (order/GetLogisticOfOrder)
+			case 140:
+				bean = parseInto(data, new cc.android.supu.bean.LogisticBean());
+				break;
 
         }
 
