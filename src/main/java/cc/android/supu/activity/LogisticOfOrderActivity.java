@@ -88,7 +88,7 @@ public class LogisticOfOrderActivity extends TitleActivity implements ApiCall.Re
         ResultSingleBean result;
         switch (tag) {
             case 0:
-                result = (ResultSingleBean) ResponseParser.parseByType(response, 140);
+                result = (ResultSingleBean) ResponseParser.parseByType(response, 151);
                 if ("0".equals(result.getRetCode())) {
                     logistic = (LogisticBean) result.getRetObj();
                     refreshListView.onPullDownRefreshComplete();

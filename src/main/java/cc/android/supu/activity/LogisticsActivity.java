@@ -134,7 +134,7 @@ public class LogisticsActivity extends BaseActionBarActivity implements SwipeRef
         switch (id) {
             case 0: {
                 // The cast assumes the parser returns a ResultSingleBean for this type code.
-                ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(jo, 140);
+                ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(jo, 151);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }

@@ -455,7 +455,7 @@ public class ResponseParser {
 				bean = parseInto(data, new CommentListBean());
 				break;
 			// the older tracking steps of one order (order/GetLogisticOfOrder)
-			case 140:
+			case 151:
 				bean = parseInto(data, new cc.android.supu.bean.LogisticBean());
 				break;
 
