@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,10 @@ import java.util.Arrays;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
+import cc.android.supu.activity.AddCommentActivity_;
 import cc.android.supu.activity.InvoiceActivity_;
+import cc.android.supu.activity.LogisticOfOrderActivity_;
+import cc.android.supu.activity.LogisticsActivity_;
 import cc.android.supu.activity.OrderGoodsListActivity_;
 import cc.android.supu.activity.PaymentShippingActivity_;
 import cc.android.supu.bean.ConsigneeBean;
@@ -35,10 +40,12 @@ import cc.android.supu.bean.InvoiceBean;
 import cc.android.supu.bean.OrderBrandPresentBean;
 import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.bean.PaymentBaseBean;
+import cc.android.supu.bean.ToEvaluateGoodsDetailBean;
+import cc.android.supu.bean.UserBean;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
-/** J49 the older order screens (invoice, payment-shipping, order goods list), run from their intents. */
+/** J49 the older order screens (invoice, payment-shipping, order goods list, logistics) and J63's older review screen, run from their intents. */
 @RunWith(SupuTestRunner.class)
 public class LegacyOrderTest {
 
@@ -109,4 +116,82 @@ public class LegacyOrderTest {
         assertEquals("g2", details.getStringExtra("goodsID"));
     }
 
+    @Test
+    public void theStepsOfAShippedOrderAreListedOnBothOlderLogisticsScreens() throws Exception {
+        String uid = member();
+        JSONObject order = OrderTest.placeOrder(uid, "2001", 1);
+        OrderTest.pay(uid, order);
+        SupuTestRunner.backend().shipOrder(order.getString("id"));
+        String sn = order.getString("orderCode");
+
+        LogisticsActivity_ tracking = Ui.open(LogisticsActivity_.intent(ctx).get()
+                .putExtra(LogisticsActivity_.EXTRA_ORDER_SN, sn).putExtra(LogisticsActivity_.EXTRA_COURIER_METHOD, "示例快递"));
+        RecyclerView steps = (RecyclerView) tracking.findViewById(R.id.logistics_recycler);
+        Ui.until(() -> steps.getAdapter() != null);
+        assertEquals(3, steps.getAdapter().getItemCount());
+        assertEquals(sn, ((TextView) tracking.findViewById(R.id.logistics_order_sn)).getText().toString());
+        assertEquals(android.view.View.GONE, tracking.findViewById(R.id.layout_empty).getVisibility());
+
+        LogisticOfOrderActivity_ list = Ui.open(LogisticOfOrderActivity_.intentBuilder(ctx).orderSn(sn).get());
+        ListView rows = ((com.lee.pullrefresh.ui.PullToRefreshListView) list.findViewById(R.id.logistic_order_list)).getRefreshableView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the list's delayed first pull
+        Ui.until(() -> rows.getAdapter() != null);
+        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals(true, ((cc.android.supu.bean.ProcessBean) rows.getAdapter().getItem(0)).getNote().startsWith("包裹已发出"));
+    }
+
+    /** An order the server doesn't know: the tracking screen shows its message, the list screen its error view. */
+    @Test
+    public void anUnknownOrderShowsTheServersErrorOnTheOlderLogisticsScreens() {
+        member();
+        LogisticsActivity_ tracking = Ui.open(LogisticsActivity_.intent(ctx).get().putExtra(LogisticsActivity_.EXTRA_ORDER_SN, "NOSUCH"));
+        Ui.until(() -> "订单不存在".equals(toast()));
+        assertEquals(null, ((RecyclerView) tracking.findViewById(R.id.logistics_recycler)).getAdapter());
+
+        LogisticOfOrderActivity_ list = Ui.open(LogisticOfOrderActivity_.intentBuilder(ctx).orderSn("NOSUCH").get());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Ui.until(() -> list.findViewById(R.id.logistic_order_errV).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    /** J63 (older screen): a received order's goods are reviewed once its text has five characters; the review reaches the server. */
+    @Test
+    public void aReceivedGoodsIsReviewedOnTheOlderReviewScreen() throws Exception {
+        String uid = member();
+        JSONObject order = OrderTest.placeOrder(uid, "3001", 1);
+        OrderTest.pay(uid, order);
+        SupuTestRunner.backend().shipOrder(order.getString("id"));
+        OrderTest.api("Order/completeOrder", uid, "orderId=" + order.getString("id"));
+        ToEvaluateGoodsDetailBean goods = new Gson().fromJson("{\"orderId\":\"" + order.getString("id") + "\",\"orderCode\":\"" + order.getString("orderCode")
+                + "\",\"goodsId\":\"3001\",\"goodsName\":\"奶粉\",\"goodsImage\":\"g.png\",\"buyTime\":1500000000}", ToEvaluateGoodsDetailBean.class);
+        AddCommentActivity_ review = Ui.open(AddCommentActivity_.intentBuilder(ctx).get()
+                .putExtra(AddCommentActivity_.EXTRA_BEAN, goods).putExtra(AddCommentActivity_.EXTRA_POSITION, 2));
+        assertEquals("订 单 号：" + order.getString("orderCode"), ((TextView) review.findViewById(R.id.tv_code)).getText().toString());
+
+        ((EditText) review.findViewById(R.id.et_content)).setText(" 很好 ");
+        review.findViewById(R.id.btn_submit).performClick();
+        assertEquals("评价内容不能少于5个字", toast());
+        ((EditText) review.findViewById(R.id.et_content)).setText("宝宝很喜欢，质量好");
+        review.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> "评价成功".equals(toast()));
+        assertEquals(1001, shadowOf(review).getResultCode());
+        assertEquals(2, shadowOf(review).getResultIntent().getIntExtra("position", -1));
+        assertEquals(true, OrderTest.api("Goods/comment/getList", null, "goodsId=3001").contains("宝宝很喜欢，质量好"));
+    }
+
+    private static int phones;
+
+    /** A fresh member with an address, logged in; returns the user id. */
+    private static String member() {
+        try {
+            String phone = String.format("1371%07d", (System.nanoTime() / 1000 + phones++) % 10000000);
+            OrderTest.api("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
+            JSONObject user = new JSONObject(OrderTest.api("Member/register", null, "mobile=" + phone + "&password=secret1&identifyCode="
+                    + SupuTestRunner.backend().lastSmsCode(phone))).getJSONObject("data");
+            AppPrefs.getInstance().saveUser(new Gson().fromJson(user.toString(), UserBean.class));
+            OrderTest.api("memberAddress/addConsignee", user.getString("userId"), "consignee=张三&mobile=13800000000&address=示例路1号&areaID=310104");
+            return user.getString("userId");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
