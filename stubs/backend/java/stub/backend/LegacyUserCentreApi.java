@@ -45,12 +45,24 @@ final class LegacyUserCentreApi {
             String uid = str(r.user(), "userId");
             JsonObject t = st.tickets.get(r.s0("ticketCode", "").trim());
             if (t == null || !uid.equals(str(t, "userId"))) throw Req.fail("1", "优惠券不存在");
-            JsonObject tpl = st.ticketTemplate(str(t, "ticketId"));
-            long start = Store.dayStart();
-            return ok(o("TicketNo", str(t, "ticketCode"), "TicketId", str(t, "ticketId"), "TicketName", str(tpl, "ticketName"),
-                    "TicketDescribe", str(tpl, "ticketDescribe"), "BindingTime", String.valueOf(start), "Discount", str(tpl, "discount"),
-                    "DiscountCumulative", false, "BeginTime", String.valueOf(start), "EndTime", String.valueOf(start + num(tpl, "days") * 86400000L),
-                    "DiscountAmount", money(dbl(tpl, "disAmount")), "IsUsed", String.valueOf(t.get("used").getAsBoolean()), "TicketsGifts", new JsonArray()));
+            return ok(ticket(st, t));
+        });
+        // The older ticket list (TicketList in the GetTicket shape, PageInfo): state 1 the used tickets, else the unused ones.
+        b.route("ticket/GetTicketList", r -> {
+            String uid = str(r.user(), "userId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : st.tickets.values())
+                if (uid.equals(str(t, "userId")) && t.get("used").getAsBoolean() == (r.i("state", 0) == 1)) rows.add(ticket(st, t));
+            JsonObject page = r.page(rows);
+            return ok(o("TicketList", page.get("list"), "PageInfo",
+                    o("PageIndex", String.valueOf(num(page, "pageIndex")), "PageSize", String.valueOf(num(page, "pageSize")), "RecordCount", String.valueOf(rows.size()))));
+        });
+        // The older ticket check before use (TicketInfoBean {TicketNo, ValidateResult, Ticket}).
+        b.route("ticket/GetTicketInfo", r -> {
+            String uid = str(r.user(), "userId");
+            JsonObject t = st.tickets.get(r.s0("ticketCode", "").trim());
+            if (t == null || !uid.equals(str(t, "userId"))) throw Req.fail("1", "优惠券不存在");
+            return ok(o("TicketNo", str(t, "ticketCode"), "ValidateResult", t.get("used").getAsBoolean() ? "优惠券已使用" : "可使用此优惠券", "Ticket", ticket(st, t)));
         });
         b.route("account/Register", r -> {
             String name = r.s0("userName", "").trim(), password = r.s0("password", "");
@@ -63,5 +75,15 @@ final class LegacyUserCentreApi {
             if (r.s("birthday") != null) m.addProperty("birthday", r.s("birthday"));
             return ok("注册成功", st.userBean(m));
         });
+    }
+
+    /** A ticket in the older capitalised shape (TicketDetailBean), valid from today for its template's days. */
+    private static JsonObject ticket(Store st, JsonObject t) {
+        JsonObject tpl = st.ticketTemplate(str(t, "ticketId"));
+        long start = Store.dayStart();
+        return o("TicketNo", str(t, "ticketCode"), "TicketId", str(t, "ticketId"), "TicketName", str(tpl, "ticketName"),
+                "TicketDescribe", str(tpl, "ticketDescribe"), "BindingTime", String.valueOf(start), "Discount", str(tpl, "discount"),
+                "DiscountCumulative", false, "BeginTime", String.valueOf(start), "EndTime", String.valueOf(start + num(tpl, "days") * 86400000L),
+                "DiscountAmount", money(dbl(tpl, "disAmount")), "IsUsed", String.valueOf(t.get("used").getAsBoolean()), "Status", "1", "TicketsGifts", new JsonArray());
     }
 }

@@ -9,17 +9,18 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.activity.TicketDetailActivity_;
-import cc.android.supu.adapter.TicketListAdapter;
-import cc.android.supu.net.ApiRequest;
-import cc.android.supu.net.ApiUrls;
-import cc.android.supu.net.HttpRequestTask;
+import cc.android.supu.adapter.TicketBaseListAdapter;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.TicketBaseBean;
 import cc.android.supu.bean.TicketInfoBean;
 import cc.android.supu.bean.TicketListBean;
 import cc.android.supu.util.DateUtils;
 
+import com.android.volley.Request;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  * activity as its result; with any other type the ticket's detail screen opens.
  */
 @EFragment(R.layout.ticket_fragment)
-public class TicketFragment extends BaseFragment implements ApiRequest.ApiCallback {
+public class TicketFragment extends BaseFragment implements ApiCall.ResultCallback {
 	@FragmentArg
 	int type;
 	@FragmentArg
@@ -46,10 +47,10 @@ public class TicketFragment extends BaseFragment implements ApiRequest.ApiCallba
 	@ViewById(R.id.ticket_fragment_list)
 	PullToRefreshListView refreshList;
 	ListView listView;
-	ApiRequest request;
+	Request request;
 
 	TicketListBean ticketList;
-	TicketListAdapter adapter;
+	TicketBaseListAdapter adapter;
 
 	@ViewById(R.id.ticket_empty)
 	View emptyView;
@@ -98,19 +99,18 @@ public class TicketFragment extends BaseFragment implements ApiRequest.ApiCallba
 	 * in request, which is what onDestroy cancels.
 	 */
 	private void loadPage(int opType) {
-		request = new HttpRequestTask(ApiUrls.buildUrl("ticket/", "GetTicketList"),
-				ApiUrls.ticketListParams(page, state), this, opType);
-		request.start();
+		request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("ticket/", "GetTicketList"),
+				ApiEndpoints.legacyTicketListParams(page, state), this, opType).send();
 	}
 
 	@Override
-	public void onResponse(JSONObject response, int opType) {
+	public void onSuccess(JSONObject response, int opType) {
 		TicketListBean listTmp;
 		switch (opType) {
 			case 1://刷新
 				//优惠券摘要
-				ResultSingleBean rsb = (ResultSingleBean) ResponseParser.parse(response, 13);
-				if (rsb.getRetCode() == 0) {
+				ResultSingleBean rsb = (ResultSingleBean) ResponseParser.parseByType(response, 152);
+				if ("0".equals(rsb.getRetCode())) {
 					ticketList = (TicketListBean) rsb.getRetObj();
 					// A page shorter than 20 items counts as the last one. For example, 15 items
 					// turns loading more off, while 20 keeps it on. Both branches end the pull
@@ -128,7 +128,7 @@ public class TicketFragment extends BaseFragment implements ApiRequest.ApiCallba
 					// The reply can arrive after the fragment has left its activity. getActivity()
 					// is then null and no adapter is built.
 					if (getActivity() != null) {
-						adapter = new TicketListAdapter(getActivity(), ticketList);
+						adapter = new TicketBaseListAdapter(getActivity(), ticketList);
 						listView.setAdapter(adapter);
 					}
 				} else {
@@ -136,8 +136,8 @@ public class TicketFragment extends BaseFragment implements ApiRequest.ApiCallba
 				}
 				break;
 			case 2://加载更多
-				ResultSingleBean rsbmore = (ResultSingleBean) ResponseParser.parse(response, 13);
-				if (rsbmore.getRetCode() == 0) {
+				ResultSingleBean rsbmore = (ResultSingleBean) ResponseParser.parseByType(response, 152);
+				if ("0".equals(rsbmore.getRetCode())) {
 					listTmp = (TicketListBean) rsbmore.getRetObj();
 					if (Integer.valueOf("20") > listTmp.getTicketList().size()) {
 						refreshList.onPullDownRefreshComplete();
@@ -164,8 +164,8 @@ public class TicketFragment extends BaseFragment implements ApiRequest.ApiCallba
 				// The progress dialog is shown before every opType 3 request, so every outcome
 				// dismisses it first.
 				progressDialog.dismiss();
-				ResultSingleBean rsinfo = (ResultSingleBean) ResponseParser.parse(response, 30);
-				if (rsinfo.getRetCode() == 0) {
+				ResultSingleBean rsinfo = (ResultSingleBean) ResponseParser.parseByType(response, 153);
+				if ("0".equals(rsinfo.getRetCode())) {
 					TicketInfoBean ticketInfo = (TicketInfoBean) rsinfo.getRetObj();
 					// Only this exact server text counts as a usable ticket. Any other text is
 					// shown to the user as the reason.
@@ -230,8 +230,8 @@ public class TicketFragment extends BaseFragment implements ApiRequest.ApiCallba
 				// onError dismisses it.
 				progressDialog = ProgressDialogFragment.createBuilder(getActivity(), getFragmentManager()).setCancelable(false)
 						.setCancelableOnTouchOutside(false).setTitle("提示").setMessage("获取优惠券...").show();
-				new HttpRequestTask(ApiUrls.buildUrl("ticket/", "GetTicketInfo"),
-						ApiUrls.ticketInfoParams(ticketBase.getTicketNo()), this, 3).start();
+				new VolleyApiCall(ApiEndpoints.buildMobileUrl("ticket/", "GetTicketInfo"),
+						ApiEndpoints.ticketCodeOnlyParams(ticketBase.getTicketNo()), this, 3).send();
 			}
 		}else{
 			Intent i = new Intent(getActivity(), TicketDetailActivity_.class);

@@ -1720,4 +1720,16 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /**
+     * The older ticket list (ticket/GetTicketList): page (defaultPageSize) and state (1 the used tickets).
+     */
+    public static Map<String, String> legacyTicketListParams(int pageIndex, int state) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("pageIndex", String.valueOf(pageIndex));
+        paramsCache.put("pageSize", defaultPageSize);
+        paramsCache.put("state", String.valueOf(state));
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }

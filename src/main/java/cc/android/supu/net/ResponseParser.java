@@ -458,6 +458,14 @@ public class ResponseParser {
 			case 151:
 				bean = parseInto(data, new cc.android.supu.bean.LogisticBean());
 				break;
+			// an older page of tickets (ticket/GetTicketList)
+			case 152:
+				bean = parseInto(data, new cc.android.supu.bean.TicketListBean());
+				break;
+			// an older ticket check (ticket/GetTicketInfo)
+			case 153:
+				bean = parseInto(data, new cc.android.supu.bean.TicketInfoBean());
+				break;
 
         }
 

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,13 +41,16 @@ import cc.android.supu.activity.CouponsActivity_;
 import cc.android.supu.activity.CouponsGoodsActivity_;
 import cc.android.supu.activity.PointsActivity_;
 import cc.android.supu.activity.SafeActivity_;
+import cc.android.supu.activity.TicketDetailActivity_;
 import cc.android.supu.activity.UserMessageActivity_;
 import cc.android.supu.adapter.HeaderFooterAdapter;
+import cc.android.supu.bean.TicketInfoBean;
 import cc.android.supu.bean.UserBean;
+import cc.android.supu.fragment.TicketFragment_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
-/** Points (J66: tasks, with J59's UserMessageActivity) and exchanging points for coupons (J67), from their intents. */
+/** Points (J66: tasks, with J59's UserMessageActivity), exchanging points for coupons (J67) and J64's older ticket list, from their intents. */
 @RunWith(SupuTestRunner.class)
 public class PointsCouponsTest {
 
@@ -153,6 +159,42 @@ public class PointsCouponsTest {
         Ui.until(() -> "立即使用".contentEquals(actions(staleList).get(0).getText()));
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(40, api("Member/getUserDetails").getJSONObject("data").getInt("points"));
+    }
+
+    /**
+     * J64 (older ticket list): the member's unused tickets are listed; a tap opens the ticket's details, or, when the
+     * list picks a ticket, has the server check it and hands it back to the calling screen.
+     */
+    @Test
+    public void olderTicketListShowsTheMembersTicketsAndPicksOne() throws Exception {
+        api("Tickets/BindTicket", "ticketCode", "CP10B");
+        api("Tickets/BindTicket", "ticketCode", "CP10C");
+        FragmentActivity browse = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView list = ticketList(browse, 0);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        Intent details = Ui.nextStarted(browse);
+        assertEquals(TicketDetailActivity_.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getStringExtra("TICKETNO").startsWith("CP10"));
+
+        FragmentActivity compute = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView pick = ticketList(compute, 1);
+        pick.performItemClick(null, 0, 0);
+        Ui.until(compute::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(compute).getResultCode());
+        TicketInfoBean ticket = (TicketInfoBean) shadowOf(compute).getResultIntent().getSerializableExtra("ticket");
+        assertEquals("可使用此优惠券", ticket.getValidateResult());
+        assertTrue(ticket.getTicketNo().startsWith("CP10"));
+    }
+
+    /** Shows TicketFragment (type 1: pick a ticket) in a host and waits for its first page. */
+    private static ListView ticketList(FragmentActivity host, int type) {
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, (android.support.v4.app.Fragment) TicketFragment_.builder().type(type).state(0).build()).commitNow();
+        ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) host.findViewById(R.id.ticket_fragment_list)).getRefreshableView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the list's delayed first pull
+        Ui.until(() -> list.getAdapter() != null);
+        return list;
     }
 
     // ---- helpers ----
