@@ -180,6 +180,32 @@ final class OrderApi {
             for (JsonObject s : list(logistics.call(r).getAsJsonArray("data"))) steps.add(o("Note", str(s, "context"), "OrderOpeTime", str(s, "time")));
             return ok(o("OrderSN", r.s("orderSN"), "ProcessList", steps));
         });
+        // The older order list (OrderListBean {OrderList:[OrderDetailBean], PageInfo}): state as Order/getByMember's status.
+        b.route("order/GetOrderList", r -> {
+            String uid = str(r.user(), "userId");
+            int want = r.i("state", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject ord : st.orders.values())
+                if (uid.equals(str(ord, "userId")) && (want == 0 || Store.status(ord) == want))
+                    rows.add(o("OrderSN", str(ord, "orderCode"), "OrderAmount", str(ord, "orderAmount"), "AddTime", str(ord, "createTime"),
+                            "PayName", str(ord.getAsJsonObject("paymentStyle"), "paymentName"), "PayStatus", Store.status(ord) == Store.TO_PAY ? "0" : "1",
+                            "OrderStatus", str(ord.getAsJsonObject("orderRefStatus"), "orderUserDes"), "Consignee", str(ord, "consigneeName")));
+            Collections.reverse(rows);
+            JsonObject page = r.page(rows);
+            return ok(o("OrderList", page.get("list"), "PageInfo",
+                    o("PageIndex", String.valueOf(num(page, "pageIndex")), "PageSize", String.valueOf(num(page, "pageSize")), "RecordCount", String.valueOf(rows.size()))));
+        });
+        // The older payment data by order number: the Alipay order string, or the UnionPay trade number.
+        b.route("payment/GetAlipaydata", r -> {
+            JsonObject order = mine(st, r, r.s("orderSN"));
+            if (Store.status(order) != Store.TO_PAY) throw Req.fail("1", "订单当前状态不能支付");
+            return ok(o("aliPayDate", str(payData(st, b, "alipay", str(order, "orderCode"), str(order, "orderAmount"), str(order, "id")), "payData")));
+        });
+        b.route("payment/GetUPPayData", r -> {
+            JsonObject order = mine(st, r, r.s("orderSN"));
+            if (Store.status(order) != Store.TO_PAY) throw Req.fail("1", "订单当前状态不能支付");
+            return ok(o("TradeNumber", str(payData(st, b, "unionpay", str(order, "orderCode"), str(order, "orderAmount"), str(order, "id")), "payData"), "ServerMode", "01"));
+        });
 
         b.route("payment/listPayment", r -> ok(st.seed.getAsJsonArray("payStyles")));
         b.route("Order/getAllWarehousePaymentStyles", r -> ok(st.seed.getAsJsonArray("paymentStyles")));

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.activity.OrderDetailActivity_;
-import cc.android.supu.adapter.OrderAdapter;
-import cc.android.supu.api.ApiRequest;
-import cc.android.supu.api.ApiUrls;
-import cc.android.supu.api.HttpRequestTask;
-import cc.android.supu.api.ResponseParser;
+import cc.android.supu.adapter.OrderBaseListAdapter;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.bean.AlipayDataBean;
 import cc.android.supu.bean.OrderBaseBean;
 import cc.android.supu.bean.OrderDetailBean;
@@ -25,6 +25,7 @@ import cc.android.supu.util.DateUtils;
 import cc.android.supu.dialog.OrderActionListener;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.volley.Request;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.unionpay.UPPayAssistEx;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  * comes back as edition.
  */
 @EFragment(R.layout.order_fragment)
-public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallback,
+public class OrderFragment extends BaseFragment implements ApiCall.ResultCallback,
         ISimpleDialogListener {
 
     private final static int PAGE_REFRESH = 1;
@@ -72,9 +73,9 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
     PullToRefreshListView pullRefreshListView;
     ListView listView;
 
-    ApiRequest request;
+    Request request;
     OrderListBean orderList;
-    OrderAdapter adapter;
+    OrderBaseListAdapter adapter;
 
     @ViewById(R.id.order_empty)
     View emptyView;
@@ -152,21 +153,19 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
     }
 
     private void loadOrders(int requestCode) {
-        request = new HttpRequestTask(ApiUrls.getUrl("order/",
-                "GetOrderList"), ApiUrls.getOrderListParams(page, stateTypes, state,
-                startDate, endDate), this, requestCode);
-        request.execute();
+        request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/",
+                "GetOrderList"), ApiEndpoints.legacyOrderListParams(page, stateTypes, state,
+                startDate, endDate), this, requestCode).send();
         
         ScreenUtils.log("mallapp", "开始加载数据");
     }
 
     @Override
-    public void handleResponse(JSONObject data, int edition) {
+    public void onSuccess(JSONObject data, int edition) {
         switch (edition) {
             case PAGE_REFRESH:
-                ResultSingleBean result1 = (ResultSingleBean) ResponseParser
-                        .parse(data, 11);
-                if (result1.getRetCode() == 0) {
+                ResultSingleBean result1 = (ResultSingleBean) ResponseParser.parseByType(data, 154);
+                if ("0".equals(result1.getRetCode())) {
                     orderList = (OrderListBean) result1.getRetObj();
 
                     // Pages hold 20 orders. For example, 13 orders turns load-more off, while 20
@@ -184,7 +183,7 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
                     emptyText.setVisibility(View.VISIBLE);
                     // Row buttons start a payment through orderActionListener, which calls back
                     // into this fragment.
-                    adapter = new OrderAdapter(getActivity(), orderList, orderActionListener);
+                    adapter = new OrderBaseListAdapter(getActivity(), orderList, orderActionListener);
                     listView.setAdapter(adapter);
 
                 } else {
@@ -192,9 +191,8 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
                 }
                 break;
             case PAGE_LOAD_MORE:
-                ResultSingleBean result2 = (ResultSingleBean) ResponseParser
-                        .parse(data, 11);
-                if (result2.getRetCode() == 0) {
+                ResultSingleBean result2 = (ResultSingleBean) ResponseParser.parseByType(data, 154);
+                if ("0".equals(result2.getRetCode())) {
                     OrderListBean temp = (OrderListBean) result2.getRetObj();
                     if (Integer.valueOf("20").intValue() > temp
                             .getOrderList().size()) {
@@ -220,9 +218,8 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
                 // Codes 3 and 4 come only from payAlipay and payUnionPay, which set dialog before
                 // sending the request. The progress dialog closes before the result is checked.
                 dialog.dismiss();
-                ResultSingleBean zhifubaoInfo = (ResultSingleBean) ResponseParser
-                        .parse(data, 22);
-                if (zhifubaoInfo.getRetCode() == 0) {
+                ResultSingleBean zhifubaoInfo = (ResultSingleBean) ResponseParser.parseByType(data, 155);
+                if ("0".equals(zhifubaoInfo.getRetCode())) {
                     // The parsed result goes to PayRunnable, which calls the Alipay SDK on a new
                     // thread.
                     new Thread(new PayRunnable(zhifubaoInfo)).start();
@@ -232,9 +229,8 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
                 break;
             case 4:
                 dialog.dismiss();
-                ResultSingleBean unionInfo = (ResultSingleBean) ResponseParser.parse(data,
-                        24);
-                if (unionInfo.getRetCode() == 0) {
+                ResultSingleBean unionInfo = (ResultSingleBean) ResponseParser.parseByType(data, 156);
+                if ("0".equals(unionInfo.getRetCode())) {
                     UPPayBean bean = (UPPayBean) unionInfo.getRetObj();
                     startUnionPay(bean);
                 } else {
@@ -247,7 +243,7 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
     }
 
     @Override
-    public void handleError(String detail, int edition) {
+    public void onError(String detail, int edition) {
         switch (edition) {
             case PAGE_REFRESH:
                 showError(detail);
@@ -326,9 +322,9 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
                 .setCancelable(false)
                 .setCancelableOnTouchOutside(false).setTitle("提示")
                 .setMessage("获取订单数据...").show();
-        new HttpRequestTask(ApiUrls.getUrl("payment/",
-                "GetAlipaydata"), ApiUrls.getAlipayParams(orderDetail.getOrderSN()),
-                this, 3).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("payment/",
+                "GetAlipaydata"), ApiEndpoints.orderSnParams(orderDetail.getOrderSN()),
+                this, 3).send();
     }
 
     private void payUnionPay(Object o) {
@@ -339,9 +335,9 @@ public class OrderFragment extends BaseFragment implements ApiRequest.ApiCallbac
                 .setCancelableOnTouchOutside(false).setTitle("提示")
                 .setMessage("获取订单数据...").show();
 
-        new HttpRequestTask(ApiUrls.getUrl("payment/",
-                "GetUPPayData"), ApiUrls.getUPPayParams(orderDetail.getOrderSN())
-                , this, 4).execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("payment/",
+                "GetUPPayData"), ApiEndpoints.orderSnParams(orderDetail.getOrderSN())
+                , this, 4).send();
     }
 
     // 在子线程中调起支付宝支付，结果交给handler

@@ -1732,4 +1732,19 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /**
+     * The older order list (order/GetOrderList): page (defaultPageSize), state type, state and the date range.
+     */
+    public static Map<String, String> legacyOrderListParams(int pageIndex, int stateTypes, int state, String startDate, String endDate) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("pageIndex", String.valueOf(pageIndex));
+        paramsCache.put("pageSize", defaultPageSize);
+        paramsCache.put("stateTypes", String.valueOf(stateTypes));
+        paramsCache.put("state", String.valueOf(state));
+        paramsCache.put("startDate", startDate);
+        paramsCache.put("endDate", endDate);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }

@@ -466,6 +466,18 @@ public class ResponseParser {
 			case 153:
 				bean = parseInto(data, new cc.android.supu.bean.TicketInfoBean());
 				break;
+			// an older page of orders (order/GetOrderList)
+			case 154:
+				bean = parseInto(data, new cc.android.supu.bean.OrderListBean());
+				break;
+			// an older Alipay order string (payment/GetAlipaydata)
+			case 155:
+				bean = parseInto(data, new cc.android.supu.bean.AlipayDataBean());
+				break;
+			// an older UnionPay trade (payment/GetUPPayData)
+			case 156:
+				bean = parseInto(data, new cc.android.supu.bean.UPPayBean());
+				break;
 
         }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
@@ -33,6 +35,7 @@ import cc.android.supu.activity.AddCommentActivity_;
 import cc.android.supu.activity.InvoiceActivity_;
 import cc.android.supu.activity.LogisticOfOrderActivity_;
 import cc.android.supu.activity.LogisticsActivity_;
+import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.OrderGoodsListActivity_;
 import cc.android.supu.activity.PaymentShippingActivity_;
 import cc.android.supu.bean.ConsigneeBean;
@@ -42,6 +45,7 @@ import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.bean.PaymentBaseBean;
 import cc.android.supu.bean.ToEvaluateGoodsDetailBean;
 import cc.android.supu.bean.UserBean;
+import cc.android.supu.fragment.OrderFragment_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -176,6 +180,31 @@ public class LegacyOrderTest {
         assertEquals(1001, shadowOf(review).getResultCode());
         assertEquals(2, shadowOf(review).getResultIntent().getIntExtra("position", -1));
         assertEquals(true, OrderTest.api("Goods/comment/getList", null, "goodsId=3001").contains("宝宝很喜欢，质量好"));
+    }
+
+    /** The older order list: the member's orders, newest first; a row opens its details; an unpaid one is paid through Alipay. */
+    @Test
+    public void theOlderOrderListShowsTheOrdersAndPaysAnUnpaidOne() throws Exception {
+        String uid = member();
+        JSONObject paid = OrderTest.placeOrder(uid, "2001", 1);
+        OrderTest.pay(uid, paid);
+        JSONObject unpaid = OrderTest.placeOrder(uid, "3003", 1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, (android.support.v4.app.Fragment) OrderFragment_.builder().build()).commitNow();
+        ListView rows = ((com.lee.pullrefresh.ui.PullToRefreshListView) host.findViewById(R.id.order_fragment_list)).getRefreshableView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the list's delayed first pull
+        Ui.until(() -> rows.getAdapter() != null);
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.performItemClick(null, 1, 1);
+        assertEquals(OrderDetailActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
+
+        android.view.View newest = rows.getAdapter().getView(0, null, rows);
+        assertEquals(unpaid.getString("orderCode"), ((TextView) newest.findViewById(R.id.item_orderSN)).getText().toString());
+        assertEquals(android.view.View.GONE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.item_button_pay).getVisibility());
+        com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        newest.findViewById(R.id.item_button_pay).performClick();
+        Ui.until(() -> "待发货".equals(OrderTest.status(uid, unpaid)));
     }
 
     private static int phones;
