@@ -1750,4 +1750,41 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /**
+     * The older logistics screens (order/GetLogisticOfOrder): the order number.
+     */
+    public static Map<String, String> orderSnParams(String orderSN) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("orderSN", orderSN);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    /**
+     * The older ticket list (ticket/GetTicketList): page (defaultPageSize) and state (1 the used tickets).
+     */
+    public static Map<String, String> legacyTicketListParams(int pageIndex, int state) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("pageIndex", String.valueOf(pageIndex));
+        paramsCache.put("pageSize", defaultPageSize);
+        paramsCache.put("state", String.valueOf(state));
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
+    /**
+     * The older order list (order/GetOrderList): page (defaultPageSize), state type, state and the date range.
+     */
+    public static Map<String, String> legacyOrderListParams(int pageIndex, int stateTypes, int state, String startDate, String endDate) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("pageIndex", String.valueOf(pageIndex));
+        paramsCache.put("pageSize", defaultPageSize);
+        paramsCache.put("stateTypes", String.valueOf(stateTypes));
+        paramsCache.put("state", String.valueOf(state));
+        paramsCache.put("startDate", startDate);
+        paramsCache.put("endDate", endDate);
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
 }
