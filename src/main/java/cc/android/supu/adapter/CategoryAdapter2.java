@@ -4,9 +4,10 @@ import java.util.List;
 
 import cc.android.supu.activity.CategoryActivity;
 import cc.android.supu.bean.CategoryBean;
+import cc.android.supu.bean.greenbean.CategoryDetailBean;
 
 /**
- * Category list of the category picker screen.
+ * Category list of the category picker screen: the bundled CategoryDetailBean rows (CatalogData).
  */
 public class CategoryAdapter2 extends NameListAdapter<CategoryBean> {
 
@@ -16,6 +17,6 @@ public class CategoryAdapter2 extends NameListAdapter<CategoryBean> {
 
     @Override
     CharSequence nameOf(CategoryBean item) {
-        return item.getName();
+        return ((CategoryDetailBean) item).getCategoryName();
     }
 }

@@ -5,9 +5,10 @@ import android.content.Context;
 import java.util.List;
 
 import cc.android.supu.bean.CategoryBean;
+import cc.android.supu.bean.greenbean.CategoryDetailBean;
 
 /**
- * Category list of the left menu.
+ * Category list of the left menu: the bundled CategoryDetailBean rows (CatalogData).
  */
 public class CategoryAdapter3 extends NameListAdapter<CategoryBean> {
 
@@ -17,6 +18,6 @@ public class CategoryAdapter3 extends NameListAdapter<CategoryBean> {
 
     @Override
     CharSequence nameOf(CategoryBean item) {
-        return item.getName();
+        return ((CategoryDetailBean) item).getCategoryName();
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Catalogue data of the bundled database. Districts are the rows of AREA_BEAN (AreaId, AreaName,
- * ParentId as AreaCode, AreaName, ParentID). The bundled database holds no brand or category
- * tables, so those lists are empty.
+ * ParentId as AreaCode, AreaName, ParentID). Brands and categories are the rows of
+ * BRAND_DETAIL_BEAN and CATEGORY_DETAIL_BEAN, joined through BRAND_CATEGORY.
  */
 public class CatalogData {
 
@@ -37,26 +37,34 @@ public class CatalogData {
     }
 
     public static List<BrandDetailBean> getBrands(int count) {
-        return new ArrayList<BrandDetailBean>();
+        return BrandDataProvider.getBrands(count);
     }
 
     public static List<BrandDetailBean> getBrandsByCategory(String categoryId) {
-        return new ArrayList<BrandDetailBean>();
+        return BrandDataProvider.brands(BrandDataProvider.query("SELECT B.BRAND_ID, B.BRAND_NAME FROM BRAND_DETAIL_BEAN B"
+                + " JOIN BRAND_CATEGORY L ON L.BRAND_ID = B.BRAND_ID WHERE L.CATEGORY_ID = ?", categoryId));
     }
 
+    /**
+     * The top-level categories. Typed by the caller (CategoryDetailBean is a CategoryBean).
+     */
+    @SuppressWarnings("unchecked")
     public static <T> List<T> getCategories() {
-        return new ArrayList<T>();
+        return (List<T>) BrandDataProvider.categories(BrandDataProvider.query("SELECT " + BrandDataProvider.CATEGORY_COLUMNS
+                + " FROM CATEGORY_DETAIL_BEAN C WHERE C.PARENT_ID = ? ORDER BY CAST(C.SORT_ORDER AS INTEGER)", "0"));
     }
 
     /**
      * Typed by the caller: lists of CategoryBean and of CategoryDetailBean are both asked for.
      */
+    @SuppressWarnings("unchecked")
     public static <T> List<T> getCategoriesByBrand(String brandId) {
-        return new ArrayList<T>();
+        return (List<T>) BrandDataProvider.categories(BrandDataProvider.query("SELECT " + BrandDataProvider.CATEGORY_COLUMNS
+                + " FROM CATEGORY_DETAIL_BEAN C JOIN BRAND_CATEGORY L ON L.CATEGORY_ID = C.CATEGORY_ID WHERE L.BRAND_ID = ?", brandId));
     }
 
     public static List<CategoryDetailBean> getAllCategories() {
-        return new ArrayList<CategoryDetailBean>();
+        return BrandDataProvider.categories(BrandDataProvider.query("SELECT " + BrandDataProvider.CATEGORY_COLUMNS + " FROM CATEGORY_DETAIL_BEAN C"));
     }
 
     private static List<DistrictBean> toDistricts(List<AreaBean> areas) {

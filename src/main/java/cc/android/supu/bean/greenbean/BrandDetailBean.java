@@ -13,6 +13,11 @@ public class BrandDetailBean extends BaseBean {
     public BrandDetailBean() {
     }
 
+    public BrandDetailBean(String brandID, String brandName) {
+        BrandID = brandID;
+        BrandName = brandName;
+    }
+
     public String getBrandID() {
         return BrandID;
     }

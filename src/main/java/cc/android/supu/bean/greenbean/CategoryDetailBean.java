@@ -1,12 +1,12 @@
 package cc.android.supu.bean.greenbean;
 
-import cc.android.supu.bean.BaseBean;
+import cc.android.supu.bean.CategoryBean;
 
 /**
  * 商品分类
  */
 
-public class CategoryDetailBean extends BaseBean {
+public class CategoryDetailBean extends CategoryBean {
     /**
      * "CategoryDes": "分类介绍",
      * "CategoryID": "分类ID",
