@@ -1,7 +1,6 @@
 package cc.android.supu.catalog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +44,7 @@ public class LegacyCatalogTest {
     public void fresh() {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
+        cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the bundled catalogue, as WelcomeActivity ships it at start
     }
 
     /** J29: the search screen pages categories and brands; the brand pages bind their lists from the local catalog. */
@@ -56,10 +56,10 @@ public class LegacyCatalogTest {
         assertEquals("品牌", pager.getAdapter().getPageTitle(1).toString());
 
         BrandActivity_ brand = Ui.open(new Intent(RuntimeEnvironment.application, BrandActivity_.class));
-        assertNotNull(((StickyListHeadersListView) brand.findViewById(R.id.brand_list)).getAdapter());
+        assertEquals(4, ((StickyListHeadersListView) brand.findViewById(R.id.brand_list)).getAdapter().getCount());
 
         MoreBrandsActivity_ more = Ui.open(new Intent(RuntimeEnvironment.application, MoreBrandsActivity_.class));
-        assertNotNull(((RecyclerView) more.findViewById(R.id.recycler_brand)).getAdapter());
+        assertEquals(4, ((RecyclerView) more.findViewById(R.id.recycler_brand)).getAdapter().getItemCount());
     }
 
     /** J36: a page of the older goods image pager opens the full-screen viewer on the goods' images at its position. */

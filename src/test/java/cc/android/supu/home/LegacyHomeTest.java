@@ -49,6 +49,7 @@ public class LegacyHomeTest {
     @Before
     public void fresh() {
         AppPrefs.getInstance().clearAll();
+        cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the bundled catalogue, as WelcomeActivity ships it at start
     }
 
     @Test
@@ -94,6 +95,8 @@ public class LegacyHomeTest {
         assertEquals(BoutiqueSalesActivity_.class.getName(), link(web, view, page + "?type=hometemai&flashid=P1&temainame=sale"));
         assertEquals(GoodDetailsActivity_.class.getName(), link(web, view, page + "?type=goods&id=G1001"));
         assertEquals(ActWebActivity_.class.getName(), link(web, view, page + "?type=huodong"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, page + "?type=homeglobal&categoryId=11"));
+        assertEquals("婴儿奶粉", shadowOf(web).getNextStartedActivity().getStringExtra("categoryName")); // named from the bundled catalogue
     }
 
     @Test

@@ -41,6 +41,7 @@ public class LegacyZonesTest {
     public void fresh() {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
+        cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the bundled catalogue, as WelcomeActivity ships it at start
     }
 
     private static int items(RecyclerView list) {
@@ -99,6 +100,7 @@ public class LegacyZonesTest {
         RecyclerView rv = (RecyclerView) host.findViewById(R.id.rcv_commodity);
         Ui.until(() -> rv.getAdapter() != null);
         assertEquals(5, ((FooterAdapter) rv.getAdapter()).getDataCount());
+        assertEquals(5, ((RecyclerView) host.findViewById(R.id.rcv_filter_country_list)).getAdapter().getItemCount()); // the bundled countries
 
         ((EditText) host.findViewById(R.id.edt_mmf_min_price)).setText("150");
         ((EditText) host.findViewById(R.id.edt_mmf_max_price)).setText("300");
