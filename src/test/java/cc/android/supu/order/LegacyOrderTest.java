@@ -44,7 +44,6 @@ import cc.android.supu.bean.OrderBrandPresentBean;
 import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.bean.PaymentBaseBean;
 import cc.android.supu.bean.ToEvaluateGoodsDetailBean;
-import cc.android.supu.bean.UserBean;
 import cc.android.supu.fragment.OrderFragment_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -138,8 +137,7 @@ public class LegacyOrderTest {
 
         LogisticOfOrderActivity_ list = Ui.open(LogisticOfOrderActivity_.intentBuilder(ctx).orderSn(sn).get());
         ListView rows = ((com.lee.pullrefresh.ui.PullToRefreshListView) list.findViewById(R.id.logistic_order_list)).getRefreshableView();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the list's delayed first pull
-        Ui.until(() -> rows.getAdapter() != null);
+        Ui.ticking(() -> rows.getAdapter() != null); // the list's delayed first pull
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals(true, ((cc.android.supu.bean.ProcessBean) rows.getAdapter().getItem(0)).getNote().startsWith("包裹已发出"));
     }
@@ -153,8 +151,7 @@ public class LegacyOrderTest {
         assertEquals(null, ((RecyclerView) tracking.findViewById(R.id.logistics_recycler)).getAdapter());
 
         LogisticOfOrderActivity_ list = Ui.open(LogisticOfOrderActivity_.intentBuilder(ctx).orderSn("NOSUCH").get());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        Ui.until(() -> list.findViewById(R.id.logistic_order_errV).getVisibility() == android.view.View.VISIBLE);
+        Ui.ticking(() -> list.findViewById(R.id.logistic_order_errV).getVisibility() == android.view.View.VISIBLE);
     }
 
     /** J63 (older screen): a received order's goods are reviewed once its text has five characters; the review reaches the server. */
@@ -164,7 +161,7 @@ public class LegacyOrderTest {
         JSONObject order = OrderTest.placeOrder(uid, "3001", 1);
         OrderTest.pay(uid, order);
         SupuTestRunner.backend().shipOrder(order.getString("id"));
-        OrderTest.api("Order/completeOrder", uid, "orderId=" + order.getString("id"));
+        Ui.postAs(uid, "Order/completeOrder", "orderId=" + order.getString("id"));
         ToEvaluateGoodsDetailBean goods = new Gson().fromJson("{\"orderId\":\"" + order.getString("id") + "\",\"orderCode\":\"" + order.getString("orderCode")
                 + "\",\"goodsId\":\"3001\",\"goodsName\":\"奶粉\",\"goodsImage\":\"g.png\",\"buyTime\":1500000000}", ToEvaluateGoodsDetailBean.class);
         AddCommentActivity_ review = Ui.open(AddCommentActivity_.intentBuilder(ctx).get()
@@ -179,7 +176,7 @@ public class LegacyOrderTest {
         Ui.until(() -> "评价成功".equals(toast()));
         assertEquals(1001, shadowOf(review).getResultCode());
         assertEquals(2, shadowOf(review).getResultIntent().getIntExtra("position", -1));
-        assertEquals(true, OrderTest.api("Goods/comment/getList", null, "goodsId=3001").contains("宝宝很喜欢，质量好"));
+        assertEquals(true, Ui.postAs(null, "Goods/comment/getList", "goodsId=3001").toString().contains("宝宝很喜欢，质量好"));
     }
 
     /** The older order list: the member's orders, newest first; a row opens its details; an unpaid one is paid through Alipay. */
@@ -193,8 +190,7 @@ public class LegacyOrderTest {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, (android.support.v4.app.Fragment) OrderFragment_.builder().build()).commitNow();
         ListView rows = ((com.lee.pullrefresh.ui.PullToRefreshListView) host.findViewById(R.id.order_fragment_list)).getRefreshableView();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the list's delayed first pull
-        Ui.until(() -> rows.getAdapter() != null);
+        Ui.ticking(() -> rows.getAdapter() != null); // the list's delayed first pull
         assertEquals(2, rows.getAdapter().getCount());
         rows.performItemClick(null, 1, 1);
         assertEquals(OrderDetailActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
@@ -207,20 +203,10 @@ public class LegacyOrderTest {
         Ui.until(() -> "待发货".equals(OrderTest.status(uid, unpaid)));
     }
 
-    private static int phones;
-
     /** A fresh member with an address, logged in; returns the user id. */
     private static String member() {
-        try {
-            String phone = String.format("1371%07d", (System.nanoTime() / 1000 + phones++) % 10000000);
-            OrderTest.api("Member/getIdentifyCode", null, "mobile=" + phone + "&type=register");
-            JSONObject user = new JSONObject(OrderTest.api("Member/register", null, "mobile=" + phone + "&password=secret1&identifyCode="
-                    + SupuTestRunner.backend().lastSmsCode(phone))).getJSONObject("data");
-            AppPrefs.getInstance().saveUser(new Gson().fromJson(user.toString(), UserBean.class));
-            OrderTest.api("memberAddress/addConsignee", user.getString("userId"), "consignee=张三&mobile=13800000000&address=示例路1号&areaID=310104");
-            return user.getString("userId");
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        String uid = Ui.login();
+        OrderTest.address(uid);
+        return uid;
     }
 }

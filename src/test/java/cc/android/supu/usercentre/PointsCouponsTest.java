@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -48,7 +47,6 @@ import cc.android.supu.activity.TicketDetailActivity_;
 import cc.android.supu.activity.UserMessageActivity_;
 import cc.android.supu.adapter.HeaderFooterAdapter;
 import cc.android.supu.bean.TicketInfoBean;
-import cc.android.supu.bean.UserBean;
 import cc.android.supu.fragment.TicketFragment_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -162,8 +160,8 @@ public class PointsCouponsTest {
      */
     @Test
     public void olderTicketListShowsTheMembersTicketsAndPicksOne() throws Exception {
-        api("Tickets/BindTicket", "ticketCode", "CP10B");
-        api("Tickets/BindTicket", "ticketCode", "CP10C");
+        post("Tickets/BindTicket", "ticketCode=CP10B");
+        post("Tickets/BindTicket", "ticketCode=CP10C");
         FragmentActivity browse = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ListView list = ticketList(browse, 0);
         assertEquals(2, list.getAdapter().getCount());
@@ -187,8 +185,7 @@ public class PointsCouponsTest {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, (android.support.v4.app.Fragment) TicketFragment_.builder().type(type).state(0).build()).commitNow();
         ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) host.findViewById(R.id.ticket_fragment_list)).getRefreshableView();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the list's delayed first pull
-        Ui.until(() -> list.getAdapter() != null);
+        Ui.ticking(() -> list.getAdapter() != null); // the list's delayed first pull
         return list;
     }
 
