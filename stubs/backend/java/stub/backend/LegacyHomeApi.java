@@ -80,6 +80,27 @@ final class LegacyHomeApi {
             }
             return ok(a);
         });
+        // The older recommend page: a strategy group's strategies (the seed strategies of groupId, the groups of the
+        // bundled database), each listing its goods as items.
+        b.route("v2/strategy/GetStrategyById", r -> {
+            String groupId = r.s("groupId", "GroupId");
+            JsonArray rows = new JsonArray();
+            for (JsonObject sg : st.seedList("strategies")) {
+                if (!str(sg, "groupId").equals(groupId)) continue;
+                JsonArray items = new JsonArray();
+                for (JsonElement id : sg.getAsJsonArray("goodsIds")) {
+                    JsonObject g = st.goods(id.getAsString());
+                    String image = st.root + "img/" + str(g, "image");
+                    items.add(o("StrategyId", str(sg, "id"), "StrategyItemId", str(sg, "id") + "-" + str(g, "id"), "StrategyItemName", str(g, "goodsName"),
+                            "StrategyItemSlogan1", str(g, "goodsSlogan"), "StrategyItemSlogan2", str(g, "supuPrice"), "StrategyItemImage", image,
+                            "StrategyItemSmallImage", image, "GoodsSN", str(g, "goodsCode"), "CategoryId", str(g, "categoryId"), "BrandId", str(g, "brandId"),
+                            "SortIndex", String.valueOf(items.size() + 1)));
+                }
+                rows.add(o("StrategyId", str(sg, "id"), "StrategyName", str(sg, "name"), "StrategyImage", st.root + "img/" + str(sg, "image"),
+                        "OrderIndex", String.valueOf(rows.size() + 1), "StrategyItemList", items));
+            }
+            return ok(o("GroupId", groupId, "StrategyList", rows));
+        });
         // The older update check (MenuActivity) always gets the latest version and compares its versionCode itself.
         b.route("common/GetUpdate", r -> {
             JsonObject v = st.seed.getAsJsonObject("app").getAsJsonObject("latest").deepCopy();

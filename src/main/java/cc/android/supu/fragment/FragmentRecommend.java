@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.api.ApiRequest2;
-import cc.android.supu.api.CacheManager;
-import cc.android.supu.api.RequestCallback;
-import cc.android.supu.api.ResponseParser;
-import cc.android.supu.api.UrlBuilder;
+import cc.android.supu.net.ApiCall;
+import cc.android.supu.net.ApiEndpoints;
+import cc.android.supu.net.CacheManager;
+import cc.android.supu.net.ResponseParser;
+import cc.android.supu.net.VolleyApiCall;
 
 import cc.android.supu.adapter.BannerAdapter;
-import cc.android.supu.adapter.RecommendAdapter;
+import cc.android.supu.adapter.StrategyAdapter;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.db.BrandDataProvider;
 import cc.android.supu.bean.BaseBean;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  */
 @EFragment(R.layout.fragment_recommend)
 public class FragmentRecommend extends BaseFragment implements
-        RequestCallback {
+        ApiCall.ResultCallback {
 
     @ViewById(R.id.rootLayout)
     LinearLayout rootLayout;
@@ -93,7 +93,7 @@ public class FragmentRecommend extends BaseFragment implements
 
     StrategyBean strategyBean;
 
-    RecommendAdapter recommendAdapter;
+    StrategyAdapter recommendAdapter;
 
     @ViewById(R.id.groupLayout1)
     LinearLayout groupLayout1;
@@ -279,12 +279,12 @@ public class FragmentRecommend extends BaseFragment implements
      * until the request returns.
      */
     public void loadCachedData() {
-        JSONObject obj1 = CacheManager.getInstance().get("recommend_banner");
+        JSONObject obj1 = CacheManager.getInstance().loadJsonFromDatabase("recommend_banner");
         if (obj1 != null) {
             ResultListBean resultListBean = (ResultListBean) ResponseParser
-                    .parse(obj1, 3);
+                    .parseByType(obj1, 55);
             // Any retCode other than 0 leaves the cached entry unused.
-            if (resultListBean.getRetCode() == 0) {
+            if ("0".equals(resultListBean.getRetCode())) {
                 bannerBeans = resultListBean.getListBean();
                 bannerAdapter = new BannerAdapter(bannerBeans, getFragmentManager());
                 bannerPager.setAdapter(bannerAdapter);
@@ -295,13 +295,13 @@ public class FragmentRecommend extends BaseFragment implements
         }
 
         // Key uses the 1-based group number and matches the keys written by cacheGroupData.
-        JSONObject obj2 = CacheManager.getInstance().get("recommend_group_" + currentGroup);
+        JSONObject obj2 = CacheManager.getInstance().loadJsonFromDatabase("recommend_group_" + currentGroup);
         if (obj2 != null) {
             ResultSingleBean resultSingleBean = (ResultSingleBean) ResponseParser
-                    .parse(obj2, 38);
-            if (resultSingleBean.getRetCode() == 0) {
+                    .parseByType(obj2, 131);
+            if ("0".equals(resultSingleBean.getRetCode())) {
                 strategyBean = (StrategyBean) resultSingleBean.getRetObj();
-                recommendAdapter = new RecommendAdapter(strategyBean, getActivity());
+                recommendAdapter = new StrategyAdapter(strategyBean, getActivity());
                 recyclerView.setAdapter(recommendAdapter);
                 resizeRecyclerView(strategyBean.getStrategyList().size());
             }
@@ -309,23 +309,16 @@ public class FragmentRecommend extends BaseFragment implements
     }
 
     public void requestPictureList() {
-        ApiRequest2 apiRequest = new ApiRequest2(
-                UrlBuilder.buildUrl("common/", "GetPicList"),
-                UrlBuilder.buildParams("GetPicList"),
-                this, 0);
-        apiRequest.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("common/", "GetPicList"), this, 0).send();
     }
 
     private void requestStrategy(int groupId) {
-        ApiRequest2 apiRequest = new ApiRequest2(
-                UrlBuilder.buildVersionedUrl("v2/", "strategy/", "GetStrategyById"),
-                UrlBuilder.buildStrategyParams(groupId),
-                this, 1);
-        apiRequest.execute();
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("v2/strategy/", "GetStrategyById"),
+                ApiEndpoints.strategyParams(groupId), this, 1).send();
     }
 
     @Override
-    public void onResponse(JSONObject response, int index) {
+    public void onSuccess(JSONObject response, int index) {
         // Dismissed on every response, before the activity check.
         loadingDialog.dismiss();
         // Responses that arrive after the activity is gone or finishing are dropped without
@@ -336,10 +329,10 @@ public class FragmentRecommend extends BaseFragment implements
         switch (index) {
             case 0:
                 resultListBean = (ResultListBean) ResponseParser
-                        .parse(response, 3);
-                if (resultListBean.getRetCode() == 0) {
+                        .parseByType(response, 55);
+                if ("0".equals(resultListBean.getRetCode())) {
                     bannerLoadTime = System.currentTimeMillis();
-                    CacheManager.getInstance().put("recommend_banner", response);
+                    CacheManager.getInstance().saveJsonToDatabase("recommend_banner", response);
                     bannerBeans = resultListBean.getListBean();
                     bannerAdapter = new BannerAdapter(bannerBeans, getFragmentManager());
                     bannerPager.setAdapter(bannerAdapter);
@@ -348,12 +341,12 @@ public class FragmentRecommend extends BaseFragment implements
                 break;
             case 1:
                 resultSingleBean = (ResultSingleBean) ResponseParser
-                        .parse(response, 38);
-                if (resultSingleBean.getRetCode() == 0) {
+                        .parseByType(response, 131);
+                if ("0".equals(resultSingleBean.getRetCode())) {
                     // Stored under selectedGroup, the group of the request that was last started.
                     cacheGroupData(selectedGroup, response);
                     strategyBean = (StrategyBean) resultSingleBean.getRetObj();
-                    recommendAdapter = new RecommendAdapter(strategyBean, getActivity());
+                    recommendAdapter = new StrategyAdapter(strategyBean, getActivity());
                     recyclerView.setAdapter(recommendAdapter);
                     resizeRecyclerView(strategyBean.getStrategyList().size());
 
@@ -371,22 +364,22 @@ public class FragmentRecommend extends BaseFragment implements
     private void cacheGroupData(int i, JSONObject response) {
         switch (i) {
             case 1:
-                CacheManager.getInstance().put("recommend_group_1", response);
+                CacheManager.getInstance().saveJsonToDatabase("recommend_group_1", response);
                 break;
             case 2:
-                CacheManager.getInstance().put("recommend_group_2", response);
+                CacheManager.getInstance().saveJsonToDatabase("recommend_group_2", response);
                 break;
             case 3:
-                CacheManager.getInstance().put("recommend_group_3", response);
+                CacheManager.getInstance().saveJsonToDatabase("recommend_group_3", response);
                 break;
             case 4:
-                CacheManager.getInstance().put("recommend_group_4", response);
+                CacheManager.getInstance().saveJsonToDatabase("recommend_group_4", response);
                 break;
             case 5:
-                CacheManager.getInstance().put("recommend_group_5", response);
+                CacheManager.getInstance().saveJsonToDatabase("recommend_group_5", response);
                 break;
             case 6:
-                CacheManager.getInstance().put("recommend_group_6", response);
+                CacheManager.getInstance().saveJsonToDatabase("recommend_group_6", response);
                 break;
         }
     }
@@ -570,7 +563,7 @@ public class FragmentRecommend extends BaseFragment implements
     public void onThemeChanged() {
         // Adapters are refreshed even when the views are not yet bound.
         if (bannerAdapter != null) {
-            bannerAdapter.refreshTheme();
+            bannerAdapter.notifyDataSetChanged();
         }
         if (recommendAdapter != null) {
             recommendAdapter.notifyDataSetChanged();

@@ -441,6 +441,14 @@ public class ApiEndpoints {
         return paramsCache;
     }
 
+    /** The older home's recommend page: the strategy of one strategy group (v2/strategy/GetStrategyById). */
+    public static Map<String, String> strategyParams(int groupId) {
+        paramsCache = new HashMap<>();
+        paramsCache.put("groupId", String.valueOf(groupId));
+        ScreenUtils.log("params:", paramsCache.toString());
+        return paramsCache;
+    }
+
     public static Map<String, String> openIdTypeParams(String openId, int type) {
         paramsCache = new HashMap<>();
         paramsCache.put("openId", openId);

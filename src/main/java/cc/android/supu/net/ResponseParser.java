@@ -462,6 +462,10 @@ public class ResponseParser {
 			case 117:
 				bean = parseList(data, new GoodsBaseListToken().getType());
 				break;
+			// the older recommend page: one strategy group's strategies (v2/strategy/GetStrategyById)
+			case 131:
+				bean = parseInto(data, new cc.android.supu.bean.StrategyBean());
+				break;
 			// an older page of station messages (account/GetUserMessage)
 			case 106:
 				bean = parseInto(data, new cc.android.supu.bean.MessageListBean());

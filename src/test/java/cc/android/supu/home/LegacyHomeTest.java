@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import cc.android.supu.activity.BoutiqueSalesActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.WebActivity_;
 import cc.android.supu.adapter.HomePagerAdapter;
+import cc.android.supu.adapter.HomePagersAdapter;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.BoutiqueSaleBean;
 import cc.android.supu.bean.CateBean;
@@ -140,6 +143,31 @@ public class LegacyHomeTest {
         assertEquals(2, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_category)).getAdapter().getItemCount());
         list.getChildAt(1).performClick();
         assertEquals("P1", saleOf(shadowOf(host).getNextStartedActivity()));
+    }
+
+    @Test
+    public void recommendTabShowsTheSixGroupsTheStoredGroupsStrategyAndLoadsATappedGroup() {
+        AppPrefs.getInstance().setRecommendGroup(3);
+        FragmentActivity host = Ui.host((Fragment) new HomePagersAdapter().instantiateItem(null, 0));
+        assertEquals("备孕", Ui.text(host, R.id.groupName1));
+        assertEquals("3岁以上", Ui.text(host, R.id.groupName6));
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerView_recommend);
+        Ui.until(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("新生儿奶粉", strategy(list, 0, 2));
+
+        host.findViewById(R.id.groupButton4).performClick();
+        Ui.until(() -> AppPrefs.getInstance().getRecommendGroup() == 4);
+        assertEquals("辅食添加", strategy(list, 0, 3));
+        assertEquals(host.getResources().getColor(R.color.pink), ((TextView) host.findViewById(R.id.groupName4)).getCurrentTextColor());
+    }
+
+    /** The name of the strategy row, checking that it lists that many items. */
+    private static String strategy(RecyclerView list, int position, int items) {
+        lay(list);
+        View row = list.getChildAt(position);
+        assertEquals(items, ((RecyclerView) row.findViewById(R.id.item_rv_grid)).getAdapter().getItemCount());
+        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
     }
 
     private static BoutiqueSaleBean sale(String id, String name) {
