@@ -470,6 +470,30 @@ public class ResponseParser {
 			case 106:
 				bean = parseInto(data, new cc.android.supu.bean.MessageListBean());
 				break;
+			// the older tracking steps of one order (order/GetLogisticOfOrder)
+			case 151:
+				bean = parseInto(data, new cc.android.supu.bean.LogisticBean());
+				break;
+			// an older page of tickets (ticket/GetTicketList)
+			case 152:
+				bean = parseInto(data, new cc.android.supu.bean.TicketListBean());
+				break;
+			// an older ticket check (ticket/GetTicketInfo)
+			case 153:
+				bean = parseInto(data, new cc.android.supu.bean.TicketInfoBean());
+				break;
+			// an older page of orders (order/GetOrderList)
+			case 154:
+				bean = parseInto(data, new cc.android.supu.bean.OrderListBean());
+				break;
+			// an older Alipay order string (payment/GetAlipaydata)
+			case 155:
+				bean = parseInto(data, new cc.android.supu.bean.AlipayDataBean());
+				break;
+			// an older UnionPay trade (payment/GetUPPayData)
+			case 156:
+				bean = parseInto(data, new cc.android.supu.bean.UPPayBean());
+				break;
 
         }
 
