@@ -4,6 +4,7 @@ import static cc.android.supu.activities.MCTabTest.mcTab;
 import static cc.android.supu.activities.MCTabTest.pickArea;
 import static cc.android.supu.activities.MCTabTest.texts;
 import static cc.android.supu.Ui.login;
+import static cc.android.supu.Ui.picture;
 import static cc.android.supu.Ui.png;
 import static cc.android.supu.Ui.post;
 import static cc.android.supu.Ui.text;
@@ -34,12 +35,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 
 import com.google.gson.Gson;
@@ -351,34 +349,6 @@ public class LegacyActivitiesTest {
     private static void areasSynced() {
         mcTab();
         Ui.until(() -> !CatalogData.getProvinces().isEmpty());
-    }
-
-    /** A picture in the cache folder that the gallery's content resolver hands back under a content URI. */
-    private static Uri picture(Activity host, String name) throws Exception {
-        File f = png(new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png"));
-        Uri picked = Uri.parse("content://gallery/picture/" + name);
-        shadowOf(host.getContentResolver()).setCursor(picked, new BaseCursor() {
-            @Override
-            public boolean moveToFirst() {
-                return true;
-            }
-
-            @Override
-            public int getColumnIndex(String column) {
-                return 0;
-            }
-
-            @Override
-            public int getColumnIndexOrThrow(String column) {
-                return 0;
-            }
-
-            @Override
-            public String getString(int column) {
-                return f.getPath();
-            }
-        });
-        return picked;
     }
 
 }
