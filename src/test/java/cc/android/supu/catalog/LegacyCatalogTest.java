@@ -116,6 +116,21 @@ public class LegacyCatalogTest {
         assertEquals(5, goods.getAdapter().getCount());
     }
 
+    /** J29: the older home's left menu lists the bundled categories and brands; a tapped brand lists its goods. */
+    @Test
+    public void menuLeftListsCategoriesAndBrandsAndABrandFiltersTheGoods() {
+        MenuActivity home = Ui.open(new Intent(RuntimeEnvironment.application, MenuActivity.class));
+        StickyListHeadersListView left = (StickyListHeadersListView) home.findViewById(R.id.menu_left_fragment_list);
+        assertEquals(3, left.getAdapter().getCount());
+        home.findViewById(R.id.menu_left_fragment_brand).performClick();
+        assertEquals(4, left.getAdapter().getCount());
+        int row = 0;
+        while (!"云朵宝宝".equals(((cc.android.supu.bean.greenbean.BrandDetailBean) left.getAdapter().getItem(row)).getBrandName())) row++;
+        left.getWrappedList().performItemClick(null, row, 0);
+        StickyListHeadersListView goods = ((PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_categorylist)).getRefreshableView();
+        Ui.ticking(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
+    }
+
     /** J21/J29 rule: the older home's search header reloads the goods only for a valid price range (from not above to). */
     @Test
     public void menuSearchPriceRange() {
