@@ -57,7 +57,7 @@ public class BrandDataProvider {
     }
 
     public static List<BrandDetailBean> getBrands(int count) {
-        return brands(query("SELECT BRAND_ID, BRAND_NAME FROM BRAND_DETAIL_BEAN LIMIT " + count));
+        return brands(query("SELECT BRAND_ID, BRAND_NAME FROM BRAND_DETAIL_BEAN LIMIT ?", String.valueOf(count)));
     }
 
     public static CategoryDetailBean getCategoryById(String categoryId) {
