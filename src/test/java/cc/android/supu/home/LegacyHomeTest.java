@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.android.supu.R;
+import cc.android.supu.activity.CategoryGoodsActivity_;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.ActActivity_;
 import cc.android.supu.activity.ActWebActivity_;
@@ -130,7 +131,7 @@ public class LegacyHomeTest {
     }
 
     @Test
-    public void homeCategoryPageShowsItsSubCategoriesAndTheRunningSales() {
+    public void homeCategoryPageShowsTheRunningSalesAndASubCategoryListsItsGoods() {
         List<BaseBean> cates = new ArrayList<>();
         cates.add(new Gson().fromJson("{\"id\":\"1\",\"name\":\"奶粉\"}", CateBean.class));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -143,9 +144,17 @@ public class LegacyHomeTest {
         RecyclerView list = (RecyclerView) host.findViewById(R.id.rv_boutique);
         assertEquals(5, list.getAdapter().getItemCount()); // header, the three running sales, footer
         lay(list);
-        assertEquals(2, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_category)).getAdapter().getItemCount());
+        RecyclerView subCategories = (RecyclerView) list.getChildAt(0).findViewById(R.id.rv_category);
+        assertEquals(2, subCategories.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
         assertEquals("P1", saleOf(shadowOf(host).getNextStartedActivity()));
+
+        lay(subCategories);
+        subCategories.getChildAt(0).performClick();
+        CategoryGoodsActivity_ goods = Ui.open(shadowOf(host).getNextStartedActivity());
+        RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> grid.getAdapter() != null);
+        assertEquals(5, grid.getAdapter().getItemCount()); // header, the sub-category's three goods, footer
     }
 
     @Test
