@@ -16,7 +16,14 @@ import android.content.Intent;
 import android.view.View;
 
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +33,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GoodsDetailActivity_;
+import cc.android.supu.activity.GoodsImagesDetailActivity_;
 import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.bean.GoodsDetailBean;
+import cc.android.supu.bean.GoodsImageBean;
+import cc.android.supu.fragment.FragmentImageDetail_;
+import cc.android.supu.fragment.GoodsDetailImageFragment_;
+import cc.android.supu.fragment.GoodsImageFragment_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -91,6 +104,33 @@ public class LegacyGoodsTest {
         few.findViewById(R.id.goods_button_add_to_cart).performClick();
         Ui.until(() -> toast().endsWith("库存不足") && !toast().equals("库存不足"));
         assertTrue(post("Order/getShopTrolleyCount", "").toString().contains("\"0\""));
+    }
+
+    /** J36: the goods' images in GoodsDetailImageFragment; a tap pages them in GoodsImagesDetailActivity (GoodsImageFragment); FragmentImageDetail shows one. */
+    @Test
+    public void goodsImagesPageInTheViewer() {
+        GoodsDetailBean goods = new GoodsDetailBean();
+        goods.setGoodsImages(Arrays.asList(image("1"), image("2"), image("3")));
+        FragmentActivity host = Ui.host(GoodsDetailImageFragment_.createBuilder()
+                .setImage(goods.getGoodsImages().get(1)).setGoodsDetail(goods).setPosition(1).build());
+        host.findViewById(R.id.banner_item_img).performClick();
+        GoodsImagesDetailActivity_ viewer = Ui.open(Ui.nextStarted(host));
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.imgVP);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        viewer.onFlingNext();
+        assertEquals(2, pager.getCurrentItem());
+        long pages = viewer.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GoodsImageFragment_ && f.getView().findViewById(R.id.details_item_img) != null).count();
+        assertEquals(3, pages);
+
+        FragmentActivity one = Ui.host(FragmentImageDetail_.builder().arg(FragmentImageDetail_.KEY_BEAN, image("4")).build());
+        com.facebook.drawee.view.SimpleDraweeView shown = (com.facebook.drawee.view.SimpleDraweeView) one.findViewById(R.id.simple_view_image_2);
+        assertTrue(shown.getController().toString().contains("4.jpg"));
+    }
+
+    private static GoodsImageBean image(String n) {
+        return new Gson().fromJson("{\"imgFile\":\"http://127.0.0.1/" + n + ".jpg\",\"smallImgFile\":\"http://127.0.0.1/s" + n + ".jpg\"}", GoodsImageBean.class);
     }
 
     private static GoodsDetailActivity_ details(String extra, String value) {
