@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.BrandActivity_;
+import cc.android.supu.activity.CategoryActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.GoodsCommentActivity_;
 import cc.android.supu.activity.GoodsCommentsActivity_;
@@ -39,7 +40,9 @@ import cc.android.supu.bean.BannerBean;
 import cc.android.supu.bean.GoodsDetailBean;
 import cc.android.supu.bean.GoodsImageBean;
 import cc.android.supu.bean.ImageListBean;
+import cc.android.supu.bean.greenbean.CategoryDetailBean;
 import cc.android.supu.fragment.BannerFragment_;
+import cc.android.supu.fragment.FragmentSubCategory_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -197,6 +200,28 @@ public class LegacyCatalogTest {
         RecyclerView pics = (RecyclerView) tabs.getItem(1).getView().findViewById(R.id.rv_comment);
         Ui.until(() -> pics.getAdapter() != null);
         assertEquals(0, ((cc.android.supu.adapter.CommentAdapter) pics.getAdapter()).getBasicItemCount());
+    }
+
+    /** J29: the older home's "more categories" opens CategoryActivity on the bundled categories; the tapped one comes back as the home's filter. FragmentSubCategory sets up its two lists. */
+    @Test
+    public void categoryScreenPicksTheFilter() {
+        MenuActivity home = Ui.open(new Intent(RuntimeEnvironment.application, MenuActivity.class));
+        home.findViewById(R.id.menu_fragment_search_btn).performClick();
+        shadowOf(home).receiveResult(Ui.nextStarted(home), android.app.Activity.RESULT_OK, new Intent().putExtra("search", "贝贝牧场"));
+        home.findViewById(R.id.banner_search_pinleiMore).performClick();
+        Intent open = Ui.nextStarted(home);
+        CategoryActivity_ categories = Ui.open(open);
+        StickyListHeadersListView list = (StickyListHeadersListView) categories.findViewById(R.id.category_list);
+        assertEquals(3, list.getAdapter().getCount());
+        String name = ((CategoryDetailBean) list.getAdapter().getItem(1)).getCategoryName();
+        list.getWrappedList().performItemClick(null, 1, 0);
+        assertTrue(categories.isFinishing());
+        shadowOf(home).receiveResult(open, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        assertEquals(name, ((android.widget.TextView) home.findViewById(R.id.banner_search_pinleiSel)).getText().toString());
+
+        FragmentActivity host = Ui.host(new FragmentSubCategory_());
+        assertTrue(((RecyclerView) host.findViewById(R.id.rv_category)).getLayoutManager() instanceof android.support.v7.widget.LinearLayoutManager);
+        assertTrue(((RecyclerView) host.findViewById(R.id.rv_brand)).getLayoutManager() instanceof android.support.v7.widget.LinearLayoutManager);
     }
 
     private static BannerBean banner(String linkType, String linkData) {
