@@ -140,6 +140,32 @@ public class LegacyAddressTest {
         Ui.until(() -> rows.getAdapter().getItemCount() == 2);
     }
 
+    /** J52 AddressSelectActivity: the add-address form's picker, province, city and district dragged on its wheels; the form gets the area back. */
+    @Test
+    public void theAreaPickedOnTheWheelsReturnsToTheForm() throws Exception {
+        cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the area table, as WelcomeActivity ships it at start
+        AddAddressActivity_ form = Ui.open(AddAddressActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        form.findViewById(R.id.add_address_addressId).performClick();
+        Intent pick = Ui.nextStarted(form);
+        Activity picker = Ui.open(pick);
+        drag(picker.findViewById(R.id.address_province), 1); // 广东省 → 江苏省
+        drag(picker.findViewById(R.id.address_city), 1); // 南京市 → 苏州市
+        drag(picker.findViewById(R.id.address_area), 1); // 吴中区 → 姑苏区
+        picker.findViewById(R.id.address_sure).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("江苏省苏州市姑苏区", ((TextView) form.findViewById(R.id.add_address_addressId)).getText().toString());
+        assertEquals("320508", ((DistrictBean) shadowOf(picker).getResultIntent().getSerializableExtra("area")).getAreaCode());
+    }
+
+    /** Drags a wheel up by some items, as a finger would. */
+    private static void drag(android.view.View wheel, int items) {
+        float y = 400, step = 40 * wheel.getResources().getDisplayMetrics().density;
+        wheel.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, y, 0));
+        wheel.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100, y - items * step, 0));
+        wheel.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 100, y - items * step, 0));
+    }
+
     /** Taps a row of the address book and picks an entry of the menu it opens. */
     private static void rowMenu(RecyclerView rows, int row, int item) {
         rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),

@@ -32,21 +32,26 @@ import java.util.Arrays;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.AddCommentActivity_;
+import cc.android.supu.activity.GoodsCartListActivity_;
+import cc.android.supu.activity.GoodsSelectedActivity_;
 import cc.android.supu.activity.InvoiceActivity_;
 import cc.android.supu.activity.LogisticOfOrderActivity_;
 import cc.android.supu.activity.LogisticsActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.OrderGoodsListActivity_;
 import cc.android.supu.activity.PaymentShippingActivity_;
+import cc.android.supu.bean.CartListBean;
 import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.InvoiceBean;
 import cc.android.supu.bean.OrderBrandPresentBean;
+import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.bean.PaymentBaseBean;
 import cc.android.supu.bean.ToEvaluateGoodsDetailBean;
 import cc.android.supu.fragment.OrderFragment_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.MoneyFormat;
 
 /** J49 the older order screens (invoice, payment-shipping, order goods list, logistics) and J63's older review screen, run from their intents. */
 @RunWith(SupuTestRunner.class)
@@ -201,6 +206,50 @@ public class LegacyOrderTest {
         com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         newest.findViewById(R.id.item_button_pay).performClick();
         Ui.until(() -> "待发货".equals(OrderTest.status(uid, unpaid)));
+    }
+
+    /**
+     * The older goods screens run from their intents: an order's goods (as its details are parsed) on the selected-goods
+     * screen, which lays out a vertical list but gives it no adapter; the cart's seller groups (as the cart answer is
+     * parsed) each with its count, freight and total, the total bar shown for more than one group.
+     */
+    @Test
+    public void cartGroupsWithTheirTotalsAndAnOrdersGoodsAreShown() throws Exception {
+        String uid = member();
+        Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=2");
+        JSONObject order = OrderTest.placeOrder(uid, "2001", 1);
+        OrderBean placed = (OrderBean) ((cc.android.supu.bean.ResultSingleBean) cc.android.supu.net.ResponseParser.parseByType(
+                Ui.postAs(uid, "Order/getDetails", "orderId=" + order.getString("id")), 28)).getRetObj();
+        GoodsSelectedActivity_ selected = Ui.open(GoodsSelectedActivity_.intent(ctx).withData(placed.getOrderGoodsDetails()).get());
+        RecyclerView goods = (RecyclerView) selected.findViewById(R.id.rv_return_goods);
+        assertEquals(android.support.v7.widget.LinearLayoutManager.VERTICAL,
+                ((android.support.v7.widget.LinearLayoutManager) goods.getLayoutManager()).getOrientation());
+
+        Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=2003&goodsNum=2"); // another seller: a second group
+        java.util.List<?> groups = ((cc.android.supu.bean.ResultListBean) cc.android.supu.net.ResponseParser.parseByType(
+                Ui.post("v2/order/GetShoppingCart", ""), 115)).getListBean();
+        CartListBean first = (CartListBean) groups.get(0), second = (CartListBean) groups.get(1);
+        java.util.HashMap<String, String> fees = new java.util.HashMap<>();
+        fees.put(first.getWarehouseName(), "10");
+        fees.put(second.getWarehouseName(), "0");
+        GoodsCartListActivity_ cart = Ui.open(GoodsCartListActivity_.intentBuilder(ctx).get()
+                .putExtra("data", new ArrayList<>(groups)).putExtra("shipFees", fees));
+        RecyclerView rows = (RecyclerView) cart.findViewById(R.id.recycler_compute_goods);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000); // room for both groups
+        assertEquals(android.view.View.VISIBLE, cart.findViewById(R.id.layout_total).getVisibility());
+        android.view.View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(MoneyFormat.formatPrice(Double.parseDouble(first.getSumAmount()) + 10 + ""), text(row, R.id.tv_total));
+        assertEquals("运费：" + MoneyFormat.formatPrice("10"), text(row, R.id.tv_compute_freight));
+        android.view.View other = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(3, Integer.parseInt(text(row, R.id.tv_goods_num)) + Integer.parseInt(text(other, R.id.tv_goods_num)));
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** A fresh member with an address, logged in; returns the user id. */
