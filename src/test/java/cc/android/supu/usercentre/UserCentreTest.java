@@ -37,6 +37,7 @@ import cc.android.supu.activity.EditPersionInfoActivity_;
 import cc.android.supu.activity.ToEvaluateActivity_;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.SignActivity_;
+import cc.android.supu.activity.SignCouponsActivity_;
 import cc.android.supu.activity.StationMessageActivity_;
 import cc.android.supu.activity.TicketActivity_;
 import cc.android.supu.adapter.HeaderFooterAdapter;
@@ -164,6 +165,28 @@ public class UserCentreTest {
         done.findViewById(R.id.dialog_sign_btn).performClick();
         Ui.until(() -> toast().contains("今天已经签到过了"));
         assertEquals("已签到", button.getText().toString());
+    }
+
+    /** J65 (older page): the sign-in page the home header opens for a member lists goods under its header; signing adds the points. */
+    @Test
+    public void signInPageSignsAndListsGoods() throws Exception {
+        int before = post("Member/getUserDetails", "").getJSONObject("data").getInt("points");
+        SignCouponsActivity_ page = Ui.open(SignCouponsActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.sign_coupons_recy);
+        Ui.until(() -> list.getAdapter() != null);
+        assertEquals(6, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
+        assertEquals(String.valueOf(before), ((TextView) holder(list, 0).findViewById(R.id.tv_score)).getText().toString());
+        holder(list, 1).findViewById(R.id.item_main_view).performClick();
+        assertEquals("1001", Ui.nextStarted(page).getStringExtra("goodsID"));
+
+        RecyclerView.Adapter first = list.getAdapter();
+        holder(list, 0).findViewById(R.id.btn_sign).performClick();
+        Ui.until(() -> list.getAdapter() != first); // signed: the page reloads its sign info and goods
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(post("Member/getUserDetails", "").getJSONObject("data").getInt("points") > before);
+        TextView button = (TextView) holder(list, 0).findViewById(R.id.btn_sign);
+        assertEquals("已签到", button.getText().toString());
+        assertTrue(!button.isEnabled());
     }
 
     /**
