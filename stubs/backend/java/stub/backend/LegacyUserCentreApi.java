@@ -43,12 +43,15 @@ final class LegacyUserCentreApi {
         });
         b.route("account/GetUserMessage", r -> {
             String uid = str(r.user(), "userId");
-            List<JsonObject> rows = new ArrayList<>();
+            List<JsonObject> mine = new ArrayList<>();
             for (JsonObject m : st.messages)
-                if (uid.equals(str(m, "userId")))
-                    rows.add(o("MID", str(m, "messageId"), "RID", str(m, "informationID"), "MessageContent", str(m, "content"),
-                            "ReleaseTime", String.valueOf(m.get("sendTime").getAsLong()), "IsSee", m.get("read").getAsBoolean() ? "1" : "0"));
-            Collections.sort(rows, (x, y) -> Long.compare(Long.parseLong(str(y, "ReleaseTime")), Long.parseLong(str(x, "ReleaseTime"))));
+                if (uid.equals(str(m, "userId"))) mine.add(m);
+            Collections.sort(mine, (x, y) -> Long.compare(y.get("sendTime").getAsLong(), x.get("sendTime").getAsLong()));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : mine)
+                rows.add(o("MID", str(m, "messageId"), "RID", str(m, "informationID"), "MessageContent", str(m, "content"),
+                        "ReleaseTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(m.get("sendTime").getAsLong() * 1000)),
+                        "IsSee", m.get("read").getAsBoolean() ? "1" : "0"));
             JsonObject page = r.page(rows);
             return ok(o("MessageList", page.get("list"), "PageInfo",
                     o("PageIndex", String.valueOf(num(page, "pageIndex")), "PageSize", String.valueOf(num(page, "pageSize")), "RecordCount", String.valueOf(rows.size()))));

@@ -188,7 +188,7 @@ final class OrderApi {
             for (JsonObject ord : st.orders.values())
                 if (uid.equals(str(ord, "userId")) && (want == 0 || Store.status(ord) == want))
                     rows.add(o("OrderSN", str(ord, "orderCode"), "OrderAmount", str(ord, "orderAmount"), "AddTime", str(ord, "createTime"),
-                            "PayName", str(ord.getAsJsonObject("paymentStyle"), "paymentName"), "PayStatus", Store.status(ord) == Store.TO_PAY ? "0" : "1",
+                            "PayName", str(ord.getAsJsonObject("paymentStyle"), "paymentName"), "PayStatus", ord.get("payState").getAsBoolean() ? "已支付" : "未支付",
                             "OrderStatus", str(ord.getAsJsonObject("orderRefStatus"), "orderUserDes"), "Consignee", str(ord, "consigneeName")));
             Collections.reverse(rows);
             JsonObject page = r.page(rows);

@@ -204,13 +204,13 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 		loadAddresses();
 	}
 	
-	@Click({R.id.errorLayout, R.id.loadingLayout})
+	@Click({R.id.error_view, R.id.empty_view})
 	void onClick(View view)
 	{
 		switch (view.getId()) {
 			case R.id.error_view:
 			case R.id.empty_view:
-				// A tap on the error or loading view retries the list load.
+				// A tap on the error or empty view retries the list load.
 				showState(0);
 				loadAddresses();
 				break;

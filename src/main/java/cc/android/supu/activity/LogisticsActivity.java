@@ -83,9 +83,9 @@ public class LogisticsActivity extends BaseActionBarActivity implements SwipeRef
      */
     private void requestLogistics() {
         // The dialog opens on every request, including pull-to-refresh and empty-layout taps, and
-        // is dismissed in onResponse or onRequestError.
+        // is dismissed in onSuccess or onError.
         loadingDialog.show();
-        // Request id 0 routes the reply to case 0 in onResponse.
+        // Request id 0 routes the reply to case 0 in onSuccess.
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("order/", "GetLogisticOfOrder"), ApiEndpoints.orderSnParams(orderSn), this,
                 0).send();
     }

@@ -82,7 +82,7 @@ public class StationWithinActivity extends TitleActivity implements ApiCall.Resu
     }
 
     /**
-     * whereReload selects the page parameters and also comes back as "which" in onResponse. 1
+     * whereReload selects the page parameters and also comes back as "which" in onSuccess. 1
      * replaces the list and 2 appends to it.
      */
     private void requestMessages(int whereReload) {

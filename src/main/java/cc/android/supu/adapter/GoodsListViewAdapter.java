@@ -60,9 +60,7 @@ public class GoodsListViewAdapter extends android.widget.BaseAdapter implements 
         }
         GoodsBaseBean goods = getItem(position);
         SimpleDraweeView image = ViewHolders.findCachedView(convertView, R.id.goods_image);
-        if (goods.getImgFile() != null) {
-            image.setImageURI(Uri.parse(goods.getImgFile()));
-        }
+        image.setImageURI(goods.getImgFile() == null ? null : Uri.parse(goods.getImgFile()));
         ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_name)).setText(goods.getGoodsName());
         ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_shop_price)).setText(MoneyFormat.formatPrice(goods.getShopPrice()));
         return convertView;

@@ -55,7 +55,7 @@ public class OrderBaseListAdapter extends android.widget.BaseAdapter {
         ((TextView) convertView.findViewById(R.id.item_pay_style)).setText(order.getPayName());
         ((TextView) convertView.findViewById(R.id.item_order_state)).setText(order.getOrderStatus());
         View pay = convertView.findViewById(R.id.item_button_pay);
-        pay.setVisibility("0".equals(order.getPayStatus()) ? View.VISIBLE : View.GONE);
+        pay.setVisibility("已支付".equals(order.getPayStatus()) ? View.GONE : View.VISIBLE); // as OrderPayAdapter reads it
         pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -138,7 +138,7 @@ public class FragmentHomePage extends BaseFragment implements ApiCall.ResultCall
 
     @Override
     public void lazyLoad() {
-        // Only the banners are requested here; categories and goods follow from onResponse, in
+        // Only the banners are requested here; categories and goods follow from onSuccess, in
         // that order.
         loadBanners();
     }

@@ -176,7 +176,7 @@ public class MenuFragment extends BaseFragment implements ApiCall.ResultCallback
 							PullToRefreshBase<StickyListHeadersListView> refreshView) {
 						
 						// Pull-down restarts at page 1 with tag 2, which replaces the adapter in
-						// onResult.
+						// onSuccess.
 						pageNumber = 1;
 						requestGoodsList(2);
 					}
@@ -186,7 +186,7 @@ public class MenuFragment extends BaseFragment implements ApiCall.ResultCallback
 							PullToRefreshBase<StickyListHeadersListView> refreshView) {
 
 						// Pull-up asks for the page after the last one loaded, with tag 3 so
-						// onResult appends. It reads goodsList from an earlier successful tag-2
+						// onSuccess appends. It reads goodsList from an earlier successful tag-2
 						// result.
 						pageNumber = Integer.parseInt(goodsList.getPageInfo().getPageIndex()) + 1;
 						requestGoodsList(3);

@@ -74,7 +74,7 @@ public class TicketFragment extends BaseFragment implements ApiCall.ResultCallba
 		refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// opType 1 replaces the whole list and 2 appends to it. onResponse and onError
+				// opType 1 replaces the whole list and 2 appends to it. onSuccess and onError
 				// switch on these same codes.
 				loadPage(1);
 			}
@@ -95,7 +95,7 @@ public class TicketFragment extends BaseFragment implements ApiCall.ResultCallba
 	}
 
 	/**
-	 * opType comes back unchanged in onResponse or onError. Only the latest list request is kept
+	 * opType comes back unchanged in onSuccess or onError. Only the latest list request is kept
 	 * in request, which is what onDestroy cancels.
 	 */
 	private void loadPage(int opType) {
@@ -226,7 +226,7 @@ public class TicketFragment extends BaseFragment implements ApiCall.ResultCallba
 			} else if(DateUtils.formatTime(Long.valueOf(ticketBase.getEndTime()), 6).compareTo(DateUtils.formatTime(DateUtils.now(), 1)) < 0){
 				showInfo("优惠券已过期,不能使用");
 			}else{
-				// The dialog can't be cancelled, so the user waits until case 3 of onResponse or
+				// The dialog can't be cancelled, so the user waits until case 3 of onSuccess or
 				// onError dismisses it.
 				progressDialog = ProgressDialogFragment.createBuilder(getActivity(), getFragmentManager()).setCancelable(false)
 						.setCancelableOnTouchOutside(false).setTitle("提示").setMessage("获取优惠券...").show();
