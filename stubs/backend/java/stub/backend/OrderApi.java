@@ -180,16 +180,21 @@ final class OrderApi {
             for (JsonObject s : list(logistics.call(r).getAsJsonArray("data"))) steps.add(o("Note", str(s, "context"), "OrderOpeTime", str(s, "time")));
             return ok(o("OrderSN", r.s("orderSN"), "ProcessList", steps));
         });
-        // The older order list (OrderListBean {OrderList:[OrderDetailBean], PageInfo}): state as Order/getByMember's status.
+        // The older order list (OrderListBean {OrderList:[OrderDetailBean], PageInfo}): state as Order/getByMember's status;
+        // an order's day (yyyy-MM-dd) from startDate on and before endDate, where given.
         b.route("order/GetOrderList", r -> {
             String uid = str(r.user(), "userId");
             int want = r.i("state", 0);
+            String from = r.s0("startDate", ""), to = r.s0("endDate", "");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject ord : st.orders.values())
-                if (uid.equals(str(ord, "userId")) && (want == 0 || Store.status(ord) == want))
+            for (JsonObject ord : st.orders.values()) {
+                String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(str(ord, "createTime")) * 1000));
+                if (uid.equals(str(ord, "userId")) && (want == 0 || Store.status(ord) == want)
+                        && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) < 0))
                     rows.add(o("OrderSN", str(ord, "orderCode"), "OrderAmount", str(ord, "orderAmount"), "AddTime", str(ord, "createTime"),
                             "PayName", str(ord.getAsJsonObject("paymentStyle"), "paymentName"), "PayStatus", ord.get("payState").getAsBoolean() ? "已支付" : "未支付",
                             "OrderStatus", str(ord.getAsJsonObject("orderRefStatus"), "orderUserDes"), "Consignee", str(ord, "consigneeName")));
+            }
             Collections.reverse(rows);
             JsonObject page = r.page(rows);
             return ok(o("OrderList", page.get("list"), "PageInfo",

@@ -206,6 +206,13 @@ public class LegacyOrderTest {
         com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         newest.findViewById(R.id.item_button_pay).performClick();
         Ui.until(() -> "待发货".equals(OrderTest.status(uid, unpaid)));
+
+        FragmentActivity older = Robolectric.buildActivity(FragmentActivity.class).setup().get(); // the orders before today
+        older.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, (android.support.v4.app.Fragment) OrderFragment_.builder().withTimeType(1).build()).commitNow();
+        ListView none = ((com.lee.pullrefresh.ui.PullToRefreshListView) older.findViewById(R.id.order_fragment_list)).getRefreshableView();
+        Ui.ticking(() -> none.getAdapter() != null);
+        assertEquals(0, none.getAdapter().getCount());
     }
 
     /**
