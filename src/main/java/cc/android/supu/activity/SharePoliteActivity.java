@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.SharePoliteAdapter;
+import cc.android.supu.view.SharePopupWindow;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -13,14 +14,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.smarttablayout.SmartTabLayout;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.sso.SinaSsoHandler;
-import com.umeng.socialize.sso.TencentWBSsoHandler;
-import com.umeng.socialize.weixin.controller.UMWXHandler;
-import com.umeng.socialize.weixin.media.CircleShareContent;
-import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -35,10 +29,8 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_share_polite)
 public class SharePoliteActivity extends BaseActionBarActivity {
 
-    static String wxAppId = "YOUR_WX_APP_ID";
-    static String wxAppSecret = "YOUR_WX_APP_SECRET";
 
-    public static UMSocialService shareController = UMServiceFactory.getUMSocialService("com.umeng.share");
+    public static UMSocialService shareController = SharePopupWindow.shareService;
 
     /**
      * Share tiles 0 to 3: WeChat, Moments, Sina Weibo, Tencent Weibo.
@@ -85,35 +77,11 @@ public class SharePoliteActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Sets the content that shareController posts: title, text and link for WeChat and Moments,
-     * shareContent for the other platforms, and the image resource for all.
+     * Sets, through SharePopupWindow, the content that shareController (its shared service) posts: title,
+     * text and link for WeChat and Moments, shareContent for the other platforms, and the image for all.
      */
     public void shareWithImageResource(String title, String content, String targetUrl,
                                        String shareContent, int imageResource) {
-        shareController.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT);
-        shareController.getConfig().setSsoHandler(new SinaSsoHandler());
-        shareController.getConfig().setSsoHandler(new TencentWBSsoHandler());
-        UMWXHandler wxHandler = new UMWXHandler(this, wxAppId, wxAppSecret);
-        wxHandler.addToSocialSDK();
-        UMWXHandler wxCircleHandler = new UMWXHandler(this, wxAppId, wxAppSecret);
-        wxCircleHandler.setToCircle(true);
-        wxCircleHandler.addToSocialSDK();
-
-        WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.setShareContent(content);
-        weixinContent.setTitle(title);
-        weixinContent.setTargetUrl(targetUrl);
-        weixinContent.setShareImage(new UMImage(this, imageResource));
-        shareController.setShareMedia(weixinContent);
-
-        CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.setShareContent(content);
-        circleMedia.setTitle(title);
-        circleMedia.setShareImage(new UMImage(this, imageResource));
-        circleMedia.setTargetUrl(targetUrl);
-        shareController.setShareMedia(circleMedia);
-
-        shareController.setShareContent(shareContent);
-        shareController.setShareMedia(new UMImage(this, imageResource));
+        new SharePopupWindow(this).shareWithResImage(title, content, targetUrl, shareContent, imageResource);
     }
 }

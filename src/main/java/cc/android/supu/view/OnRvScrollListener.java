@@ -40,9 +40,14 @@ public abstract class OnRvScrollListener extends RecyclerView.OnScrollListener {
         }
         int itemCount = layoutManager.getItemCount();
         if (itemCount > 0 && lastVisible == itemCount - 1
-                && (ptrFrameLayout == null || !ptrFrameLayout.isRefreshing())) {
+                && !isRefreshing()) {
             onLoadMore();
         }
+    }
+
+    /** Whether a pull-to-refresh is running, when no more is loaded. */
+    protected boolean isRefreshing() {
+        return ptrFrameLayout != null && ptrFrameLayout.isRefreshing();
     }
 
     @Override
