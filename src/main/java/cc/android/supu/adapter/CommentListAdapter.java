@@ -3,11 +3,11 @@ package cc.android.supu.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.List;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.CommentBean;
@@ -22,42 +22,27 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * the text, and the 1-5 score as a rating image (hidden for unscored comments). The adapter reads
  * the list bean live, so appended pages show after notifyDataSetChanged.
  */
-public class CommentListAdapter extends android.widget.BaseAdapter {
+public class CommentListAdapter extends RowListAdapter<CommentBean> {
 
     private static final int[] RATING_DAY = {R.mipmap.icon_collectioned_1, R.mipmap.icon_collectioned_2,
             R.mipmap.icon_collectioned_3, R.mipmap.icon_collectioned_4, R.mipmap.icon_collectioned_5};
     private static final int[] RATING_NIGHT = {R.mipmap.icon_collectioned_1_night, R.mipmap.icon_collectioned_2_night,
             R.mipmap.icon_collectioned_3_night, R.mipmap.icon_collectioned_4_night, R.mipmap.icon_collectioned_5_night};
 
-    private final Context context;
     private final CommentListBean commentList;
 
     public CommentListAdapter(Context context, CommentListBean commentList) {
-        this.context = context;
+        super(context, R.layout.item_goods_comment);
         this.commentList = commentList;
     }
 
     @Override
-    public int getCount() {
-        return commentList == null || commentList.getCommentList() == null ? 0 : commentList.getCommentList().size();
+    protected List<CommentBean> rows() {
+        return commentList == null ? null : commentList.getCommentList();
     }
 
     @Override
-    public CommentBean getItem(int position) {
-        return commentList.getCommentList().get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_goods_comment, parent, false);
-        }
-        CommentBean comment = getItem(position);
+    protected void bindRow(View convertView, CommentBean comment, int position) {
         SimpleDraweeView headImg = ViewHolders.findCachedView(convertView, R.id.item_comment_head);
         TextView headName = ViewHolders.findCachedView(convertView, R.id.item_comment_name);
         boolean night = AppPrefs.getInstance().isThemeSupported();
@@ -84,6 +69,5 @@ public class CommentListAdapter extends android.widget.BaseAdapter {
         } else {
             rating.setVisibility(View.INVISIBLE);
         }
-        return convertView;
     }
 }

@@ -2,10 +2,11 @@ package cc.android.supu.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.List;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.GoodsBaseBean;
@@ -22,9 +23,8 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  * description. Reads the list bean live, so appended pages show after notifyDataSetChanged.
  * getItem gives the GoodsBaseBean.
  */
-public class GoodsListViewAdapter extends android.widget.BaseAdapter implements StickyListHeadersAdapter {
+public class GoodsListViewAdapter extends RowListAdapter<GoodsBaseBean> implements StickyListHeadersAdapter {
 
-    private final Context context;
     private final GoodsListBean goodsList;
     private final String description;
 
@@ -33,37 +33,22 @@ public class GoodsListViewAdapter extends android.widget.BaseAdapter implements 
     }
 
     public GoodsListViewAdapter(Context context, GoodsListBean goodsList, String description) {
-        this.context = context;
+        super(context, R.layout.item_listview_goods);
         this.goodsList = goodsList;
         this.description = description;
     }
 
     @Override
-    public int getCount() {
-        return goodsList == null || goodsList.getGoodsList() == null ? 0 : goodsList.getGoodsList().size();
+    protected List<GoodsBaseBean> rows() {
+        return goodsList == null ? null : goodsList.getGoodsList();
     }
 
     @Override
-    public GoodsBaseBean getItem(int position) {
-        return goodsList.getGoodsList().get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_goods, parent, false);
-        }
-        GoodsBaseBean goods = getItem(position);
+    protected void bindRow(View convertView, GoodsBaseBean goods, int position) {
         SimpleDraweeView image = ViewHolders.findCachedView(convertView, R.id.goods_image);
         image.setImageURI(goods.getImgFile() == null ? null : Uri.parse(goods.getImgFile()));
         ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_name)).setText(goods.getGoodsName());
         ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_shop_price)).setText(MoneyFormat.formatPrice(goods.getShopPrice()));
-        return convertView;
     }
 
     @Override

@@ -2,10 +2,10 @@ package cc.android.supu.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.List;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.GoodsBaseBean;
@@ -20,37 +20,22 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * the price when it was saved if the goods record is missing. Reads the list bean live, so
  * appended pages show after notifyDataSetChanged. getItem gives the MyCollectionBaseBean.
  */
-public class MyCollectionAdapter extends android.widget.BaseAdapter {
+public class MyCollectionAdapter extends RowListAdapter<MyCollectionBaseBean> {
 
-    private final Context context;
     private final MyCollectionListBean collectionList;
 
     public MyCollectionAdapter(Context context, MyCollectionListBean collectionList) {
-        this.context = context;
+        super(context, R.layout.item_listview_goods);
         this.collectionList = collectionList;
     }
 
     @Override
-    public int getCount() {
-        return collectionList == null || collectionList.getFavoritesList() == null ? 0 : collectionList.getFavoritesList().size();
+    protected List<MyCollectionBaseBean> rows() {
+        return collectionList == null ? null : collectionList.getFavoritesList();
     }
 
     @Override
-    public MyCollectionBaseBean getItem(int position) {
-        return collectionList.getFavoritesList().get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_goods, parent, false);
-        }
-        MyCollectionBaseBean favorite = getItem(position);
+    protected void bindRow(View convertView, MyCollectionBaseBean favorite, int position) {
         GoodsBaseBean goods = favorite.getGoods();
         SimpleDraweeView image = ViewHolders.findCachedView(convertView, R.id.goods_image);
         TextView name = ViewHolders.findCachedView(convertView, R.id.goods_name);
@@ -65,6 +50,5 @@ public class MyCollectionAdapter extends android.widget.BaseAdapter {
             name.setText(favorite.getGoodsSN());
             price.setText(MoneyFormat.formatPrice(favorite.getPriceSnapshot()));
         }
-        return convertView;
     }
 }

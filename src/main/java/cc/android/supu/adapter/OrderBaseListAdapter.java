@@ -1,10 +1,10 @@
 package cc.android.supu.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.List;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.OrderDetailBean;
@@ -13,49 +13,34 @@ import cc.android.supu.dialog.OrderActionListener;
 
 /**
  * ListView rows of the older order list (OrderFragment): number, amount, payment style and state
- * in an item_order row. An unpaid order ("0") shows its pay button, which hands the order to the
+ * in an item_order row. An order not "已支付" shows its pay button, which hands the order to the
  * listener's UnionPay action when it is paid through 银联, else to its Alipay action. The adapter
  * reads the list bean live, so appended pages show after notifyDataSetChanged.
  */
-public class OrderBaseListAdapter extends android.widget.BaseAdapter {
+public class OrderBaseListAdapter extends RowListAdapter<OrderDetailBean> {
 
-    private final Context context;
     private final OrderListBean orderList;
     private final OrderActionListener listener;
 
     public OrderBaseListAdapter(Context context, OrderListBean orderList, OrderActionListener listener) {
-        this.context = context;
+        super(context, R.layout.item_order);
         this.orderList = orderList;
         this.listener = listener;
     }
 
     @Override
-    public int getCount() {
-        return orderList.getOrderList() == null ? 0 : orderList.getOrderList().size();
+    protected List<OrderDetailBean> rows() {
+        return orderList.getOrderList();
     }
 
     @Override
-    public OrderDetailBean getItem(int position) {
-        return orderList.getOrderList().get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_order, parent, false);
-        }
-        final OrderDetailBean order = getItem(position);
+    protected void bindRow(View convertView, final OrderDetailBean order, int position) {
         ((TextView) convertView.findViewById(R.id.item_orderSN)).setText(order.getOrderSN());
         ((TextView) convertView.findViewById(R.id.item_amount)).setText(order.getOrderAmount());
         ((TextView) convertView.findViewById(R.id.item_pay_style)).setText(order.getPayName());
         ((TextView) convertView.findViewById(R.id.item_order_state)).setText(order.getOrderStatus());
         View pay = convertView.findViewById(R.id.item_button_pay);
-        pay.setVisibility("已支付".equals(order.getPayStatus()) ? View.GONE : View.VISIBLE); // as OrderPayAdapter reads it
+        pay.setVisibility("已支付".equals(order.getPayStatus()) ? View.GONE : View.VISIBLE); // PayStatus as OrderPayAdapter reads it
         pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,6 +51,5 @@ public class OrderBaseListAdapter extends android.widget.BaseAdapter {
                 }
             }
         });
-        return convertView;
     }
 }

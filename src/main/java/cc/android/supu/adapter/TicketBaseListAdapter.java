@@ -1,10 +1,10 @@
 package cc.android.supu.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.List;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.TicketBaseBean;
@@ -15,39 +15,24 @@ import cc.android.supu.bean.TicketListBean;
  * in an item_ticket row. The adapter reads the list bean live, so appended pages show after
  * notifyDataSetChanged.
  */
-public class TicketBaseListAdapter extends android.widget.BaseAdapter {
+public class TicketBaseListAdapter extends RowListAdapter<TicketBaseBean> {
 
-    private final Context context;
     private final TicketListBean ticketList;
 
     public TicketBaseListAdapter(Context context, TicketListBean ticketList) {
-        this.context = context;
+        super(context, R.layout.item_ticket);
         this.ticketList = ticketList;
     }
 
     @Override
-    public int getCount() {
-        return ticketList.getTicketList() == null ? 0 : ticketList.getTicketList().size();
+    protected List<TicketBaseBean> rows() {
+        return ticketList.getTicketList();
     }
 
     @Override
-    public TicketBaseBean getItem(int position) {
-        return ticketList.getTicketList().get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_ticket, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.ticket_item_money)).setText(getItem(position).getDiscountAmount());
-        ((TextView) convertView.findViewById(R.id.ticket_item_title)).setText(getItem(position).getTicketName());
-        ((TextView) convertView.findViewById(R.id.ticket_item_sn)).setText(getItem(position).getTicketNo());
-        return convertView;
+    protected void bindRow(View convertView, TicketBaseBean item, int position) {
+        ((TextView) convertView.findViewById(R.id.ticket_item_money)).setText(item.getDiscountAmount());
+        ((TextView) convertView.findViewById(R.id.ticket_item_title)).setText(item.getTicketName());
+        ((TextView) convertView.findViewById(R.id.ticket_item_sn)).setText(item.getTicketNo());
     }
 }
