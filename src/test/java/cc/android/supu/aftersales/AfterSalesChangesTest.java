@@ -230,6 +230,7 @@ public class AfterSalesChangesTest {
         options.getAdapter().getView(1, null, options).findViewById(R.id.item_btn).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        assertEquals(gallery.intent, shadowOf(a).getNextStartedActivity()); // taken off the started list too, so nextStarted waits for the next screen
         shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Ui.picture(a, "proof" + before)));
         Ui.until(() -> pictures.getAdapter().getItemCount() == before + 1);
     }
