@@ -66,6 +66,8 @@ public class StartTest {
 
         HomeActivity_ home = Ui.open(next);
         assertTrue(shown(home) instanceof FragmentMain_);
+        assertEquals("首页 分类 母婴 购物车 我的", Ui.text(home, R.id.tv_tab_home) + " " + Ui.text(home, R.id.tv_tab_search) + " "
+                + Ui.text(home, R.id.tv_tab_mc) + " " + Ui.text(home, R.id.tv_tab_cart) + " " + Ui.text(home, R.id.tv_tab_user));
         home.findViewById(R.id.rr_tab_search).performClick();
         assertTrue(shown(home) instanceof FragmentSearch_);
         home.findViewById(R.id.rr_tab_mc).performClick();
