@@ -1,22 +1,35 @@
 package cc.android.supu.activities;
 
 import static cc.android.supu.Ui.login;
+import static cc.android.supu.Ui.picture;
+import static cc.android.supu.Ui.png;
 import static cc.android.supu.activities.MCTabTest.mcTab;
+import static cc.android.supu.activities.MCTabTest.pickArea;
 import static cc.android.supu.activities.MCTabTest.texts;
 import static cc.android.supu.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -26,6 +39,7 @@ import cc.android.supu.activity.BabyShowActivity_;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.LuckyDrawActivity_;
 import cc.android.supu.activity.MyPrizeActivity_;
+import cc.android.supu.fragment.FragmentBSSign;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.LuckyDrawDialog;
@@ -67,6 +81,45 @@ public class ActivitiesTest {
         RecyclerView list = (RecyclerView) babies.findViewById(R.id.rv_history);
         Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("乐乐"));
+    }
+
+    /** J72: the sign-up page takes its area from the drawer's picker, a girl, a birthday and a photo, and signs the baby up. */
+    @Test
+    public void babyShowSignUpPicksTheAreaInItsDrawerAndIsSent() throws Exception {
+        login();
+        HomeActivity_ home = mcTab();
+        home.findViewById(R.id.rl_baby_show).performClick();
+        BabyShowActivity_ show = Ui.open(Ui.nextStarted(home));
+        ViewPager pager = (ViewPager) show.findViewById(R.id.pager);
+        pager.setCurrentItem(3);
+        FragmentBSSign sign = (FragmentBSSign) pager.getAdapter().instantiateItem(pager, 3);
+        Ui.until(() -> sign.getView() != null && sign.getView().findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        View form = sign.getView();
+        ((EditText) form.findViewById(R.id.et_username)).setText("小雨");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000009");
+        form.findViewById(R.id.et_address).performClick();
+        pickArea(sign.getChildFragmentManager().findFragmentById(R.id.drawer_content).getView());
+        assertTrue(((EditText) form.findViewById(R.id.et_address)).getText().toString().trim().length() > 0);
+        ((EditText) form.findViewById(R.id.et_address_details)).setText("中山路3号");
+        form.findViewById(R.id.rb_girl).performClick();
+        sign.onDateSet(null, 2023, 5, 1);
+        ((EditText) form.findViewById(R.id.et_des)).setText("爱笑的小姑娘");
+
+        form.findViewById(R.id.et_image).performClick();
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = (ListView) choice.getContentView().findViewById(R.id.pw_menu);
+        options.getAdapter().getView(1, null, options).findViewById(R.id.item_btn).performClick();
+        Intent gallery = shadowOf(show).getNextStartedActivity();
+        shadowOf(show).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture(show, "baby")));
+        Intent crop = shadowOf(show).getNextStartedActivity();
+        png(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(show).receiveResult(crop, Activity.RESULT_OK, null);
+        Ui.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        form.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> "报名成功".equals(toast()));
+        String babies = Ui.oto("BabyShow/getBabyList", "{}").toString();
+        assertTrue(babies, babies.matches(".*\\{[^}]*\"name\":\"小雨\"[^}]*\"sex\":\"0\".*"));
     }
 
     @Test

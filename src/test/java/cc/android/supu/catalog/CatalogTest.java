@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
@@ -95,6 +97,23 @@ public class CatalogTest {
         g.findViewById(R.id.rl_screen).performClick();
         RecyclerView brands = (RecyclerView) g.findViewById(R.id.rv_screen_brand);
         Ui.ticking(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() > 0);
+    }
+
+    /** J27/J30: a finger on a goods row's name (the row's click target holds it) opens that goods' details. */
+    @Test
+    public void aTapOnAGoodsRowOpensItsDetails() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
+        View name = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_goods_title);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        float x = at[0] + name.getWidth() / 2f, y = at[1] + name.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        name.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        name.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent details = Ui.nextStarted(g);
+        assertEquals(GoodDetailsActivity_.class.getName(), details.getComponent().getClassName());
     }
 
     /** J28: the scanner hands CaptureActivity a decoded code, which opens that goods' details. */

@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -66,7 +67,7 @@ public class CoreTest {
 
     /** J02: the five tabs, the cart behind login, onNewIntent's isToMC / isFromCart, double back to exit. */
     @Test
-    public void tabsSwitchCartAsksLoginNewIntentPicksTabDoubleBackExits() {
+    public void tabsSwitchCartAsksLoginNewIntentPicksTabDoubleBackExits() throws Exception {
         ActivityController<HomeActivity_> c = Robolectric.buildActivity(HomeActivity_.class).setup();
         HomeActivity_ home = c.get();
         assertTrue(shown(home) instanceof FragmentMain_);
@@ -83,6 +84,8 @@ public class CoreTest {
         shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent());
         assertTrue(shown(home) instanceof FragmentCart_);
 
+        // its callers start it with these extras and no flags: singleTask brings the running Home forward through onNewIntent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.getPackageManager().getActivityInfo(home.getComponentName(), 0).launchMode);
         c.newIntent(HomeActivity_.createIntentBuilder(home).get().putExtra("isToMC", true));
         assertTrue(shown(home) instanceof FragmentMC_);
         c.newIntent(HomeActivity_.createIntentBuilder(home).get().putExtra("isFromCart", true));

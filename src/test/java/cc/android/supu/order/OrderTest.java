@@ -133,7 +133,8 @@ public class OrderTest {
         address(uid);
         JSONObject unpaid = placeOrder(uid, "3003", 1);
         OrderDetailActivity_ details = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(unpaid.getString("id")).get());
-        Ui.until(() -> shown(details) && details.findViewById(R.id.order_detail_cancel).getVisibility() == View.VISIBLE);
+        Ui.until(() -> shown(details) && showsText(details.findViewById(R.id.order_detail_cancel)));
+        assertFalse(showsText(details.findViewById(R.id.order_detail_sure))); // an unshipped order can't be confirmed as received
         details.findViewById(R.id.order_detail_cancel).performClick();
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView list = (ListView) reasons.findViewById(R.id.lv_reason);
@@ -145,7 +146,8 @@ public class OrderTest {
         pay(uid, shipped);
         assertTrue(SupuTestRunner.backend().shipOrder(shipped.getString("id")));
         OrderDetailActivity_ received = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(shipped.getString("id")).get());
-        Ui.until(() -> shown(received) && received.findViewById(R.id.order_detail_sure).getVisibility() == View.VISIBLE);
+        Ui.until(() -> shown(received) && showsText(received.findViewById(R.id.order_detail_sure)));
+        assertFalse(showsText(received.findViewById(R.id.order_detail_cancel)));
         received.findViewById(R.id.order_detail_sure).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Ui.until(() -> "已完成".equals(status(uid, shipped)));
@@ -249,6 +251,15 @@ public class OrderTest {
 
     private static boolean shown(OrderDetailActivity_ details) {
         return ((TextView) details.findViewById(R.id.order_detail_orderSN)).getText().toString().startsWith("订单号");
+    }
+
+    /** Whether a view shows any text on the screen, itself or through a child. */
+    private static boolean showsText(View v) {
+        if (!v.isShown()) return false;
+        if (v instanceof TextView) return ((TextView) v).getText().length() > 0;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++)
+            if (showsText(((android.view.ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     private static int orderRows(OrderActivity_ orders) {

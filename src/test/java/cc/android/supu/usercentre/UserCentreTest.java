@@ -224,6 +224,8 @@ public class UserCentreTest {
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         holder(list, 0).findViewById(R.id.item_toevaluate).performClick();
         AddEvaluateGoodsActivity_ add = Ui.open(Ui.nextStarted(toEvaluate));
+        for (int bar : new int[] {R.id.add_eaid_ratingBar1, R.id.add_eaid_ratingBar2, R.id.add_eaid_ratingBar3})
+            assertEquals(5f, ((android.widget.RatingBar) add.findViewById(bar)).getRating(), 0f); // the 5 that is sent
 
         ((android.widget.RatingBar) add.findViewById(R.id.add_eaid_ratingBar1)).setRating(3);
         ((android.widget.RatingBar) add.findViewById(R.id.add_eaid_ratingBar1)).setRating(0);
