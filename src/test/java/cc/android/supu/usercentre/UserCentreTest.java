@@ -74,6 +74,7 @@ public class UserCentreTest {
         assertEquals("3", badge(home, R.id.tv_num).getText().toString());
         int points = AppPrefs.getInstance().loadUser().getPoints();
         assertEquals("积分:" + points + "分", ((TextView) home.findViewById(R.id.tv_user_score)).getText().toString());
+        assertEquals("全部订单", ((TextView) home.findViewById(R.id.tv_order)).getText().toString());
 
         home.findViewById(R.id.rl_exit).performClick();
         assertEquals("", ((TextView) home.findViewById(R.id.tv_user_score)).getText().toString());
