@@ -54,6 +54,7 @@ public class StartTest {
         Intent home = shadowOf(guidance).getNextStartedActivity();
         assertEquals(HomeActivity_.class.getName(), home.getComponent().getClassName());
         assertFalse(AppPrefs.getInstance().isFirstLaunch());
+        Ui.until(guidance::isFinishing);
     }
 
     @Test

@@ -16,10 +16,12 @@ import cc.android.supu.adapter.GoodsActivityAdapter;
 import cc.android.supu.adapter.GoodsImageAdapter;
 import cc.android.supu.bean.GoodsBean;
 import cc.android.supu.bean.ImageListBean;
+import cc.android.supu.bean.PromotionBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.SinglePackBean;
 import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
@@ -174,7 +176,20 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         imageList.setImages(goods.getGoodsImages());
         bannerPager.setAdapter(new GoodsImageAdapter(getSupportFragmentManager(), imageList));
         titleText.setText(goods.getGoodsName());
-        priceText.setText(MoneyFormat.formatPrice(goods.getSupuPrice()));
+        // A running promotion with stock left shows its price, discount and countdown, as the goods list does.
+        PromotionBean promotion = goods.getPromotion();
+        boolean onSale = promotion != null && promotion.getPromotionStock() > 0;
+        String price = onSale ? promotion.getPromotionPrice() : goods.getSupuPrice();
+        priceText.setText(MoneyFormat.formatPrice(price));
+        promotionLayout.setVisibility(onSale ? View.VISIBLE : View.GONE);
+        discountText.setVisibility(onSale ? View.VISIBLE : View.GONE);
+        countdownView.setVisibility(onSale ? View.VISIBLE : View.GONE);
+        if (onSale) {
+            discountText.setText(MoneyFormat.formatOneDecimal(MoneyFormat.parseDoubleSafe(price) * 10 / MoneyFormat.parseDoubleSafe(goods.getMarketPrice())) + "折");
+            countdownView.start(promotion.getEndTime() - DateUtils.now());
+        } else {
+            countdownView.stop();
+        }
         marketPriceText.setText(MoneyFormat.formatPrice(goods.getMarketPrice()));
         brandNameText.setText(goods.getBrandName());
         brandDesText.setText(goods.getBrandDesc());
@@ -216,7 +231,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         updateCollectionState();
         addCartPopup.setGoods(goods);
         addCartPopup.setName(goods.getGoodsName());
-        addCartPopup.setPrice(MoneyFormat.formatPrice(goods.getSupuPrice()));
+        addCartPopup.setPrice(MoneyFormat.formatPrice(price));
         addCartPopup.setGoodsImage(goods.getDefaultGoodsImagePath());
         attributeText.setText(goods.getSpecification());
     }
@@ -295,7 +310,8 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         if (singlePackIndex == -1 ? goods.isBuyDirect() : ((SinglePackBean) goods.getSinglePackList().get(singlePackIndex)).isBuyDirect()) {
             addCartPopup.dismiss();
             ImmediateOrderPopup immediateOrderPopup = new ImmediateOrderPopup(this);
-            immediateOrderPopup.setGoods(goods, singlePackIndex);
+            immediateOrderPopup.setGoods(goods, singlePackIndex,
+                    StringUtils.isNullOrBlank(addCartPopup.getNumber()) ? 1 : Integer.parseInt(addCartPopup.getNumber()));
             immediateOrderPopup.showAt(addCartButton);
             return;
         }

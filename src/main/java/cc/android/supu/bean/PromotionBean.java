@@ -5,6 +5,8 @@ public class PromotionBean extends BaseBean {
     private String id;
     private String promotionPrice;
     private int promotionStock;
+    /** End of the sale, in seconds. */
+    private long endTime;
 
     public String getId() {
         return id;
@@ -16,5 +18,10 @@ public class PromotionBean extends BaseBean {
 
     public int getPromotionStock() {
         return promotionStock;
+    }
+
+    /** End of the sale in milliseconds. */
+    public long getEndTime() {
+        return endTime * 1000;
     }
 }

@@ -16,7 +16,7 @@ class GuidanceBackgroundTask extends BackgroundExecutor.Task {
 		// Any throwable is reported to the default uncaught handler instead of being lost inside
 		// the executor.
 		try {
-			fragment.finishDelayed();
+			fragment.superFinishDelayed();
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);

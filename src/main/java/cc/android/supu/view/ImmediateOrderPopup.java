@@ -216,6 +216,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
     private SimpleDraweeView imgGoods;
     private BuyingBean buyingInfo;
     private int goodsIndex;
+    private int goodsNum;
     private View viewTop;
     private Handler orderStatusHandler = new RefreshHandler(this);
     private Handler uiHandler = new LoadingVisibilityHandler(this);
@@ -846,9 +847,9 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
             jsonObject.put("addressId", selectedConsignee == null ? "0" : selectedConsignee.getConsigneeID());
             jsonObject.put("cRemark", remarks);
             // goodNum is the pack's minimum purchase count when a pack is chosen (goodsIndex not
-            // -1) and 1 otherwise. goodsType is "1" for a pack and "0" for single goods. A
-            // promotion ID is sent only for single goods that have a promotion.
-            jsonObject.put("goodNum", goodsIndex != -1 ? ((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getMinBuyCount() : 1);
+            // -1) and the spec popup's number otherwise. goodsType is "1" for a pack and "0" for
+            // single goods. A promotion ID is sent only for single goods that have a promotion.
+            jsonObject.put("goodNum", goodsIndex != -1 ? ((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getMinBuyCount() : goodsNum);
             jsonObject.put("goodsId", goods.getId());
             jsonObject.put("goodsType", goodsIndex == -1 ? "0" : "1");
             jsonObject.put("isApp", true);
@@ -884,7 +885,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
             jsonObject.put("activityId", "");
             jsonObject.put("addressId", selectedConsignee == null ? "0" : selectedConsignee.getConsigneeID());
             jsonObject.put("cRemark", remarks);
-            jsonObject.put("goodNum", goodsIndex != -1 ? ((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getMinBuyCount() : 1);
+            jsonObject.put("goodNum", goodsIndex != -1 ? ((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getMinBuyCount() : goodsNum);
             jsonObject.put("goodsId", goods.getId());
             jsonObject.put("goodsType", goodsIndex == -1 ? "0" : "1");
             jsonObject.put("isApp", true);
@@ -920,7 +921,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
             jsonObject.put("activityId", "");
             jsonObject.put("addressId", selectedConsignee == null ? "0" : selectedConsignee.getConsigneeID());
             jsonObject.put("cRemark", remarks);
-            jsonObject.put("goodNum", goodsIndex != -1 ? ((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getMinBuyCount() : 1);
+            jsonObject.put("goodNum", goodsIndex != -1 ? ((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getMinBuyCount() : goodsNum);
             jsonObject.put("goodsId", goods.getId());
             jsonObject.put("goodsType", goodsIndex == -1 ? "0" : "1");
             jsonObject.put("invoiceInfo", invoiceTitle);
@@ -1526,9 +1527,10 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
      * Call before showAt. The mode is first derived from the goods' flag and later replaced by the
      * one in the calculation result.
      */
-    public void setGoods(GoodsBean goods, int goodsIndex) {
+    public void setGoods(GoodsBean goods, int goodsIndex, int goodsNum) {
         this.goods = goods;
         this.goodsIndex = goodsIndex;
+        this.goodsNum = goodsNum;
         refreshBuyingMode();
         updateGoodsView();
     }

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.iwgang.countdownview.CountdownView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.GoodsCommentActivity_;
+import cc.android.supu.activity.GoodsListActivity_;
 import cc.android.supu.activity.ImageDetailsActivity_;
 import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.activity.SuitListActivity_;
@@ -49,11 +52,28 @@ public class GoodsTest {
     public void detailsShowTheGoods() {
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").singlePackId("").get());
         assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", text(d, R.id.tv_title));
-        assertTrue(text(d, R.id.tv_price).contains("248"));
+        assertTrue(text(d, R.id.tv_price_market).contains("298"));
         assertEquals("贝贝牧场", text(d, R.id.tv_brand_name));
         assertEquals("中国", text(d, R.id.tv_country));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_suit).getVisibility());
         assertEquals("1", text(d, R.id.tv_suit_num));
+    }
+
+    /** J30: goods 1001, in a running flash sale, shows on its page the sale price that the goods list shows, its discount and countdown. */
+    @Test
+    public void detailsShowThePromotionAsTheListDoes() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("1段 900g").setType(3).get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        String listPrice = ((TextView) row.findViewById(R.id.item_goods_price_shop)).getText().toString();
+        assertTrue(listPrice, listPrice.contains("209"));
+        row.findViewById(R.id.ll_goods_name).performClick();
+        GoodDetailsActivity_ d = details(Ui.nextStarted(g));
+        assertEquals(listPrice, text(d, R.id.tv_price));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_promotion).getVisibility());
+        assertEquals("7折", text(d, R.id.tv_discount));
+        assertTrue(((CountdownView) d.findViewById(R.id.item_time)).getRemainTime() > 0);
     }
 
     /** J30 by code and barcode; an unknown goods shows the error state, a sold-out one cannot be added. */

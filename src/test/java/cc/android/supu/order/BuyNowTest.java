@@ -120,6 +120,28 @@ public class BuyNowTest {
         }
     }
 
+    /** J43: the number chosen in the spec popup is the number bought now. */
+    @Test
+    public void buyNowOrdersTheChosenNumber() throws Exception {
+        String uid = loginOnScreen();
+        address(uid);
+        GoodDetailsActivity_ details = details();
+        details.findViewById(R.id.btn_add_cart).performClick();
+        ((EditText) shown().findViewById(R.id.et_number)).setText("2");
+        shown().findViewById(R.id.add_cart).performClick();
+        View popup = shown();
+        Ui.until(() -> text(popup, R.id.tv_address).startsWith("张三") && text(popup, R.id.tv_amount).length() > 0);
+        popup.findViewById(R.id.ll_clearance_default).performClick();
+        ((EditText) popup.findViewById(R.id.et_clearance_name)).setText("张三");
+        ((EditText) popup.findViewById(R.id.et_clearance_num)).setText("310104199001011234");
+        popup.findViewById(R.id.btn_clearance).performClick();
+        popup.findViewById(R.id.btn_submit).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent pay = Ui.nextStarted(details);
+        JSONObject order = postAs(uid, "Order/getDetails", "orderId=" + pay.getStringExtra("orderId")).getJSONObject("data");
+        assertEquals(2, order.getInt("goodsNum"));
+    }
+
     // ---- helpers ----
 
     /** The goods details as its callers open them, loaded. */
