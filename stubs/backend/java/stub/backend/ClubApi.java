@@ -81,10 +81,11 @@ final class ClubApi {
         });
         b.route("product/getProductListByCommentState", r -> {
             String uid = str(r.user(), "userId");
+            // status 1 (what FragmentToEvaluateScore sends): exchanges still to review; any other: those reviewed.
             int state = r.i("status", r.i("commentState", 0));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject x : st.exchanges)
-                if (uid.equals(str(x, "userId")) && x.get("comment").getAsBoolean() == (state == 1)) {
+                if (uid.equals(str(x, "userId")) && x.get("comment").getAsBoolean() == (state != 1)) {
                     JsonObject p = product(st, str(x, "productId"));
                     rows.add(0, o("exchangeId", str(x, "exchangeId"), "productId", str(p, "productId"), "productName", str(p, "productName"), "image", str(p, "image"),
                             "orderId", str(x, "orderId"), "merchantName", str(st.find("merchants", "merchantID", str(p, "merchantId")), "merchantName"),

@@ -156,9 +156,9 @@ public class ActWebActivity extends BaseActionBarActivity {
 			String kw = "";
 			if(!StringUtils.isEmpty(params.get("searchkey"))){
 				kw = params.get("searchkey");
-			}else if (!StringUtils.isEmpty(params.get("categoryId")) && !"0".equals(params.get("categoryId"))) {
-				kw = BrandDataProvider.getCategoryById(params.get("categoryId")) == null ? ""
-						: BrandDataProvider.getCategoryById(params.get("categoryId")).getCategoryName();
+			}else if (!StringUtils.isEmpty(params.get("categoryid")) && !"0".equals(params.get("categoryid"))) {
+				kw = BrandDataProvider.getCategoryById(params.get("categoryid")) == null ? ""
+						: BrandDataProvider.getCategoryById(params.get("categoryid")).getCategoryName();
 		
 			}else if(!StringUtils.isEmpty(params.get("brandid"))){
 				kw = BrandDataProvider.getBrandById(params.get("brandid")) == null ? ""

@@ -228,7 +228,7 @@ public class AddEvaluateGoodsActivity extends BaseActionBarActivity implements
                 commentEdit.setText(null); // 清空编辑框内容
                 Intent intent = new Intent(this, ToEvaluateActivity.class);
                 intent.putExtra("position", position);
-                setResult(1001, intent);
+                setResult(1002, intent);
                 finishDelayed();
             } else {
                 CustomToast.showToast(resultBean.getRetMessage(),this);

@@ -99,8 +99,10 @@ public class LegacyHomeTest {
         assertEquals(BoutiqueSalesActivity_.class.getName(), link(web, view, page + "?type=hometemai&flashid=P1&temainame=sale"));
         assertEquals(GoodDetailsActivity_.class.getName(), link(web, view, page + "?type=goods&id=G1001"));
         assertEquals(ActWebActivity_.class.getName(), link(web, view, page + "?type=huodong"));
-        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, page + "?type=homeglobal&categoryId=11"));
-        assertEquals("婴儿奶粉", shadowOf(web).getNextStartedActivity().getStringExtra("categoryName")); // named from the bundled catalogue
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, page + "?type=homeglobal&categoryid=11"));
+        Intent global = shadowOf(web).getNextStartedActivity();
+        assertEquals("婴儿奶粉", global.getStringExtra("categoryName")); // named from the bundled catalogue
+        assertEquals("11", global.getStringExtra("categoryId"));
     }
 
     @Test

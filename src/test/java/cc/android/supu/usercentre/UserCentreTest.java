@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ import cc.android.supu.fragment.FragmentCollectGoods_;
 import cc.android.supu.fragment.FragmentCollectScore_;
 import cc.android.supu.fragment.FragmentSystemMessage_;
 import cc.android.supu.fragment.FragmentToEvaluateGoods_;
+import cc.android.supu.fragment.FragmentToEvaluateScore_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -189,10 +191,7 @@ public class UserCentreTest {
         assertTrue(!button.isEnabled());
     }
 
-    /**
-     * J61: collected goods and member-club products list in their tabs; ticked goods are removed
-     * (deleteSelected: the fragment's removal, which no screen of the first commit calls).
-     */
+    /** J61: collected goods and member-club products list in their tabs; the delete action removes the shown tab's ticked rows. */
     @Test
     public void collectionsListGoodsAndProductsAndRemoveTicked() throws Exception {
         post("Member/addGoodsFavouriteCollection", "goodsIds=1001,2001");
@@ -207,9 +206,15 @@ public class UserCentreTest {
         Ui.until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
 
         holder(goods, 0).findViewById(R.id.rl_cb).performClick();
-        ((FragmentCollectGoods_) find(collection, FragmentCollectGoods_.class)).deleteSelected();
+        shadowOf(collection).clickMenuItem(R.id.menu_collection_delete);
         Ui.until(() -> toast().contains("已取消收藏") && goods.getAdapter().getItemCount() == 1);
         assertEquals(1, post("Member/getGoodsFavouriteCollection", "").getJSONObject("data").getJSONObject("pageInfo").getJSONArray("list").length());
+
+        ((ViewPager) collection.findViewById(R.id.pager)).setCurrentItem(1);
+        holder(products, 0).findViewById(R.id.rl_cb).performClick();
+        shadowOf(collection).clickMenuItem(R.id.menu_collection_delete);
+        Ui.until(() -> products.getAdapter().getItemCount() == 0);
+        assertEquals(0, post("product/getProductCollection", "").getJSONObject("data").getJSONArray("list").length());
     }
 
     /** J63: a received order's goods wait for a review; the review is checked, then posted with Goods/comment. */
@@ -237,6 +242,30 @@ public class UserCentreTest {
         add.findViewById(R.id.btn_submit).performClick();
         Ui.until(() -> toast().contains("评价成功"));
         assertEquals(0, post("Member/getUserDetails", "").getJSONObject("data").getInt("toEvaluateCount"));
+    }
+
+    /** J63: an exchanged member-club product waits in the to-review tab; its review answers the product tab (1002), whose row goes. */
+    @Test
+    public void reviewExchangedProduct() throws Exception {
+        SupuTestRunner.backend().addPoints(uid, 200);
+        post("product/exchangeProduct", "productId=PR1&productNumber=1");
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        home.findViewById(R.id.menu_to_evaluation).performClick();
+        ToEvaluateActivity_ toEvaluate = Ui.open(Ui.nextStarted(home));
+        ((ViewPager) toEvaluate.findViewById(R.id.pager)).setCurrentItem(1);
+        RecyclerView list = (RecyclerView) page(toEvaluate, FragmentToEvaluateScore_.class).findViewById(R.id.rv_toevaluate_list);
+        Ui.until(() -> list.getAdapter() != null && ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount() == 1);
+        holder(list, 0).findViewById(R.id.item_score_toevaluate).performClick();
+        Intent review = Ui.nextStarted(toEvaluate);
+        AddEvaluateGoodsActivity_ add = Ui.open(review);
+        ((android.widget.RatingBar) add.findViewById(R.id.add_eaid_ratingBar1)).setRating(5);
+        ((EditText) add.findViewById(R.id.et_evaluate)).setText("券很好用，谢谢");
+        add.findViewById(R.id.btn_submit).performClick();
+        Ui.until(add::isFinishing);
+        shadowOf(toEvaluate).receiveResult(review, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertEquals(0, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
+        assertEquals(0, post("product/getProductListByCommentState", "status=1").getJSONObject("data").getJSONArray("list").length());
     }
 
     // ---- helpers ----
