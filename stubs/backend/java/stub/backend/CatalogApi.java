@@ -253,9 +253,7 @@ final class CatalogApi {
             if (has) suits.add(o("id", str(s, "id"), "title", str(s, "title"), "packPrice", money(pack), "originPackPrice", money(origin), "goodsList", sg));
         }
         JsonObject promo = st.runningPromotionGoods(id);
-        long promoEnd = 0;
-        for (JsonObject p : st.seedList("promotions")) if (list(p.getAsJsonArray("goods")).contains(promo)) promoEnd = Store.promoEnd(p) / 1000;
-        return o("id", id, "sellerId", str(g, "sellerId"), "storeId", str(g, "sellerId"), "sellerName", str(seller, "sellerName"),
+        JsonObject bean = o("id", id, "sellerId", str(g, "sellerId"), "storeId", str(g, "sellerId"), "sellerName", str(seller, "sellerName"),
                 "brandId", num(g, "brandId"), "brandName", str(brand, "name"), "brandLogo", str(brand, "logo"), "brandDesc", "",
                 "categoryId", str(g, "categoryId"), "goodsName", str(g, "goodsName"), "goodsImages", images, "defaultGoodsImagePath", str(g, "image"),
                 "goodsSlogan", str(g, "goodsSlogan"), "goodsCode", str(g, "goodsCode"), "specification", str(g, "spec"), "goodsLabels", str(g, "goodsLabels"),
@@ -264,11 +262,15 @@ final class CatalogApi {
                 "attributes", values.size() > 1 ? attr(values) : new JsonArray(),
                 "singlePackList", packs, "goodsRecAndPackMandatedDetail", o("packageMandatedDetailList", suits), "activityIcon", "",
                 "activityList", new JsonArray(), "buyDirect", g.has("buyDirect"), "inFavorites", uid != null && st.favourites(uid).contains(id), "freeShipping", false,
-                "isGift", false, "promotion", promo != null ? o("id", id, "promotionPrice", str(promo, "promotionPrice"), "promotionStock", num(promo, "stock"), "endTime", promoEnd) : null,
+                "isGift", false, "promotion", promo != null ? o("id", id, "promotionPrice", str(promo, "promotionPrice"), "promotionStock", num(promo, "stock")) : null,
                 "status", st.stock(id) > 0 ? 1 : 2, "stock", st.stock(id), "isEvaluate", false, "shareText", str(g, "goodsName"),
                 "shareUrl", st.root + "web/goods/" + id, "sellerFlag", str(seller, "sellerFlag"), "sourceType", str(g, "sourceType"),
                 "nationalPicture", "flag_" + str(g, "sourceType") + ".png", "countryName", str(g, "countryName"), "postTax", dbl(g, "categoryTax"),
                 "monthlySales", str(g, "soldNumber"), "note", "");
+        // the running sale's end (seconds), for the page's countdown
+        for (JsonObject p : st.seedList("promotions"))
+            if (list(p.getAsJsonArray("goods")).contains(promo)) bean.getAsJsonObject("promotion").addProperty("endTime", Store.promoEnd(p) / 1000);
+        return bean;
     }
 
     private static JsonArray attr(JsonArray values) {

@@ -59,23 +59,6 @@ public class GoodsTest {
         assertEquals("1", text(d, R.id.tv_suit_num));
     }
 
-    /** J30: goods 1001, in a running flash sale, shows on its page the sale price that the goods list shows, its discount and countdown. */
-    @Test
-    public void detailsShowThePromotionAsTheListDoes() {
-        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("1段 900g").setType(3).get());
-        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
-        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
-        View row = rv.findViewHolderForAdapterPosition(0).itemView;
-        String listPrice = ((TextView) row.findViewById(R.id.item_goods_price_shop)).getText().toString();
-        assertTrue(listPrice, listPrice.contains("209"));
-        row.findViewById(R.id.ll_goods_name).performClick();
-        GoodDetailsActivity_ d = details(Ui.nextStarted(g));
-        assertEquals(listPrice, text(d, R.id.tv_price));
-        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_promotion).getVisibility());
-        assertEquals("7折", text(d, R.id.tv_discount));
-        assertTrue(((CountdownView) d.findViewById(R.id.item_time)).getRemainTime() > 0);
-    }
-
     /** J30 by code and barcode; an unknown goods shows the error state, a sold-out one cannot be added. */
     @Test
     public void detailsByCodeBarcodeAndTheirErrors() {
@@ -94,6 +77,23 @@ public class GoodsTest {
         soldOut.findViewById(R.id.btn_add_cart).performClick();
         Button add = (Button) popup().getContentView().findViewById(R.id.add_cart);
         assertFalse(add.isEnabled());
+    }
+
+    /** J30: goods 1001, in a running flash sale, shows on its page the sale price that the goods list shows, its discount and countdown. */
+    @Test
+    public void detailsShowThePromotionAsTheListDoes() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("1段 900g").setType(3).get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        String listPrice = ((TextView) row.findViewById(R.id.item_goods_price_shop)).getText().toString();
+        assertTrue(listPrice, listPrice.contains("209"));
+        row.findViewById(R.id.ll_goods_name).performClick();
+        GoodDetailsActivity_ d = details(Ui.nextStarted(g));
+        assertEquals(listPrice, text(d, R.id.tv_price));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_promotion).getVisibility());
+        assertEquals("7折", text(d, R.id.tv_discount));
+        assertTrue(((CountdownView) d.findViewById(R.id.item_time)).getRemainTime() > 0);
     }
 
     /** J31: spec popup, quantity, add to the cart; the server's cart follows, and stock limits the quantity. */
