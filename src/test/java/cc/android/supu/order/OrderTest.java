@@ -108,38 +108,6 @@ public class OrderTest {
         assertEquals("待发货", status(uid, order));
     }
 
-    /** J44: WeChat Pay answers through WXPayEntryActivity: cancelled unless the provider answers paid, which reaches PayActivity and the order. */
-    @Test
-    public void wechatPayAnswersThroughItsEntryScreen() throws Exception {
-        String uid = loginOnScreen();
-        address(uid);
-        JSONObject order = placeOrder(uid, "3003", 3);
-        PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
-                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get());
-        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
-        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 0);
-        int wechat = 0;
-        while (!"wechat".equals(((PayStyleBean) styles.getAdapter().getItem(wechat)).getPayKey())) wechat++;
-        styles.performItemClick(styles.getAdapter().getView(wechat, null, styles), wechat, 0);
-        WXAPIFactory.setWXAppInstalled(true);
-        try {
-            pay.findViewById(R.id.btn_pay).performClick();
-            assertTrue(Ui.open(Ui.nextStarted(pay)).isFinishing());
-            assertEquals("您已取消了本次订单的支付", Ui.toast());
-            assertFalse(pay.isFinishing());
-            assertEquals("待支付", status(uid, order));
-
-            WXAPIFactory.setNextPayResult(0, SupuTestRunner.backend().mobileBaseUrl() + "payment/notify");
-            pay.findViewById(R.id.btn_pay).performClick();
-            Ui.open(Ui.nextStarted(pay));
-            assertEquals("支付成功", Ui.toast());
-            Ui.until(pay::isFinishing);
-            assertEquals("待发货", status(uid, order));
-        } finally {
-            WXAPIFactory.setWXAppInstalled(false);
-        }
-    }
-
     @Test
     public void myOrdersAreListedByStatus() throws Exception {
         String uid = loginOnScreen();
@@ -277,6 +245,38 @@ public class OrderTest {
         assertEquals(2, order.getJSONArray("orderGoodsDetails").length());
         assertTrue(order.getBoolean("isNeedInvoice"));
         assertEquals("示例公司", order.getString("invoiceInfo"));
+    }
+
+    /** J44: WeChat Pay answers through WXPayEntryActivity: cancelled unless the provider answers paid, which reaches PayActivity and the order. */
+    @Test
+    public void wechatPayAnswersThroughItsEntryScreen() throws Exception {
+        String uid = loginOnScreen();
+        address(uid);
+        JSONObject order = placeOrder(uid, "3003", 3);
+        PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
+                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get());
+        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 0);
+        int wechat = 0;
+        while (!"wechat".equals(((PayStyleBean) styles.getAdapter().getItem(wechat)).getPayKey())) wechat++;
+        styles.performItemClick(styles.getAdapter().getView(wechat, null, styles), wechat, 0);
+        WXAPIFactory.setWXAppInstalled(true);
+        try {
+            pay.findViewById(R.id.btn_pay).performClick();
+            assertTrue(Ui.open(Ui.nextStarted(pay)).isFinishing());
+            assertEquals("您已取消了本次订单的支付", Ui.toast());
+            assertFalse(pay.isFinishing());
+            assertEquals("待支付", status(uid, order));
+
+            WXAPIFactory.setNextPayResult(0, SupuTestRunner.backend().mobileBaseUrl() + "payment/notify");
+            pay.findViewById(R.id.btn_pay).performClick();
+            Ui.open(Ui.nextStarted(pay));
+            assertEquals("支付成功", Ui.toast());
+            Ui.until(pay::isFinishing);
+            assertEquals("待发货", status(uid, order));
+        } finally {
+            WXAPIFactory.setWXAppInstalled(false);
+        }
     }
 
     // ---- helpers ----
