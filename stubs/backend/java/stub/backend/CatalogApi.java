@@ -253,7 +253,7 @@ final class CatalogApi {
             if (has) suits.add(o("id", str(s, "id"), "title", str(s, "title"), "packPrice", money(pack), "originPackPrice", money(origin), "goodsList", sg));
         }
         JsonObject promo = st.runningPromotionGoods(id);
-        return o("id", id, "sellerId", str(g, "sellerId"), "storeId", str(g, "sellerId"), "sellerName", str(seller, "sellerName"),
+        JsonObject bean = o("id", id, "sellerId", str(g, "sellerId"), "storeId", str(g, "sellerId"), "sellerName", str(seller, "sellerName"),
                 "brandId", num(g, "brandId"), "brandName", str(brand, "name"), "brandLogo", str(brand, "logo"), "brandDesc", "",
                 "categoryId", str(g, "categoryId"), "goodsName", str(g, "goodsName"), "goodsImages", images, "defaultGoodsImagePath", str(g, "image"),
                 "goodsSlogan", str(g, "goodsSlogan"), "goodsCode", str(g, "goodsCode"), "specification", str(g, "spec"), "goodsLabels", str(g, "goodsLabels"),
@@ -267,6 +267,10 @@ final class CatalogApi {
                 "shareUrl", st.root + "web/goods/" + id, "sellerFlag", str(seller, "sellerFlag"), "sourceType", str(g, "sourceType"),
                 "nationalPicture", "flag_" + str(g, "sourceType") + ".png", "countryName", str(g, "countryName"), "postTax", dbl(g, "categoryTax"),
                 "monthlySales", str(g, "soldNumber"), "note", "");
+        // the running sale's end (seconds), for the page's countdown
+        for (JsonObject p : st.seedList("promotions"))
+            if (list(p.getAsJsonArray("goods")).contains(promo)) bean.getAsJsonObject("promotion").addProperty("endTime", Store.promoEnd(p) / 1000);
+        return bean;
     }
 
     private static JsonArray attr(JsonArray values) {
