@@ -148,7 +148,7 @@ final class HomeApi {
             JsonArray a = new JsonArray();
             for (JsonObject act : st.seedList("activities"))
                 if (r.s("sourceType") == null || r.s("sourceType").equals(str(act, "sourceType")))
-                    a.add(o("id", str(act, "id"), "actId", str(act, "id"), "smallImg", str(act, "smallImg"), "actName", str(act, "actName")));
+                    a.add(o("activityId", str(act, "id"), "actTopic", str(act, "actName"), "smallImg", str(act, "smallImg"), "appBigImg", str(act, "bigImg")));
             return ok(a);
         });
         b.route("activity/getActivitiesByCondition", r -> {

@@ -21,6 +21,7 @@ import cc.android.supu.Ui;
 import cc.android.supu.activity.BondedAreaActivity_;
 import cc.android.supu.activity.BondedAreaHomeActivity_;
 import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.NYuanChooseActivity_;
 import cc.android.supu.activity.OverseasDirectPurchaseActivity_;
 import cc.android.supu.activity.OverseasHomeActivity_;
 import cc.android.supu.activity.OverseasPavilionActivity_;
@@ -82,6 +83,22 @@ public class ZonesTest {
         View filters = goods.getSupportFragmentManager().findFragmentById(R.id.fragment_screening).getView();
         assertEquals(View.VISIBLE, filters.findViewById(R.id.rl_screen_brand).getVisibility());
         assertTrue(((RecyclerView) filters.findViewById(R.id.rv_screen_brand)).getAdapter().getItemCount() > 0);
+    }
+
+    /** J20: a bonded-area topic opens its N-yuan choice with the topic's title and goods. */
+    @Test
+    public void bondedAreaTopicOpensItsGoods() {
+        BondedAreaHomeActivity_ bonded = Ui.open(BondedAreaHomeActivity_.builder(RuntimeEnvironment.getApplication()).get());
+        RecyclerView topics = (RecyclerView) bonded.findViewById(R.id.rv_nyuan);
+        Ui.until(() -> items(topics) > 1);
+        topics.measure(0, 0);
+        topics.layout(0, 0, 1000, 2000);
+        topics.getChildAt(1).performClick();
+        NYuanChooseActivity_ choice = Ui.open(Ui.nextStarted(bonded));
+        assertEquals("纸尿裤满199减30", choice.getTitle().toString());
+        RecyclerView goods = (RecyclerView) choice.findViewById(R.id.rv_nyuan);
+        Ui.until(() -> items(goods) >= 0);
+        assertEquals(3, items(goods));
     }
 
     /** J23: home tab → overseas home (banners, sales) → a country pavilion's goods. */
