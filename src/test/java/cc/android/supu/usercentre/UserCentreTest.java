@@ -32,6 +32,8 @@ import java.io.File;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.AddEvaluateGoodsActivity_;
+import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.CollectionActivity_;
 import cc.android.supu.activity.EditPersionInfoActivity_;
 import cc.android.supu.activity.ToEvaluateActivity_;
@@ -41,6 +43,8 @@ import cc.android.supu.activity.SignCouponsActivity_;
 import cc.android.supu.activity.StationMessageActivity_;
 import cc.android.supu.activity.TicketActivity_;
 import cc.android.supu.adapter.HeaderFooterAdapter;
+import cc.android.supu.bean.BoutiqueSaleBean;
+import cc.android.supu.fragment.FragmentActivities_;
 import cc.android.supu.fragment.FragmentCollectGoods_;
 import cc.android.supu.fragment.FragmentCollectScore_;
 import cc.android.supu.fragment.FragmentSystemMessage_;
@@ -120,6 +124,19 @@ public class UserCentreTest {
         holder(list, 0).performClick();
         Ui.until(() -> AppPrefs.getInstance().loadUser().getMessagesCount() == 0);
         assertEquals(0, post("Member/getUserDetails", "").getJSONObject("data").getInt("messagesCount"));
+    }
+
+    /** J60: the media messages open what they link to, the goods (newest) and the sale. */
+    @Test
+    public void mediaMessagesOpenTheirGoodsAndSale() throws Exception {
+        StationMessageActivity_ messages = Ui.open(StationMessageActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView list = (RecyclerView) page(messages, FragmentActivities_.class).findViewById(R.id.recycle_view);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        holder(list, 0).performClick();
+        assertEquals("2001", Ui.nextStarted(messages).getStringExtra(GoodDetailsActivity_.GOODS_ID_KEY));
+        holder(list, 1).performClick();
+        Intent sale = Ui.nextStarted(messages);
+        assertEquals("P1", ((BoutiqueSaleBean) sale.getSerializableExtra(BoutiqueSaleDetailsActivity_.BOUTIQUE_SALE_BEAN_EXTRA)).getId());
     }
 
     /**
