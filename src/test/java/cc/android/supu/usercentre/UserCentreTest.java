@@ -140,7 +140,7 @@ public class UserCentreTest {
     }
 
     /**
-     * J62: the coupon screen lists the member's coupons; a wrong code shows the server's message.
+     * J62: the coupon screen lists the member's coupons with their amounts; a wrong code shows the server's message.
      * (A good code's success path calls PtrFrameLayout.autoRefresh, whose scroller never ends
      * under Robolectric's paused clock, so binding is done here through the backend.)
      */
@@ -156,6 +156,7 @@ public class UserCentreTest {
         RecyclerView list = (RecyclerView) tickets.findViewById(R.id.ticket_recycleview);
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(2, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
+        assertEquals("¥20", ((TextView) holder(list, 0).findViewById(R.id.ticket_item_money)).getText().toString());
 
         ((EditText) tickets.findViewById(R.id.ticket_et_ticketno)).setText("NO-SUCH");
         tickets.findViewById(R.id.ticket_btn_bandel).performClick();
