@@ -27,10 +27,11 @@ final class ClubApi {
     static void register(StubBackend b) {
         final Store st = b.store();
         b.route("product/getProductList", r -> {
-            String type = r.s("productType", "industryId");
+            String type = r.s("productType", "industryId"), merchant = r.s("merchantId");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : st.seedList("products"))
-                if (type == null || type.equals(str(p, "productType")) || type.equals(str(p, "industryClass1"))) rows.add(listBean(st, p));
+                if ((type == null || type.equals(str(p, "productType")) || type.equals(str(p, "industryClass1")))
+                        && (merchant == null || merchant.equals(str(p, "merchantId")))) rows.add(listBean(st, p));
             String sort = r.s0("sortType", "0");
             if ("1".equals(sort)) Collections.sort(rows, (x, y) -> num(x, "score") - num(y, "score"));
             if ("2".equals(sort)) Collections.sort(rows, (x, y) -> num(y, "score") - num(x, "score"));

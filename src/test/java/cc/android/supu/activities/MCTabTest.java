@@ -119,6 +119,21 @@ public class MCTabTest {
         assertEquals(2, details.getIntExtra("productType", -1));
     }
 
+    /** J69: a page's screening narrows its products: a merchant with no parenting services leaves the page empty. */
+    @Test
+    public void memberClubScreeningFiltersAPage() {
+        MemberClubActivity_ club = club();
+        RecyclerView list = clubPage(club, 0);
+        Ui.until(() -> club.getSupportFragmentManager().findFragmentById(R.id.fragment_screening_parenting) != null);
+        View drawer = club.getSupportFragmentManager().findFragmentById(R.id.fragment_screening_parenting).getView();
+        RecyclerView conditions = laidOut((RecyclerView) drawer.findViewById(R.id.rv_screen_product));
+        RecyclerView merchants = laidOut((RecyclerView) conditions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_screen_child));
+        assertTrue(texts(merchants.findViewHolderForAdapterPosition(1).itemView).contains("积分商城"));
+        merchants.findViewHolderForAdapterPosition(1).itemView.performClick();
+        drawer.findViewById(R.id.btn_screen_confirm).performClick();
+        Ui.until(() -> list.getAdapter().getItemCount() - footers(list) == 0);
+    }
+
     @Test
     public void memberClubGoodsAreCollectedAndExchangedForPointsWithAnAddress() throws Exception {
         login();
@@ -220,6 +235,12 @@ public class MCTabTest {
                 .productId(id).productType(type).get());
         Ui.until(() -> text(details, R.id.tv_title).length() > 0);
         return details;
+    }
+
+    private static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+        return view;
     }
 
     /** All texts shown in a view tree, joined. */
