@@ -177,8 +177,12 @@ final class ClubApi {
             return ok("报名成功", "");
         });
 
+        // the show asked for, else the one open for sign-up
         b.route("BabyShow/getBabyShow", r -> {
-            JsonObject show = st.seedList("babyShows").get(0).deepCopy();
+            String id = r.s("babyShowId", "babyShowID", "id");
+            JsonObject show = id != null ? st.find("babyShows", "babyShowId", id) : st.find("babyShows", "isEndSignup", "false");
+            if (show == null) throw Req.fail("1", "活动不存在");
+            show = show.deepCopy();
             show.add("babyList", r.page(babies(st, str(show, "babyShowId"))).get("list"));
             return ok(show);
         });
@@ -190,7 +194,7 @@ final class ClubApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject s : st.seedList("babyShows"))
                 if (s.get("isEndSignup").getAsBoolean()) rows.add(o("babyShowID", str(s, "babyShowId"), "name", str(s, "name"), "image", str(s, "image"),
-                            "title", str(s, "name"), "applyNumber", babies(st, str(s, "babyShowId")).size()));
+                            "title", str(s, "name"), "applyNumber", babies(st, str(s, "babyShowId")).size(), "createTime", start(s) / 1000));
             return ok(r.page(rows));
         });
         // the older winners' page of a baby-show act: its awards
@@ -231,7 +235,7 @@ final class ClubApi {
             }
             baby.addProperty("name", model.has("babyName") ? str(model, "babyName") : str(model, "motherName"));
             baby.addProperty("sex", model.has("babySex") ? str(model, "babySex") : "1");
-            baby.addProperty("babyBrithday", model.has("babyBirthday") ? num(model, "babyBirthday") * 1000L + "" : "");
+            baby.addProperty("babyBrithday", model.has("babyBirthday") ? str(model, "babyBirthday") : "");
             baby.addProperty("introduction", r.s0("applyMark", ""));
             baby.addProperty("area", r.s("province") + " " + r.s("city"));
             return ok(r.s("id") == null ? "报名成功" : "修改成功", "");

@@ -55,7 +55,8 @@ public class ActivitiesTest {
         votes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_vote).performClick();
         Ui.until(() -> "今天已经为TA投过票了".equals(toast()));
         votes.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(BabyDetailsActivity_.class.getName(), Ui.nextStarted(show).getComponent().getClassName());
+        BabyDetailsActivity_ baby = Ui.open(Ui.nextStarted(show));
+        assertEquals("生日：2020-02-01", Ui.text(baby, R.id.tv_birthday));
 
         RecyclerView history = page(show, 4);
         Ui.until(() -> history.findViewHolderForAdapterPosition(0) != null);

@@ -129,6 +129,8 @@ public class LegacyActivitiesTest {
         RecyclerView shows = (RecyclerView) history.findViewById(R.id.rv_show);
         Ui.until(() -> shows.findViewHolderForAdapterPosition(0) != null);
         assertTrue(texts(shows.findViewHolderForAdapterPosition(0).itemView).contains("第一期 萌宝大赛"));
+        String monthAgo = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 30 * 86400000L));
+        assertTrue(((TextView) shows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString().startsWith(monthAgo));
     }
 
     /** J75 (older screens): the share page shows the code, ranks the sharers, and a share earns the day's reward once. */
