@@ -277,8 +277,8 @@ final class MemberApi {
         });
         b.route("Member/applyGift", r -> {
             JsonObject m = r.user();
-            // the older gift form (GiftApplyActivity) sends the due date/birthday instead of the birth code
-            for (String k : new String[]{"realName", "mobile", r.s("birthday") != null ? "birthday" : "bornCode", "address", "image"})
+            // the birth code is optional (PregnantMotherGiftActivity sends "" when it is blank)
+            for (String k : new String[]{"realName", "mobile", "address", "image"})
                 if (r.s(k) == null) throw Req.fail("1", "请填写完整的申请信息");
             for (JsonObject s : st.submissions)
                 if ("gift".equals(str(s, "kind")) && str(m, "userId").equals(str(s, "userId"))) throw Req.fail("1", "您已经申请过了");

@@ -75,7 +75,7 @@ public class LegacyActivitiesTest {
         AppPrefs.getInstance().setFirstLaunchDone();
     }
 
-    /** J73: mother-child tab → the gift form; checked fields, an area from the drawer, a certificate from the gallery. */
+    /** J73: mother-child tab → the gift form; checked fields (the birth code left blank), an area from the drawer, a certificate from the gallery. */
     @Test
     public void pregnantMotherGiftIsAppliedWithAreaAndCertificate() throws Exception {
         login();
@@ -90,7 +90,6 @@ public class LegacyActivitiesTest {
         assertEquals("请填写正确的手机号码", shownToast());
         ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000002");
         ((EditText) form.findViewById(R.id.et_details)).setText("中山路2号");
-        ((EditText) form.findViewById(R.id.et_brithCode)).setText("BC2024");
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择收货地址", shownToast());
         form.findViewById(R.id.et_address).performClick();
