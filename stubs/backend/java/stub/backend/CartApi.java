@@ -364,9 +364,17 @@ final class CartApi {
     private static JsonArray goodsActs(Store st, JsonObject row) {
         JsonArray a = new JsonArray();
         for (JsonObject act : st.seedList("cartActs"))
-            if (str(act, "goodsId").equals(str(row, "goodsId")) && num(row, "mandatedPackType") == 0)
-                a.add(o("id", str(act, "id"), "actTopic", str(act, "actTopic"), "actType", num(act, "actType"), "actStatus", 2, "isSelected", str(act, "id").equals(str(row, "actId"))));
+            if (str(act, "goodsId").equals(str(row, "goodsId")) && num(row, "mandatedPackType") == 0) a.add(cartAct(act, str(act, "id").equals(str(row, "actId"))));
         return a;
+    }
+
+    /**
+     * A goods' promotion (cartActs) as GoodsActivityBean. A cart row takes one promotion (actId), so the promotions
+     * of a goods exclude each other: relations, the activities one goes with, is empty, and choosing one drops the rest.
+     */
+    static JsonObject cartAct(JsonObject act, boolean selected) {
+        return o("id", str(act, "id"), "actTopic", str(act, "actTopic"), "actType", num(act, "actType"), "actStatus", 2, "isSelected", selected,
+                "relations", new JsonArray());
     }
 
     /** A seller's gift activities (ActBean): result 1 once the selected goods reach the amount, with the gifts to choose from. */

@@ -3,6 +3,7 @@ package stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -236,7 +237,7 @@ final class CatalogApi {
             if (id.equals(str(p, "goodsId")))
                 packs.add(o("id", str(p, "id"), "groupName", str(p, "groupName"), "packCode", str(p, "packCode"), "price", str(p, "price"),
                         "supuPrice", str(p, "price"), "minBuyCount", num(p, "count"), "imageData", str(g, "image"), "status", 1, "defaultShow", false,
-                        "salesPromotion", 0, "buyDirect", true));
+                        "salesPromotion", 0, "buyDirect", "true".equals(str(p, "buyDirect"))));
         JsonArray suits = new JsonArray();
         for (JsonObject s : st.seedList("suits")) {
             boolean has = false;
@@ -252,6 +253,11 @@ final class CatalogApi {
             }
             if (has) suits.add(o("id", str(s, "id"), "title", str(s, "title"), "packPrice", money(pack), "originPackPrice", money(origin), "goodsList", sg));
         }
+        JsonArray acts = new JsonArray();
+        for (JsonObject a : st.seedList("activities"))
+            if (a.getAsJsonArray("goodsIds").contains(new JsonPrimitive(id)))
+                acts.add(o("id", str(a, "id"), "actTopic", str(a, "actName"), "actType", num(a, "actType"), "actStatus", 2, "actIcon", str(a, "smallImg")));
+        for (JsonObject a : st.seedList("cartActs")) if (id.equals(str(a, "goodsId"))) acts.add(CartApi.cartAct(a, false));
         JsonObject promo = st.runningPromotionGoods(id);
         return o("id", id, "sellerId", str(g, "sellerId"), "storeId", str(g, "sellerId"), "sellerName", str(seller, "sellerName"),
                 "brandId", num(g, "brandId"), "brandName", str(brand, "name"), "brandLogo", str(brand, "logo"), "brandDesc", "",
@@ -261,7 +267,7 @@ final class CatalogApi {
                 "commentCount", comments(st, id).size(), "goodsScore", "5", "positiveRate", "100%", "weight", str(g, "weight"), "noReason", true,
                 "attributes", values.size() > 1 ? attr(values) : new JsonArray(),
                 "singlePackList", packs, "goodsRecAndPackMandatedDetail", o("packageMandatedDetailList", suits), "activityIcon", "",
-                "activityList", new JsonArray(), "buyDirect", g.has("buyDirect"), "inFavorites", uid != null && st.favourites(uid).contains(id), "freeShipping", false,
+                "activityList", acts, "buyDirect", g.has("buyDirect"), "inFavorites", uid != null && st.favourites(uid).contains(id), "freeShipping", false,
                 "isGift", false, "promotion", promo != null ? o("id", id, "promotionPrice", str(promo, "promotionPrice"), "promotionStock", num(promo, "stock")) : null,
                 "status", st.stock(id) > 0 ? 1 : 2, "stock", st.stock(id), "isEvaluate", false, "shareText", str(g, "goodsName"),
                 "shareUrl", st.root + "web/goods/" + id, "sellerFlag", str(seller, "sellerFlag"), "sourceType", str(g, "sourceType"),

@@ -152,9 +152,13 @@ final class HomeApi {
             return ok(a);
         });
         b.route("activity/getActivitiesByCondition", r -> {
-            JsonObject act = st.find("activities", "id", r.s("actID", "actId", "id"));
+            // an activity's goods, or the one goods of a goods' promotion (cartActs)
+            JsonObject act = st.find("activities", "id", r.s("actID", "actId", "id")), promotion = st.find("cartActs", "id", r.s("actID", "actId", "id"));
+            JsonArray ids = new JsonArray();
+            if (act != null) ids.addAll(act.getAsJsonArray("goodsIds"));
+            if (promotion != null) ids.add(str(promotion, "goodsId"));
             List<JsonObject> rows = new ArrayList<>();
-            if (act != null) for (JsonElement id : act.getAsJsonArray("goodsIds")) {
+            for (JsonElement id : ids) {
                 JsonObject g = st.goods(id.getAsString());
                 JsonObject info = o("id", str(g, "id"), "goodsName", str(g, "goodsName"), "defaultImage", str(g, "image"), "supuPrice", str(g, "supuPrice"),
                         "mobilePrice", str(g, "mobilePrice"), "marketPrice", str(g, "marketPrice"), "stock", st.stock(str(g, "id")), "status", 1,

@@ -96,12 +96,9 @@ public class CartTest {
         FragmentCart_ cart = shownCart(home);
         waitFor(cart, "结算(2)");
 
-        goodsRow(cart, 0).findViewById(R.id.ll_activity).performClick();
-        View promotions = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        ListView menu = (ListView) promotions.findViewById(R.id.pw_menu);
-        assertEquals(2, menu.getAdapter().getCount());
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
-        promotions.findViewById(R.id.btn_cancel).performClick();
+        choosePromotion(cart, 1);
+        Ui.until(() -> text(cart, R.id.tv_total).equals("¥188.10"));
+        choosePromotion(cart, 0); // 9折 excludes the 95折 chosen before
         Ui.until(() -> text(cart, R.id.tv_total).equals("¥178.20"));
         assertEquals("纸尿裤 9折", ((TextView) goodsRow(cart, 0).findViewById(R.id.tv_goods_activity)).getText().toString());
 
@@ -121,6 +118,16 @@ public class CartTest {
     private static View act(FragmentCart_ cart) {
         return laidOut(((ListView) group(cart).findViewById(R.id.lv_cart_act))).getChildAt(0) == null ? null
                 : ((ListView) group(cart).findViewById(R.id.lv_cart_act)).getChildAt(0);
+    }
+
+    /** Picks promotion {@code index} in the row's promotion popup and closes it. */
+    private static void choosePromotion(FragmentCart_ cart, int index) {
+        goodsRow(cart, 0).findViewById(R.id.ll_activity).performClick();
+        View promotions = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView menu = (ListView) promotions.findViewById(R.id.pw_menu);
+        assertEquals(2, menu.getAdapter().getCount());
+        menu.performItemClick(menu.getChildAt(index), index, index);
+        promotions.findViewById(R.id.btn_cancel).performClick();
     }
 
     private static <T extends View> T laidOut(T view) {

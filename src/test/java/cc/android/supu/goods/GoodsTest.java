@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,11 +26,13 @@ import org.junit.runner.RunWith;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
+import cc.android.supu.activity.ActGoodsActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.GoodsCommentActivity_;
 import cc.android.supu.activity.ImageDetailsActivity_;
 import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.activity.SuitListActivity_;
+import cc.android.supu.adapter.HeaderFooterAdapter;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.LoadingView;
@@ -54,6 +57,20 @@ public class GoodsTest {
         assertEquals("中国", text(d, R.id.tv_country));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_suit).getVisibility());
         assertEquals("1", text(d, R.id.tv_suit_num));
+    }
+
+    /** J30: the goods' promotions are listed (the first one names the section); a promotion opens its goods. */
+    @Test
+    public void detailsListThePromotionsAndOneOpensItsGoods() {
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").get());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_activity).getVisibility());
+        ListView acts = (ListView) d.findViewById(R.id.activityLV);
+        assertEquals(2, acts.getAdapter().getCount());
+        acts.performItemClick(acts.getAdapter().getView(0, null, acts), 0, 0);
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals("纸尿裤 9折", next.getStringExtra(ActGoodsActivity_.EXTRA_TITLE));
+        RecyclerView goods = (RecyclerView) Ui.open(next).findViewById(R.id.rv_goods);
+        Ui.until(() -> goods.getAdapter() != null && ((HeaderFooterAdapter) goods.getAdapter()).getBasicItemCount() == 1);
     }
 
     /** J30 by code and barcode; an unknown goods shows the error state, a sold-out one cannot be added. */
@@ -95,6 +112,23 @@ public class GoodsTest {
         pop.findViewById(R.id.add_cart).performClick();
         Ui.until(() -> toast().endsWith("库存不足"));
         assertTrue(postAs(user, "Order/getShopTrolleyCount", "").toString().contains("\"2\""));
+    }
+
+    /** J31: a single pack that is not bought directly goes into the cart. */
+    @Test
+    public void aSinglePackGoesIntoTheCart() throws Exception {
+        String user = loginOnScreen();
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").singlePackId("SP1").get());
+        d.findViewById(R.id.btn_add_cart).performClick();
+        View pop = popup().getContentView();
+        RecyclerView packs = (RecyclerView) pop.findViewById(R.id.rv_add_single);
+        packs.measure(0, 0);
+        packs.layout(0, 0, 480, 200);
+        packs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Button add = (Button) pop.findViewById(R.id.add_cart);
+        assertEquals("加入购物车", add.getText().toString());
+        add.performClick();
+        Ui.until(() -> postAs(user, "Order/getShopTrolleyListByUsrId", "").toString().contains("SP1"));
     }
 
     /** J32: favourites ask for login first, then add and remove. */
