@@ -33,6 +33,8 @@ import java.io.File;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.AddEvaluateGoodsActivity_;
+import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.CollectionActivity_;
 import cc.android.supu.activity.EditPersionInfoActivity_;
 import cc.android.supu.activity.ToEvaluateActivity_;
@@ -42,6 +44,8 @@ import cc.android.supu.activity.SignCouponsActivity_;
 import cc.android.supu.activity.StationMessageActivity_;
 import cc.android.supu.activity.TicketActivity_;
 import cc.android.supu.adapter.HeaderFooterAdapter;
+import cc.android.supu.bean.BoutiqueSaleBean;
+import cc.android.supu.fragment.FragmentActivities_;
 import cc.android.supu.fragment.FragmentCollectGoods_;
 import cc.android.supu.fragment.FragmentCollectScore_;
 import cc.android.supu.fragment.FragmentSystemMessage_;
@@ -125,8 +129,21 @@ public class UserCentreTest {
         assertEquals(0, post("Member/getUserDetails", "").getJSONObject("data").getInt("messagesCount"));
     }
 
+    /** J60: the media messages open what they link to, the goods (newest) and the sale. */
+    @Test
+    public void mediaMessagesOpenTheirGoodsAndSale() throws Exception {
+        StationMessageActivity_ messages = Ui.open(StationMessageActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView list = (RecyclerView) page(messages, FragmentActivities_.class).findViewById(R.id.recycle_view);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        holder(list, 0).performClick();
+        assertEquals("2001", Ui.nextStarted(messages).getStringExtra(GoodDetailsActivity_.GOODS_ID_KEY));
+        holder(list, 1).performClick();
+        Intent sale = Ui.nextStarted(messages);
+        assertEquals("P1", ((BoutiqueSaleBean) sale.getSerializableExtra(BoutiqueSaleDetailsActivity_.BOUTIQUE_SALE_BEAN_EXTRA)).getId());
+    }
+
     /**
-     * J62: the coupon screen lists the member's coupons; a wrong code shows the server's message.
+     * J62: the coupon screen lists the member's coupons with their amounts; a wrong code shows the server's message.
      * (A good code's success path calls PtrFrameLayout.autoRefresh, whose scroller never ends
      * under Robolectric's paused clock, so binding is done here through the backend.)
      */
@@ -142,6 +159,7 @@ public class UserCentreTest {
         RecyclerView list = (RecyclerView) tickets.findViewById(R.id.ticket_recycleview);
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(2, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
+        assertEquals("¥20", ((TextView) holder(list, 0).findViewById(R.id.ticket_item_money)).getText().toString());
 
         ((EditText) tickets.findViewById(R.id.ticket_et_ticketno)).setText("NO-SUCH");
         tickets.findViewById(R.id.ticket_btn_bandel).performClick();
