@@ -354,9 +354,18 @@ final class CartApi {
         }
         double coupon = ticket == null ? 0 : Math.min(dbl(st.ticketTemplate(str(ticket, "ticketId")), "disAmount"), tSum - tFreight - tTax);
         JsonObject first = groups.size() > 0 ? groups.get(0).getAsJsonObject() : null;
+        // the cart's sellerFlag: a switch is on when it is on for any of its seller groups
+        StringBuilder flag = new StringBuilder();
+        for (JsonObject gr : list(groups)) {
+            String f = str(gr, "sellerFlag");
+            for (int k = 0; k < f.length(); k++) {
+                if (k == flag.length()) flag.append(f.charAt(k));
+                else if (flag.charAt(k) == '0') flag.setCharAt(k, f.charAt(k));
+            }
+        }
         return o("cartList", groups, "count", tCount, "originalAmount", money(tOriginal), "discountAmount", money(tDiscount + coupon),
                 "shippingFreight", money(tFreight), "tariffAmount", money(tTax), "clearanceAmount", money(tTax), "origCategoryAmount", money(tTax),
-                "sumAmount", money(tSum - coupon), "integral", (int) (tSum - coupon), "sellerFlag", first == null ? "" : str(first, "sellerFlag"),
+                "sumAmount", money(tSum - coupon), "integral", (int) (tSum - coupon), "sellerFlag", flag.toString(),
                 "deliveryDes", first == null ? "" : str(first, "deliveryDes"));
     }
 

@@ -83,6 +83,26 @@ public class OrderTest {
         assertTrue(orders, orders.contains("\"orderAmount\":\"198.00\""));
     }
 
+    /** J41/J42: a bonded group after a self-operated one still asks for customs data, and its seller's flag for the ID photos. */
+    @Test
+    public void checkoutOfMixedSellersAsksForCustomsDataAndIdPhotos() {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1005&goodsNum=1");
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        Ui.until(() -> ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(2)"));
+        cart.getView().findViewById(R.id.btn_compute).performClick();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三"));
+        window.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请完善清关信息", Ui.toast());
+        window.findViewById(R.id.ll_clearance_default).performClick();
+        assertEquals(View.VISIBLE, window.findViewById(R.id.ll_picture).getVisibility());
+    }
+
     @Test
     public void paymentStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
         String uid = loginOnScreen();
