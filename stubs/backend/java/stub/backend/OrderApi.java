@@ -150,8 +150,7 @@ final class OrderApi {
         });
         b.route("Order/completeOrder", r -> {
             JsonObject order = mine(st, r, r.s("orderId", "orderID", "id"));
-            int s = Store.status(order);
-            if (s != Store.TO_SHIP && s != Store.TO_RECEIVE) throw Req.fail("1", "该订单不能确认收货");
+            if (Store.status(order) != Store.TO_RECEIVE) throw Req.fail("1", "该订单不能确认收货");
             Store.setStatus(order, Store.DONE);
             order.addProperty("confirmTime", Store.nowSec());
             order.addProperty("completeTime", Store.nowSec());
@@ -265,9 +264,23 @@ final class OrderApi {
         } else if (style.equals("unionpay")) {
             data = token;
         } else {
-            data = st.root + "web/pay?token=" + token;
+            data = st.root + "web/pay/" + style + "?token=" + token + "&tradeNo=" + tradeNo + "&amount=" + amount;
         }
         return o("errorCode", "0710", "payment", style, "payData", data, "message", "请完成支付");
+    }
+
+    /**
+     * The web bank's page (psbc, ceb) for payment data handed out by payData: the bank, the trade and its amount, and
+     * the link back to the shop ("ordersn:" + order code) that PayWebActivity waits for. The page pays nothing: the
+     * payment is open until the bank reports it to payment/notify with the token.
+     */
+    static String payPage(Store st, String style, String query) {
+        java.util.Map<String, String> q = new java.util.HashMap<>();
+        if (query != null) for (String kv : query.split("&")) q.put(kv.split("=", 2)[0], kv.contains("=") ? kv.split("=", 2)[1] : "");
+        JsonObject bank = st.find("payStyles", "payKey", style);
+        String trade = q.get("tradeNo"), state = st.payTokens.containsKey(q.get("token")) ? "请登录网银完成付款" : "该笔支付已完成或已失效";
+        return "<html><body><h1>" + (bank == null ? style : str(bank, "payName")) + " 网上支付</h1><p>订单号 " + trade + "</p><p>应付金额 ¥" + q.get("amount")
+                + "</p><p>" + state + "</p><a href=\"ordersn:" + String.valueOf(trade).split("-")[0] + "\">返回商户</a></body></html>";
     }
 
     /** An order of the caller (by id or code), else a failure. */

@@ -20,7 +20,8 @@ import java.util.zip.Deflater;
  * <li>{@code /mobile/spservice/app/<Segment/><method>}: the mobile API (ApiEndpoints.mobileApiBaseUrl);</li>
  * <li>{@code /oto/spservice/app/<Segment/><method>}: the oto API (product/*, BabyShow/*; same routes);</li>
  * <li>{@code /img/<name>}: a generated placeholder PNG for any image name;</li>
- * <li>{@code /web/<page>}: a tiny HTML page (home page, agreements); {@code /download/<file>}: the update package.</li>
+ * <li>{@code /web/<page>}: a tiny HTML page (home page, agreements); {@code /web/pay/<bank>}: a web bank's payment
+ * page (OrderApi.payPage); {@code /download/<file>}: the update package.</li>
  * </ul>
  * Paths match exactly, then case-insensitively; a last path part that is no route is passed as
  * parameter "_suffix" (e.g. Goods/id/1001). GET and POST both work; parameters come from the query
@@ -191,6 +192,12 @@ public final class StubBackend {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", PNG);
+            } else if (path.startsWith("/web/pay/")) {
+                String page;
+                synchronized (this) {
+                    page = OrderApi.payPage(store, path.substring(9), ex.getRequestURI().getQuery());
+                }
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes("UTF-8"));
             } else if (path.startsWith("/web/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + path.substring(5) + "</h1></body></html>").getBytes("UTF-8"));
             } else if (path.startsWith("/mobile/spservice/app/app/home/index/")) {

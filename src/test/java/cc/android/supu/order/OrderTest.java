@@ -34,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -46,6 +48,7 @@ import cc.android.supu.activity.OrderActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.OrderListActivity_;
 import cc.android.supu.activity.PayActivity_;
+import cc.android.supu.activity.PayWebActivity_;
 import cc.android.supu.activity.PaymentActivity_;
 import cc.android.supu.adapter.OrderAdapter;
 import cc.android.supu.bean.CartBean;
@@ -96,7 +99,8 @@ public class OrderTest {
         Ui.until(() -> ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(2)"));
         cart.getView().findViewById(R.id.btn_compute).performClick();
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三"));
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三")
+                && ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
         window.findViewById(R.id.btn_submit).performClick();
         assertEquals("请完善清关信息", Ui.toast());
         window.findViewById(R.id.ll_clearance_default).performClick();
@@ -111,7 +115,7 @@ public class OrderTest {
         PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
                 .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get());
         ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
-        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 3);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 5);
         styles.performItemClick(styles.getAdapter().getView(0, null, styles), 0, 0);
 
         int toasts = ShadowToast.shownToastCount();
@@ -124,6 +128,25 @@ public class OrderTest {
         pay.findViewById(R.id.btn_pay).performClick();
         Ui.until(pay::isFinishing);
         assertEquals("待发货", status(uid, order));
+    }
+
+    /** J44 by a web bank (psbc): the stand-in's bank page names the bank and the order, which stays unpaid until the bank reports it. */
+    @Test
+    public void aWebBankOpensItsPageAndTheOrderStaysUnpaid() throws Exception {
+        String uid = loginOnScreen();
+        address(uid);
+        JSONObject order = placeOrder(uid, "3003", 1);
+        PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
+                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get());
+        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 5);
+        styles.performItemClick(styles.getAdapter().getView(3, null, styles), 3, 3);
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent web = Ui.nextStarted(pay);
+        assertEquals(PayWebActivity_.class.getName(), web.getComponent().getClassName());
+        String page = new Scanner(new URL(web.getStringExtra("url")).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("邮储银行") && page.contains("ordersn:" + order.getString("orderCode")));
+        assertEquals("待支付", status(uid, order));
     }
 
     @Test
@@ -148,7 +171,7 @@ public class OrderTest {
     }
 
     @Test
-    public void orderDetailsCancelAnUnpaidOrderAndConfirmAShippedOne() throws Exception {
+    public void orderDetailsCancelAnUnpaidOrderAndConfirmAShippedOneOnly() throws Exception {
         String uid = loginOnScreen();
         address(uid);
         JSONObject unpaid = placeOrder(uid, "3003", 1);
@@ -163,6 +186,12 @@ public class OrderTest {
 
         JSONObject shipped = placeOrder(uid, "2001", 1);
         pay(uid, shipped);
+        OrderDetailActivity_ unshipped = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(shipped.getString("id")).get());
+        Ui.until(() -> shown(unshipped) && unshipped.findViewById(R.id.order_detail_sure).getVisibility() == View.VISIBLE);
+        unshipped.findViewById(R.id.order_detail_sure).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the answer closes the screen's loading dialog
+        assertEquals("待发货", status(uid, shipped));
         assertTrue(SupuTestRunner.backend().shipOrder(shipped.getString("id")));
         OrderDetailActivity_ received = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(shipped.getString("id")).get());
         Ui.until(() -> shown(received) && received.findViewById(R.id.order_detail_sure).getVisibility() == View.VISIBLE);
@@ -210,7 +239,7 @@ public class OrderTest {
 
         PayActivity_ pay = Ui.open(payIntent);
         ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
-        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 3);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 5);
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         pay.findViewById(R.id.btn_pay).performClick();
         Ui.until(pay::isFinishing);
