@@ -73,7 +73,7 @@ final class CatalogApi {
                 if ("1".equals(r.s("type")) && str(c, "images").isEmpty()) continue;
                 JsonObject m = st.members.get(str(c, "userId"));
                 rows.add(o("id", str(c, "id"), "goodsId", str(c, "goodsId"), "content", str(c, "content"), "goodsScore", num(c, "goodsScore"),
-                        "commentTime", str(c, "commentTime"), "images", str(c, "images"), "replyContent", str(c, "replyContent"), "replyTime", str(c, "replyTime"),
+                        "commentTime", str(c, "commentTime"), "images", str(c, "images"), "replyContent", str(c, "replyContent"), "replyTime", replyTime(c),
                         "member", o("nickName", m != null ? str(m, "nickName") : str(c, "nickName"), "showImage", m != null ? str(m, "imageUrl") : "")));
             }
             return ok(r.page(rows));
@@ -88,11 +88,16 @@ final class CatalogApi {
                 if (n++ < (index - 1) * size || rows.size() >= size) continue;
                 JsonObject m = st.members.get(str(c, "userId"));
                 rows.add(o("content", str(c, "content"), "goodsScore", num(c, "goodsScore"), "commentTime", str(c, "commentTime"), "images", str(c, "images"),
-                        "replyContent", str(c, "replyContent"), "replyTime", str(c, "replyTime"),
+                        "replyContent", str(c, "replyContent"), "replyTime", replyTime(c),
                         "member", o("nickName", m != null ? str(m, "nickName") : str(c, "nickName"), "showImage", m != null ? str(m, "imageUrl") : "")));
             }
             return ok(o("CommentList", rows, "PageInfo", o("PageIndex", String.valueOf(index), "PageSize", String.valueOf(size), "RecordCount", String.valueOf(n))));
         });
+    }
+
+    /** A comment's reply time, blank while it has no reply. */
+    private static String replyTime(JsonObject c) {
+        return str(c, "replyContent").isEmpty() ? "" : str(c, "replyTime");
     }
 
     static List<JsonObject> comments(Store st, String goodsId) {

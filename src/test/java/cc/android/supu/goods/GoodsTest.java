@@ -131,7 +131,7 @@ public class GoodsTest {
         assertEquals(2, ((ViewPager) images.findViewById(R.id.vp_image)).getAdapter().getCount());
     }
 
-    /** J34: the comments row opens the goods' comments, newest first. */
+    /** J34: the comments row opens the goods' comments, newest first; one with no reply shows no reply block. */
     @Test
     public void commentsListTheGoodsReviews() {
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("3003").get());
@@ -144,6 +144,7 @@ public class GoodsTest {
         RecyclerView list = (RecyclerView) c.findViewById(R.id.rv_comment);
         Ui.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
         assertTrue(list.getAdapter().getItemCount() >= 2);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_res).getVisibility()); // no reply yet
     }
 
     /** J35: the suits row lists the goods' suits; a suit goes into the cart with all its goods. */
