@@ -23,6 +23,8 @@ final class AccountApi {
 
     static void register(StubBackend b) {
         final Store st = b.store();
+        // memberId -> the SMS code that Member/checkIdentifyCode accepted for the member's phone
+        final java.util.Map<String, String> checkedCodes = new java.util.HashMap<>();
         b.route("Member/login", r -> {
             JsonObject m = st.memberByAccount(r.s("username", "account", "userName"));
             if (m == null || !String.valueOf(r.s("password")).equals(str(m, "password"))) throw Req.fail("1", "用户名或密码错误");
@@ -59,15 +61,18 @@ final class AccountApi {
             checkCode(st, phone, r.s("identifyCode"));
             JsonObject m = st.memberByAccount(phone);
             if (m == null) throw Req.fail("1", "该手机号未注册");
+            checkedCodes.put(str(m, "userId"), r.s("identifyCode"));
             return ok("验证成功", o("userId", str(m, "userId")));
         });
         b.route("Member/reSetPassword", r -> {
             JsonObject m = st.members.get(r.s("memberId", "userId"));
             String pwd = r.s("newPassword", "password");
             if (m == null) throw Req.fail("1", "用户不存在");
-            if (!st.smsCodes.containsKey(str(m, "phoneNumber"))) throw Req.fail("1", "请先验证手机");
+            // the app sends no code here: the one its Member/checkIdentifyCode passed must still be the phone's code
+            checkCode(st, str(m, "phoneNumber"), checkedCodes.get(str(m, "userId")));
             if (pwd == null || pwd.length() < 6) throw Req.fail("1", "密码至少6位");
             st.smsCodes.remove(str(m, "phoneNumber"));
+            checkedCodes.remove(str(m, "userId"));
             m.addProperty("password", pwd);
             return ok("密码重置成功", "");
         });
