@@ -20,7 +20,8 @@ import java.util.zip.Deflater;
  * <li>{@code /mobile/spservice/app/<Segment/><method>}: the mobile API (ApiEndpoints.mobileApiBaseUrl);</li>
  * <li>{@code /oto/spservice/app/<Segment/><method>}: the oto API (product/*, BabyShow/*; same routes);</li>
  * <li>{@code /img/<name>}: a generated placeholder PNG for any image name;</li>
- * <li>{@code /web/<page>}: a tiny HTML page (home page, agreements); {@code /web/pay/<bank>}: a web bank's payment
+ * <li>{@code /web/<page>}: a tiny HTML page (home page, agreements); {@code /mobile/spservice/app/app/home/<page>}: the
+ * legacy web home and AgreementActivity's three pages; {@code /web/pay/<bank>}: a web bank's payment
  * page (OrderApi.payPage); {@code /download/<file>}: the update package.</li>
  * </ul>
  * Paths match exactly, then case-insensitively; a last path part that is no route is passed as
@@ -51,6 +52,14 @@ public final class StubBackend {
     private Store store;
     private String root;
     static final byte[] PNG = png();
+    /** AgreementActivity's pages under the mobile host's app/home/: title and text. */
+    private static final Map<String, String[]> PAGES = new HashMap<>();
+
+    static {
+        PAGES.put("bondedareaknow", new String[]{"购买须知", "保税区商品由海关监管仓发货，需填写收货人身份证信息，单次购买金额以海关规定为限。"});
+        PAGES.put("registerknow", new String[]{"示例商城用户协议", "注册即表示您同意遵守本商城的各项服务条款与隐私政策。"});
+        PAGES.put("bondedbuyknow", new String[]{"行邮税说明", "跨境商品按行邮税税率计税，应征税额在50元以下的免征。"});
+    }
 
     public static void main(String[] args) throws IOException {
         StubBackend b = new StubBackend();
@@ -202,6 +211,9 @@ public final class StubBackend {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + path.substring(5) + "</h1></body></html>").getBytes("UTF-8"));
             } else if (path.startsWith("/mobile/spservice/app/app/home/index/")) {
                 send(ex, 200, "text/html; charset=utf-8", "<html><body><h1>home</h1></body></html>".getBytes("UTF-8"));
+            } else if (path.startsWith("/mobile/spservice/app/app/home/") && PAGES.containsKey(path.substring(31))) {
+                String[] page = PAGES.get(path.substring(31));
+                send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + page[0] + "</h1><p>" + page[1] + "</p></body></html>").getBytes("UTF-8"));
             } else if (path.startsWith("/download/")) {
                 send(ex, 200, "application/vnd.android.package-archive", PNG);
             } else if (path.startsWith("/mobile/spservice/app/") || path.startsWith("/oto/spservice/app/")) {

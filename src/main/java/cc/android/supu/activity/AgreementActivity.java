@@ -17,6 +17,9 @@ import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_agreement)
 public class AgreementActivity extends BaseActionBarActivity {
+    /** The pages' host follows the base-URL setting, as FragmentHome's web home does. */
+    private static final String PAGES = System.getProperty("supu.mobileApi", "http://m.mall.example/") + "app/home/";
+
     @Extra
     int pageType;
 
@@ -42,19 +45,19 @@ public class AgreementActivity extends BaseActionBarActivity {
         // outside 1 to 4, including 0 when the extra is absent, loads nothing and leaves the title
         // unchanged.
         if (pageType == 1) {
-            webView.loadUrl("http://m.mall.example/app/home/bondedareaknow");
+            webView.loadUrl(PAGES + "bondedareaknow");
             checkLayout.setVisibility(View.VISIBLE);
             setTitle("购买须知");
         } else if (pageType == 2) {
             setTitle("示例商城用户协议");
             checkLayout.setVisibility(View.GONE);
-            webView.loadUrl("http://m.mall.example/app/home/registerknow");
+            webView.loadUrl(PAGES + "registerknow");
         } else if (pageType == 3) {
-            webView.loadUrl("http://m.mall.example/app/home/bondedareaknow");
+            webView.loadUrl(PAGES + "bondedareaknow");
             checkLayout.setVisibility(View.GONE);
             setTitle("购买须知");
         } else if (pageType == 4) {
-            webView.loadUrl("http://m.mall.example/app/home/bondedbuyknow");
+            webView.loadUrl(PAGES + "bondedbuyknow");
             checkLayout.setVisibility(View.GONE);
             setTitle("行邮税说明");
         }

@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Scanner;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -106,9 +107,9 @@ public class SettingsTest {
         assertEquals(setting.getString(R.string.setting_noCache), toast());
     }
 
-    /** J85: from "more": about, the purchase notes; the user agreement as the register screen opens it. */
+    /** J85: from "more": about, the purchase notes (a page of the stand-in); the user agreement as the register screen opens it. */
     @Test
-    public void aboutPurchaseNotesAndAgreement() {
+    public void aboutPurchaseNotesAndAgreement() throws Exception {
         MoreActivity_ more = Ui.open(fromUserTab(R.id.btn_more));
         more.findViewById(R.id.more_about_supuy).performClick();
         Intent about = shadowOf(more).getNextStartedActivity();
@@ -119,11 +120,13 @@ public class SettingsTest {
         more.findViewById(R.id.more_purchaseInfo_bao).performClick();
         AgreementActivity_ notes = Ui.open(shadowOf(more).getNextStartedActivity());
         assertEquals("购买须知", notes.getTitle().toString());
-        assertEquals("http://m.mall.example/app/home/bondedareaknow", shadowOf((WebView) notes.findViewById(R.id.wv_agreement)).getLastLoadedUrl());
+        String page = shadowOf((WebView) notes.findViewById(R.id.wv_agreement)).getLastLoadedUrl();
+        assertEquals(SupuTestRunner.backend().mobileBaseUrl() + "app/home/bondedareaknow", page);
+        assertTrue(new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next().contains("<h1>购买须知</h1>"));
         assertEquals(View.GONE, notes.findViewById(R.id.cb_rl).getVisibility());
 
         AgreementActivity_ agreement = Ui.open(AgreementActivity_.intentFor(more).type(2).get());
-        assertEquals("http://m.mall.example/app/home/registerknow", shadowOf((WebView) agreement.findViewById(R.id.wv_agreement)).getLastLoadedUrl());
+        assertEquals(SupuTestRunner.backend().mobileBaseUrl() + "app/home/registerknow", shadowOf((WebView) agreement.findViewById(R.id.wv_agreement)).getLastLoadedUrl());
     }
 
     /** J86: feedback from "more" goes to the stand-in and the screen closes; the call button dials customer service. */
