@@ -44,7 +44,15 @@ final class HomeApi {
             if (v != null) a.add(o("name", v));
             return ok(a);
         });
-        b.route("common/getDataUpdate", r -> ok(st.seed.getAsJsonObject("dataUpdate")));
+        // addressUpdate "1" while the area table holds areas that the app's bundled table (app.bundledAreaIds) lacks
+        b.route("common/getDataUpdate", r -> {
+            JsonArray bundled = st.seed.getAsJsonObject("app").getAsJsonArray("bundledAreaIds");
+            String update = "0";
+            for (JsonObject a : st.seedList("areas")) if (!bundled.contains(new com.google.gson.JsonPrimitive(str(a, "areaId")))) update = "1";
+            JsonObject u = st.seed.getAsJsonObject("dataUpdate").deepCopy();
+            u.addProperty("addressUpdate", update);
+            return ok(u);
+        });
         // The area table as the app's greenDAO entity reads it (Gson on AreaBean: AreaId, AreaName,
         // ParentId; provinces under "000000").
         StubBackend.Api areas = r -> {

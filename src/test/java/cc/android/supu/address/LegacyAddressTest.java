@@ -63,7 +63,7 @@ public class LegacyAddressTest {
         Ui.ticking(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
         ConsigneeBean second = (ConsigneeBean) rows.getAdapter().getItem(rows.getHeaderViewsCount() + 1);
         assertEquals("赵六", second.getConsignee());
-        assertEquals("上海", second.getProvinceName());
+        assertEquals("上海市", second.getProvinceName());
 
         // edit: the screen deletes the old address and posts the form again
         ConsigneeDetailActivity_ edit = Ui.open(ConsigneeDetailActivity_.intent(list).withConsignee(second).get());
@@ -109,7 +109,7 @@ public class LegacyAddressTest {
         JSONArray book = Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data");
         assertEquals(1, book.length());
         assertEquals("孙七", book.getJSONObject(0).getString("consignee"));
-        assertEquals("上海上海市徐汇区Road3", book.getJSONObject(0).getString("addressInfo"));
+        assertEquals("上海市上海市徐汇区Road3", book.getJSONObject(0).getString("addressInfo"));
         assertTrue(book.getJSONObject(0).getBoolean("isDefault"));
     }
 
@@ -140,7 +140,7 @@ public class LegacyAddressTest {
         Ui.until(() -> rows.getAdapter().getItemCount() == 2);
     }
 
-    /** J52 AddressSelectActivity: the add-address form's picker, province, city and district dragged on its wheels; the form gets the area back. */
+    /** J52 AddressSelectActivity: the add-address form's picker, province, city and district dragged on its wheels; the form gets the area back and the stand-in stores its names. */
     @Test
     public void theAreaPickedOnTheWheelsReturnsToTheForm() throws Exception {
         cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the area table, as WelcomeActivity ships it at start
@@ -156,6 +156,13 @@ public class LegacyAddressTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("江苏省苏州市姑苏区", ((TextView) form.findViewById(R.id.add_address_addressId)).getText().toString());
         assertEquals("320508", ((DistrictBean) shadowOf(picker).getResultIntent().getSerializableExtra("area")).getAreaCode());
+        ((EditText) form.findViewById(R.id.add_address__et_name)).setText("孙七");
+        ((EditText) form.findViewById(R.id.add_address_et_address)).setText("Road3");
+        ((EditText) form.findViewById(R.id.add_address_et_mobile)).setText("13800000005");
+        form.findViewById(R.id.add_address_btn).performClick();
+        form.onNegativeButtonClicked(42);
+        Ui.until(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        assertEquals("江苏省苏州市姑苏区Road3", Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(0).getString("addressInfo"));
     }
 
     /** Drags a wheel up by some items, as a finger would. */

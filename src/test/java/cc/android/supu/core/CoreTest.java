@@ -162,7 +162,8 @@ public class CoreTest {
 
         alarms.fireAlarm(armed);
         Ui.until(() -> MyApplication.getDaoSession().getAreaBeanDao().count() > 0);
-        assertEquals("上海", MyApplication.getDaoSession().getAreaBeanDao().load("310000").getAreaName());
+        assertEquals("上海市", MyApplication.getDaoSession().getAreaBeanDao().load("310000").getAreaName());
+        assertEquals("广东省", MyApplication.getDaoSession().getAreaBeanDao().load("440000").getAreaName()); // the bundled areas stay
         Ui.until(() -> syncAlarm(alarms) != null && syncAlarm(alarms).getTriggerAtMs() != armed.getTriggerAtMs());
         assertAt(3, syncAlarm(alarms));
     }
