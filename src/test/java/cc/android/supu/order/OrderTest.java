@@ -35,7 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -47,6 +49,7 @@ import cc.android.supu.activity.OrderActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.OrderListActivity_;
 import cc.android.supu.activity.PayActivity_;
+import cc.android.supu.activity.PayWebActivity_;
 import cc.android.supu.activity.PaymentActivity_;
 import cc.android.supu.adapter.OrderAdapter;
 import cc.android.supu.bean.CartBean;
@@ -85,6 +88,27 @@ public class OrderTest {
         assertTrue(orders, orders.contains("\"orderAmount\":\"198.00\""));
     }
 
+    /** J41/J42: a bonded group after a self-operated one still asks for customs data, and its seller's flag for the ID photos. */
+    @Test
+    public void checkoutOfMixedSellersAsksForCustomsDataAndIdPhotos() {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1005&goodsNum=1");
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        Ui.until(() -> ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(2)"));
+        cart.getView().findViewById(R.id.btn_compute).performClick();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三")
+                && ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
+        window.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请完善清关信息", Ui.toast());
+        window.findViewById(R.id.ll_clearance_default).performClick();
+        assertEquals(View.VISIBLE, window.findViewById(R.id.ll_picture).getVisibility());
+    }
+
     @Test
     public void paymentStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
         String uid = loginOnScreen();
@@ -93,7 +117,7 @@ public class OrderTest {
         PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
                 .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get());
         ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
-        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 3);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 5);
         styles.performItemClick(styles.getAdapter().getView(0, null, styles), 0, 0);
 
         int toasts = ShadowToast.shownToastCount();
@@ -106,6 +130,25 @@ public class OrderTest {
         pay.findViewById(R.id.btn_pay).performClick();
         Ui.until(pay::isFinishing);
         assertEquals("待发货", status(uid, order));
+    }
+
+    /** J44 by a web bank (psbc): the stand-in's bank page names the bank and the order, which stays unpaid until the bank reports it. */
+    @Test
+    public void aWebBankOpensItsPageAndTheOrderStaysUnpaid() throws Exception {
+        String uid = loginOnScreen();
+        address(uid);
+        JSONObject order = placeOrder(uid, "3003", 1);
+        PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
+                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get());
+        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 5);
+        styles.performItemClick(styles.getAdapter().getView(3, null, styles), 3, 3);
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent web = Ui.nextStarted(pay);
+        assertEquals(PayWebActivity_.class.getName(), web.getComponent().getClassName());
+        String page = new Scanner(new URL(web.getStringExtra("url")).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("邮储银行") && page.contains("ordersn:" + order.getString("orderCode")));
+        assertEquals("待支付", status(uid, order));
     }
 
     @Test
@@ -130,7 +173,7 @@ public class OrderTest {
     }
 
     @Test
-    public void orderDetailsCancelAnUnpaidOrderAndConfirmAShippedOne() throws Exception {
+    public void orderDetailsCancelAnUnpaidOrderAndConfirmAShippedOneOnly() throws Exception {
         String uid = loginOnScreen();
         address(uid);
         JSONObject unpaid = placeOrder(uid, "3003", 1);
@@ -146,6 +189,12 @@ public class OrderTest {
 
         JSONObject shipped = placeOrder(uid, "2001", 1);
         pay(uid, shipped);
+        OrderDetailActivity_ unshipped = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(shipped.getString("id")).get());
+        Ui.until(() -> shown(unshipped) && unshipped.findViewById(R.id.order_detail_sure).getVisibility() == View.VISIBLE);
+        unshipped.findViewById(R.id.order_detail_sure).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the answer closes the screen's loading dialog
+        assertEquals("待发货", status(uid, shipped));
         assertTrue(SupuTestRunner.backend().shipOrder(shipped.getString("id")));
         OrderDetailActivity_ received = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(shipped.getString("id")).get());
         Ui.until(() -> shown(received) && showsText(received.findViewById(R.id.order_detail_sure)));
@@ -194,7 +243,7 @@ public class OrderTest {
 
         PayActivity_ pay = Ui.open(payIntent);
         ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
-        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 3);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 5);
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         pay.findViewById(R.id.btn_pay).performClick();
         Ui.until(pay::isFinishing);
