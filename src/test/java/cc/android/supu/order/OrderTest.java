@@ -190,11 +190,8 @@ public class OrderTest {
         JSONObject shipped = placeOrder(uid, "2001", 1);
         pay(uid, shipped);
         OrderDetailActivity_ unshipped = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(shipped.getString("id")).get());
-        Ui.until(() -> shown(unshipped) && unshipped.findViewById(R.id.order_detail_sure).getVisibility() == View.VISIBLE);
-        unshipped.findViewById(R.id.order_detail_sure).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        Ui.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the answer closes the screen's loading dialog
-        assertEquals("待发货", status(uid, shipped));
+        Ui.until(() -> shown(unshipped));
+        assertFalse(showsText(unshipped.findViewById(R.id.order_detail_sure))); // paid, not yet shipped
         assertTrue(SupuTestRunner.backend().shipOrder(shipped.getString("id")));
         OrderDetailActivity_ received = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(shipped.getString("id")).get());
         Ui.until(() -> shown(received) && showsText(received.findViewById(R.id.order_detail_sure)));
