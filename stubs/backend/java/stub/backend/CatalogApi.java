@@ -203,7 +203,7 @@ final class CatalogApi {
         return names;
     }
 
-    /** GoodsListBean (search rows). */
+    /** GoodsListBean (search rows); the app reads isStock true as sold out. */
     static JsonObject goodsListBean(Store st, JsonObject g) {
         String id = str(g, "id"), img = str(g, "image");
         JsonObject promo = st.runningPromotionGoods(id);
@@ -212,7 +212,7 @@ final class CatalogApi {
         return o("goodsId", id, "goodsName", str(g, "goodsName"), "goodsCode", str(g, "goodsCode"), "goodsPrice", money(st.price(g)),
                 "activityPrice", promo != null ? dbl(promo, "promotionPrice") : 0, "activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", num(promo, "stock")) : null,
                 "promotionStock", promo != null ? num(promo, "stock") : 0, "commentCount", comments(st, id).size(), "goodsImage", img, "imageSmall", img,
-                "imageSD", img, "imageHD", img, "goodsMedia", o("imageName", img), "isStock", stock > 0, "isOnSale", 1, "slogan", str(g, "goodsSlogan"),
+                "imageSD", img, "imageHD", img, "goodsMedia", o("imageName", img), "isStock", stock <= 0, "isOnSale", 1, "slogan", str(g, "goodsSlogan"),
                 "goodsScore", "5", "soldNumber", str(g, "soldNumber"), "sourceType", str(g, "sourceType"), "categoryId", str(g, "categoryId"),
                 "goodsLabels", str(g, "goodsLabels"), "activityIcon", "", "originalPrice", str(g, "marketPrice"), "mobilePrice", str(g, "mobilePrice"),
                 "supuPrice", str(g, "supuPrice"), "sellerName", str(seller, "sellerName"), "isMobile", true, "warehouse", str(seller, "warehouseName"),

@@ -57,13 +57,14 @@ final class MemberApi {
             return ok(st.ticketBean(t, dbl(CartApi.cartBean(st, m, true, null), "sumAmount")));
         });
 
+        // isOnSale as CollectionAdapter reads it: 1 on sale, 2 sold out (0 is off the shelf)
         b.route("Member/getGoodsFavouriteCollection", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (String id : st.favourites(str(r.user(), "userId"))) {
                 JsonObject g = st.goods(id), s = st.seller(str(g, "sellerId"));
                 rows.add(o("goodsId", id, "selected", false, "goodsCollectionDetails", o("goodsId", id, "goodsName", str(g, "goodsName"),
                         "image", str(g, "image"), "shopPrice", money(st.price(g)), "originalPrice", str(g, "marketPrice"), "slogan", str(g, "goodsSlogan"),
-                        "goodsLabel", str(g, "goodsLabels"), "isOnSale", st.stock(id) > 0 ? 1 : 0, "sourceType", str(g, "sourceType"),
+                        "goodsLabel", str(g, "goodsLabels"), "isOnSale", st.stock(id) > 0 ? 1 : 2, "sourceType", str(g, "sourceType"),
                         "warehouse", str(s, "warehouseName"), "sellerName", str(s, "sellerName"), "sellerId", num(s, "sellerId"),
                         "commentCount", CatalogApi.comments(st, id).size(), "activityIcon", "")));
             }
@@ -182,16 +183,16 @@ final class MemberApi {
             int cost = st.seed.get("drawCost").getAsInt();
             if (num(m, "points") < cost) throw Req.fail("1", "积分不足，抽奖需要" + cost + "积分");
             m.addProperty("points", num(m, "points") - cost);
-            String type = str(award, "awardType"), note = "";
+            // a coupon prize (type 2) names the coupon in remark1 and its amount in remark3, as the draw shows and shares them
+            String type = str(award, "awardType");
             if ("1".equals(type)) m.addProperty("points", num(m, "points") + num(award, "remark1"));
             if ("2".equals(type)) {
                 String code = "AW" + (++st.seq);
-                st.tickets.put(code, o("ticketCode", code, "ticketId", str(award, "remark1"), "userId", str(m, "userId"), "used", false));
-                note = code;
+                st.tickets.put(code, o("ticketCode", code, "ticketId", str(award, "ticketId"), "userId", str(m, "userId"), "used", false));
             }
             if (!"0".equals(type))
                 st.prizes.add(o("userId", str(m, "userId"), "awardId", str(award, "id"), "awardDes", str(award, "awardDes"), "awardType", type,
-                        "remark1", note.isEmpty() ? str(award, "remark1") : note, "remark2", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+                        "remark1", str(award, "remark1"), "remark2", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
             return ok("0".equals(type) ? "谢谢参与" : "恭喜获得" + str(award, "awardDes"), "");
         });
         b.route("activity/getAwardsByUserID", r -> {

@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +141,19 @@ public class ActivitiesTest {
         RecyclerView list = (RecyclerView) prizes.findViewById(R.id.prize_recycleview);
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(lost ? 0 : 1, ((cc.android.supu.adapter.HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
+    }
+
+    /** J76: a coupon won in the draw is listed under its name. */
+    @Test
+    public void aWonCouponIsListedByName() throws Exception {
+        login();
+        Ui.post("activity/saveUserAwards", "awardsId=AW2");
+        LuckyDrawActivity_ draw = Ui.open(LuckyDrawActivity_.createBuilder(RuntimeEnvironment.getApplication()).get());
+        draw.findViewById(R.id.btn_my_prize).performClick();
+        MyPrizeActivity_ prizes = Ui.open(Ui.nextStarted(draw));
+        RecyclerView list = (RecyclerView) prizes.findViewById(R.id.prize_recycleview);
+        Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("样例网店5元优惠券", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_prize_name)).getText().toString());
     }
 
     static RecyclerView page(android.support.v4.app.FragmentActivity host, int page) {

@@ -103,6 +103,18 @@ public class MCTabTest {
         Ui.until(() -> "您已报名该场次".equals(toast()));
     }
 
+    /** J71: an activity open for sign-up and one that is over are labelled as such. */
+    @Test
+    public void motherChildActivitiesShowTheirState() {
+        HomeActivity_ home = mcTab();
+        home.findViewById(R.id.rl_mother_child).performClick();
+        MCActivity_ mc = Ui.open(Ui.nextStarted(home));
+        RecyclerView rv = (RecyclerView) mc.findViewById(R.id.rv_mc);
+        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("活动报名中", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_label)).getText().toString());
+        assertEquals("活动已结束", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_label)).getText().toString());
+    }
+
     @Test
     public void memberClubPagesListTheirProductsAndOpenOne() {
         String[] names = {"亲子摄影体验", "20元全场券", "宝宝围兜"};

@@ -132,6 +132,16 @@ public class CatalogTest {
         assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** J27: a goods list marks only the goods without stock as sold out. */
+    @Test
+    public void goodsListMarksOnlySoldOutGoods() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("纸尿裤").setType(3).get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_label5).getVisibility());
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_label5).getVisibility());
+    }
+
     private static String firstPrice(RecyclerView rv) {
         View item = rv.findViewHolderForAdapterPosition(0).itemView;
         StringBuilder all = new StringBuilder();

@@ -236,6 +236,21 @@ public class UserCentreTest {
         assertEquals(0, post("product/getProductCollection", "").getJSONObject("data").getJSONArray("list").length());
     }
 
+    /** J61: a collected goods that is sold out keeps its price (it is not shown as taken off the shelf). */
+    @Test
+    public void collectedSoldOutGoodsKeepsItsPrice() throws Exception {
+        post("Member/addGoodsFavouriteCollection", "goodsIds=2002");
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        home.findViewById(R.id.rl_collection).performClick();
+        CollectionActivity_ collection = Ui.open(Ui.nextStarted(home));
+        RecyclerView goods = (RecyclerView) page(collection, FragmentCollectGoods_.class).findViewById(R.id.collection_recycle_view);
+        Ui.until(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
+        View row = holder(goods, 0);
+        assertEquals("¥99.00", ((TextView) row.findViewById(R.id.tv_goods_price)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_label5).getVisibility());
+    }
+
     /** J63: a received order's goods wait for a review; the review is checked, then posted with Goods/comment. */
     @Test
     public void reviewReceivedGoods() throws Exception {
