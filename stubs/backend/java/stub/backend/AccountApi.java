@@ -96,7 +96,9 @@ final class AccountApi {
         b.route("Member/getUserDetails", r -> ok(st.userBean(r.user())));
         b.route("Member/memberEdit", r -> {
             JsonObject m = r.user();
-            for (String k : new String[]{"nickName", "sex", "birthday", "email"}) if (r.s(k) != null) m.addProperty(k, r.s(k));
+            for (String k : new String[]{"nickName", "sex", "birthday", "email", "province", "city", "country"}) if (r.s(k) != null) m.addProperty(k, r.s(k));
+            // the street address comes as "address" and is read back as addressDetails
+            if (r.s("address") != null) m.addProperty("addressDetails", r.s("address"));
             if (r.s("showImage") != null) {
                 String name = "avatar_" + str(m, "userId") + "_" + (++st.seq) + ".png";
                 m.addProperty("imageUrl", name);

@@ -102,6 +102,22 @@ public class PointsCouponsTest {
         assertEquals(SafeActivity_.class.getName(), Ui.nextStarted(points).getComponent().getClassName());
     }
 
+    /** J66: the user message page shows the member's birthday and address, and saves an edited street address. */
+    @Test
+    public void userMessagePageShowsAndSavesTheProfile() throws Exception {
+        JSONObject seeded = Ui.postAs(null, "Member/login", "username=13800000001&password=123456").getJSONObject("data");
+        AppPrefs.getInstance().saveUser(new com.google.gson.Gson().fromJson(seeded.toString(), cc.android.supu.bean.UserBean.class));
+        UserMessageActivity_ profile = Ui.open(UserMessageActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        assertEquals("1990/05/01", ((TextView) profile.findViewById(R.id.tv_birthday)).getText().toString());
+        assertEquals("上海 上海市 徐汇区", ((TextView) profile.findViewById(R.id.tv_address)).getText().toString());
+        ((EditText) profile.findViewById(R.id.et_address_detail)).setText("示例路2号");
+        profile.findViewById(R.id.btn_submit).performClick();
+        Ui.until(profile::isFinishing);
+        JSONObject user = post("Member/getUserDetails", "").getJSONObject("data");
+        assertEquals("示例路2号", user.getString("addressDetails"));
+        assertEquals("徐汇区", user.getString("country"));
+    }
+
     /** J67: a category coupon is exchanged for 60 of the member's points, then shows the goods it applies to. */
     @Test
     public void exchangePointsForCouponAndSeeItsGoods() throws Exception {
