@@ -229,7 +229,12 @@ final class CatalogApi {
         String id = str(g, "id");
         JsonObject seller = st.seller(str(g, "sellerId")), brand = st.brand(str(g, "brandId"));
         JsonArray images = new JsonArray();
-        for (JsonElement img : g.getAsJsonArray("images")) images.add(o("imageName", img.getAsString(), "goodsId", id, "imageSizeType", 1));
+        // the detail text (note, HTML) shows the goods' pictures
+        StringBuilder note = new StringBuilder();
+        for (JsonElement img : g.getAsJsonArray("images")) {
+            images.add(o("imageName", img.getAsString(), "goodsId", id, "imageSizeType", 1));
+            note.append("<p><img src=\"").append(st.root).append("img/").append(img.getAsString()).append("\"/></p>");
+        }
         JsonArray values = new JsonArray();
         String group = str(g, "specGroup");
         int sort = 0;
@@ -265,7 +270,7 @@ final class CatalogApi {
         for (JsonObject a : st.seedList("cartActs")) if (id.equals(str(a, "goodsId"))) acts.add(CartApi.cartAct(a, false));
         JsonObject promo = st.runningPromotionGoods(id);
         JsonObject bean = o("id", id, "sellerId", str(g, "sellerId"), "storeId", str(g, "sellerId"), "sellerName", str(seller, "sellerName"),
-                "brandId", num(g, "brandId"), "brandName", str(brand, "name"), "brandLogo", str(brand, "logo"), "brandDesc", "",
+                "brandId", num(g, "brandId"), "brandName", str(brand, "name"), "brandLogo", str(brand, "logo"), "brandDesc", str(brand, "desc"),
                 "categoryId", str(g, "categoryId"), "goodsName", str(g, "goodsName"), "goodsImages", images, "defaultGoodsImagePath", str(g, "image"),
                 "goodsSlogan", str(g, "goodsSlogan"), "goodsCode", str(g, "goodsCode"), "specification", str(g, "spec"), "goodsLabels", str(g, "goodsLabels"),
                 "marketPrice", str(g, "marketPrice"), "mobilePrice", str(g, "mobilePrice"), "supuPrice", str(g, "supuPrice"), "soldNumber", num(g, "soldNumber"),
@@ -277,7 +282,7 @@ final class CatalogApi {
                 "status", st.stock(id) > 0 ? 1 : 2, "stock", st.stock(id), "isEvaluate", false, "shareText", str(g, "goodsName"),
                 "shareUrl", st.root + "web/goods/" + id, "sellerFlag", str(seller, "sellerFlag"), "sourceType", str(g, "sourceType"),
                 "nationalPicture", "flag_" + str(g, "sourceType") + ".png", "countryName", str(g, "countryName"), "postTax", dbl(g, "categoryTax"),
-                "monthlySales", str(g, "soldNumber"), "note", "");
+                "monthlySales", str(g, "soldNumber"), "note", note.toString());
         // the running sale's end (seconds), for the page's countdown
         for (JsonObject p : st.seedList("promotions"))
             if (list(p.getAsJsonArray("goods")).contains(promo)) bean.getAsJsonObject("promotion").addProperty("endTime", Store.promoEnd(p) / 1000);

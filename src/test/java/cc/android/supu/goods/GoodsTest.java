@@ -220,6 +220,15 @@ public class GoodsTest {
         assertTrue(cart.contains("3001") && cart.contains("1001"));
     }
 
+    /** J30: the details show the brand's description and the goods' detail text with its pictures. */
+    @Test
+    public void detailsShowTheBrandTextAndTheDetailPictures() {
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").get());
+        assertEquals("新西兰牧场奶源，专注婴幼儿营养", text(d, R.id.tv_brand_des));
+        String note = shadowOf((android.webkit.WebView) d.findViewById(R.id.goods_detail_note)).getLastLoadDataWithBaseURL().data;
+        assertTrue(note, note.contains("img/g1001.png") && note.contains("img/g1001b.png"));
+    }
+
     private static GoodDetailsActivity_ details(Intent intent) {
         GoodDetailsActivity_ d = Ui.open(intent);
         Ui.until(() -> ((LoadingView) d.findViewById(R.id.loading)).getLoadingState() != LoadingView.STATE_LOADING);
