@@ -150,6 +150,8 @@ final class CatalogApi {
             if (!key.isEmpty() && !text.contains(key)) continue;
             if (cat != null && !cat.equals("0") && !inCategory(st, g, cat)) continue;
             if (!source.equals("-1") && !source.equals(str(g, "sourceType"))) continue;
+            // the older global pages send the cross-border sources as sourceTypes "1|2"
+            if (r.s("sourceTypes") != null && !("|" + r.s("sourceTypes") + "|").contains("|" + str(g, "sourceType") + "|")) continue;
             // The older zone pages name a country pavilion (Goods/group/list id) in groupIds.
             if (r.s("groupIds") != null && !r.s("groupIds").equals(str(g, "countryName"))) continue;
             if (!sellers.isEmpty() && !sellers.contains(str(g, "sellerId"))) continue;

@@ -49,14 +49,14 @@ public class LegacyZonesTest {
         return a == null ? -1 : ((HeaderFooterAdapter) a).getBasicItemCount();
     }
 
-    /** J24: the global-goods page of a category (as the global tab's category grid opens it) lists its goods. */
+    /** J24: the global-goods page of a category (as the global tab's category grid opens it) lists its cross-border goods only. */
     @Test
     public void globalActivityListsACategorysGoods() {
         GlobalActivity_ global = Ui.open(GlobalActivity_.intent(Robolectric.setupActivity(FragmentActivity.class))
                 .categoryId("11").categoryName("奶粉").firstShow("1").get());
         RecyclerView rv = (RecyclerView) global.findViewById(R.id.rv_goods_list);
         Ui.until(() -> items(rv) >= 0);
-        assertEquals(3, items(rv));
+        assertEquals(1, items(rv)); // the cross-border one of the category's three goods
         assertEquals(LoadingView.STATE_GONE, ((LoadingView) global.findViewById(R.id.loading)).getLoadingState());
         assertEquals("奶粉专区", global.getTitle().toString());
     }
