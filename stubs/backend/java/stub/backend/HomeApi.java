@@ -160,7 +160,7 @@ final class HomeApi {
             return ok(a);
         });
         b.route("activity/getActivitiesByCondition", r -> {
-            // an activity's goods, or the one goods of a goods' promotion (cartActs)
+            // an activity's goods, or the one goods of a goods' promotion (cartActs); status 1 on sale, 2 sold out
             JsonObject act = st.find("activities", "id", r.s("actID", "actId", "id")), promotion = st.find("cartActs", "id", r.s("actID", "actId", "id"));
             JsonArray ids = new JsonArray();
             if (act != null) ids.addAll(act.getAsJsonArray("goodsIds"));
@@ -169,7 +169,7 @@ final class HomeApi {
             for (JsonElement id : ids) {
                 JsonObject g = st.goods(id.getAsString());
                 JsonObject info = o("id", str(g, "id"), "goodsName", str(g, "goodsName"), "defaultImage", str(g, "image"), "supuPrice", str(g, "supuPrice"),
-                        "mobilePrice", str(g, "mobilePrice"), "marketPrice", str(g, "marketPrice"), "stock", st.stock(str(g, "id")), "status", 1,
+                        "mobilePrice", str(g, "mobilePrice"), "marketPrice", str(g, "marketPrice"), "stock", st.stock(str(g, "id")), "status", st.stock(str(g, "id")) > 0 ? 1 : 2,
                         "activityIcon", "", "goodsSlogan", str(g, "goodsSlogan"), "categoryId", str(g, "categoryId"), "sourceType", num(g, "sourceType"),
                         "goodsCode", str(g, "goodsCode"), "template", o("categoryId", str(g, "categoryId")));
                 rows.add(o("goodsID", str(g, "id"), "goodInfo", info));

@@ -85,7 +85,7 @@ public class ZonesTest {
         assertTrue(((RecyclerView) filters.findViewById(R.id.rv_screen_brand)).getAdapter().getItemCount() > 0);
     }
 
-    /** J20: a bonded-area topic opens its N-yuan choice with the topic's title and goods. */
+    /** J20: a bonded-area topic opens its N-yuan choice with the topic's title and goods; a sold-out one is marked. */
     @Test
     public void bondedAreaTopicOpensItsGoods() {
         BondedAreaHomeActivity_ bonded = Ui.open(BondedAreaHomeActivity_.builder(RuntimeEnvironment.getApplication()).get());
@@ -99,6 +99,9 @@ public class ZonesTest {
         RecyclerView goods = (RecyclerView) choice.findViewById(R.id.rv_nyuan);
         Ui.until(() -> items(goods) >= 0);
         assertEquals(3, items(goods));
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 4000);
+        assertEquals(View.VISIBLE, goods.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_label5).getVisibility()); // 2002, sold out
     }
 
     /** J23: home tab → overseas home (banners, sales) → a country pavilion's goods. */
