@@ -150,6 +150,8 @@ final class CatalogApi {
             if (!key.isEmpty() && !text.contains(key)) continue;
             if (cat != null && !cat.equals("0") && !inCategory(st, g, cat)) continue;
             if (!source.equals("-1") && !source.equals(str(g, "sourceType"))) continue;
+            // the older global pages send the cross-border sources as sourceTypes "1|2"
+            if (r.s("sourceTypes") != null && !("|" + r.s("sourceTypes") + "|").contains("|" + str(g, "sourceType") + "|")) continue;
             // The older zone pages name a country pavilion (Goods/group/list id) in groupIds.
             if (r.s("groupIds") != null && !r.s("groupIds").equals(str(g, "countryName"))) continue;
             if (!sellers.isEmpty() && !sellers.contains(str(g, "sellerId"))) continue;
@@ -203,7 +205,7 @@ final class CatalogApi {
         return names;
     }
 
-    /** GoodsListBean (search rows). */
+    /** GoodsListBean (search rows); the app reads isStock true as sold out. */
     static JsonObject goodsListBean(Store st, JsonObject g) {
         String id = str(g, "id"), img = str(g, "image");
         JsonObject promo = st.runningPromotionGoods(id);
@@ -212,7 +214,7 @@ final class CatalogApi {
         return o("goodsId", id, "goodsName", str(g, "goodsName"), "goodsCode", str(g, "goodsCode"), "goodsPrice", money(st.price(g)),
                 "activityPrice", promo != null ? dbl(promo, "promotionPrice") : 0, "activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", num(promo, "stock")) : null,
                 "promotionStock", promo != null ? num(promo, "stock") : 0, "commentCount", comments(st, id).size(), "goodsImage", img, "imageSmall", img,
-                "imageSD", img, "imageHD", img, "goodsMedia", o("imageName", img), "isStock", stock > 0, "isOnSale", 1, "slogan", str(g, "goodsSlogan"),
+                "imageSD", img, "imageHD", img, "goodsMedia", o("imageName", img), "isStock", stock <= 0, "isOnSale", 1, "slogan", str(g, "goodsSlogan"),
                 "goodsScore", "5", "soldNumber", str(g, "soldNumber"), "sourceType", str(g, "sourceType"), "categoryId", str(g, "categoryId"),
                 "goodsLabels", str(g, "goodsLabels"), "activityIcon", "", "originalPrice", str(g, "marketPrice"), "mobilePrice", str(g, "mobilePrice"),
                 "supuPrice", str(g, "supuPrice"), "sellerName", str(seller, "sellerName"), "isMobile", true, "warehouse", str(seller, "warehouseName"),
@@ -229,7 +231,12 @@ final class CatalogApi {
         String id = str(g, "id");
         JsonObject seller = st.seller(str(g, "sellerId")), brand = st.brand(str(g, "brandId"));
         JsonArray images = new JsonArray();
-        for (JsonElement img : g.getAsJsonArray("images")) images.add(o("imageName", img.getAsString(), "goodsId", id, "imageSizeType", 1));
+        // the detail text (note, HTML) shows the goods' pictures
+        StringBuilder note = new StringBuilder();
+        for (JsonElement img : g.getAsJsonArray("images")) {
+            images.add(o("imageName", img.getAsString(), "goodsId", id, "imageSizeType", 1));
+            note.append("<p><img src=\"").append(st.root).append("img/").append(img.getAsString()).append("\"/></p>");
+        }
         JsonArray values = new JsonArray();
         String group = str(g, "specGroup");
         int sort = 0;
@@ -265,7 +272,7 @@ final class CatalogApi {
         for (JsonObject a : st.seedList("cartActs")) if (id.equals(str(a, "goodsId"))) acts.add(CartApi.cartAct(a, false));
         JsonObject promo = st.runningPromotionGoods(id);
         JsonObject bean = o("id", id, "sellerId", str(g, "sellerId"), "storeId", str(g, "sellerId"), "sellerName", str(seller, "sellerName"),
-                "brandId", num(g, "brandId"), "brandName", str(brand, "name"), "brandLogo", str(brand, "logo"), "brandDesc", "",
+                "brandId", num(g, "brandId"), "brandName", str(brand, "name"), "brandLogo", str(brand, "logo"), "brandDesc", str(brand, "desc"),
                 "categoryId", str(g, "categoryId"), "goodsName", str(g, "goodsName"), "goodsImages", images, "defaultGoodsImagePath", str(g, "image"),
                 "goodsSlogan", str(g, "goodsSlogan"), "goodsCode", str(g, "goodsCode"), "specification", str(g, "spec"), "goodsLabels", str(g, "goodsLabels"),
                 "marketPrice", str(g, "marketPrice"), "mobilePrice", str(g, "mobilePrice"), "supuPrice", str(g, "supuPrice"), "soldNumber", num(g, "soldNumber"),
@@ -277,7 +284,7 @@ final class CatalogApi {
                 "status", st.stock(id) > 0 ? 1 : 2, "stock", st.stock(id), "isEvaluate", false, "shareText", str(g, "goodsName"),
                 "shareUrl", st.root + "web/goods/" + id, "sellerFlag", str(seller, "sellerFlag"), "sourceType", str(g, "sourceType"),
                 "nationalPicture", "flag_" + str(g, "sourceType") + ".png", "countryName", str(g, "countryName"), "postTax", dbl(g, "categoryTax"),
-                "monthlySales", str(g, "soldNumber"), "note", "");
+                "monthlySales", str(g, "soldNumber"), "note", note.toString());
         // the running sale's end (seconds), for the page's countdown
         for (JsonObject p : st.seedList("promotions"))
             if (list(p.getAsJsonArray("goods")).contains(promo)) bean.getAsJsonObject("promotion").addProperty("endTime", Store.promoEnd(p) / 1000);
