@@ -53,7 +53,7 @@ final class AccountApi {
             JsonObject m = st.newMember(phone, password);
             String welcome = st.nextId("M");
             st.messages.add(o("messageId", welcome, "informationID", welcome, "userId", str(m, "userId"), "title", "欢迎注册",
-                    "content", "欢迎加入！", "type", "1", "data", "", "sendTime", Store.nowSec(), "read", false));
+                    "content", "欢迎加入！", "type", "6", "data", "", "sendTime", Store.nowSec(), "read", false));
             return ok("注册成功", st.userBean(m));
         });
         b.route("Member/checkIdentifyCode", r -> {

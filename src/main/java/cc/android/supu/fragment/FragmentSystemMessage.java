@@ -195,7 +195,7 @@ public class FragmentSystemMessage extends BaseFragment implements
                     }
                     adapter.setFooterVisible(false);
 
-                    adapter.setListener(itemListener);
+                    adapter.setListener(new SystemMessageItemClickListener(this));
                     recyclerView.setAdapter(adapter);
                 } else
                 {

@@ -118,13 +118,14 @@ public class UserCentreTest {
         assertTrue(user.getString("imageUrl").startsWith("avatar_" + uid));
     }
 
-    /** J60: the messages screen lists the system messages; tapping an unread one marks it read. */
+    /** J60: the messages screen lists the system messages; tapping an unread one marks it read and opens its target (the welcome: home). */
     @Test
     public void stationMessagesListAndMarkRead() throws Exception {
         StationMessageActivity_ messages = Ui.open(StationMessageActivity_.intent(RuntimeEnvironment.getApplication()).get());
         RecyclerView list = (RecyclerView) page(messages, FragmentSystemMessage_.class).findViewById(R.id.recycle_view);
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         holder(list, 0).performClick();
+        assertEquals(HomeActivity_.class.getName(), Ui.nextStarted(messages).getComponent().getClassName());
         Ui.until(() -> AppPrefs.getInstance().loadUser().getMessagesCount() == 0);
         assertEquals(0, post("Member/getUserDetails", "").getJSONObject("data").getInt("messagesCount"));
     }
