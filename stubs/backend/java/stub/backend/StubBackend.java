@@ -20,7 +20,7 @@ import java.util.zip.Deflater;
  * <li>{@code /mobile/spservice/app/<Segment/><method>}: the mobile API (ApiEndpoints.mobileApiBaseUrl);</li>
  * <li>{@code /oto/spservice/app/<Segment/><method>}: the oto API (product/*, BabyShow/*; same routes);</li>
  * <li>{@code /img/<name>}: a generated placeholder PNG for any image name;</li>
- * <li>{@code /web/<page>}: a tiny HTML page (home page, agreements); {@code /mobile/spservice/app/app/home/<page>}: the
+ * <li>{@code /web/<page>}: a tiny HTML page (activity and web pages); {@code /mobile/spservice/app/app/home/<page>}: the
  * legacy web home and AgreementActivity's three pages; {@code /web/pay/<bank>}: a web bank's payment
  * page (OrderApi.payPage); {@code /download/<file>}: the update package.</li>
  * </ul>

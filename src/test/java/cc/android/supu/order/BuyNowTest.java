@@ -53,9 +53,9 @@ public class BuyNowTest {
         String uid = loginOnScreen();
         address(uid);
         GoodDetailsActivity_ details = details();
-        View popup = buyNow(details);
+        View popup = buyNow(details, "2"); // J43: the number chosen in the spec popup is the number bought now
         TextView amount = (TextView) popup.findViewById(R.id.tv_amount);
-        Ui.until(() -> amount.getText().toString().contains("203.45"));
+        Ui.until(() -> amount.getText().toString().contains("346.89")); // 2 × 155 (free freight from 299) + 11.9% tax
         assertTrue(text(popup, R.id.tv_address).startsWith("张三 13800000000"));
 
         popup.findViewById(R.id.ll_payment_default).performClick();
@@ -75,21 +75,22 @@ public class BuyNowTest {
         Intent pay = Ui.nextStarted(details);
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
         JSONObject order = postAs(uid, "Order/getDetails", "orderId=" + pay.getStringExtra("orderId")).getJSONObject("data");
-        assertEquals("203.45", order.getString("orderAmount"));
+        assertEquals("346.89", order.getString("orderAmount"));
         assertEquals("310104199001011234", order.getString("passportUserIDNum"));
+        assertEquals(2, order.getInt("goodsNum"));
         assertEquals(GOODS, order.getJSONArray("orderGoodsDetails").getJSONObject(0).getString("goodsId"));
     }
 
     @Test
     public void buyNowNeedsAnAddressAndCustomsAndStopsWhenTheServerIsOutOfStock() throws Exception {
         String uid = loginOnScreen();
-        View popup = buyNow(details());
+        View popup = buyNow(details(), "1");
         Ui.until(() -> "添加收货地址".equals(text(popup, R.id.tv_address)) && text(popup, R.id.tv_amount).length() > 0);
         popup.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择收货地址", toast());
 
         address(uid);
-        View again = buyNow(details());
+        View again = buyNow(details(), "1");
         Ui.until(() -> text(again, R.id.tv_address).startsWith("张三"));
         again.findViewById(R.id.btn_submit).performClick();
         assertEquals("请完善清关信息", toast());
@@ -120,28 +121,6 @@ public class BuyNowTest {
         }
     }
 
-    /** J43: the number chosen in the spec popup is the number bought now. */
-    @Test
-    public void buyNowOrdersTheChosenNumber() throws Exception {
-        String uid = loginOnScreen();
-        address(uid);
-        GoodDetailsActivity_ details = details();
-        details.findViewById(R.id.btn_add_cart).performClick();
-        ((EditText) shown().findViewById(R.id.et_number)).setText("2");
-        shown().findViewById(R.id.add_cart).performClick();
-        View popup = shown();
-        Ui.until(() -> text(popup, R.id.tv_address).startsWith("张三") && text(popup, R.id.tv_amount).length() > 0);
-        popup.findViewById(R.id.ll_clearance_default).performClick();
-        ((EditText) popup.findViewById(R.id.et_clearance_name)).setText("张三");
-        ((EditText) popup.findViewById(R.id.et_clearance_num)).setText("310104199001011234");
-        popup.findViewById(R.id.btn_clearance).performClick();
-        popup.findViewById(R.id.btn_submit).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        Intent pay = Ui.nextStarted(details);
-        JSONObject order = postAs(uid, "Order/getDetails", "orderId=" + pay.getStringExtra("orderId")).getJSONObject("data");
-        assertEquals(2, order.getInt("goodsNum"));
-    }
-
     // ---- helpers ----
 
     /** The goods details as its callers open them, loaded. */
@@ -151,9 +130,10 @@ public class BuyNowTest {
         return d;
     }
 
-    /** Opens the spec popup, whose button reads "直接购买" for this goods, and taps it: the buy-now popup. */
-    private static View buyNow(GoodDetailsActivity_ details) {
+    /** Opens the spec popup, whose button reads "直接购买" for this goods, chooses the number and taps it: the buy-now popup. */
+    private static View buyNow(GoodDetailsActivity_ details, String number) {
         details.findViewById(R.id.btn_add_cart).performClick();
+        ((EditText) shown().findViewById(R.id.et_number)).setText(number);
         Button direct = (Button) shown().findViewById(R.id.add_cart);
         assertEquals("直接购买", direct.getText().toString());
         direct.performClick();

@@ -124,6 +124,7 @@ public class SettingsTest {
         assertEquals(SupuTestRunner.backend().mobileBaseUrl() + "app/home/bondedareaknow", page);
         assertTrue(new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next().contains("<h1>购买须知</h1>"));
         assertEquals(View.GONE, notes.findViewById(R.id.cb_rl).getVisibility());
+        assertFalse(notes.findViewById(R.id.cb_show).isShown()); // the box goes with its row
 
         AgreementActivity_ agreement = Ui.open(AgreementActivity_.intentFor(more).type(2).get());
         assertEquals(SupuTestRunner.backend().mobileBaseUrl() + "app/home/registerknow", shadowOf((WebView) agreement.findViewById(R.id.wv_agreement)).getLastLoadedUrl());

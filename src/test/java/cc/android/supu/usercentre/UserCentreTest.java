@@ -226,13 +226,15 @@ public class UserCentreTest {
         Ui.until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
 
         holder(goods, 0).findViewById(R.id.rl_cb).performClick();
-        shadowOf(collection).clickMenuItem(R.id.menu_collection_delete);
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(collection);
+        collection.onCreateOptionsMenu(menu); // the action bar's menu, with the one delete action
+        collection.onOptionsItemSelected(menu.findItem(R.id.menu_collection_delete));
         Ui.until(() -> toast().contains("已取消收藏") && goods.getAdapter().getItemCount() == 1);
         assertEquals(1, post("Member/getGoodsFavouriteCollection", "").getJSONObject("data").getJSONObject("pageInfo").getJSONArray("list").length());
 
         ((ViewPager) collection.findViewById(R.id.pager)).setCurrentItem(1);
         holder(products, 0).findViewById(R.id.rl_cb).performClick();
-        shadowOf(collection).clickMenuItem(R.id.menu_collection_delete);
+        collection.onOptionsItemSelected(menu.findItem(R.id.menu_collection_delete));
         Ui.until(() -> products.getAdapter().getItemCount() == 0);
         assertEquals(0, post("product/getProductCollection", "").getJSONObject("data").getJSONArray("list").length());
     }

@@ -97,7 +97,7 @@ public class ZonesTest {
         NYuanChooseActivity_ choice = Ui.open(Ui.nextStarted(bonded));
         assertEquals("纸尿裤满199减30", choice.getTitle().toString());
         RecyclerView goods = (RecyclerView) choice.findViewById(R.id.rv_nyuan);
-        Ui.until(() -> items(goods) >= 0);
+        Ui.until(() -> items(goods) == 3);
         assertEquals(3, items(goods));
         goods.measure(0, 0);
         goods.layout(0, 0, 1000, 4000);
