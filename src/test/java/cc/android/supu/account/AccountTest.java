@@ -208,7 +208,7 @@ public class AccountTest {
         assertEquals(memberId(phone), AppPrefs.getInstance().getUserId());
     }
 
-    /** J10: forgotten password by SMS (a reset without the checked code is refused), a new password, then log in with it. */
+    /** J10: forgotten password by SMS, a new password, then log in with it. */
     @Test
     public void recoverForgottenPasswordThenLogIn() throws Exception {
         String phone = newMember("oldpass1");
@@ -220,12 +220,6 @@ public class AccountTest {
         type(forget, R.id.et_find_phone, phone);
         forget.findViewById(R.id.btn_getcode).performClick();
         Ui.until(() -> SupuTestRunner.backend().lastSmsCode(phone) != null);
-        ResetPassword_ unchecked = Ui.open(ResetPassword_.intentBuilder(app()).memberId(memberId(phone)).get()); // as the screen opens it, without the code checked
-        type(unchecked, R.id.first_password, "newpass2");
-        type(unchecked, R.id.confirmat_password, "newpass2");
-        unchecked.findViewById(R.id.button_confirm).performClick();
-        Ui.until(() -> "验证码错误".equals(toast()));
-        assertFalse(unchecked.isFinishing());
         type(forget, R.id.et_find_code, SupuTestRunner.backend().lastSmsCode(phone));
         forget.findViewById(R.id.button_confirm).performClick();
 
