@@ -2,6 +2,7 @@ package cc.android.supu.activity;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.adapter.GoodsActivityAdapter;
 import cc.android.supu.adapter.GoodsImageAdapter;
+import cc.android.supu.adapter.SingleAdapter;
 import cc.android.supu.bean.GoodsBean;
 import cc.android.supu.bean.ImageListBean;
 import cc.android.supu.bean.PromotionBean;
@@ -136,6 +138,9 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         headerImage = bannerView;
         marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         detailWebView.getSettings().setJavaScriptEnabled(true);
+        LinearLayoutManager singleLayoutManager = new LinearLayoutManager(this);
+        singleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        singleRecycler.setLayoutManager(singleLayoutManager);
         scrollView.setOnScrollListener(new GoodDetailsScrollListener(this));
         activityListView.setOnItemClickListener(new GoodDetailsActivityClickListener(this));
         loadingView.setOnErrorClickListener(new GoodDetailsRetryListener(this));
@@ -230,6 +235,14 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         }
         updateCollectionState();
         addCartPopup.setGoods(goods);
+        // The pack opened with (singlePackId) or chosen before a reload stays chosen when this goods has it.
+        singlePackIndex = -1;
+        for (int i = 0; i < goods.getSinglePackList().size(); i++) {
+            if (((SinglePackBean) goods.getSinglePackList().get(i)).getId().equals(singlePackId)) {
+                singlePackIndex = i;
+            }
+        }
+        updateSinglePacks();
         addCartPopup.setName(goods.getGoodsName());
         addCartPopup.setPrice(MoneyFormat.formatPrice(price));
         addCartPopup.setGoodsImage(goods.getDefaultGoodsImagePath());
@@ -286,16 +299,29 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         }
     }
 
+    /** The page's pack row lists the goods' packs, as the spec popup does, the chosen one marked. */
+    private void updateSinglePacks() {
+        singleRecycler.setVisibility(goods.getSinglePackList().size() > 0 ? View.VISIBLE : View.GONE);
+        SingleAdapter singleAdapter = new SingleAdapter(goods.getSinglePackList(), singlePackIndex, this);
+        singleAdapter.setListener(new GoodDetailsItemClickListener(this));
+        singleRecycler.setAdapter(singleAdapter);
+        addCartPopup.selectSinglePack(singlePackIndex);
+        addCartPopup.updateButtonState();
+    }
+
     /** A pack of the single-pack row was tapped: open the spec popup with it selected. */
     void selectItem(int position) {
-        onSinglePackSelected(position);
+        singlePackIndex = position;
+        singlePackId = ((SinglePackBean) goods.getSinglePackList().get(position)).getId();
+        updateSinglePacks();
         addCartPopup.show(addCartButton);
     }
 
+    /** A pack was tapped in the spec popup: tapping the chosen one again drops it. */
     public void onSinglePackSelected(int position) {
-        singlePackIndex = position;
-        addCartPopup.selectSinglePack(position);
-        addCartPopup.updateButtonState();
+        singlePackIndex = position == singlePackIndex ? -1 : position;
+        singlePackId = singlePackIndex == -1 ? "" : ((SinglePackBean) goods.getSinglePackList().get(position)).getId();
+        updateSinglePacks();
     }
 
     public void onNumberChanged() {

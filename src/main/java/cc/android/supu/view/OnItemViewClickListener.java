@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * 列表项点击
  */
-public interface OnItemViewClickListener {
+public interface OnItemViewClickListener extends OnItemClickListener {
     void onItemClick(View view, int position);
 }

@@ -134,11 +134,11 @@ public class GoodsTest {
         assertTrue(postAs(user, "Order/getShopTrolleyCount", "").toString().contains("\"2\""));
     }
 
-    /** J31: a single pack that is not bought directly goes into the cart. */
+    /** J31: a single pack that is not bought directly, chosen in the spec popup, goes into the cart. */
     @Test
     public void aSinglePackGoesIntoTheCart() throws Exception {
         String user = loginOnScreen();
-        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").singlePackId("SP1").get());
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").get());
         d.findViewById(R.id.btn_add_cart).performClick();
         View pop = popup().getContentView();
         RecyclerView packs = (RecyclerView) pop.findViewById(R.id.rv_add_single);
@@ -218,6 +218,27 @@ public class GoodsTest {
         Ui.until(() -> postAs(user, "Order/getShopTrolleyListByUsrId", "").toString().contains("S1"));
         String cart = postAs(user, "Order/getShopTrolleyListByUsrId", "").toString();
         assertTrue(cart.contains("3001") && cart.contains("1001"));
+    }
+
+    /** J31: the page lists the goods' packs, the one it was opened with chosen; tapping it again in the popup drops it from the cart line. */
+    @Test
+    public void thePageListsThePacksAndAChosenOneCanBeDropped() throws Exception {
+        String user = loginOnScreen();
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").singlePackId("SP1").get());
+        RecyclerView row = (RecyclerView) d.findViewById(R.id.rv_single);
+        row.measure(0, 0);
+        row.layout(0, 0, 480, 200);
+        View tile = row.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("两包装", ((TextView) tile.findViewById(R.id.item_name)).getText().toString());
+        tile.performClick();
+        View pop = popup().getContentView();
+        RecyclerView packs = (RecyclerView) pop.findViewById(R.id.rv_add_single);
+        packs.measure(0, 0);
+        packs.layout(0, 0, 480, 200);
+        packs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pop.findViewById(R.id.add_cart).performClick();
+        Ui.until(() -> postAs(user, "Order/getShopTrolleyListByUsrId", "").toString().contains("2001"));
+        assertFalse(postAs(user, "Order/getShopTrolleyListByUsrId", "").toString().contains("SP1"));
     }
 
     private static GoodDetailsActivity_ details(Intent intent) {
