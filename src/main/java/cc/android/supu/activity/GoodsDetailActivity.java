@@ -143,6 +143,12 @@ public class GoodsDetailActivity extends BaseActionBarActivity implements ApiCal
         sloganView.setText(goods.getGoodsSlogan());
         priceView.setText(MoneyFormat.formatPrice(goods.getSupuPrice()));
         marketPriceView.setText(MoneyFormat.formatPrice(goods.getMarketPrice()));
+        // A running promotion with stock left shows its price, as the goods list and GoodDetailsActivity do.
+        boolean onSale = goods.getPromotion() != null && goods.getPromotion().getPromotionStock() > 0;
+        promoView.setVisibility(onSale ? View.VISIBLE : View.GONE);
+        if (onSale) {
+            promoView.setText(MoneyFormat.formatPrice(goods.getPromotion().getPromotionPrice()));
+        }
         noStockView.setText(soldOutMsg);
         noStockView.setVisibility(isSoldOut ? View.VISIBLE : View.GONE);
         stockView.setVisibility(isSoldOut ? View.GONE : View.VISIBLE);

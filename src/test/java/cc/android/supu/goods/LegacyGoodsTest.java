@@ -106,6 +106,16 @@ public class LegacyGoodsTest {
         assertTrue(post("Order/getShopTrolleyCount", "").toString().contains("\"0\""));
     }
 
+    /** J36: goods 1001, in a running flash sale, shows its sale price beside the shop price; goods without one show none. */
+    @Test
+    public void theRunningPromotionShowsItsPrice() {
+        GoodsDetailActivity_ d = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G1001");
+        assertEquals(View.VISIBLE, d.findViewById(R.id.goods_promotion_price).getVisibility());
+        assertTrue(text(d, R.id.goods_promotion_price).contains("209"));
+        GoodsDetailActivity_ plain = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G2001");
+        assertEquals(View.GONE, plain.findViewById(R.id.goods_promotion_price).getVisibility());
+    }
+
     /** J36: the goods' images in GoodsDetailImageFragment; a tap pages them in GoodsImagesDetailActivity (GoodsImageFragment); FragmentImageDetail shows one. */
     @Test
     public void goodsImagesPageInTheViewer() {
