@@ -16,6 +16,7 @@ import cc.android.supu.R;
 import cc.android.supu.adapter.GoodsActivityAdapter;
 import cc.android.supu.adapter.GoodsImageAdapter;
 import cc.android.supu.adapter.SingleAdapter;
+import cc.android.supu.adapter.SuitHAdapter;
 import cc.android.supu.bean.GoodsBean;
 import cc.android.supu.bean.ImageListBean;
 import cc.android.supu.bean.PromotionBean;
@@ -141,6 +142,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         LinearLayoutManager singleLayoutManager = new LinearLayoutManager(this);
         singleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         singleRecycler.setLayoutManager(singleLayoutManager);
+        packageSaleRecycler.setLayoutManager(new LinearLayoutManager(this));
         scrollView.setOnScrollListener(new GoodDetailsScrollListener(this));
         activityListView.setOnItemClickListener(new GoodDetailsActivityClickListener(this));
         loadingView.setOnErrorClickListener(new GoodDetailsRetryListener(this));
@@ -227,8 +229,12 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
                 && goods.getGoodsRecAndPackMandatedDetail().getPackageMandatedDetailList().size() > 0) {
             suitLayout.setVisibility(View.VISIBLE);
             suitNumText.setText(String.valueOf(goods.getGoodsRecAndPackMandatedDetail().getPackageMandatedDetailList().size()));
+            // The goods' suits, each with its goods, as the suit list shows them.
+            packageSaleRecycler.setVisibility(View.VISIBLE);
+            packageSaleRecycler.setAdapter(new SuitHAdapter(goods.getGoodsRecAndPackMandatedDetail().getPackageMandatedDetailList(), this));
         } else {
             suitLayout.setVisibility(View.GONE);
+            packageSaleRecycler.setVisibility(View.GONE);
         }
         if (!StringUtils.isNullOrBlank(goods.getNote())) {
             detailWebView.loadDataWithBaseURL(null, goods.getNote(), "text/html", "utf-8", null);

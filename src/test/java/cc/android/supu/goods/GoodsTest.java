@@ -241,6 +241,19 @@ public class GoodsTest {
         assertFalse(postAs(user, "Order/getShopTrolleyListByUsrId", "").toString().contains("SP1"));
     }
 
+    /** J35: the page lists the goods' suits, each with its goods, beside the suits row. */
+    @Test
+    public void thePageListsTheSuits() {
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").get());
+        RecyclerView suits = (RecyclerView) d.findViewById(R.id.rv_package_sale);
+        suits.measure(0, 0);
+        suits.layout(0, 0, 480, 800);
+        View row = suits.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("奶粉+米粉 营养套装", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
+        RecyclerView goods = (RecyclerView) row.findViewById(R.id.rv_suit);
+        assertEquals(2, goods.getAdapter().getItemCount());
+    }
+
     private static GoodDetailsActivity_ details(Intent intent) {
         GoodDetailsActivity_ d = Ui.open(intent);
         Ui.until(() -> ((LoadingView) d.findViewById(R.id.loading)).getLoadingState() != LoadingView.STATE_LOADING);
