@@ -182,6 +182,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         ImageListBean imageList = new ImageListBean();
         imageList.setImages(goods.getGoodsImages());
         bannerPager.setAdapter(new GoodsImageAdapter(getSupportFragmentManager(), imageList));
+        guidanceIndicator.setViewPager(bannerPager);
         titleText.setText(goods.getGoodsName());
         // A running promotion with stock left shows its price, discount and countdown, as the goods list does.
         PromotionBean promotion = goods.getPromotion();

@@ -139,6 +139,7 @@ public class GoodsDetailActivity extends BaseActionBarActivity implements ApiCal
         ImageListBean imageList = new ImageListBean();
         imageList.setImages(goods.getGoodsImages());
         imagePager.setAdapter(new GoodsImageAdapter(getSupportFragmentManager(), imageList));
+        indicator.setViewPager(imagePager);
         nameView.setText(goods.getGoodsName());
         sloganView.setText(goods.getGoodsSlogan());
         priceView.setText(MoneyFormat.formatPrice(goods.getSupuPrice()));

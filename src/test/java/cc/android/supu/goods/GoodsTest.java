@@ -170,12 +170,13 @@ public class GoodsTest {
         assertFalse(postAs(user, "Member/getGoodsFavouriteCollection", "pageIndex=1&pageSize=20").toString().contains("1003"));
     }
 
-    /** J33: the goods images page in the header, tapping one opens the images full screen. */
+    /** J33: the goods images page in the header, a dot for each, tapping one opens the images full screen. */
     @Test
     public void imagesOpenFullScreen() {
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").get());
         ViewPager pager = (ViewPager) d.findViewById(R.id.bannerPager);
         assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, ((android.view.ViewGroup) d.findViewById(R.id.guidance_indicator)).getChildCount()); // a dot per image
         Ui.until(() -> pager.findViewById(R.id.details_banner_image) != null);
         pager.findViewById(R.id.details_banner_image).performClick();
         Intent full = shadowOf(d).getNextStartedActivity();

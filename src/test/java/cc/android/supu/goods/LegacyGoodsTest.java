@@ -60,6 +60,7 @@ public class LegacyGoodsTest {
         GoodsDetailActivity_ d = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G2001");
         assertEquals("云朵宝宝 纸尿裤 M码 60片", text(d, R.id.goods_name));
         assertTrue(text(d, R.id.goods_price).contains("109"));
+        assertEquals(1, ((android.view.ViewGroup) d.findViewById(R.id.goods_cycle_indicator)).getChildCount()); // a dot per image
         d.findViewById(R.id.button_increase).performClick();
         d.findViewById(R.id.button_increase).performClick();
         assertEquals("3", text(d, R.id.edit_buy_num));
