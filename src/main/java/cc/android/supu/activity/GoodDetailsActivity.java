@@ -1,6 +1,7 @@
 package cc.android.supu.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -127,6 +128,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     GoodsBean goods;
     GoodsActivityAdapter activityAdapter;
     private AddCartPopupWindow addCartPopup;
+    private ImmediateOrderPopup immediateOrderPopup;
     private LoadingDialog loadingDialog;
     private int singlePackIndex = -1;
 
@@ -342,7 +344,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         }
         if (singlePackIndex == -1 ? goods.isBuyDirect() : ((SinglePackBean) goods.getSinglePackList().get(singlePackIndex)).isBuyDirect()) {
             addCartPopup.dismiss();
-            ImmediateOrderPopup immediateOrderPopup = new ImmediateOrderPopup(this);
+            immediateOrderPopup = new ImmediateOrderPopup(this);
             immediateOrderPopup.setGoods(goods, singlePackIndex,
                     StringUtils.isNullOrBlank(addCartPopup.getNumber()) ? 1 : Integer.parseInt(addCartPopup.getNumber()));
             immediateOrderPopup.showAt(addCartButton);
@@ -376,6 +378,25 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     /** Front (0) or back (1) ID-card photo for the buy-now popup, taken in ImageChooseActivity. */
     public void selectIdCardImage(int side) {
         startActivityForResult(new Intent(this, ImageChooseActivity.class), 200 + side);
+    }
+
+    /** The ID-card photo chosen for the buy-now popup (200 front, 201 back), handed to it as the cart's window gets it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 200 || requestCode == 201) && resultCode == RESULT_OK && immediateOrderPopup != null) {
+            Bitmap bitmap = ImageUtil.loadScaledBitmap(data.getStringExtra("bitmapPath"));
+            if (bitmap == null) {
+                return;
+            }
+            if (requestCode == 200) {
+                immediateOrderPopup.setPositiveImagePath(ImageUtil.encodeBitmapToBase64(bitmap));
+                immediateOrderPopup.setPositiveBitmap(bitmap);
+            } else {
+                immediateOrderPopup.setNegativeImagePath(ImageUtil.encodeBitmapToBase64(bitmap));
+                immediateOrderPopup.setNegativeBitmap(bitmap);
+            }
+        }
     }
 
     /** Back from login (request 100): reload, so the favourite state is the user's. */

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -140,6 +143,20 @@ public class BuyNowTest {
         Intent pay = Ui.nextStarted(details);
         JSONObject order = postAs(uid, "Order/getDetails", "orderId=" + pay.getStringExtra("orderId")).getJSONObject("data");
         assertEquals(2, order.getInt("goodsNum"));
+    }
+
+    /** J43: the ID-card photo picked from the buy-now popup comes back into it. */
+    @Test
+    public void theIdCardPhotoPickedComesBackToThePopup() throws Exception {
+        loginOnScreen();
+        GoodDetailsActivity_ details = details();
+        View popup = buyNow(details);
+        popup.findViewById(R.id.rl_positive).performClick();
+        Intent choose = Ui.nextStarted(details);
+        File photo = Ui.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.png"));
+        shadowOf(details).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("bitmapPath", photo.getPath()));
+        assertEquals(View.GONE, popup.findViewById(R.id.tv_positive_camera).getVisibility());
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.tv_positive).getVisibility());
     }
 
     // ---- helpers ----
