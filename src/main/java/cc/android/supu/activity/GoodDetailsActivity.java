@@ -189,8 +189,12 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         // A running promotion with stock left shows its price, discount and countdown, as the goods list does.
         PromotionBean promotion = goods.getPromotion();
         boolean onSale = promotion != null && promotion.getPromotionStock() > 0;
-        String price = onSale ? promotion.getPromotionPrice() : goods.getSupuPrice();
+        // Otherwise an app price (mobilePrice) that differs from the shop price shows with its icon, as the goods lists show it.
+        boolean mobile = !onSale && MoneyFormat.parseDoubleSafe(goods.getMobilePrice()) > 0
+                && MoneyFormat.parseDoubleSafe(goods.getMobilePrice()) != MoneyFormat.parseDoubleSafe(goods.getSupuPrice());
+        String price = onSale ? promotion.getPromotionPrice() : mobile ? goods.getMobilePrice() : goods.getSupuPrice();
         priceText.setText(MoneyFormat.formatPrice(price));
+        mobileImage.setVisibility(mobile ? View.VISIBLE : View.GONE);
         promotionLayout.setVisibility(onSale ? View.VISIBLE : View.GONE);
         discountText.setVisibility(onSale ? View.VISIBLE : View.GONE);
         countdownView.setVisibility(onSale ? View.VISIBLE : View.GONE);

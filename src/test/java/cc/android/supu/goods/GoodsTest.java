@@ -113,6 +113,14 @@ public class GoodsTest {
         assertTrue(((CountdownView) d.findViewById(R.id.item_time)).getRemainTime() > 0);
     }
 
+    /** J30: goods 2001, not on sale, shows its app price (mobilePrice) with the app-price icon, as the goods lists do. */
+    @Test
+    public void detailsShowTheAppPrice() {
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").get());
+        assertTrue(text(d, R.id.tv_price), text(d, R.id.tv_price).contains("99"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.img_mobile).getVisibility());
+    }
+
     /** J31: spec popup, quantity, add to the cart; the server's cart follows, and stock limits the quantity. */
     @Test
     public void addToCartWithQuantityAndStockLimit() throws Exception {
