@@ -223,6 +223,9 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
             saveDateText.setText(goods.getValidityDay());
         }
         noStockText.setVisibility(goods.getStatus() == 2 ? View.VISIBLE : View.GONE);
+        // Bonded goods (sourceType 1) carry the bonded label, as the goods lists show it.
+        bondedImage.setVisibility("1".equals(goods.getSourceType()) ? View.VISIBLE : View.GONE);
+        bondedImage.setBackgroundResource(AppPrefs.getInstance().isThemeSupported() ? R.mipmap.icon_bonded_label_night : R.mipmap.icon_bonded_label);
         commentTitleText.setText("商品评价(" + goods.getCommentCount() + ")");
         if (goods.getActivityList() != null && goods.getActivityList().size() > 0) {
             activityLayout.setVisibility(View.VISIBLE);

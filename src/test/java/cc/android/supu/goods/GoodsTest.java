@@ -121,6 +121,15 @@ public class GoodsTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.img_mobile).getVisibility());
     }
 
+    /** J30: bonded goods (1003) carry the bonded label, others (1001) none, as in the goods lists. */
+    @Test
+    public void bondedGoodsCarryTheBondedLabel() {
+        View label = details(GoodDetailsActivity_.intentFor(app()).goodsId("1003").get()).findViewById(R.id.img_bonded);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertTrue(label.getBackground() != null);
+        assertEquals(View.GONE, details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").get()).findViewById(R.id.img_bonded).getVisibility());
+    }
+
     /** J31: spec popup, quantity, add to the cart; the server's cart follows, and stock limits the quantity. */
     @Test
     public void addToCartWithQuantityAndStockLimit() throws Exception {
