@@ -1,7 +1,9 @@
 package cc.android.supu.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.adapter.GoodsActivityAdapter;
 import cc.android.supu.adapter.GoodsImageAdapter;
+import cc.android.supu.adapter.SingleAdapter;
+import cc.android.supu.adapter.SuitHAdapter;
 import cc.android.supu.bean.GoodsBean;
 import cc.android.supu.bean.ImageListBean;
 import cc.android.supu.bean.PromotionBean;
@@ -124,6 +128,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     GoodsBean goods;
     GoodsActivityAdapter activityAdapter;
     private AddCartPopupWindow addCartPopup;
+    private ImmediateOrderPopup immediateOrderPopup;
     private LoadingDialog loadingDialog;
     private int singlePackIndex = -1;
 
@@ -136,6 +141,10 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         headerImage = bannerView;
         marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         detailWebView.getSettings().setJavaScriptEnabled(true);
+        LinearLayoutManager singleLayoutManager = new LinearLayoutManager(this);
+        singleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        singleRecycler.setLayoutManager(singleLayoutManager);
+        packageSaleRecycler.setLayoutManager(new LinearLayoutManager(this));
         scrollView.setOnScrollListener(new GoodDetailsScrollListener(this));
         activityListView.setOnItemClickListener(new GoodDetailsActivityClickListener(this));
         loadingView.setOnErrorClickListener(new GoodDetailsRetryListener(this));
@@ -175,12 +184,17 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         ImageListBean imageList = new ImageListBean();
         imageList.setImages(goods.getGoodsImages());
         bannerPager.setAdapter(new GoodsImageAdapter(getSupportFragmentManager(), imageList));
+        guidanceIndicator.setViewPager(bannerPager);
         titleText.setText(goods.getGoodsName());
         // A running promotion with stock left shows its price, discount and countdown, as the goods list does.
         PromotionBean promotion = goods.getPromotion();
         boolean onSale = promotion != null && promotion.getPromotionStock() > 0;
-        String price = onSale ? promotion.getPromotionPrice() : goods.getSupuPrice();
+        // Otherwise an app price (mobilePrice) that differs from the shop price shows with its icon, as the goods lists show it.
+        boolean mobile = !onSale && MoneyFormat.parseDoubleSafe(goods.getMobilePrice()) > 0
+                && MoneyFormat.parseDoubleSafe(goods.getMobilePrice()) != MoneyFormat.parseDoubleSafe(goods.getSupuPrice());
+        String price = onSale ? promotion.getPromotionPrice() : mobile ? goods.getMobilePrice() : goods.getSupuPrice();
         priceText.setText(MoneyFormat.formatPrice(price));
+        mobileImage.setVisibility(mobile ? View.VISIBLE : View.GONE);
         promotionLayout.setVisibility(onSale ? View.VISIBLE : View.GONE);
         discountText.setVisibility(onSale ? View.VISIBLE : View.GONE);
         countdownView.setVisibility(onSale ? View.VISIBLE : View.GONE);
@@ -209,6 +223,9 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
             saveDateText.setText(goods.getValidityDay());
         }
         noStockText.setVisibility(goods.getStatus() == 2 ? View.VISIBLE : View.GONE);
+        // Bonded goods (sourceType 1) carry the bonded label, as the goods lists show it.
+        bondedImage.setVisibility("1".equals(goods.getSourceType()) ? View.VISIBLE : View.GONE);
+        bondedImage.setBackgroundResource(AppPrefs.getInstance().isThemeSupported() ? R.mipmap.icon_bonded_label_night : R.mipmap.icon_bonded_label);
         commentTitleText.setText("商品评价(" + goods.getCommentCount() + ")");
         if (goods.getActivityList() != null && goods.getActivityList().size() > 0) {
             activityLayout.setVisibility(View.VISIBLE);
@@ -222,14 +239,26 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
                 && goods.getGoodsRecAndPackMandatedDetail().getPackageMandatedDetailList().size() > 0) {
             suitLayout.setVisibility(View.VISIBLE);
             suitNumText.setText(String.valueOf(goods.getGoodsRecAndPackMandatedDetail().getPackageMandatedDetailList().size()));
+            // The goods' suits, each with its goods, as the suit list shows them.
+            packageSaleRecycler.setVisibility(View.VISIBLE);
+            packageSaleRecycler.setAdapter(new SuitHAdapter(goods.getGoodsRecAndPackMandatedDetail().getPackageMandatedDetailList(), this));
         } else {
             suitLayout.setVisibility(View.GONE);
+            packageSaleRecycler.setVisibility(View.GONE);
         }
         if (!StringUtils.isNullOrBlank(goods.getNote())) {
             detailWebView.loadDataWithBaseURL(null, goods.getNote(), "text/html", "utf-8", null);
         }
         updateCollectionState();
         addCartPopup.setGoods(goods);
+        // The pack opened with (singlePackId) or chosen before a reload stays chosen when this goods has it.
+        singlePackIndex = -1;
+        for (int i = 0; i < goods.getSinglePackList().size(); i++) {
+            if (((SinglePackBean) goods.getSinglePackList().get(i)).getId().equals(singlePackId)) {
+                singlePackIndex = i;
+            }
+        }
+        updateSinglePacks();
         addCartPopup.setName(goods.getGoodsName());
         addCartPopup.setPrice(MoneyFormat.formatPrice(price));
         addCartPopup.setGoodsImage(goods.getDefaultGoodsImagePath());
@@ -286,16 +315,29 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         }
     }
 
+    /** The page's pack row lists the goods' packs, as the spec popup does, the chosen one marked. */
+    private void updateSinglePacks() {
+        singleRecycler.setVisibility(goods.getSinglePackList().size() > 0 ? View.VISIBLE : View.GONE);
+        SingleAdapter singleAdapter = new SingleAdapter(goods.getSinglePackList(), singlePackIndex, this);
+        singleAdapter.setListener(new GoodDetailsItemClickListener(this));
+        singleRecycler.setAdapter(singleAdapter);
+        addCartPopup.selectSinglePack(singlePackIndex);
+        addCartPopup.updateButtonState();
+    }
+
     /** A pack of the single-pack row was tapped: open the spec popup with it selected. */
     void selectItem(int position) {
-        onSinglePackSelected(position);
+        singlePackIndex = position;
+        singlePackId = ((SinglePackBean) goods.getSinglePackList().get(position)).getId();
+        updateSinglePacks();
         addCartPopup.show(addCartButton);
     }
 
+    /** A pack was tapped in the spec popup: tapping the chosen one again drops it. */
     public void onSinglePackSelected(int position) {
-        singlePackIndex = position;
-        addCartPopup.selectSinglePack(position);
-        addCartPopup.updateButtonState();
+        singlePackIndex = position == singlePackIndex ? -1 : position;
+        singlePackId = singlePackIndex == -1 ? "" : ((SinglePackBean) goods.getSinglePackList().get(position)).getId();
+        updateSinglePacks();
     }
 
     public void onNumberChanged() {
@@ -309,7 +351,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         }
         if (singlePackIndex == -1 ? goods.isBuyDirect() : ((SinglePackBean) goods.getSinglePackList().get(singlePackIndex)).isBuyDirect()) {
             addCartPopup.dismiss();
-            ImmediateOrderPopup immediateOrderPopup = new ImmediateOrderPopup(this);
+            immediateOrderPopup = new ImmediateOrderPopup(this);
             immediateOrderPopup.setGoods(goods, singlePackIndex,
                     StringUtils.isNullOrBlank(addCartPopup.getNumber()) ? 1 : Integer.parseInt(addCartPopup.getNumber()));
             immediateOrderPopup.showAt(addCartButton);
@@ -343,6 +385,25 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     /** Front (0) or back (1) ID-card photo for the buy-now popup, taken in ImageChooseActivity. */
     public void selectIdCardImage(int side) {
         startActivityForResult(new Intent(this, ImageChooseActivity.class), 200 + side);
+    }
+
+    /** The ID-card photo chosen for the buy-now popup (200 front, 201 back), handed to it as the cart's window gets it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 200 || requestCode == 201) && resultCode == RESULT_OK && immediateOrderPopup != null) {
+            Bitmap bitmap = ImageUtil.loadScaledBitmap(data.getStringExtra("bitmapPath"));
+            if (bitmap == null) {
+                return;
+            }
+            if (requestCode == 200) {
+                immediateOrderPopup.setPositiveImagePath(ImageUtil.encodeBitmapToBase64(bitmap));
+                immediateOrderPopup.setPositiveBitmap(bitmap);
+            } else {
+                immediateOrderPopup.setNegativeImagePath(ImageUtil.encodeBitmapToBase64(bitmap));
+                immediateOrderPopup.setNegativeBitmap(bitmap);
+            }
+        }
     }
 
     /** Back from login (request 100): reload, so the favourite state is the user's. */

@@ -113,6 +113,23 @@ public class GoodsTest {
         assertTrue(((CountdownView) d.findViewById(R.id.item_time)).getRemainTime() > 0);
     }
 
+    /** J30: goods 2001, not on sale, shows its app price (mobilePrice) with the app-price icon, as the goods lists do. */
+    @Test
+    public void detailsShowTheAppPrice() {
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").get());
+        assertTrue(text(d, R.id.tv_price), text(d, R.id.tv_price).contains("99"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.img_mobile).getVisibility());
+    }
+
+    /** J30: bonded goods (1003) carry the bonded label, others (1001) none, as in the goods lists. */
+    @Test
+    public void bondedGoodsCarryTheBondedLabel() {
+        View label = details(GoodDetailsActivity_.intentFor(app()).goodsId("1003").get()).findViewById(R.id.img_bonded);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertTrue(label.getBackground() != null);
+        assertEquals(View.GONE, details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").get()).findViewById(R.id.img_bonded).getVisibility());
+    }
+
     /** J31: spec popup, quantity, add to the cart; the server's cart follows, and stock limits the quantity. */
     @Test
     public void addToCartWithQuantityAndStockLimit() throws Exception {
@@ -134,11 +151,11 @@ public class GoodsTest {
         assertTrue(postAs(user, "Order/getShopTrolleyCount", "").toString().contains("\"2\""));
     }
 
-    /** J31: a single pack that is not bought directly goes into the cart. */
+    /** J31: a single pack that is not bought directly, chosen in the spec popup, goes into the cart. */
     @Test
     public void aSinglePackGoesIntoTheCart() throws Exception {
         String user = loginOnScreen();
-        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").singlePackId("SP1").get());
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").get());
         d.findViewById(R.id.btn_add_cart).performClick();
         View pop = popup().getContentView();
         RecyclerView packs = (RecyclerView) pop.findViewById(R.id.rv_add_single);
@@ -170,12 +187,13 @@ public class GoodsTest {
         assertFalse(postAs(user, "Member/getGoodsFavouriteCollection", "pageIndex=1&pageSize=20").toString().contains("1003"));
     }
 
-    /** J33: the goods images page in the header, tapping one opens the images full screen. */
+    /** J33: the goods images page in the header, a dot for each, tapping one opens the images full screen. */
     @Test
     public void imagesOpenFullScreen() {
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").get());
         ViewPager pager = (ViewPager) d.findViewById(R.id.bannerPager);
         assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, ((android.view.ViewGroup) d.findViewById(R.id.guidance_indicator)).getChildCount()); // a dot per image
         Ui.until(() -> pager.findViewById(R.id.details_banner_image) != null);
         pager.findViewById(R.id.details_banner_image).performClick();
         Intent full = shadowOf(d).getNextStartedActivity();
@@ -227,6 +245,40 @@ public class GoodsTest {
         assertEquals("新西兰牧场奶源，专注婴幼儿营养", text(d, R.id.tv_brand_des));
         String note = shadowOf((android.webkit.WebView) d.findViewById(R.id.goods_detail_note)).getLastLoadDataWithBaseURL().data;
         assertTrue(note, note.contains("img/g1001.png") && note.contains("img/g1001b.png"));
+    }
+
+    /** J31: the page lists the goods' packs, the one it was opened with chosen; tapping it again in the popup drops it from the cart line. */
+    @Test
+    public void thePageListsThePacksAndAChosenOneCanBeDropped() throws Exception {
+        String user = loginOnScreen();
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").singlePackId("SP1").get());
+        RecyclerView row = (RecyclerView) d.findViewById(R.id.rv_single);
+        row.measure(0, 0);
+        row.layout(0, 0, 480, 200);
+        View tile = row.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("两包装", ((TextView) tile.findViewById(R.id.item_name)).getText().toString());
+        tile.performClick();
+        View pop = popup().getContentView();
+        RecyclerView packs = (RecyclerView) pop.findViewById(R.id.rv_add_single);
+        packs.measure(0, 0);
+        packs.layout(0, 0, 480, 200);
+        packs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pop.findViewById(R.id.add_cart).performClick();
+        Ui.until(() -> postAs(user, "Order/getShopTrolleyListByUsrId", "").toString().contains("2001"));
+        assertFalse(postAs(user, "Order/getShopTrolleyListByUsrId", "").toString().contains("SP1"));
+    }
+
+    /** J35: the page lists the goods' suits, each with its goods, beside the suits row. */
+    @Test
+    public void thePageListsTheSuits() {
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").get());
+        RecyclerView suits = (RecyclerView) d.findViewById(R.id.rv_package_sale);
+        suits.measure(0, 0);
+        suits.layout(0, 0, 480, 800);
+        View row = suits.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("奶粉+米粉 营养套装", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
+        RecyclerView goods = (RecyclerView) row.findViewById(R.id.rv_suit);
+        assertEquals(2, goods.getAdapter().getItemCount());
     }
 
     private static GoodDetailsActivity_ details(Intent intent) {

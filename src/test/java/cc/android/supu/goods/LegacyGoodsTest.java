@@ -60,6 +60,7 @@ public class LegacyGoodsTest {
         GoodsDetailActivity_ d = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G2001");
         assertEquals("云朵宝宝 纸尿裤 M码 60片", text(d, R.id.goods_name));
         assertTrue(text(d, R.id.goods_price).contains("109"));
+        assertEquals(1, ((android.view.ViewGroup) d.findViewById(R.id.goods_cycle_indicator)).getChildCount()); // a dot per image
         d.findViewById(R.id.button_increase).performClick();
         d.findViewById(R.id.button_increase).performClick();
         assertEquals("3", text(d, R.id.edit_buy_num));
@@ -104,6 +105,16 @@ public class LegacyGoodsTest {
         few.findViewById(R.id.goods_button_add_to_cart).performClick();
         Ui.until(() -> toast().endsWith("库存不足") && !toast().equals("库存不足"));
         assertTrue(post("Order/getShopTrolleyCount", "").toString().contains("\"0\""));
+    }
+
+    /** J36: goods 1001, in a running flash sale, shows its sale price beside the shop price; goods without one show none. */
+    @Test
+    public void theRunningPromotionShowsItsPrice() {
+        GoodsDetailActivity_ d = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G1001");
+        assertEquals(View.VISIBLE, d.findViewById(R.id.goods_promotion_price).getVisibility());
+        assertTrue(text(d, R.id.goods_promotion_price).contains("209"));
+        GoodsDetailActivity_ plain = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G2001");
+        assertEquals(View.GONE, plain.findViewById(R.id.goods_promotion_price).getVisibility());
     }
 
     /** J36: the goods' images in GoodsDetailImageFragment; a tap pages them in GoodsImagesDetailActivity (GoodsImageFragment); FragmentImageDetail shows one. */
