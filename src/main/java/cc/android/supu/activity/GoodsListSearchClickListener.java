@@ -18,7 +18,7 @@ class GoodsListSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Request code 100 is passed both to the builder and to startForResult, so the search
         // result comes back to this activity under 100.
-        SearchHistoryActivity_.intent(activity).startForResult(100);
+        SearchHistoryActivity_.intent(activity).code(100).startForResult(100);
         activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
     }
 }

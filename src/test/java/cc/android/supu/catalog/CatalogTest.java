@@ -99,6 +99,20 @@ public class CatalogTest {
         Ui.ticking(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() > 0);
     }
 
+    /** J27: the goods list's search box opens the search for a result; the new keyword comes back to that list. */
+    @Test
+    public void goodsListSearchComesBackToTheList() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
+        g.searchText.performClick();
+        Intent search = Ui.nextStarted(g);
+        SearchHistoryActivity_ s = Ui.open(search);
+        ((EditText) s.findViewById(R.id.et_search)).setText("果泥");
+        s.findViewById(R.id.btn_search).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(s).getResultCode());
+        shadowOf(g).receiveResult(search, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        assertEquals("果泥", g.searchText.getText().toString());
+    }
+
     /** J27/J30: a finger on a goods row's name (the row's click target holds it) opens that goods' details. */
     @Test
     public void aTapOnAGoodsRowOpensItsDetails() {
