@@ -313,7 +313,7 @@ public class FragmentUser extends BaseFragment implements ApiCall.ResultCallback
                 if (AppPrefs.getInstance().isLoggedIn()) {
                     OrderActivity_.intent(this).orderType(2).start();
                 } else {
-                    LoginActivity_.intent(this).startForResult(100);
+                    LoginActivity_.intent(this).startForResult(101);
                 }
                 break;
             case R.id.menu_NoReceipt:
@@ -321,7 +321,7 @@ public class FragmentUser extends BaseFragment implements ApiCall.ResultCallback
                 if (AppPrefs.getInstance().isLoggedIn()) {
                     OrderActivity_.intent(this).orderType(3).start();
                 } else {
-                    LoginActivity_.intent(this).startForResult(101);
+                    LoginActivity_.intent(this).startForResult(109);
                 }
                 break;
             case R.id.menu_to_evaluation:
@@ -541,6 +541,11 @@ public class FragmentUser extends BaseFragment implements ApiCall.ResultCallback
                     OrderActivity_.intent(this).orderType(2).start();
                 }
                 break;
+            case 109:
+                if (AppPrefs.getInstance().isLoggedIn()) {
+                    OrderActivity_.intent(this).orderType(3).start();
+                }
+                break;
             case 103:
                 if (AppPrefs.getInstance().isLoggedIn()) {
                     OrderActivity_.intent(this).start();
@@ -548,7 +553,7 @@ public class FragmentUser extends BaseFragment implements ApiCall.ResultCallback
                 break;
             case 105:
                 if (AppPrefs.getInstance().isLoggedIn()) {
-                    AddressActivity_.intent(this).start();
+                    AddressActivity_.intent(this).withType(1).start();
                 }
                 break;
             case 106:

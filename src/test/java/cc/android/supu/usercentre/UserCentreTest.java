@@ -87,6 +87,26 @@ public class UserCentreTest {
         assertTrue(!AppPrefs.getInstance().isLoggedIn());
     }
 
+    /** J58: logged out, the me tab's order and address rows ask for login first, then open what they open for a member (the tapped order tab, the address book to manage). */
+    @Test
+    public void meTabRowsOpenTheirScreenAfterLogin() throws Exception {
+        AppPrefs.getInstance().clearUser();
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        assertEquals("待发货", afterLogin(home, R.id.menu_send_count).getTitle().toString());
+        assertEquals("待收货", afterLogin(home, R.id.menu_NoReceipt).getTitle().toString());
+        assertEquals("收货地址管理", afterLogin(home, R.id.rl_address).getTitle().toString());
+    }
+
+    private static Activity afterLogin(HomeActivity_ home, int row) {
+        AppPrefs.getInstance().clearUser();
+        home.findViewById(row).performClick();
+        Intent login = Ui.nextStarted(home);
+        Ui.loginOnScreen(login);
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, null);
+        return Ui.open(Ui.nextStarted(home));
+    }
+
     /** J59: nickname and an avatar picked from the gallery (cropped) are saved with Member/memberEdit. */
     @Test
     public void editProfileSavesNicknameAndPickedAvatar() throws Exception {
