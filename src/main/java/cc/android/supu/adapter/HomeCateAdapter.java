@@ -105,7 +105,7 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
                     // every element must be a CateBean.
                     CateBean bean = (CateBean) categories.get(position);
                     CategoryGoodsActivity_.intent(activity).name(bean.getName())
-                            .categoryIds(bean.getThreeLevelIds()).categoryId(bean.getId())
+                            .categoryIds(bean.getThreeLevelIds()).pid(bean.getId())
                             .firstShow(bean.getFirstShow()).start();
                 }
             });

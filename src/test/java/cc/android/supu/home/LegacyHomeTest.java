@@ -157,6 +157,7 @@ public class LegacyHomeTest {
         RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rv_goods_list);
         Ui.until(() -> grid.getAdapter() != null);
         assertEquals(5, grid.getAdapter().getItemCount()); // header, the sub-category's three goods, footer
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.banner_view).getVisibility()); // the banner of home category 11
     }
 
     @Test
