@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -188,7 +191,7 @@ public class UserCentreTest {
         assertEquals("已签到", button.getText().toString());
     }
 
-    /** J65 (older page): the sign-in page the home header opens for a member lists goods under its header; signing adds the points. */
+    /** J65 (older page): the sign-in page the home header opens for a member lists goods under its header (a touch on a goods opens it); signing adds the points. */
     @Test
     public void signInPageSignsAndListsGoods() throws Exception {
         int before = post("Member/getUserDetails", "").getJSONObject("data").getInt("points");
@@ -197,8 +200,10 @@ public class UserCentreTest {
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(6, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
         assertEquals(String.valueOf(before), ((TextView) holder(list, 0).findViewById(R.id.tv_score)).getText().toString());
-        holder(list, 1).findViewById(R.id.item_main_view).performClick();
+        list.scrollBy(0, holder(list, 1).getTop()); // the first goods row to the top of the screen
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_name));
         assertEquals("1001", Ui.nextStarted(page).getStringExtra("goodsID"));
+        list.scrollToPosition(0);
 
         RecyclerView.Adapter first = list.getAdapter();
         holder(list, 0).findViewById(R.id.btn_sign).performClick();
@@ -210,7 +215,7 @@ public class UserCentreTest {
         assertTrue(!button.isEnabled());
     }
 
-    /** J61: collected goods and member-club products list in their tabs; the delete action removes the shown tab's ticked rows. */
+    /** J61: collected goods and member-club products list in their tabs; a touch on a row's check box ticks it; the delete action removes the shown tab's ticked rows. */
     @Test
     public void collectionsListGoodsAndProductsAndRemoveTicked() throws Exception {
         post("Member/addGoodsFavouriteCollection", "goodsIds=1001,2001");
@@ -224,7 +229,7 @@ public class UserCentreTest {
         RecyclerView products = (RecyclerView) page(collection, FragmentCollectScore_.class).findViewById(R.id.collection_recycle_view);
         Ui.until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
 
-        holder(goods, 0).findViewById(R.id.rl_cb).performClick();
+        tap(holder(goods, 0).findViewById(R.id.collection_cb));
         shadowOf(collection).clickMenuItem(R.id.menu_collection_delete);
         Ui.until(() -> toast().contains("已取消收藏") && goods.getAdapter().getItemCount() == 1);
         assertEquals(1, post("Member/getGoodsFavouriteCollection", "").getJSONObject("data").getJSONObject("pageInfo").getJSONArray("list").length());
@@ -306,6 +311,17 @@ public class UserCentreTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A real touch at the middle of the view, as a finger on the screen. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void meTab(HomeActivity_ home) {
