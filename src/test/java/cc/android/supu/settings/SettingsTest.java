@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -65,13 +68,13 @@ public class SettingsTest {
         SupuTestRunner.backend().setLatestVersion(1, "1.0", false);
     }
 
-    /** J84: image quality, large text, push off and back on (push tags), quiet hours, clear the cache. */
+    /** J84: image quality (a touch on a quality's check box picks it), large text, push off and back on (push tags), quiet hours, clear the cache. */
     @Test
     public void settingsChangeAndCacheClears() throws Exception {
         SettingActivity_ setting = Ui.open(fromUserTab(R.id.btn_setting));
         setting.findViewById(R.id.setting_showHimg).performClick();
         assertEquals(1, AppPrefs.getInstance().getImgQuality());
-        setting.findViewById(R.id.setting_showNimg).performClick();
+        tap(setting.findViewById(R.id.cb_showNimg));
         assertEquals(3, AppPrefs.getInstance().getImgQuality());
         setting.findViewById(R.id.switch_is_bigtext).performClick();
         assertTrue(AppPrefs.getInstance().isBigTxtGoodsDetail());
@@ -224,5 +227,16 @@ public class SettingsTest {
             out.write(b, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** A real touch at the middle of the view, as a finger on the screen. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
