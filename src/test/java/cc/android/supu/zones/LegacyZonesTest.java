@@ -7,9 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -26,6 +29,7 @@ import cc.android.supu.adapter.FooterAdapter;
 import cc.android.supu.adapter.GlobalGoodsAdapter;
 import cc.android.supu.adapter.HeaderFooterAdapter;
 import cc.android.supu.bean.CountryBean;
+import cc.android.supu.fragment.FragmentCountry_;
 import cc.android.supu.fragment.FragmentGlobal;
 import cc.android.supu.fragment.FragmentGlobal_;
 import cc.android.supu.fragment.FragmentSeaWashes_;
@@ -73,6 +77,24 @@ public class LegacyZonesTest {
         assertEquals(2, adapter.getBasicItemCount());
         for (int k = 0; k < 2; k++) assertTrue(adapter.getGoods(k).getGoodsName(), "1005 1006".contains(adapter.getGoods(k).getGoodsId()));
         assertEquals("澳大利亚专区", global.getTitle().toString());
+    }
+
+    /** J24: a touch on a country pavilion's picture (FragmentCountry in the zone header) opens that country's page. */
+    @Test
+    public void aTouchOnACountryPictureOpensItsPage() {
+        CountryBean country = new Gson().fromJson("{\"id\":\"澳大利亚\",\"name\":\"澳大利亚\"}", CountryBean.class);
+        FragmentActivity host = host(FragmentCountry_.builder().countryBean(country).build());
+        View picture = host.findViewById(R.id.image_detail);
+        Ui.ticking(() -> picture.getHeight() > 0);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        picture.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        picture.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent page = Ui.nextStarted(host);
+        assertEquals(GlobalActivity_.class.getName(), page.getComponent().getClassName());
+        assertEquals("澳大利亚", ((CountryBean) page.getSerializableExtra(GlobalActivity_.BEAN)).getName());
     }
 
     /** J24: the global tab, loaded when its pager first shows it: banners, categories, country pavilions and the running sales. */
