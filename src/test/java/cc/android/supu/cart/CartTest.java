@@ -8,8 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -113,6 +115,21 @@ public class CartTest {
         assertEquals(View.VISIBLE, act(cart).findViewById(R.id.lv_act_gift).getVisibility());
     }
 
+    /** J38: a touch on the 全选 check box unticks every goods, a second one ticks them again. */
+    @Test
+    public void aTouchOnSelectAllTogglesEveryGoods() {
+        HomeActivity_ home = loggedInHome();
+        add(AppPrefs.getInstance().getUserId(), "2001", 2);
+        add(AppPrefs.getInstance().getUserId(), "1003", 1);
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        waitFor(cart, "结算(3)");
+        tap(cart.getView().findViewById(R.id.cb_all));
+        waitFor(cart, "结算(0)");
+        tap(cart.getView().findViewById(R.id.cb_all));
+        waitFor(cart, "结算(3)");
+    }
+
     // ---- helpers ----
 
     private static View act(FragmentCart_ cart) {
@@ -128,6 +145,16 @@ public class CartTest {
         assertEquals(2, menu.getAdapter().getCount());
         menu.performItemClick(menu.getChildAt(index), index, index);
         promotions.findViewById(R.id.btn_cancel).performClick();
+    }
+
+    /** A real touch at the middle of the view, as a finger on the screen. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static <T extends View> T laidOut(T view) {
