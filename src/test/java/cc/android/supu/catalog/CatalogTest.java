@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
@@ -120,12 +118,7 @@ public class CatalogTest {
         RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
         Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
         View name = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_goods_title);
-        int[] at = new int[2];
-        name.getLocationInWindow(at);
-        float x = at[0] + name.getWidth() / 2f, y = at[1] + name.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        name.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        name.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Ui.tap(name);
         Intent details = Ui.nextStarted(g);
         assertEquals(GoodDetailsActivity_.class.getName(), details.getComponent().getClassName());
     }

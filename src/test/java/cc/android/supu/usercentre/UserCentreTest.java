@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -209,7 +212,7 @@ public class UserCentreTest {
         assertEquals("已签到", button.getText().toString());
     }
 
-    /** J65 (older page): the sign-in page the home header opens for a member lists goods under its header; signing adds the points. */
+    /** J65 (older page): the sign-in page the home header opens for a member lists goods under its header (a touch on a goods opens it); signing adds the points. */
     @Test
     public void signInPageSignsAndListsGoods() throws Exception {
         int before = post("Member/getUserDetails", "").getJSONObject("data").getInt("points");
@@ -218,8 +221,10 @@ public class UserCentreTest {
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(6, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
         assertEquals(String.valueOf(before), ((TextView) holder(list, 0).findViewById(R.id.tv_score)).getText().toString());
-        holder(list, 1).findViewById(R.id.item_main_view).performClick();
+        list.scrollBy(0, holder(list, 1).getTop()); // the first goods row to the top of the screen
+        Ui.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_name));
         assertEquals("1001", Ui.nextStarted(page).getStringExtra("goodsID"));
+        list.scrollToPosition(0);
 
         RecyclerView.Adapter first = list.getAdapter();
         holder(list, 0).findViewById(R.id.btn_sign).performClick();
@@ -231,7 +236,7 @@ public class UserCentreTest {
         assertTrue(!button.isEnabled());
     }
 
-    /** J61: collected goods and member-club products list in their tabs; the delete action removes the shown tab's ticked rows. */
+    /** J61: collected goods and member-club products list in their tabs; a touch on a row's check box ticks it; the delete action removes the shown tab's ticked rows. */
     @Test
     public void collectionsListGoodsAndProductsAndRemoveTicked() throws Exception {
         post("Member/addGoodsFavouriteCollection", "goodsIds=1001,2001");
@@ -245,7 +250,7 @@ public class UserCentreTest {
         RecyclerView products = (RecyclerView) page(collection, FragmentCollectScore_.class).findViewById(R.id.collection_recycle_view);
         Ui.until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
 
-        holder(goods, 0).findViewById(R.id.rl_cb).performClick();
+        Ui.tap(holder(goods, 0).findViewById(R.id.collection_cb));
         android.view.Menu menu = new org.robolectric.fakes.RoboMenu(collection);
         collection.onCreateOptionsMenu(menu); // the action bar's menu, with the one delete action
         collection.onOptionsItemSelected(menu.findItem(R.id.menu_collection_delete));
@@ -345,6 +350,7 @@ public class UserCentreTest {
         list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
+
 
     private static void meTab(HomeActivity_ home) {
         home.findViewById(R.id.rr_tab_user).performClick();
