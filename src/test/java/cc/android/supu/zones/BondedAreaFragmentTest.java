@@ -3,6 +3,7 @@ package cc.android.supu.zones;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
@@ -43,5 +44,20 @@ public class BondedAreaFragmentTest {
         rv.getChildAt(0).performClick();
         Intent detail = Ui.nextStarted(host);
         assertTrue(detail.getComponent().getClassName().endsWith("GoodDetailsActivity_"));
+    }
+
+    /** J20: a finger on the price tab sorts the bonded goods by price, the cheapest first. */
+    @Test
+    public void thePriceTabSortsTheGoods() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentBondedArea_.builder().build()).commitNow();
+        RecyclerView rv = (RecyclerView) host.findViewById(R.id.recycler_view_2);
+        Ui.until(() -> rv.getAdapter() != null);
+        Ui.tap(host.findViewById(R.id.price_sort_label));
+        Ui.until(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 4000);
+            return rv.getChildCount() > 0 && ((TextView) rv.getChildAt(0).findViewById(R.id.item_price_shop)).getText().toString().equals("¥35.00");
+        });
     }
 }
