@@ -285,7 +285,7 @@ public class UserCentreTest {
         receivedOrder("3001");
         HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
         meTab(home);
-        home.findViewById(R.id.menu_to_evaluation).performClick();
+        Ui.tap(home.findViewById(R.id.tv_to_evaluation)); // a finger on the shortcut's label
         ToEvaluateActivity_ toEvaluate = Ui.open(Ui.nextStarted(home));
         RecyclerView list = (RecyclerView) page(toEvaluate, FragmentToEvaluateGoods_.class).findViewById(R.id.rv_toevaluate_list);
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
