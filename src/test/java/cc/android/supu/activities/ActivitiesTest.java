@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -143,13 +144,15 @@ public class ActivitiesTest {
         assertEquals(lost ? 0 : 1, ((cc.android.supu.adapter.HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
     }
 
-    /** J76: a coupon won in the draw is listed under its name. */
+    /** J76: 我的奖品, scrolled to and touched, lists a coupon won in the draw under its name. */
     @Test
     public void aWonCouponIsListedByName() throws Exception {
         login();
         Ui.post("activity/saveUserAwards", "awardsId=AW2");
         LuckyDrawActivity_ draw = Ui.open(LuckyDrawActivity_.createBuilder(RuntimeEnvironment.getApplication()).get());
-        draw.findViewById(R.id.btn_my_prize).performClick();
+        View mine = draw.findViewById(R.id.btn_my_prize);
+        mine.requestRectangleOnScreen(new Rect(0, 0, mine.getWidth(), mine.getHeight()), true);
+        Ui.tap(mine); // a touch, on a phone-sized screen, after scrolling to it
         MyPrizeActivity_ prizes = Ui.open(Ui.nextStarted(draw));
         RecyclerView list = (RecyclerView) prizes.findViewById(R.id.prize_recycleview);
         Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +43,7 @@ import cc.android.supu.activity.CollectionActivity_;
 import cc.android.supu.activity.EditPersionInfoActivity_;
 import cc.android.supu.activity.ToEvaluateActivity_;
 import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.SettingActivity_;
 import cc.android.supu.activity.SignActivity_;
 import cc.android.supu.activity.SignCouponsActivity_;
 import cc.android.supu.activity.StationMessageActivity_;
@@ -88,6 +90,23 @@ public class UserCentreTest {
         home.findViewById(R.id.rl_exit).performClick();
         assertEquals("", ((TextView) home.findViewById(R.id.tv_user_score)).getText().toString());
         assertTrue(!AppPrefs.getInstance().isLoggedIn());
+    }
+
+    /** J58: on a phone-sized screen the me tab scrolls to 设置 and 退出登录, and a touch on each does its job. */
+    @Test
+    public void meTabScrollsToSettingsAndLogOut() throws Exception {
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        touchOnScreen(home.findViewById(R.id.btn_setting));
+        assertEquals(SettingActivity_.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
+        touchOnScreen(home.findViewById(R.id.rl_exit));
+        assertTrue(!AppPrefs.getInstance().isLoggedIn());
+    }
+
+    /** Scrolls the view onto the screen and touches it. */
+    static void touchOnScreen(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Ui.tap(v);
     }
 
     /** J58: logged out, the me tab's order and address rows ask for login first, then open what they open for a member (the tapped order tab, the address book to manage). */
