@@ -177,7 +177,16 @@ final class HomeApi {
             return ok(r.page(rows).get("list"));
         });
         b.route("Goods/search/GetCategoryDictionaryList", r -> ok(st.seed.getAsJsonArray("bondedCategories")));
-        b.route("common/getFloorDetailsList", r -> ok(st.seed.getAsJsonArray("floors")));
+        b.route("common/getFloorDetailsList", r -> {
+            // A floor's "more" link is a page of this host (wapLinkData in the seed is its path).
+            JsonArray floors = new JsonArray();
+            for (JsonObject f : st.seedList("floors")) {
+                JsonObject floor = f.deepCopy();
+                if (!str(f, "wapLinkData").isEmpty()) floor.addProperty("wapLinkData", st.root + str(f, "wapLinkData"));
+                floors.add(floor);
+            }
+            return ok(floors);
+        });
     }
 
     /** BoutiqueSaleBean: times in seconds (the bean multiplies by 1000). */

@@ -61,6 +61,14 @@ public class HomeFeedTest {
         assertOpens(home, R.id.ll_search, SearchHistoryActivity_.class);
         assertOpens(home, R.id.rl_code, cc.android.supu.activity.CaptureActivity.class);
         assertOpens(home, R.id.img_bonded_1, WebActActivity_.class);
+
+        RecyclerView floors = (RecyclerView) home.findViewById(R.id.rv_floor);
+        floors.measure(0, 0);
+        floors.layout(0, 0, 480, 4000);
+        View more = floors.getChildAt(0).findViewById(R.id.ll_more); // the first floor's "more" link
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra(WebActActivity_.EXTRA_WEB_URL).endsWith("web/floor/milk"));
     }
 
     @Test
