@@ -114,11 +114,9 @@ public class OrderTest {
         String uid = loginOnScreen();
         address(uid);
         JSONObject order = placeOrder(uid, "3003", 3);
-        PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
-                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get());
-        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
-        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 5);
-        styles.performItemClick(styles.getAdapter().getView(0, null, styles), 0, 0);
+        PayActivity_ pay = payScreen(Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
+                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get()));
+        choose(pay, "alipay");
 
         int toasts = ShadowToast.shownToastCount();
         pay.findViewById(R.id.btn_pay).performClick();
@@ -138,11 +136,9 @@ public class OrderTest {
         String uid = loginOnScreen();
         address(uid);
         JSONObject order = placeOrder(uid, "3003", 1);
-        PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
-                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get());
-        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
-        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 5);
-        styles.performItemClick(styles.getAdapter().getView(3, null, styles), 3, 3);
+        PayActivity_ pay = payScreen(Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
+                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get()));
+        choose(pay, "psbc");
         pay.findViewById(R.id.btn_pay).performClick();
         Intent web = Ui.nextStarted(pay);
         assertEquals(PayWebActivity_.class.getName(), web.getComponent().getClassName());
@@ -238,9 +234,7 @@ public class OrderTest {
         Intent payIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(second.getString("id"), payIntent.getStringExtra("orderId"));
 
-        PayActivity_ pay = Ui.open(payIntent);
-        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
-        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 5);
+        PayActivity_ pay = payScreen(Ui.open(payIntent));
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         pay.findViewById(R.id.btn_pay).performClick();
         Ui.until(pay::isFinishing);
@@ -301,13 +295,9 @@ public class OrderTest {
         String uid = loginOnScreen();
         address(uid);
         JSONObject order = placeOrder(uid, "3003", 3);
-        PayActivity_ pay = Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
-                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get());
-        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
-        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 0);
-        int wechat = 0;
-        while (!"wechat".equals(((PayStyleBean) styles.getAdapter().getItem(wechat)).getPayKey())) wechat++;
-        styles.performItemClick(styles.getAdapter().getView(wechat, null, styles), wechat, 0);
+        PayActivity_ pay = payScreen(Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
+                .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get()));
+        choose(pay, "wechat");
         WXAPIFactory.setWXAppInstalled(true);
         try {
             pay.findViewById(R.id.btn_pay).performClick();
@@ -328,6 +318,21 @@ public class OrderTest {
     }
 
     // ---- helpers ----
+
+    /** The pay screen, once it lists the stand-in's five payment styles. */
+    private static PayActivity_ payScreen(PayActivity_ pay) {
+        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() == 5);
+        return pay;
+    }
+
+    /** Picks the payment style with this key in the pay screen's list. */
+    private static void choose(PayActivity_ pay, String key) {
+        ListView styles = (ListView) pay.findViewById(R.id.lv_pay);
+        int i = 0;
+        while (!key.equals(((PayStyleBean) styles.getAdapter().getItem(i)).getPayKey())) i++;
+        styles.performItemClick(styles.getAdapter().getView(i, null, styles), i, i);
+    }
 
     private static boolean shown(OrderDetailActivity_ details) {
         return ((TextView) details.findViewById(R.id.order_detail_orderSN)).getText().toString().startsWith("订单号");
