@@ -1,8 +1,6 @@
 package cc.android.supu.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -14,25 +12,16 @@ import cc.android.supu.bean.greenbean.BrandDetailBean;
  */
 public class BrandAdapter3 extends NameListAdapter<BrandDetailBean> {
 
-    private BrandDetailBean selectedBrand;
-
     public BrandAdapter3(Context context, List<BrandDetailBean> brands, String title) {
         super(context, brands, title);
     }
 
     public void setSelectedBrand(BrandDetailBean selectedBrand) {
-        this.selectedBrand = selectedBrand;
+        selected = selectedBrand;
     }
 
     @Override
     CharSequence nameOf(BrandDetailBean item) {
         return item.getBrandName();
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = super.getView(position, convertView, parent);
-        view.setSelected(getItem(position) == selectedBrand);
-        return view;
     }
 }

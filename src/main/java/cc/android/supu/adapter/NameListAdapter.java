@@ -16,13 +16,15 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 /**
  * Shared base of the plain name lists (categories, brands) shown in list views, with sticky
  * headers where the list view supports them: one text row per item, getItem gives the bean.
- * By default all rows sit under one header with the given title.
+ * By default all rows sit under one header with the given title; the row of the selected item
+ * (if a subclass sets one) shows selected.
  */
 abstract class NameListAdapter<T> extends android.widget.BaseAdapter implements StickyListHeadersAdapter {
 
     protected final Context context;
     protected final List<T> items;
     private final String title;
+    T selected;
 
     NameListAdapter(Context context, List<T> items, String title) {
         this.context = context;
@@ -53,6 +55,7 @@ abstract class NameListAdapter<T> extends android.widget.BaseAdapter implements 
         text.setGravity(Gravity.CENTER_VERTICAL);
         text.setPadding(ScreenUtils.dip2px(16), ScreenUtils.dip2px(12), ScreenUtils.dip2px(16), ScreenUtils.dip2px(12));
         text.setText(nameOf(getItem(position)));
+        text.setSelected(getItem(position) == selected);
         return text;
     }
 
