@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -127,8 +128,9 @@ public final class Ui {
         return text == null ? "" : text.getText().toString();
     }
 
-    /** A real touch at the middle of the view, as a finger on the screen. */
+    /** A real touch at the middle of the view, as a finger on the screen, once its scrolling parents have brought it on screen. */
     public static void tap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -151,7 +150,6 @@ public class ActivitiesTest {
         Ui.post("activity/saveUserAwards", "awardsId=AW2");
         LuckyDrawActivity_ draw = Ui.open(LuckyDrawActivity_.createBuilder(RuntimeEnvironment.getApplication()).get());
         View mine = draw.findViewById(R.id.btn_my_prize);
-        mine.requestRectangleOnScreen(new Rect(0, 0, mine.getWidth(), mine.getHeight()), true);
         Ui.tap(mine); // a touch, on a phone-sized screen, after scrolling to it
         MyPrizeActivity_ prizes = Ui.open(Ui.nextStarted(draw));
         RecyclerView list = (RecyclerView) prizes.findViewById(R.id.prize_recycleview);

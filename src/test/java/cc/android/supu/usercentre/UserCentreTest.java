@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -97,16 +96,10 @@ public class UserCentreTest {
     public void meTabScrollsToSettingsAndLogOut() throws Exception {
         HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
         meTab(home);
-        touchOnScreen(home.findViewById(R.id.btn_setting));
+        Ui.tap(home.findViewById(R.id.btn_setting));
         assertEquals(SettingActivity_.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
-        touchOnScreen(home.findViewById(R.id.rl_exit));
+        Ui.tap(home.findViewById(R.id.rl_exit));
         assertTrue(!AppPrefs.getInstance().isLoggedIn());
-    }
-
-    /** Scrolls the view onto the screen and touches it. */
-    static void touchOnScreen(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        Ui.tap(v);
     }
 
     /** J58: logged out, the me tab's order and address rows ask for login first, then open what they open for a member (the tapped order tab, the address book to manage). */
