@@ -8,14 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
+import cc.android.supu.activity.AddressAddActivity;
 import cc.android.supu.activity.AddressDetailsActivity;
 import cc.android.supu.activity.AddressExchangeActivity;
 import cc.android.supu.activity.BabyShowActivity;
+import cc.android.supu.activity.GiftApplyActivity;
 import cc.android.supu.activity.MCRegInfoActivity;
 import cc.android.supu.activity.PregnantMotherGiftActivity;
 import cc.android.supu.adapter.AddressSelectAdapter;
 import cc.android.supu.bean.greenbean.AreaBean;
 import cc.android.supu.database.DatabaseHelper;
+import cc.android.supu.db.CatalogData;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.common.CustomToast;
@@ -93,6 +96,12 @@ public class FragmentAddressSelect extends BaseFragment {
             ((MCRegInfoActivity) getActivity()).setArea(province, city, area);
         } else if (getActivity() instanceof AddressExchangeActivity){
             ((AddressExchangeActivity) getActivity()).onAreaSelected(province, city, area);
+        } else if (getActivity() instanceof AddressAddActivity) {
+            ((AddressAddActivity) getActivity()).setDistrict(CatalogData.getDistrict(province.getAreaId()),
+                    CatalogData.getDistrict(city.getAreaId()), CatalogData.getDistrict(area.getAreaId()));
+        } else if (getActivity() instanceof GiftApplyActivity) {
+            ((GiftApplyActivity) getActivity()).setDistrict(CatalogData.getDistrict(province.getAreaId()),
+                    CatalogData.getDistrict(city.getAreaId()), CatalogData.getDistrict(area.getAreaId()));
         }
     }
 

@@ -271,7 +271,7 @@ public class MCTabTest {
     }
 
     /** Picks the first province, city and district in an area picker fragment and confirms. */
-    static void pickArea(View picker) {
+    public static void pickArea(View picker) {
         RecyclerView areas = (RecyclerView) picker.findViewById(R.id.rv_address_list);
         for (int level = 0; level < 3; level++) {
             Ui.until(() -> areas.getAdapter() != null && areas.findViewHolderForAdapterPosition(0) != null);

@@ -1,6 +1,7 @@
 package cc.android.supu.address;
 
 import static cc.android.supu.Ui.toast;
+import static cc.android.supu.activities.MCTabTest.pickArea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +117,7 @@ public class LegacyAddressTest {
     /** J52 AddressManageActivity: lists the book, sets a default and deletes from the row menu, reloads after an add. */
     @Test
     public void addressManageSetDefaultDeleteAndAddResult() throws Exception {
+        cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the area table, as WelcomeActivity ships it at start
         Ui.post("order/PostAddOrMoidfyConsignee", "consignee=周一&address=三路3号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000006&isDefault=True");
         Ui.post("order/PostAddOrMoidfyConsignee", "consignee=吴二&address=四路4号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000007&isDefault=False");
         AddressManageActivity_ screen = Ui.open(AddressManageActivity_.intent(RuntimeEnvironment.getApplication()).mode(1).get());
@@ -135,7 +137,19 @@ public class LegacyAddressTest {
         shadowOf(screen).clickMenuItem(R.id.action_new_address);
         Intent add = Ui.nextStarted(screen);
         assertEquals(AddressAddActivity_.class.getName(), add.getComponent().getClassName());
-        Ui.post("order/PostAddOrMoidfyConsignee", "consignee=郑三&address=五路5号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000008&isDefault=False");
+        AddressAddActivity_ form = Ui.open(add);
+        assertEquals("保存地址", ((TextView) form.findViewById(R.id.submitButton)).getText().toString());
+        ((EditText) form.findViewById(R.id.consigneeInput)).setText("郑三");
+        form.findViewById(R.id.submitButton).performClick();
+        assertEquals(form.getString(R.string.error_address_add_no_district), toast());
+        ((EditText) form.findViewById(R.id.addressInput)).setText("五路5号");
+        ((EditText) form.findViewById(R.id.mobileInput)).setText("13800000008");
+        form.findViewById(R.id.drawerButton).performClick();
+        pickArea(form.getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView());
+        form.findViewById(R.id.submitButton).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.until(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        assertEquals("广东省广州市荔湾区五路5号", Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(1).getString("addressInfo"));
         shadowOf(screen).receiveResult(add, Activity.RESULT_OK, null);
         Ui.until(() -> rows.getAdapter().getItemCount() == 2);
     }
