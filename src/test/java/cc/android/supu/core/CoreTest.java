@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.widget.ImageView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -119,6 +120,8 @@ public class CoreTest {
         assertTrue(c.get().isFinishing());
 
         SystemMaintainActivity_ screen = Ui.open(maintain);
+        assertEquals("重新加载", Ui.text(screen, R.id.img_button));
+        assertNotNull(((ImageView) screen.findViewById(R.id.img_bottom)).getDrawable());
         screen.findViewById(R.id.img_button).performClick();
         Ui.until(() -> "系统维护中，请稍后再试".equals(toast()));
         assertFalse(screen.isFinishing());
