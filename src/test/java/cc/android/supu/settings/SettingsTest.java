@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -119,6 +121,7 @@ public class SettingsTest {
         assertEquals(AboutActivity_.class.getName(), about.getComponent().getClassName());
         AboutActivity_ aboutScreen = Ui.open(about);
         assertTrue(aboutScreen.findViewById(R.id.icon_about).getLayoutParams().width > 0);
+        assertNotNull(((ImageView) aboutScreen.findViewById(R.id.icon_about)).getDrawable());
 
         more.findViewById(R.id.more_purchaseInfo_bao).performClick();
         AgreementActivity_ notes = Ui.open(shadowOf(more).getNextStartedActivity());
