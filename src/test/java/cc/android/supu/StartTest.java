@@ -49,6 +49,9 @@ public class StartTest {
         ViewPager pager = (ViewPager) guidance.findViewById(R.id.guidance_viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         Ui.until(() -> goButton(guidance) != null);
+        View page = (View) goButton(guidance).getParent();
+        assertFalse(page.findViewById(R.id.button).isShown()); // the one 立即体验 is the guide's own
+        assertEquals(page.getHeight(), page.findViewById(R.id.guidance_fragment_img).getBottom()); // the picture fills the page
         goButton(guidance).performClick();
 
         Intent home = shadowOf(guidance).getNextStartedActivity();
