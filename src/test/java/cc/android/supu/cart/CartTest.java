@@ -68,6 +68,8 @@ public class CartTest {
         home.findViewById(R.id.rr_tab_cart).performClick();
         FragmentCart_ cart = shownCart(home);
         waitFor(cart, "结算(4)");
+        assertFalse(group(cart).findViewById(R.id.tv_int).isShown()); // a group without tax
+        assertFalse(((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error).isShown()); // an in-stock suit
 
         group(cart).findViewById(R.id.tv_edit).performClick();
         Ui.until(() -> goodsRow(cart, 0) != null);
