@@ -109,6 +109,7 @@ public class AfterSalesChangesTest {
         cart.findViewById(R.id.btn_confirm).performClick();
         shadowOf(apply).receiveResult(pick, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
         Ui.until(() -> text(apply, R.id.tv_price_difference).contains("205.00"));
+        assertEquals("补交差价：-¥205.00", text(apply, R.id.tv_price_difference));
         assertEquals(2, ((ListView) apply.findViewById(R.id.lv_goods)).getAdapter().getCount());
         chooseReason(apply, 1);
         apply.findViewById(R.id.btn_submit).performClick();

@@ -68,7 +68,7 @@ public class LegacyCartTest {
         List<String> listed = new ArrayList<>();
         for (int i = 0; i < 2; i++) listed.add(((CartBean) rows.getAdapter().getItem(i)).getGoodsName());
         assertTrue(listed.toString(), listed.containsAll(names));
-        assertTrue(((TextView) shoppingCart.findViewById(R.id.shopping_cart_sumAmount)).getText().toString().contains("407.00"));
+        assertEquals("合计：¥407.00", ((TextView) shoppingCart.findViewById(R.id.shopping_cart_sumAmount)).getText().toString());
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
