@@ -5,6 +5,7 @@ import static cc.android.supu.Ui.text;
 import static cc.android.supu.Ui.toast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,7 @@ public class AfterSalesTest {
         BackDetailsActivity_ first = details(0);
         assertEquals("退款退货", text(first, R.id.tv_type));
         assertEquals(View.VISIBLE, first.findViewById(R.id.btn_cancel).getVisibility());
+        assertFalse(first.findViewById(R.id.btn_submit).isShown()); // no logistics form before the seller agrees
         first.findViewById(R.id.btn_cancel).performClick();
         positive();
         Ui.until(() -> back(line(0)).getInt("dealStatus") == 6);
