@@ -109,7 +109,7 @@ public class DateAdapter extends BaseAdapter {
 				holder.cellLayout.setBackgroundColor(Color.parseColor("#9FD73E"));
 			}
             
-        } else if (position < CalendarUtils.daysInMonth(CalendarUtils.currentYear(), CalendarUtils.currentMonth()) + 7) {
+        } else if (position < CalendarUtils.firstDayOfWeek(CalendarUtils.currentYear(), CalendarUtils.currentMonth()) + 7) {
 			holder.dayText.setText("");
 			holder.dayText.setTextColor(Color.parseColor("#999999"));
         } else {
@@ -118,8 +118,8 @@ public class DateAdapter extends BaseAdapter {
             // set before the call below. The other branches leave dayNumber from the previous
             // bind, and styleDayCell does not read it for those positions.
             lastDayPosition = CalendarUtils.firstDayOfWeek(CalendarUtils.currentYear(), CalendarUtils.currentMonth()) + CalendarUtils.daysInMonth(CalendarUtils.currentYear(), CalendarUtils.currentMonth()) + 6;
-            // In a 30-day month, position 37 gives 37 - 6 - 30 = 1.
-            dayNumber = position - 6 - CalendarUtils.daysInMonth(CalendarUtils.currentYear(), CalendarUtils.currentMonth());
+            // With firstDayOfWeek 3, position 10 gives 10 - 6 - 3 = 1.
+            dayNumber = position - 6 - CalendarUtils.firstDayOfWeek(CalendarUtils.currentYear(), CalendarUtils.currentMonth());
 			if (position > lastDayPosition) {
 				holder.dayText.setText("");
 			} else {
@@ -190,7 +190,7 @@ public class DateAdapter extends BaseAdapter {
         	checkIcon.setVisibility(View.GONE);
         	giftIcon.setVisibility(View.GONE);
 
-        } else if (position < CalendarUtils.daysInMonth(CalendarUtils.currentYear(), CalendarUtils.currentMonth()) + 7) { 
+        } else if (position < CalendarUtils.firstDayOfWeek(CalendarUtils.currentYear(), CalendarUtils.currentMonth()) + 7) { 
         	checkIcon.setVisibility(View.GONE);
         	giftIcon.setVisibility(View.GONE);
 			dayCell.setBackgroundColor(activity.getResources().getColor(R.color.white));
@@ -202,8 +202,8 @@ public class DateAdapter extends BaseAdapter {
         	// today is read again on every bind of a day cell.
         	today = Integer.parseInt(DateUtils.formatNow(new SimpleDateFormat("dd")));//获取今天是本月中的哪天
 
-			// Same test as dayNumber > today, since dayNumber = position - 6 - daysInMonth.
-			if (position > today + 6 + CalendarUtils.daysInMonth(CalendarUtils.currentYear(),
+			// Same test as dayNumber > today, since dayNumber = position - 6 - firstDayOfWeek.
+			if (position > today + 6 + CalendarUtils.firstDayOfWeek(CalendarUtils.currentYear(),
 			        CalendarUtils.currentMonth())) {//今天之后的日期
 				dayCell.setBackgroundColor(activity.getResources().getColor(R.color.white));
 				// Each later day that is bound advances the field by one, and it is not reset

@@ -32,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -211,10 +214,17 @@ public class UserCentreTest {
         int before = post("Member/getUserDetails", "").getJSONObject("data").getInt("points");
         SignActivity_ sign = Ui.open(SignActivity_.intent(RuntimeEnvironment.getApplication()).get());
         TextView button = (TextView) sign.findViewById(R.id.btn_sign);
-        Ui.until(() -> button.isEnabled() && "签到".contentEquals(button.getText()));
+        RecyclerView days = (RecyclerView) sign.findViewById(R.id.recycle_view);
+        Ui.until(() -> button.isEnabled() && "签到".contentEquals(button.getText()) && days.getAdapter() != null);
+        RecyclerView.Adapter unsigned = days.getAdapter();
         button.performClick();
-        Ui.until(() -> "已签到".contentEquals(button.getText()));
+        Ui.until(() -> "已签到".contentEquals(button.getText()) && days.getAdapter() != unsigned);
         assertTrue(post("Member/getUserDetails", "").getJSONObject("data").getInt("points") > before);
+        // the calendar (weeks from Sunday, under the weekday row) has today in its week's row and weekday's column, ticked
+        Calendar now = new GregorianCalendar(Locale.US);
+        View today = holder(days, now.get(Calendar.WEEK_OF_MONTH) * 7 + now.get(Calendar.DAY_OF_WEEK) - 1);
+        assertEquals(String.valueOf(now.get(Calendar.DAY_OF_MONTH)), ((TextView) today.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, today.findViewById(R.id.icon_sign_check).getVisibility());
 
         // the success dialog's button signs again: the server answers "03" and its message is shown
         android.app.Dialog done = ShadowDialog.getLatestDialog();
