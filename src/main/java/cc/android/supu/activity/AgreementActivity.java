@@ -18,7 +18,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_agreement)
 public class AgreementActivity extends BaseActionBarActivity {
     /** The pages' host follows the base-URL setting, as FragmentHome's web home does. */
-    private static final String PAGES = System.getProperty("supu.mobileApi", "http://m.mall.example/") + "app/home/";
+    static final String PAGES = System.getProperty("supu.mobileApi", "http://m.mall.example/") + "app/home/";
 
     @Extra
     int pageType;

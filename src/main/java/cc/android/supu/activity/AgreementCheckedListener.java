@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import cc.android.supu.util.AppPrefs;
 
 /**
- * Each toggle writes straight to the openSent preference, with no other check.
+ * Each toggle writes straight to the showageinBaoshui preference that ticks the box, with no other check.
  */
 class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -18,10 +18,10 @@ class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppPrefs.getInstance().setOpenSent(true);
+            AppPrefs.getInstance().setShowageinBaoshui(true);
         }
         else {
-            AppPrefs.getInstance().setOpenSent(false);
+            AppPrefs.getInstance().setShowageinBaoshui(false);
         }
     }
 }

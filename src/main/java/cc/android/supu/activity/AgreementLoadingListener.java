@@ -17,12 +17,12 @@ class AgreementLoadingListener implements LoadingView.LoadingRetryListener {
         // pageType 1 loads the first agreement page and shows the checkbox row. Any other value
         // hides the row and loads the second page.
         if (activity.pageType == 1) {
-            activity.webView.loadUrl("http://m.shop.example/app/home/bondedareaknow");
+            activity.webView.loadUrl(AgreementActivity.PAGES + "bondedareaknow");
             activity.checkLayout.setVisibility(View.VISIBLE);
         }
         else {
             activity.checkLayout.setVisibility(View.GONE);
-            activity.webView.loadUrl("http://m.shop.example/app/home/registerknow");
+            activity.webView.loadUrl(AgreementActivity.PAGES + "registerknow");
         }
     }
 }

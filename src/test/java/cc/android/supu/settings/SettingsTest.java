@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ import cc.android.supu.activity.SettingActivity_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.UpdateManager;
+import cc.android.supu.view.LoadingView;
 
 /** Settings area: settings (J84), more / about / agreements (J85), feedback (J86), update check and download (J87). */
 @RunWith(SupuTestRunner.class)
@@ -131,6 +133,15 @@ public class SettingsTest {
 
         AgreementActivity_ agreement = Ui.open(AgreementActivity_.intentFor(more).type(2).get());
         assertEquals(SupuTestRunner.backend().mobileBaseUrl() + "app/home/registerknow", shadowOf((WebView) agreement.findViewById(R.id.wv_agreement)).getLastLoadedUrl());
+
+        // the notes' box keeps its tick; a retry after a failed load reloads the page from the stand-in
+        AgreementActivity_ box = Ui.open(AgreementActivity_.intentFor(more).type(1).get());
+        Ui.tap(box.findViewById(R.id.cb_show));
+        assertTrue(((CheckBox) Ui.open(AgreementActivity_.intentFor(more).type(1).get()).findViewById(R.id.cb_show)).isChecked());
+        LoadingView loading = (LoadingView) box.findViewById(R.id.loading);
+        loading.setLoadingState(LoadingView.STATE_NETWORK_ERROR);
+        Ui.tap(loading);
+        assertEquals(page, shadowOf((WebView) box.findViewById(R.id.wv_agreement)).getLastLoadedUrl());
     }
 
     /** J86: feedback from "more" goes to the stand-in and the screen closes; the call button dials customer service. */
