@@ -18,6 +18,7 @@ import cc.android.supu.adapter.GoodsActivityAdapter;
 import cc.android.supu.adapter.GoodsImageAdapter;
 import cc.android.supu.adapter.SingleAdapter;
 import cc.android.supu.adapter.SuitHAdapter;
+import cc.android.supu.bean.GoodsActivityBean;
 import cc.android.supu.bean.GoodsBean;
 import cc.android.supu.bean.ImageListBean;
 import cc.android.supu.bean.PromotionBean;
@@ -51,6 +52,9 @@ import com.supumall.view.TagCloudView;
 import org.androidannotations.annotations.EActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 商品详情: loads one goods item by id (Goods/id), goods code (Goods/code) or barcode
@@ -215,7 +219,8 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
             countryText.setText(goods.getCountryName());
             countryLogo.setImageURI(ImageUtil.getMediumImageUri(goods.getNationalPicture()));
         }
-        if (StringUtils.isNullOrBlank(goods.getProductionDate())) {
+        // GoodsBean reads a blank date as "0"; the row shows only real dates.
+        if ("0".equals(goods.getProductionDate()) && "0".equals(goods.getValidityDay())) {
             dateLayout.setVisibility(View.GONE);
         } else {
             dateLayout.setVisibility(View.VISIBLE);
@@ -229,6 +234,13 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         commentTitleText.setText("商品评价(" + goods.getCommentCount() + ")");
         if (goods.getActivityList() != null && goods.getActivityList().size() > 0) {
             activityLayout.setVisibility(View.VISIBLE);
+            // The first activity shows in the row itself (the list holds the others), each activity's label in the cloud.
+            activityText.setText(goods.getActivityList().get(0).getActTopic());
+            List<String> labels = new ArrayList<String>();
+            for (GoodsActivityBean act : goods.getActivityList()) {
+                labels.add(StringUtils.isNullOrBlank(act.getActIcon()) ? "活动" : act.getActIcon());
+            }
+            activityLabelCloud.setTags(labels);
             activityAdapter = new GoodsActivityAdapter(this, goods);
             activityListView.setAdapter(activityAdapter);
         } else {

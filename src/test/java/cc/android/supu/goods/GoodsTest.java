@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -62,11 +63,14 @@ public class GoodsTest {
         assertEquals("1", text(d, R.id.tv_suit_num));
     }
 
-    /** J30: the goods' promotions are listed (the first one names the section); a promotion opens its goods. */
+    /** J30: the goods' promotions are listed (the first one names the section, each has its label); a promotion opens its goods; no dates, no date row. */
     @Test
     public void detailsListThePromotionsAndOneOpensItsGoods() {
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").get());
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_activity).getVisibility());
+        assertEquals("纸尿裤满199减30", text(d, R.id.tv_activity));
+        assertEquals(3, ((ViewGroup) d.findViewById(R.id.tc_activity_label)).getChildCount());
+        assertEquals(View.GONE, d.findViewById(R.id.ll_date).getVisibility());
         ListView acts = (ListView) d.findViewById(R.id.activityLV);
         assertEquals(2, acts.getAdapter().getCount());
         acts.performItemClick(acts.getAdapter().getView(0, null, acts), 0, 0);
