@@ -138,7 +138,7 @@ public class GoodsTest {
         d.findViewById(R.id.btn_add_cart).performClick();
         View pop = popup().getContentView();
         EditText number = (EditText) pop.findViewById(R.id.et_number);
-        number.setText("1");
+        assertEquals("1", number.getText().toString());
         pop.findViewById(R.id.btn_add).performClick();
         assertEquals("2", number.getText().toString());
         pop.findViewById(R.id.add_cart).performClick();
