@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -98,6 +99,7 @@ public class LegacyCatalogTest {
         ListView list = ((PullToRefreshListView) comments.findViewById(R.id.goods_comment_list)).getRefreshableView();
         Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.GONE, comments.findViewById(R.id.goods_comment_errV).getVisibility());
     }
 
     /** J21/J29: the older home lists its top goods and opens one; a keyword back from the search screen lists the matching goods. */
