@@ -111,7 +111,7 @@ public class CatalogTest {
         assertEquals("果泥", g.searchText.getText().toString());
     }
 
-    /** J27/J30: a finger on a goods row's name (the row's click target holds it) opens that goods' details. */
+    /** J27/J30: a finger on a goods row's name (the row's click target holds it) or picture opens that goods' details. */
     @Test
     public void aTapOnAGoodsRowOpensItsDetails() {
         GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
@@ -121,6 +121,8 @@ public class CatalogTest {
         Ui.tap(name);
         Intent details = Ui.nextStarted(g);
         assertEquals(GoodDetailsActivity_.class.getName(), details.getComponent().getClassName());
+        Ui.tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_goods_img));
+        assertEquals(details.getStringExtra("goodsID"), Ui.nextStarted(g).getStringExtra("goodsID"));
     }
 
     /** J28: the scanner hands CaptureActivity a decoded code, which opens that goods' details. */
