@@ -59,6 +59,7 @@ public class MCTabTest {
         assertEquals(MCActivity_.class.getName(), tap(home, R.id.rl_mother_child));
         assertEquals(BabyShowActivity_.class.getName(), tap(home, R.id.rl_baby_show));
         assertEquals(CaptureActivity.class.getName(), tap(home, R.id.rl_sweep));
+        assertEquals(home.findViewById(R.id.rl_sweep).getWidth(), home.findViewById(R.id.rl_mother_gift).getWidth());
         assertEquals(LoginActivity_.class.getName(), tap(home, R.id.rl_mother_gift));
         login();
         assertEquals(PregnantMotherGiftActivity_.class.getName(), tap(home, R.id.rl_mother_gift));
@@ -99,6 +100,7 @@ public class MCTabTest {
         pickArea(reg.getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView());
         reg.findViewById(R.id.btn_submit).performClick();
         Ui.until(() -> "报名成功".equals(toast()));
+        assertEquals(View.GONE, sessions.successLayout.getVisibility());
         reg.findViewById(R.id.btn_submit).performClick();
         Ui.until(() -> "您已报名该场次".equals(toast()));
     }
