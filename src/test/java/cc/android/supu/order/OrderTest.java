@@ -174,6 +174,7 @@ public class OrderTest {
         address(uid);
         JSONObject unpaid = placeOrder(uid, "3003", 1);
         OrderDetailActivity_ details = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(unpaid.getString("id")).get());
+        assertEquals("订单详情", Ui.text(details, R.id.tv_title));
         Ui.until(() -> shown(details) && showsText(details.findViewById(R.id.order_detail_cancel)));
         assertFalse(showsText(details.findViewById(R.id.order_detail_sure))); // an unshipped order can't be confirmed as received
         details.findViewById(R.id.order_detail_cancel).performClick();
@@ -227,6 +228,7 @@ public class OrderTest {
         orders.add(new Gson().fromJson(first.toString(), OrderBean.class));
         orders.add(new Gson().fromJson(second.toString(), OrderBean.class));
         OrderListActivity_ list = Ui.open(OrderListActivity_.intent(RuntimeEnvironment.getApplication()).orderList(orders).get());
+        assertEquals("订单列表", Ui.text(list, R.id.tv_title));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_order_list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 2000);

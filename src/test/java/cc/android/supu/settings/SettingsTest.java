@@ -72,6 +72,7 @@ public class SettingsTest {
     @Test
     public void settingsChangeAndCacheClears() throws Exception {
         SettingActivity_ setting = Ui.open(fromUserTab(R.id.btn_setting));
+        assertEquals("设置", text(setting, R.id.tv_title)); // the title bar names the screen, not the app
         setting.findViewById(R.id.setting_showHimg).performClick();
         assertEquals(1, AppPrefs.getInstance().getImgQuality());
         Ui.tap(setting.findViewById(R.id.cb_showNimg));
@@ -114,6 +115,7 @@ public class SettingsTest {
     @Test
     public void aboutPurchaseNotesAndAgreement() throws Exception {
         MoreActivity_ more = Ui.open(fromUserTab(R.id.btn_more));
+        assertEquals("更多", text(more, R.id.tv_title));
         more.findViewById(R.id.more_about_supuy).performClick();
         Intent about = shadowOf(more).getNextStartedActivity();
         assertEquals(AboutActivity_.class.getName(), about.getComponent().getClassName());
