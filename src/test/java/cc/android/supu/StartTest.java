@@ -70,6 +70,7 @@ public class StartTest {
 
         HomeActivity_ home = Ui.open(next);
         assertTrue(shown(home) instanceof FragmentMain_);
+        assertEquals(null, home.getSupportActionBar()); // home has its own tab row and no stock bar reading the app name
         assertEquals("首页 分类 母婴 购物车 我的", Ui.text(home, R.id.tv_tab_home) + " " + Ui.text(home, R.id.tv_tab_search) + " "
                 + Ui.text(home, R.id.tv_tab_mc) + " " + Ui.text(home, R.id.tv_tab_cart) + " " + Ui.text(home, R.id.tv_tab_user));
         home.findViewById(R.id.rr_tab_search).performClick();
