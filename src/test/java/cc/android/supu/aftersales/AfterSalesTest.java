@@ -64,6 +64,7 @@ public class AfterSalesTest {
     public void applyForAReturnFromTheOrdersGoods() throws Exception {
         SelectTypeActivity_ apply = applyScreen(0, 0);
         assertEquals("2", text(apply, R.id.tv_num));
+        assertFalse(apply.findViewById(R.id.et_discount).isShown()); // the refund amount is for 仅退款 only
         apply.findViewById(R.id.btn_reduce).performClick();
         Ui.until(() -> "1".equals(text(apply, R.id.tv_num)));
         chooseReason(apply, 1);
