@@ -6,6 +6,7 @@ import static cc.android.supu.Ui.toast;
 import static cc.android.supu.order.OrderTest.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,7 @@ public class BuyNowTest {
         assertEquals("在线支付", text(popup, R.id.tv_payment));
 
         popup.findViewById(R.id.ll_clearance_default).performClick();
+        assertFalse(popup.findViewById(R.id.tv_positive_camera).isShown()); // no ID photos for a seller that asks none
         ((EditText) popup.findViewById(R.id.et_clearance_name)).setText("张三");
         ((EditText) popup.findViewById(R.id.et_clearance_num)).setText("310104199001011234");
         popup.findViewById(R.id.btn_clearance).performClick();
