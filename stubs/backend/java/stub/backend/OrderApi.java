@@ -385,8 +385,8 @@ final class OrderApi {
         JsonObject invoice = st.find("invoices", "invoiceID", r.s("invoiceType"));
         JsonObject order = o("id", id, "orderCode", code, "parentOrderCode", parent, "userId", str(m, "userId"), "sellerId", str(seller, "sellerId"),
                 "sellName", str(seller, "sellerName"), "sellerFlag", str(seller, "sellerFlag"), "createTime", String.valueOf(Store.nowSec()),
-                "consigneeName", str(address, "consignee"), "consigneeTelephone", str(address, "mobile"), "provinceId", str(address, "provinceID"),
-                "cityId", str(address, "cityID"), "countyId", str(address, "areaID"), "detailedAddre", str(address, "addressInfo"), "zipCode", str(address, "zipCode"),
+                "consigneeName", str(address, "consignee"), "consigneeTelephone", str(address, "mobile"), "provinceId", str(address, "provinceName"),
+                "cityId", str(address, "cityName"), "countyId", str(address, "areaName"), "detailedAddre", str(address, "address"), "zipCode", str(address, "zipCode"),
                 "totalAmount", money(goods), "discountAmount", money(goods - paid + coupon), "deliveryAmount", money(freight), "tariffAmount", money(tax),
                 "clearanceAmount", money(tax), "cashAmount", "0.00", "orderAmount", money(paid - coupon + freight + tax), "goodsNum", count,
                 "orderGoodsDetails", details, "payStyle", 6, "paymentStyle", o("paymentName", "在线支付"),

@@ -175,6 +175,7 @@ public class OrderTest {
         JSONObject unpaid = placeOrder(uid, "3003", 1);
         OrderDetailActivity_ details = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(unpaid.getString("id")).get());
         Ui.until(() -> shown(details) && showsText(details.findViewById(R.id.order_detail_cancel)));
+        assertEquals("上海 上海市 徐汇区 示例路1号", Ui.text(details, R.id.order_detail_address));
         assertFalse(showsText(details.findViewById(R.id.order_detail_sure))); // an unshipped order can't be confirmed as received
         details.findViewById(R.id.order_detail_cancel).performClick();
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
