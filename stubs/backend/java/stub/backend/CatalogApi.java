@@ -122,9 +122,10 @@ final class CatalogApi {
                 "images", o("appImage", logo, "imageSD", logo, "imageHD", logo, "pcImage", logo), "categoryDetailsList", subs, "selected", false);
     }
 
-    private static boolean inCategory(Store st, JsonObject g, String cat) {
+    /** Whether the goods is in the category or under it; the home category pages send several ids as "111|112" (threeLevelIds). */
+    static boolean inCategory(Store st, JsonObject g, String cat) {
         for (String c = str(g, "categoryId"); c != null && !c.equals("0"); c = str(st.find("categories", "id", c), "pid"))
-            if (c.equals(cat)) return true;
+            if (("|" + cat + "|").contains("|" + c + "|")) return true;
         return false;
     }
 

@@ -67,7 +67,7 @@ final class LegacyZonesApi {
                 if ("Overseas".equals(area) ? "0".equals(source) : "Bonded".equals(area) ? !"1".equals(source) : !area.isEmpty() && !countries.contains(str(g, "countryName")))
                     continue;
                 if (!key.isEmpty() && !str(g, "goodsName").toLowerCase().contains(key)) continue;
-                if (cat != null && !cat.equals(str(g, "categoryId"))) continue;
+                if (cat != null && !CatalogApi.inCategory(st, g, cat)) continue;
                 if (brand != null && !brand.equals(str(g, "brandId"))) continue;
                 double price = st.price(g);
                 if ((from >= 0 && price < from) || (to >= 0 && price > to)) continue;

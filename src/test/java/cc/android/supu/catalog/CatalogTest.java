@@ -59,6 +59,14 @@ public class CatalogTest {
         assertEquals("纸尿裤", ((TextView) group.findViewById(R.id.tv_ctegory_name)).getText().toString());
         RecyclerView brands = (RecyclerView) right(home).getView().findViewById(R.id.rv_brand_group);
         assertEquals(1, brands.getAdapter().getItemCount());
+        RecyclerView third = (RecyclerView) group.findViewById(R.id.rv_three_group);
+        Ui.until(() -> third.findViewHolderForAdapterPosition(1) != null);
+        Ui.tap(third.findViewHolderForAdapterPosition(1).itemView);
+        GoodsListActivity_ goods = Ui.open(Ui.nextStarted(home));
+        RecyclerView rv = (RecyclerView) goods.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(firstPrice(rv), firstPrice(rv).contains("L码 52片"));
     }
 
     /** J26: hot words and hints come from the server; a search opens the goods list and is kept in the history, which can be cleared. */
