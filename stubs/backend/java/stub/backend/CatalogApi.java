@@ -212,14 +212,23 @@ final class CatalogApi {
         JsonObject promo = st.runningPromotionGoods(id);
         JsonObject seller = st.seller(str(g, "sellerId"));
         int stock = st.stock(id);
+        JsonArray acts = new JsonArray();
+        for (JsonObject a : st.seedList("activities")) if (a.getAsJsonArray("goodsIds").contains(new JsonPrimitive(id))) acts.add(sample(a, str(a, "actName")));
+        for (JsonObject a : st.seedList("cartActs")) if (id.equals(str(a, "goodsId"))) acts.add(sample(a, str(a, "actTopic")));
         return o("goodsId", id, "goodsName", str(g, "goodsName"), "goodsCode", str(g, "goodsCode"), "goodsPrice", money(st.price(g)),
                 "activityPrice", promo != null ? dbl(promo, "promotionPrice") : 0, "activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", num(promo, "stock")) : null,
                 "promotionStock", promo != null ? num(promo, "stock") : 0, "commentCount", comments(st, id).size(), "goodsImage", img, "imageSmall", img,
                 "imageSD", img, "imageHD", img, "goodsMedia", o("imageName", img), "isStock", stock <= 0, "isOnSale", 1, "slogan", str(g, "goodsSlogan"),
                 "goodsScore", "5", "soldNumber", str(g, "soldNumber"), "sourceType", str(g, "sourceType"), "categoryId", str(g, "categoryId"),
-                "goodsLabels", str(g, "goodsLabels"), "activityIcon", "", "originalPrice", str(g, "marketPrice"), "mobilePrice", str(g, "mobilePrice"),
+                "goodsLabels", str(g, "goodsLabels"), "activityIcon", acts.size() > 0 ? str(acts.get(0).getAsJsonObject(), "actIcon") : "",
+                "activitySampleList", acts, "originalPrice", str(g, "marketPrice"), "mobilePrice", str(g, "mobilePrice"),
                 "supuPrice", str(g, "supuPrice"), "sellerName", str(seller, "sellerName"), "isMobile", true, "warehouse", str(seller, "warehouseName"),
                 "freeShipment", false);
+    }
+
+    /** ActivitySampleListBean of a goods' activity (list rows): its icon word, and its topic as the slogan too. */
+    private static JsonObject sample(JsonObject a, String topic) {
+        return o("id", str(a, "id"), "actTopic", topic, "actSlogon", topic, "actType", num(a, "actType"), "actIcon", str(a, "actIcon"));
     }
 
     private static JsonObject detail(Store st, Req r, JsonObject g) {

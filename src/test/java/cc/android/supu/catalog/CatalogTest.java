@@ -147,7 +147,7 @@ public class CatalogTest {
         assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J27: a goods list marks only the goods without stock as sold out. */
+    /** J27: a goods list marks only the goods without stock as sold out, and shows the goods' activities (icon word, topics). */
     @Test
     public void goodsListMarksOnlySoldOutGoods() {
         GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("纸尿裤").setType(3).get());
@@ -155,6 +155,8 @@ public class CatalogTest {
         Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_label5).getVisibility());
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_label5).getVisibility());
+        assertEquals("满减", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_label)).getText().toString());
+        assertEquals("纸尿裤 9折", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_act_slogon2)).getText().toString());
     }
 
     private static String firstPrice(RecyclerView rv) {
