@@ -59,6 +59,14 @@ public class CatalogTest {
         assertEquals("纸尿裤", ((TextView) group.findViewById(R.id.tv_ctegory_name)).getText().toString());
         RecyclerView brands = (RecyclerView) right(home).getView().findViewById(R.id.rv_brand_group);
         assertEquals(1, brands.getAdapter().getItemCount());
+        RecyclerView third = (RecyclerView) group.findViewById(R.id.rv_three_group);
+        Ui.until(() -> third.findViewHolderForAdapterPosition(1) != null);
+        Ui.tap(third.findViewHolderForAdapterPosition(1).itemView);
+        GoodsListActivity_ goods = Ui.open(Ui.nextStarted(home));
+        RecyclerView rv = (RecyclerView) goods.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(firstPrice(rv), firstPrice(rv).contains("L码 52片"));
     }
 
     /** J26: hot words and hints come from the server; a search opens the goods list and is kept in the history, which can be cleared. */
@@ -141,7 +149,7 @@ public class CatalogTest {
         assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J27: a goods list marks only the goods without stock as sold out. */
+    /** J27: a goods list marks only the goods without stock as sold out, and shows the goods' activities (icon word, topics). */
     @Test
     public void goodsListMarksOnlySoldOutGoods() {
         GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("纸尿裤").setType(3).get());
@@ -149,6 +157,8 @@ public class CatalogTest {
         Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(1) != null);
         assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_label5).getVisibility());
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_label5).getVisibility());
+        assertEquals("满减", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_label)).getText().toString());
+        assertEquals("纸尿裤 9折", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_act_slogon2)).getText().toString());
     }
 
     private static String firstPrice(RecyclerView rv) {
