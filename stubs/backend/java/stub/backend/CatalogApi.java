@@ -278,7 +278,7 @@ final class CatalogApi {
         JsonArray acts = new JsonArray();
         for (JsonObject a : st.seedList("activities"))
             if (a.getAsJsonArray("goodsIds").contains(new JsonPrimitive(id)))
-                acts.add(o("id", str(a, "id"), "actTopic", str(a, "actName"), "actType", num(a, "actType"), "actStatus", 2, "actIcon", str(a, "smallImg")));
+                acts.add(o("id", str(a, "id"), "actTopic", str(a, "actName"), "actType", num(a, "actType"), "actStatus", 2, "actIcon", str(a, "actIcon")));
         for (JsonObject a : st.seedList("cartActs")) if (id.equals(str(a, "goodsId"))) acts.add(CartApi.cartAct(a, false));
         JsonObject promo = st.runningPromotionGoods(id);
         JsonObject bean = o("id", id, "sellerId", str(g, "sellerId"), "storeId", str(g, "sellerId"), "sellerName", str(seller, "sellerName"),

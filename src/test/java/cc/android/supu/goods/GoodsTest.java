@@ -69,7 +69,9 @@ public class GoodsTest {
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").get());
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_activity).getVisibility());
         assertEquals("纸尿裤满199减30", text(d, R.id.tv_activity));
-        assertEquals(3, ((ViewGroup) d.findViewById(R.id.tc_activity_label)).getChildCount());
+        ViewGroup labels = (ViewGroup) d.findViewById(R.id.tc_activity_label);
+        assertEquals(3, labels.getChildCount());
+        assertEquals("满减", ((TextView) labels.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, d.findViewById(R.id.ll_date).getVisibility());
         ListView acts = (ListView) d.findViewById(R.id.activityLV);
         assertEquals(2, acts.getAdapter().getCount());

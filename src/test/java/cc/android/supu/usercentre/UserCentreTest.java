@@ -97,8 +97,11 @@ public class UserCentreTest {
     /** J58: on a phone-sized screen the me tab scrolls to 设置 and 退出登录, and a touch on each does its job. */
     @Test
     public void meTabScrollsToSettingsAndLogOut() throws Exception {
+        post("Member/memberEdit", "nickName=小明");
         HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
         meTab(home);
+        // the tab's Member/getUserDetails answer (which saves the member again) is in before the logout
+        Ui.until(() -> "小明".equals(Ui.text(home, R.id.tv_user_name)));
         Ui.tap(home.findViewById(R.id.btn_setting));
         assertEquals(SettingActivity_.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
         Ui.tap(home.findViewById(R.id.rl_exit));
