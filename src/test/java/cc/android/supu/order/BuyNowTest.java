@@ -93,6 +93,9 @@ public class BuyNowTest {
         Ui.until(() -> "添加收货地址".equals(text(popup, R.id.tv_address)) && text(popup, R.id.tv_amount).length() > 0);
         popup.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择收货地址", toast());
+        assertFalse(popup.findViewById(R.id.tv_address_empty).isShown()); // the address list opens from its row
+        Ui.tap(popup.findViewById(R.id.ll_address_default));
+        Ui.until(() -> popup.findViewById(R.id.tv_address_empty).isShown());
 
         address(uid);
         View again = buyNow(details(), "1");

@@ -81,6 +81,13 @@ public class OrderTest {
         cart.getView().findViewById(R.id.btn_compute).performClick();
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Ui.until(() -> ((android.widget.TextView) window.findViewById(R.id.tv_amount)).getText().toString().contains("198"));
+        View tickets = window.findViewById(R.id.lv_ticket), bindForm = window.findViewById(R.id.ll_ticket_bind);
+        assertFalse(tickets.isShown()); // the coupon panel opens from its row
+        Ui.tap(window.findViewById(R.id.ll_ticket_default));
+        Ui.until(tickets::isShown);
+        assertFalse(bindForm.isShown());
+        Ui.tap(window.findViewById(R.id.ll_bind_ticket)); // 绑定优惠券
+        assertTrue(bindForm.isShown() && !tickets.isShown());
         window.findViewById(R.id.btn_submit).performClick();
         Intent pay = Ui.nextStarted(home);
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
@@ -105,8 +112,9 @@ public class OrderTest {
                 && ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
         window.findViewById(R.id.btn_submit).performClick();
         assertEquals("请完善清关信息", Ui.toast());
-        window.findViewById(R.id.ll_clearance_default).performClick();
-        assertEquals(View.VISIBLE, window.findViewById(R.id.ll_picture).getVisibility());
+        assertFalse(window.findViewById(R.id.et_clearance_name).isShown()); // the customs panel opens from its row
+        Ui.tap(window.findViewById(R.id.ll_clearance_default));
+        assertTrue(window.findViewById(R.id.ll_picture).isShown());
     }
 
     @Test
