@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import static stub.backend.Req.list;
 import static stub.backend.Req.num;
@@ -32,9 +33,14 @@ final class ClubApi {
             for (JsonObject p : st.seedList("products"))
                 if ((type == null || type.equals(str(p, "productType")) || type.equals(str(p, "industryClass1")))
                         && (merchant == null || merchant.equals(str(p, "merchantId")))) rows.add(listBean(st, p));
-            String sort = r.s0("sortType", "0");
-            if ("1".equals(sort)) Collections.sort(rows, (x, y) -> num(x, "score") - num(y, "score"));
-            if ("2".equals(sort)) Collections.sort(rows, (x, y) -> num(y, "score") - num(x, "score"));
+            // sortType: -1 default, 0 newest (the last added first), 1 sales (most exchanged), 2/3 price (points) up/down,
+            // 4 popularity (most members' favourites).
+            String sort = r.s0("sortType", "-1");
+            if ("0".equals(sort)) Collections.reverse(rows);
+            if ("1".equals(sort)) Collections.sort(rows, (x, y) -> exchanged(st, str(y, "productID"), null) - exchanged(st, str(x, "productID"), null));
+            if ("2".equals(sort)) Collections.sort(rows, (x, y) -> num(x, "score") - num(y, "score"));
+            if ("3".equals(sort)) Collections.sort(rows, (x, y) -> num(y, "score") - num(x, "score"));
+            if ("4".equals(sort)) Collections.sort(rows, (x, y) -> fans(st, str(y, "productID")) - fans(st, str(x, "productID")));
             return ok(o("conditions", st.seed.getAsJsonArray("productConditions"), "pageInfo", r.page(rows)));
         });
         b.route("product/getProductDetails", r -> {
@@ -265,6 +271,12 @@ final class ClubApi {
     private static int exchanged(Store st, String productId, String uid) {
         int n = 0;
         for (JsonObject x : st.exchanges) if (productId.equals(str(x, "productId")) && (uid == null || uid.equals(str(x, "userId")))) n += num(x, "number");
+        return n;
+    }
+
+    private static int fans(Store st, String productId) {
+        int n = 0;
+        for (Set<String> f : st.productFavourites.values()) if (f.contains(productId)) n++;
         return n;
     }
 

@@ -121,7 +121,7 @@ public class MCTabTest {
         MemberClubActivity_ club = club();
         for (int page = 0; page < 3; page++) {
             RecyclerView list = clubPage(club, page);
-            assertEquals(1, list.getAdapter().getItemCount() - footers(list));
+            assertEquals(page == 0 ? 2 : 1, list.getAdapter().getItemCount() - footers(list));
             assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains(names[page]));
         }
         clubPage(club, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -129,6 +129,13 @@ public class MCTabTest {
         assertEquals(ProductDetailsActivity_.class.getName(), details.getComponent().getClassName());
         assertEquals("PR2", details.getStringExtra("productId"));
         assertEquals(2, details.getIntExtra("productType", -1));
+        RecyclerView parenting = clubPage(club, 0); // the price tab sorts by price: the cheaper first, then the dearer
+        in.srain.cube.views.ptr.PtrFrameLayout ptr = (in.srain.cube.views.ptr.PtrFrameLayout) parenting.getParent();
+        View price = ((View) ptr.getParent()).findViewById(R.id.rl_price);
+        price.performClick();
+        Ui.ticking(() -> !ptr.isAutoRefresh() && texts(parenting.findViewHolderForAdapterPosition(0).itemView).contains("亲子游泳体验"));
+        price.performClick();
+        Ui.ticking(() -> !ptr.isAutoRefresh() && texts(parenting.findViewHolderForAdapterPosition(0).itemView).contains("亲子摄影体验"));
     }
 
     /** J69: a page's screening narrows its products: a merchant with no parenting services leaves the page empty. */
