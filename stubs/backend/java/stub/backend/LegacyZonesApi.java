@@ -56,7 +56,8 @@ final class LegacyZonesApi {
         });
         // The older goods lists (GoodsListBean {pageInfo, goodsList} of GoodsBaseBean rows): area "Overseas" = the
         // cross-border goods, "Bonded" = bonded goods, else country names joined by "|"; keyword, category, brand,
-        // price range; sortType 2/3 price up/down, 5 sales.
+        // price range; sortType 2/3 price up/down, and sales and newest (the last added first) as the tabs send them: the
+        // bonded tab (area "Bonded") 1 sales and 5 newest, the sea-washes tab 5 sales (最热) and 1 newest (最新).
         b.route("product/GetGoodsList", r -> {
             String area = r.s0("area", ""), key = r.s0("keyword", "").toLowerCase(), cat = r.s("categoryId"), brand = r.s("brandId");
             Set<String> countries = new LinkedHashSet<>(java.util.Arrays.asList(area.split("\\|")));
@@ -79,8 +80,9 @@ final class LegacyZonesApi {
                         "WarehouseName", str(st.seller(str(g, "sellerId")), "warehouseName"), "SoldNumber", Req.num(g, "soldNumber"),
                         "Activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", Req.num(promo, "stock")) : null));
             }
-            String sort = r.s0("sortType", "");
-            if ("5".equals(sort)) HomeApi.sortGoods(rows, "1", "ShopPrice", "SoldNumber");
+            String sort = r.s0("sortType", ""), sales = "Bonded".equals(area) ? "1" : "5";
+            if (sales.equals(sort)) HomeApi.sortGoods(rows, "1", "ShopPrice", "SoldNumber");
+            if (("1".equals(sort) || "5".equals(sort)) && !sales.equals(sort)) java.util.Collections.reverse(rows);
             if ("2".equals(sort) || "3".equals(sort)) HomeApi.sortGoods(rows, sort, "ShopPrice", "SoldNumber");
             JsonObject page = r.page(rows);
             return ok(o("pageInfo", o("PageIndex", page.get("pageIndex"), "PageSize", page.get("pageSize"), "RecordCount", page.get("total")),

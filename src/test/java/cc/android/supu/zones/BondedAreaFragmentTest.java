@@ -46,7 +46,7 @@ public class BondedAreaFragmentTest {
         assertTrue(detail.getComponent().getClassName().endsWith("GoodDetailsActivity_"));
     }
 
-    /** J20: a finger on the price tab sorts the bonded goods by price, the cheapest first. */
+    /** J20: a finger on the price tab sorts the bonded goods by price, the cheapest first; on the new tab, the newest first. */
     @Test
     public void thePriceTabSortsTheGoods() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -58,6 +58,12 @@ public class BondedAreaFragmentTest {
             rv.measure(0, 0);
             rv.layout(0, 0, 1080, 4000);
             return rv.getChildCount() > 0 && ((TextView) rv.getChildAt(0).findViewById(R.id.item_price_shop)).getText().toString().equals("¥35.00");
+        });
+        Ui.tap(host.findViewById(R.id.new_sort_label)); // 新品: the goods added last first
+        Ui.until(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 4000);
+            return rv.getChildCount() > 0 && ((TextView) rv.getChildAt(0).findViewById(R.id.goods_name)).getText().toString().contains("孕妇配方奶粉");
         });
     }
 }
