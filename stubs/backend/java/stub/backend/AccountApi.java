@@ -104,13 +104,13 @@ final class AccountApi {
                 m.addProperty("imageUrl", name);
             }
             if (r.p.has("babyBirthdays") && r.p.get("babyBirthdays").isJsonArray()) {
-                JsonArray babies = new JsonArray();
-                for (JsonElement e : r.p.getAsJsonArray("babyBirthdays")) {
-                    JsonObject baby = e.getAsJsonObject().deepCopy();
-                    baby.addProperty("memberId", str(m, "userId"));
-                    babies.add(baby);
+                // each entry updates the fields it sends on the member's baby at its place (the avatar screen sends only the
+                // birthday), or adds a baby
+                JsonArray babies = m.getAsJsonArray("babyBirthdays"), sent = r.p.getAsJsonArray("babyBirthdays");
+                for (int i = 0; i < sent.size(); i++) {
+                    if (i == babies.size()) babies.add(o("memberId", str(m, "userId")));
+                    for (java.util.Map.Entry<String, JsonElement> e : sent.get(i).getAsJsonObject().entrySet()) babies.get(i).getAsJsonObject().add(e.getKey(), e.getValue());
                 }
-                m.add("babyBirthdays", babies);
             }
             return ok("保存成功", st.userBean(m));
         });

@@ -41,6 +41,7 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.CouponsActivity_;
 import cc.android.supu.activity.CouponsGoodsActivity_;
+import cc.android.supu.activity.EditPersionInfoActivity_;
 import cc.android.supu.activity.PointsActivity_;
 import cc.android.supu.activity.SafeActivity_;
 import cc.android.supu.activity.TicketDetailActivity_;
@@ -95,6 +96,10 @@ public class PointsCouponsTest {
         JSONObject user = post("Member/getUserDetails", "").getJSONObject("data");
         assertEquals(120, user.getInt("points"));
         assertEquals("豆豆妈", user.getString("nickName"));
+        EditPersionInfoActivity_ avatar = Ui.open(EditPersionInfoActivity_.intent(RuntimeEnvironment.getApplication()).get()); // J59: it saves the birthday only
+        avatar.findViewById(R.id.btn_submit).performClick();
+        Ui.until(avatar::isFinishing);
+        assertEquals("豆豆", post("Member/getUserDetails", "").getJSONObject("data").getJSONArray("babyBirthdays").getJSONObject(0).getString("babyName"));
 
         action(list, 1).performClick();
         Ui.until(() -> "立即完成".contentEquals(action(list, 1).getText()));
