@@ -153,7 +153,7 @@ public class UserCentreTest {
         assertTrue(user.getString("imageUrl").startsWith("avatar_" + uid));
     }
 
-    /** J60: the messages screen lists the system messages; tapping an unread one marks it read and opens its target (the welcome: home). */
+    /** J60: the messages screen lists the system messages; tapping an unread one marks it read and opens its target (the welcome: home; the seeded member's points message too). */
     @Test
     public void stationMessagesListAndMarkRead() throws Exception {
         StationMessageActivity_ messages = Ui.open(StationMessageActivity_.intent(RuntimeEnvironment.getApplication()).get());
@@ -163,6 +163,14 @@ public class UserCentreTest {
         assertEquals(HomeActivity_.class.getName(), Ui.nextStarted(messages).getComponent().getClassName());
         Ui.until(() -> AppPrefs.getInstance().loadUser().getMessagesCount() == 0);
         assertEquals(0, post("Member/getUserDetails", "").getJSONObject("data").getInt("messagesCount"));
+
+        JSONObject seeded = Ui.postAs(null, "Member/login", "username=13800000001&password=123456").getJSONObject("data");
+        AppPrefs.getInstance().saveUser(new com.google.gson.Gson().fromJson(seeded.toString(), cc.android.supu.bean.UserBean.class));
+        StationMessageActivity_ mine = Ui.open(StationMessageActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView rows = (RecyclerView) page(mine, FragmentSystemMessage_.class).findViewById(R.id.recycle_view);
+        Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        holder(rows, 0).performClick(); // 积分到账, the new member's points: home as the welcome
+        assertEquals(HomeActivity_.class.getName(), Ui.nextStarted(mine).getComponent().getClassName());
     }
 
     /** J60: the media messages open what they link to, the goods (newest) and the sale. */
