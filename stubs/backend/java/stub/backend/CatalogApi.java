@@ -212,9 +212,7 @@ final class CatalogApi {
         JsonObject promo = st.runningPromotionGoods(id);
         JsonObject seller = st.seller(str(g, "sellerId"));
         int stock = st.stock(id);
-        JsonArray acts = new JsonArray();
-        for (JsonObject a : st.seedList("activities")) if (a.getAsJsonArray("goodsIds").contains(new JsonPrimitive(id))) acts.add(sample(a, str(a, "actName")));
-        for (JsonObject a : st.seedList("cartActs")) if (id.equals(str(a, "goodsId"))) acts.add(sample(a, str(a, "actTopic")));
+        JsonArray acts = samples(st, id);
         return o("goodsId", id, "goodsName", str(g, "goodsName"), "goodsCode", str(g, "goodsCode"), "goodsPrice", money(st.price(g)),
                 "activityPrice", promo != null ? dbl(promo, "promotionPrice") : 0, "activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", num(promo, "stock")) : null,
                 "promotionStock", promo != null ? num(promo, "stock") : 0, "commentCount", comments(st, id).size(), "goodsImage", img, "imageSmall", img,
@@ -224,6 +222,14 @@ final class CatalogApi {
                 "activitySampleList", acts, "originalPrice", str(g, "marketPrice"), "mobilePrice", str(g, "mobilePrice"),
                 "supuPrice", str(g, "supuPrice"), "sellerName", str(seller, "sellerName"), "isMobile", true, "warehouse", str(seller, "warehouseName"),
                 "freeShipment", false);
+    }
+
+    /** The goods' activities as list rows show them (ActivitySampleListBean). */
+    static JsonArray samples(Store st, String id) {
+        JsonArray acts = new JsonArray();
+        for (JsonObject a : st.seedList("activities")) if (a.getAsJsonArray("goodsIds").contains(new JsonPrimitive(id))) acts.add(sample(a, str(a, "actName")));
+        for (JsonObject a : st.seedList("cartActs")) if (id.equals(str(a, "goodsId"))) acts.add(sample(a, str(a, "actTopic")));
+        return acts;
     }
 
     /** ActivitySampleListBean of a goods' activity (list rows): its icon word, and its topic as the slogan too. */

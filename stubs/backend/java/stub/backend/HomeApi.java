@@ -100,6 +100,9 @@ final class HomeApi {
                 row.addProperty("categoryId", str(g, "categoryId"));
                 row.addProperty("commentNum", String.valueOf(CatalogApi.comments(st, str(g, "id")).size()));
                 row.addProperty("endTime", String.valueOf(Store.promoEnd(p) / 1000));
+                JsonArray acts = CatalogApi.samples(st, str(g, "id"));
+                row.add("activitySampleList", acts);
+                row.addProperty("activityIcon", acts.size() > 0 ? str(acts.get(0).getAsJsonObject(), "actIcon") : "");
                 rows.add(row);
             }
             sortGoods(rows, r.s0("sort", "0"), "promotionPrice", "realSaleCount");
@@ -160,7 +163,7 @@ final class HomeApi {
             return ok(a);
         });
         b.route("activity/getActivitiesByCondition", r -> {
-            // an activity's goods, or the one goods of a goods' promotion (cartActs); status 1 on sale, 2 sold out
+            // an activity's goods, or the one goods of a goods' promotion (cartActs), labelled with its icon word; status 1 on sale, 2 sold out
             JsonObject act = st.find("activities", "id", r.s("actID", "actId", "id")), promotion = st.find("cartActs", "id", r.s("actID", "actId", "id"));
             JsonArray ids = new JsonArray();
             if (act != null) ids.addAll(act.getAsJsonArray("goodsIds"));
@@ -170,7 +173,7 @@ final class HomeApi {
                 JsonObject g = st.goods(id.getAsString());
                 JsonObject info = o("id", str(g, "id"), "goodsName", str(g, "goodsName"), "defaultImage", str(g, "image"), "supuPrice", str(g, "supuPrice"),
                         "mobilePrice", str(g, "mobilePrice"), "marketPrice", str(g, "marketPrice"), "stock", st.stock(str(g, "id")), "status", st.stock(str(g, "id")) > 0 ? 1 : 2,
-                        "activityIcon", "", "goodsSlogan", str(g, "goodsSlogan"), "categoryId", str(g, "categoryId"), "sourceType", num(g, "sourceType"),
+                        "activityIcon", str(act != null ? act : promotion, "actIcon"), "goodsSlogan", str(g, "goodsSlogan"), "categoryId", str(g, "categoryId"), "sourceType", num(g, "sourceType"),
                         "goodsCode", str(g, "goodsCode"), "template", o("categoryId", str(g, "categoryId")));
                 rows.add(o("goodsID", str(g, "id"), "goodInfo", info));
             }

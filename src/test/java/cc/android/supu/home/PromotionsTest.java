@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,11 @@ public class PromotionsTest {
         Intent goods = Ui.nextStarted(details);
         assertEquals(GoodDetailsActivity_.class.getName(), goods.getComponent().getClassName());
         assertEquals("1004", goods.getStringExtra(GoodDetailsActivity_.GOODS_ID_KEY));
+        // the bonded sale's goods takes part in the N-yuan activity A1: its row shows that activity's word
+        click(sales, R.id.rv_boutique_sale, 1, 0);
+        Activity bonded = Ui.open(Ui.nextStarted(sales));
+        Ui.until(() -> count(bonded, R.id.rv_boutique_sale) > 1);
+        assertEquals("任选", text(bonded, R.id.rv_boutique_sale, 1, R.id.item_goods_label));
     }
 
     @Test
@@ -93,6 +99,7 @@ public class PromotionsTest {
     public void nYuanAndActivityGoodsListTheirGoods() {
         Activity nyuan = Ui.open(NYuanChooseActivity_.intent(RuntimeEnvironment.getApplication()).actTopic("N元任选").activityId("A1").bigImage("a1.png").get());
         Ui.until(() -> count(nyuan, R.id.rv_nyuan) > 1);
+        assertEquals("任选", text(nyuan, R.id.rv_nyuan, 1, R.id.item_goods_label));
         Activity act = Ui.open(ActGoodsActivity_.intent(RuntimeEnvironment.getApplication()).actId("A1").title("满减").actTopic("满减").get());
         Ui.until(() -> count(act, R.id.rv_goods) > 1);
     }
@@ -122,10 +129,19 @@ public class PromotionsTest {
 
     /** Taps row {@code position} of a list, or the view {@code part} inside it. */
     static void click(Activity a, int id, int position, int part) {
+        View row = row(a, id, position);
+        (part == 0 ? row : row.findViewById(part)).performClick();
+    }
+
+    /** The text of the view {@code part} in row {@code position} of a list. */
+    static String text(Activity a, int id, int position, int part) {
+        return ((TextView) row(a, id, position).findViewById(part)).getText().toString();
+    }
+
+    private static View row(Activity a, int id, int position) {
         RecyclerView rv = (RecyclerView) a.findViewById(id);
         rv.scrollToPosition(position);
         Ui.until(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        (part == 0 ? row : row.findViewById(part)).performClick();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }
