@@ -78,7 +78,7 @@ public class LegacyHomeTest {
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals("G1001", tapGoods(sale, list, 0));
 
-        sale.findViewById(R.id.sort_one_container).performClick();
+        Ui.tap(sale.findViewById(R.id.sort_text_two)); // 价格
         Ui.until(() -> "G1004".equals(tapGoods(sale, list, 0)));
     }
 
