@@ -96,10 +96,14 @@ public class SettingsTest {
         MaterialDialog quiet = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((SeekBar) quiet.getCustomView().findViewById(R.id.seekbar_starttime)).setProgress(220);
         ((SeekBar) quiet.getCustomView().findViewById(R.id.seekbar_last)).setProgress(80);
+        assertEquals("持续时间：8小时", ((TextView) quiet.getCustomView().findViewById(R.id.lasttime_txt)).getText().toString());
         positive(quiet);
         assertEquals(22, AppPrefs.getInstance().getPushTimeStart());
         assertEquals(8, AppPrefs.getInstance().getPushTimeLast());
         assertTrue(((TextView) setting.findViewById(R.id.setting_selected_time)).getText().toString().contains("次日6"));
+        // the switch and the quiet hours sit in the rows that name them
+        assertEquals(setting.findViewById(R.id.setting_open_send), setting.findViewById(R.id.switch_open_send).getParent());
+        assertEquals(setting.findViewById(R.id.setting_quiet_time), setting.findViewById(R.id.setting_selected_time).getParent());
 
         File cached = new File(setting.getCacheDir(), "page.json");
         try (FileOutputStream out = new FileOutputStream(cached)) {
@@ -120,6 +124,7 @@ public class SettingsTest {
     public void aboutPurchaseNotesAndAgreement() throws Exception {
         MoreActivity_ more = Ui.open(fromUserTab(R.id.btn_more));
         assertEquals("更多", text(more, R.id.tv_title));
+        assertEquals(more.findViewById(R.id.more_check_update), more.findViewById(R.id.more_version_info).getParent());
         more.findViewById(R.id.more_about_supuy).performClick();
         Intent about = shadowOf(more).getNextStartedActivity();
         assertEquals(AboutActivity_.class.getName(), about.getComponent().getClassName());
