@@ -105,7 +105,7 @@ public class ProductAdapter extends HeaderFooterAdapter {
         viewHolder.titleView.setText(getProduct(position).getProductName());
         // The original price goes through String.valueOf before formatting as yuan, then is shown
         // struck through.
-        viewHolder.priceView.setText("原价：" + MoneyFormat.formatYuan(String.valueOf(getProduct(position).getOriginalPrice())) + "元");
+        viewHolder.priceView.setText("原价：" + MoneyFormat.formatYuan(String.valueOf(getProduct(position).getOriginalPrice())));
         viewHolder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//删除线
         // Only a stock of exactly 0 shows the sold-out badge and light text. Any other value,
         // negative included, is drawn as in stock.

@@ -126,6 +126,7 @@ public class MCTabTest {
             assertEquals(page == 0 ? 2 : 1, list.getAdapter().getItemCount() - footers(list));
             assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains(names[page]));
         }
+        assertEquals("原价：¥39.00", ((TextView) clubPage(club, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_product_price)).getText().toString());
         clubPage(club, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent details = Ui.nextStarted(club);
         assertEquals(ProductDetailsActivity_.class.getName(), details.getComponent().getClassName());
@@ -187,6 +188,9 @@ public class MCTabTest {
         ProductDetailsActivity_ again = product("PR2", 2);
         assertEquals("已收藏", text(again, R.id.tv_collection));
         assertEquals("9件", text(again, R.id.tv_inventory));
+        View info = again.findViewById(R.id.sv); // the details fill the screen, each merchant value beside its label
+        assertEquals(((View) info.getParent()).getHeight(), info.getHeight());
+        assertEquals(again.findViewById(R.id.text_join_time).getParent(), again.findViewById(R.id.tv_merchant_join_time).getParent());
         post("product/addProductComment", "productId=PR2&commentContent=很好用&productScore=5&isAnonymous=false");
         shadowOf(again).clickMenuItem(R.id.detail_menu_comment);
         android.app.Activity comments = Ui.open(Ui.nextStarted(again));
