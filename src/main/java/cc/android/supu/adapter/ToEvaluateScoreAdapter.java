@@ -53,7 +53,7 @@ public class ToEvaluateScoreAdapter extends HeaderFooterAdapter {
             vh.productNameView.setText(getScore(position).getProductName());
             vh.merchantNameView.setText(getScore(position).getMerchantName());
             vh.pointsView.setText(getScore(position).getPoints() + "分");
-            vh.priceView.setText("原价" + MoneyFormat.formatPrice(getScore(position).getOriginalPrice()) + "元");
+            vh.priceView.setText("原价" + MoneyFormat.formatPrice(getScore(position).getOriginalPrice()));
 
             // strike through the original price
             vh.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
