@@ -136,7 +136,7 @@ public class AfterSalesChangesTest {
         assertFalse(pay.isFinishing());
 
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
-        pay.findViewById(R.id.btn_pay).performClick();
+        Ui.tap(pay.findViewById(R.id.btn_pay)); // a finger on 确认支付, below the five payment styles
         Ui.until(pay::isFinishing);
         assertEquals(2, back(1).getInt("dealStatus"));
         assertTrue(back(1).getBoolean("diffPaid"));
