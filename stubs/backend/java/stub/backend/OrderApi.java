@@ -387,7 +387,7 @@ final class OrderApi {
                 "sellName", str(seller, "sellerName"), "sellerFlag", str(seller, "sellerFlag"), "createTime", String.valueOf(Store.nowSec()),
                 "consigneeName", str(address, "consignee"), "consigneeTelephone", str(address, "mobile"), "provinceId", str(address, "provinceName"),
                 "cityId", str(address, "cityName"), "countyId", str(address, "areaName"), "detailedAddre", str(address, "address"), "zipCode", str(address, "zipCode"),
-                "totalAmount", money(goods), "discountAmount", money(goods - paid + coupon), "deliveryAmount", money(freight), "tariffAmount", money(tax),
+                "totalAmount", money(goods), "discountAmount", money(goods - paid + coupon), "deliveryAmount", money(freight), "tariffAmount", "0.00",
                 "clearanceAmount", money(tax), "cashAmount", "0.00", "orderAmount", money(paid - coupon + freight + tax), "goodsNum", count,
                 "orderGoodsDetails", details, "payStyle", 6, "paymentStyle", o("paymentName", "在线支付"),
                 "isNeedInvoice", invoice != null, "invoiceType", r.s0("invoiceType", "0"), "invoiceInfo", r.s0("invoiceInfo", ""),
