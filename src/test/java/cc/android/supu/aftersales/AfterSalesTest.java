@@ -141,6 +141,9 @@ public class AfterSalesTest {
     private OrderGoodsActivity_ orderGoods() {
         OrderDetailActivity_ order = Ui.open(OrderDetailActivity_.intent(org.robolectric.RuntimeEnvironment.getApplication()).orderId(orderId).get());
         Ui.until(() -> text(order, R.id.order_detail_orderSN).length() > 0);
+        // J47: the bonded order's tax shows once, in its labelled 行邮税 row (no second 关税 of the same tax)
+        assertEquals("行邮税", ((TextView) ((android.view.ViewGroup) order.findViewById(R.id.view_detail_clearance)).getChildAt(0)).getText().toString());
+        assertFalse(order.findViewById(R.id.view_detail_tariff).isShown());
         order.findViewById(R.id.ll_arrow).performClick();
         return Ui.open(Ui.nextStarted(order));
     }
