@@ -184,6 +184,15 @@ final class AfterSalesApi {
         back.addProperty("applyRemark", str(p, "applyRemark") == null ? "" : str(p, "applyRemark"));
         back.addProperty("backAmount", type == 3 ? "0.00" : money(amount));
         back.addProperty("amountDiff", type == 3 ? money(dbl(p, "amountDiff")) : "0.00");
+        // an exchange's new goods: the seller's selected rows of the member's cart, as getOrderBackAmount counts them
+        JsonArray exchange = new JsonArray();
+        for (JsonObject row : type == 3 ? st.cart(str(back, "userId")) : new ArrayList<JsonObject>()) {
+            JsonObject g = st.goods(str(row, "goodsId"));
+            if (row.get("selected").getAsBoolean() && str(g, "sellerId").equals(str(d, "sellerId")))
+                exchange.add(o("goodsId", str(g, "id"), "goodsName", str(g, "goodsName"), "goodsNum", num(row, "goodsNum"), "purchasePrice",
+                        money(CartApi.unitPrice(st, row)), "supuyPrice", str(g, "supuPrice"), "imageSD", str(g, "image"), "sellerId", str(g, "sellerId")));
+        }
+        back.add("orderExchangeGoodsRlpList", exchange);
         back.addProperty("updateTime", Store.nowSec());
     }
 
@@ -245,7 +254,6 @@ final class AfterSalesApi {
         JsonArray lines = new JsonArray();
         lines.add(line);
         v.add("orderBackGoodsDetailList", lines);
-        v.add("orderExchangeGoodsRlpList", num(back, "applyType") == 3 ? lines : new JsonArray());
         return v;
     }
 }

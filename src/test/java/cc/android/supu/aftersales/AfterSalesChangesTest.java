@@ -113,7 +113,10 @@ public class AfterSalesChangesTest {
         assertEquals(2, ((ListView) apply.findViewById(R.id.lv_goods)).getAdapter().getCount());
         chooseReason(apply, 1);
         apply.findViewById(R.id.btn_submit).performClick();
-        Ui.nextStarted(apply);
+        BackDetailsActivity_ details = Ui.open(Ui.nextStarted(apply));
+        ListView exchange = (ListView) details.findViewById(R.id.lv_cart);
+        Ui.until(() -> exchange.getAdapter() != null);
+        assertEquals(2, exchange.getAdapter().getCount()); // the chosen goods, not the returned line
         JSONObject back = back(1);
         assertEquals(3, back.getInt("applyType"));
         assertEquals("-205.00", back.getString("amountDiff"));
