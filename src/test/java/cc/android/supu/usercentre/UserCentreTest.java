@@ -336,7 +336,7 @@ public class UserCentreTest {
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("评价内容不能少于5个字", toast());
         ((EditText) add.findViewById(R.id.et_evaluate)).setText("宝宝很喜欢，质量好");
-        add.findViewById(R.id.btn_submit).performClick();
+        Ui.tap(add.findViewById(R.id.btn_submit)); // a finger on 提交评价, below the three ratings
         Ui.until(() -> toast().contains("评价成功"));
         assertEquals(0, post("Member/getUserDetails", "").getJSONObject("data").getInt("toEvaluateCount"));
     }
