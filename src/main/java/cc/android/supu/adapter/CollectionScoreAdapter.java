@@ -45,7 +45,7 @@ public class CollectionScoreAdapter extends HeaderFooterAdapter {
         viewHolder.scoreView.setText(getItem(position).getScore() + "\u5206");
 
         // The original price is shown struck through, between fixed prefix and suffix literals.
-        viewHolder.priceView.setText("\u539f\u4ef7:" + MoneyFormat.formatPrice(getItem(position).getOriginalPrice()) + "\u5143");
+        viewHolder.priceView.setText("\u539f\u4ef7:" + MoneyFormat.formatPrice(getItem(position).getOriginalPrice()));
         viewHolder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         // The same quality rule as the goods list applies: nothing is loaded when the setting is

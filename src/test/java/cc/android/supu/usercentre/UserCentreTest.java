@@ -282,6 +282,7 @@ public class UserCentreTest {
         Ui.until(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
         RecyclerView products = (RecyclerView) page(collection, FragmentCollectScore_.class).findViewById(R.id.collection_recycle_view);
         Ui.until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+        assertEquals("原价:¥20.00", ((TextView) holder(products, 0).findViewById(R.id.tv_product_price)).getText().toString()); // one unit, no 元 after ¥
 
         Ui.tap(holder(goods, 0).findViewById(R.id.collection_cb));
         android.view.Menu menu = new org.robolectric.fakes.RoboMenu(collection);
