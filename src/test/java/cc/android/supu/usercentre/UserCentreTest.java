@@ -282,6 +282,7 @@ public class UserCentreTest {
         Ui.until(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
         RecyclerView products = (RecyclerView) page(collection, FragmentCollectScore_.class).findViewById(R.id.collection_recycle_view);
         Ui.until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
+        assertEquals("原价:¥20.00", ((TextView) holder(products, 0).findViewById(R.id.tv_product_price)).getText().toString()); // one unit, no 元 after ¥
 
         Ui.tap(holder(goods, 0).findViewById(R.id.collection_cb));
         android.view.Menu menu = new org.robolectric.fakes.RoboMenu(collection);
@@ -336,7 +337,7 @@ public class UserCentreTest {
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("评价内容不能少于5个字", toast());
         ((EditText) add.findViewById(R.id.et_evaluate)).setText("宝宝很喜欢，质量好");
-        add.findViewById(R.id.btn_submit).performClick();
+        Ui.tap(add.findViewById(R.id.btn_submit)); // a finger on 提交评价, below the three ratings
         Ui.until(() -> toast().contains("评价成功"));
         assertEquals(0, post("Member/getUserDetails", "").getJSONObject("data").getInt("toEvaluateCount"));
     }
