@@ -67,6 +67,7 @@ public class ZonesTest {
         assertTrue(items(topics) > 1);
         assertTrue(boutique.getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, bonded.findViewById(R.id.banner_view).getVisibility());
+        assertEquals(bonded.findViewById(R.id.banner_view), bonded.findViewById(R.id.bannerPager).getParent()); // the area the code shows and sizes holds the banners
 
         categories.measure(0, 0);
         categories.layout(0, 0, 1000, 2000);
