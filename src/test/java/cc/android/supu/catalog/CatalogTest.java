@@ -51,7 +51,7 @@ public class CatalogTest {
         RecyclerView subs = (RecyclerView) right(home).getView().findViewById(R.id.rv_search_parent);
         assertEquals(2, subs.getAdapter().getItemCount());
         Fragment first = right(home);
-        left.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Ui.tap(left.findViewHolderForAdapterPosition(1).itemView); // the pane stands beside the list, not over it
         Ui.until(() -> right(home) != first && right(home).getView() != null);
         RecyclerView subs2 = (RecyclerView) right(home).getView().findViewById(R.id.rv_search_parent);
         Ui.until(() -> subs2.findViewHolderForAdapterPosition(0) != null);
@@ -67,6 +67,9 @@ public class CatalogTest {
         Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(firstPrice(rv), firstPrice(rv).contains("L码 52片"));
+        home.findViewById(R.id.rr_tab_mc).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(right(home).getView().isShown()); // the pane leaves with its tab
     }
 
     /** J26: hot words and hints come from the server; a search opens the goods list and is kept in the history, which can be cleared. */
