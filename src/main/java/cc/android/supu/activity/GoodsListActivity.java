@@ -209,7 +209,9 @@ public class GoodsListActivity extends BaseActionBarActivity implements ApiCall.
         layoutParams.gravity = Gravity.RIGHT;
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.menu_search, null);
+        actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setCustomView(v, layoutParams);
+        actionBar.setDisplayShowCustomEnabled(true);
         searchText = (TextView) v.findViewById(R.id.tv_search);
         cancelIcon = (ImageView) v.findViewById(R.id.icon_cancel);
         // Title text is the category name for type 1 and the brand names for type 2. Otherwise it

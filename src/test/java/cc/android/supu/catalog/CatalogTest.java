@@ -112,6 +112,7 @@ public class CatalogTest {
     @Test
     public void goodsListSearchComesBackToTheList() {
         GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
+        assertTrue(g.searchText.isShown()); // the search box is the title bar
         g.searchText.performClick();
         Intent search = Ui.nextStarted(g);
         SearchHistoryActivity_ s = Ui.open(search);
