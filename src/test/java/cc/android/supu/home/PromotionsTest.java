@@ -61,6 +61,8 @@ public class PromotionsTest {
         Activity bonded = Ui.open(Ui.nextStarted(sales));
         Ui.until(() -> count(bonded, R.id.rv_boutique_sale) > 1);
         assertEquals("任选", text(bonded, R.id.rv_boutique_sale, 1, R.id.item_goods_label));
+        Ui.tap(row(bonded, R.id.rv_boutique_sale, 1).findViewById(R.id.ll_goods_name)); // the name and prices show beside the labels
+        assertEquals(GoodDetailsActivity_.class.getName(), Ui.nextStarted(bonded).getComponent().getClassName());
     }
 
     @Test
