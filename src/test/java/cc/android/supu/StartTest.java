@@ -73,6 +73,7 @@ public class StartTest {
         assertEquals(null, home.getSupportActionBar()); // home has its own tab row and no stock bar reading the app name
         assertEquals("首页 分类 母婴 购物车 我的", Ui.text(home, R.id.tv_tab_home) + " " + Ui.text(home, R.id.tv_tab_search) + " "
                 + Ui.text(home, R.id.tv_tab_mc) + " " + Ui.text(home, R.id.tv_tab_cart) + " " + Ui.text(home, R.id.tv_tab_user));
+        assertTrue(home.findViewById(R.id.tv_tab_user).getWidth() > 0); // each word shows under its icon, not pushed out of the tab
         home.findViewById(R.id.rr_tab_search).performClick();
         assertTrue(shown(home) instanceof FragmentSearch_);
         home.findViewById(R.id.rr_tab_mc).performClick();
