@@ -308,6 +308,7 @@ public class AccountTest {
         TextView weChat = (TextView) auth.findViewById(R.id.tv_wechat_auth);
         TextView alipay = (TextView) auth.findViewById(R.id.tv_zfb_auth);
         assertEquals(auth.getString(R.string.str_auth_we), weChat.getText().toString());
+        assertEquals("未绑定", Ui.text(auth, R.id.tv_email)); // a member without an email, as the code leaves the layout's word
 
         UMSocialService.setTestIdentity(identity("openid", "wxa" + phone, "nickname", "wx nick", "unionid", "una" + phone));
         auth.findViewById(R.id.rl_wechat).performClick();
