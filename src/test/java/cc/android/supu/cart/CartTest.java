@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -58,6 +59,7 @@ public class CartTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h4000dp") // the rows of a seller laid out at once, as group() lays them out
     public void quantitiesSelectionAndDeleteRecomputeTheTotals() {
         HomeActivity_ home = loggedInHome();
         String uid = AppPrefs.getInstance().getUserId();
@@ -70,6 +72,7 @@ public class CartTest {
         waitFor(cart, "结算(4)");
         assertFalse(group(cart).findViewById(R.id.tv_int).isShown()); // a group without tax
         assertFalse(((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error).isShown()); // an in-stock suit
+        assertFalse(goodsRow(cart, 0).findViewById(R.id.btn_add).isShown()); // edit controls only in edit mode
 
         group(cart).findViewById(R.id.tv_edit).performClick();
         Ui.until(() -> goodsRow(cart, 0) != null);
@@ -78,14 +81,16 @@ public class CartTest {
         waitFor(cart, "结算(5)");
         assertEquals("¥469.90", text(cart, R.id.tv_total));
 
-        goodsRow(cart, 1).findViewById(R.id.rl_check).performClick();
+        Ui.tap(goodsRow(cart, 1).findViewById(R.id.cb_goods));
         waitFor(cart, "结算(4)");
         assertEquals("¥456.00", text(cart, R.id.tv_total));
 
+        group(cart).findViewById(R.id.tv_edit).performClick();
         goodsRow(cart, 0).findViewById(R.id.btn_delete).performClick();
         waitFor(cart, "结算(2)");
         assertEquals("¥258.00", text(cart, R.id.tv_total));
 
+        group(cart).findViewById(R.id.tv_edit).performClick();
         ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.btn_delete).performClick();
         waitFor(cart, "结算(0)");
         assertEquals(0, ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getAdapter().getCount());
@@ -109,8 +114,9 @@ public class CartTest {
         act(cart).findViewById(R.id.tv_activity_show).performClick();
         View gifts = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         ListView giftList = (ListView) gifts.findViewById(R.id.pw_menu);
-        giftList.getChildAt(1).findViewById(R.id.rl_check).performClick();
-        giftList.getChildAt(0).findViewById(R.id.rl_check).performClick();
+        Ui.until(giftList::isAttachedToWindow); // a touch lands once the popup is in its window
+        Ui.tap(giftList.getChildAt(1).findViewById(R.id.cb_goods));
+        Ui.tap(giftList.getChildAt(0).findViewById(R.id.cb_goods));
         assertFalse(((CheckBox) giftList.getChildAt(0).findViewById(R.id.cb_goods)).isChecked());
         gifts.findViewById(R.id.btn_cancel).performClick();
         Ui.until(() -> ((TextView) act(cart).findViewById(R.id.tv_activity_show)).getText().toString().equals("更换赠品"));
