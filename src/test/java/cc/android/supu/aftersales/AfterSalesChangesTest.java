@@ -38,6 +38,7 @@ import cc.android.supu.activity.CartActivity_;
 import cc.android.supu.activity.PayDiffActivity_;
 import cc.android.supu.activity.PayWebActivity_;
 import cc.android.supu.activity.SelectTypeActivity_;
+import cc.android.supu.bean.CartGoodsBean;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -106,6 +107,9 @@ public class AfterSalesChangesTest {
         CartActivity_ cart = Ui.open(pick);
         ListView rows = (ListView) cart.findViewById(R.id.lv_cart);
         Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        Ui.tap(rows.getChildAt(0).findViewById(R.id.cb_goods)); // a touch on a goods' box unticks it in the cart, a second ticks it again
+        assertFalse(((CartGoodsBean) rows.getAdapter().getItem(0)).isSelected());
+        Ui.tap(rows.getChildAt(0).findViewById(R.id.cb_goods));
         cart.findViewById(R.id.btn_confirm).performClick();
         shadowOf(apply).receiveResult(pick, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
         Ui.until(() -> text(apply, R.id.tv_price_difference).contains("205.00"));
