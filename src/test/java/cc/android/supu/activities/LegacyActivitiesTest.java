@@ -198,8 +198,8 @@ public class LegacyActivitiesTest {
         View redeem = page(polite, 1);
         ((EditText) redeem.findViewById(R.id.et_response)).setText(friend);
         redeem.findViewById(R.id.button_submit).performClick();
-        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof QrCodeDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜获得20积分"));
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof QrCodeDialog && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜获得20积分"));
         ShadowDialog.getLatestDialog().dismiss();
         redeem.findViewById(R.id.button_submit).performClick();
         Ui.until(() -> ShadowDialog.getLatestDialog().isShowing()
