@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -56,10 +55,10 @@ public class CartTest {
         RecyclerView rows = (RecyclerView) cart.getView().findViewById(R.id.rv_cart);
         Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertEquals("结算(4)", ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString());
+        assertFalse(cart.getView().findViewById(R.id.tv_tax_out_explain).isShown()); // no group over its limit
     }
 
     @Test
-    @Config(qualifiers = "w480dp-h4000dp") // the rows of a seller laid out at once, as group() lays them out
     public void quantitiesSelectionAndDeleteRecomputeTheTotals() {
         HomeActivity_ home = loggedInHome();
         String uid = AppPrefs.getInstance().getUserId();
@@ -178,8 +177,8 @@ public class CartTest {
     /** The first seller group's row in the cart list (laid out). */
     private static View group(FragmentCart_ cart) {
         RecyclerView rows = (RecyclerView) cart.getView().findViewById(R.id.rv_cart);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
         return rows.getChildAt(0);
     }
 
