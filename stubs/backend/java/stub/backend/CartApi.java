@@ -382,7 +382,7 @@ final class CartApi {
      * of a goods exclude each other: relations, the activities one goes with, is empty, and choosing one drops the rest.
      */
     static JsonObject cartAct(JsonObject act, boolean selected) {
-        return o("id", str(act, "id"), "actTopic", str(act, "actTopic"), "actType", num(act, "actType"), "actStatus", 2, "isSelected", selected,
+        return o("id", str(act, "id"), "actTopic", str(act, "actTopic"), "actIcon", str(act, "actIcon"), "actType", num(act, "actType"), "actStatus", 2, "isSelected", selected,
                 "relations", new JsonArray());
     }
 
