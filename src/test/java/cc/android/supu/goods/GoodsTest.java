@@ -72,6 +72,7 @@ public class GoodsTest {
         ViewGroup labels = (ViewGroup) d.findViewById(R.id.tc_activity_label);
         assertEquals(3, labels.getChildCount());
         assertEquals("满减", ((TextView) labels.getChildAt(0)).getText().toString());
+        assertEquals("折扣", ((TextView) labels.getChildAt(1)).getText().toString());
         assertEquals(View.GONE, d.findViewById(R.id.ll_date).getVisibility());
         ListView acts = (ListView) d.findViewById(R.id.activityLV);
         assertEquals(2, acts.getAdapter().getCount());
@@ -145,6 +146,7 @@ public class GoodsTest {
         View pop = popup().getContentView();
         EditText number = (EditText) pop.findViewById(R.id.et_number);
         assertEquals("1", number.getText().toString());
+        assertEquals(pop.findViewById(R.id.ll_content), number.getParent()); // the sheet's scroll, sized to ll_content, holds the quantity
         pop.findViewById(R.id.btn_add).performClick();
         assertEquals("2", number.getText().toString());
         pop.findViewById(R.id.add_cart).performClick();
