@@ -113,6 +113,7 @@ public class OrderTest {
         window.findViewById(R.id.btn_submit).performClick();
         assertEquals("请完善清关信息", Ui.toast());
         assertFalse(window.findViewById(R.id.et_clearance_name).isShown()); // the customs panel opens from its row
+        assertFalse(window.findViewById(R.id.tv_payment).isShown()); // fixed to online payment, its row hidden with its value
         Ui.tap(window.findViewById(R.id.ll_clearance_default));
         assertTrue(window.findViewById(R.id.ll_picture).isShown());
     }
