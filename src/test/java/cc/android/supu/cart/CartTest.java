@@ -72,6 +72,7 @@ public class CartTest {
         assertFalse(group(cart).findViewById(R.id.tv_int).isShown()); // a group without tax
         assertFalse(((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error).isShown()); // an in-stock suit
         assertFalse(goodsRow(cart, 0).findViewById(R.id.btn_add).isShown()); // edit controls only in edit mode
+        assertFalse(((ListView) ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.lv_cart_suit_goods)).getChildAt(0).findViewById(R.id.btn_delete).isShown()); // a suit's goods too
 
         group(cart).findViewById(R.id.tv_edit).performClick();
         Ui.until(() -> goodsRow(cart, 0) != null);
