@@ -5,6 +5,7 @@ import static cc.android.supu.Ui.postAs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,6 +71,7 @@ public class CartTest {
         FragmentCart_ cart = shownCart(home);
         waitFor(cart, "结算(4)");
         assertFalse(group(cart).findViewById(R.id.tv_int).isShown()); // a group without tax
+        assertTrue(group(cart).findViewById(R.id.tv_3).getLeft() > 0); // 合计： on the line of 共 4 件商品
         assertFalse(((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error).isShown()); // an in-stock suit
         assertFalse(goodsRow(cart, 0).findViewById(R.id.btn_add).isShown()); // edit controls only in edit mode
         assertFalse(((ListView) ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.lv_cart_suit_goods)).getChildAt(0).findViewById(R.id.btn_delete).isShown()); // a suit's goods too
