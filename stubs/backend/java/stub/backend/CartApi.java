@@ -344,7 +344,7 @@ final class CartApi {
                     "sellerFlag", str(seller, "sellerFlag"), "isSupuy", seller.get("isSupuy").getAsBoolean(), "deliveryDes", str(seller, "deliveryDes"),
                     "goodsList", goodsList, "suitList", suitList, "actList", giftActs(st, m, e.getKey(), paid), "ticketList", new JsonArray(),
                     "sumAmount", money(sum), "originalAmount", money(original), "discountAmount", money(discount), "shippingFreight", money(freight),
-                    "tariffAmount", money(tax), "clearanceAmount", money(tax), "count", count));
+                    "tariffAmount", "0.00", "clearanceAmount", money(tax), "count", count));
             tOriginal += original;
             tDiscount += discount;
             tFreight += freight;
@@ -364,7 +364,7 @@ final class CartApi {
             }
         }
         return o("cartList", groups, "count", tCount, "originalAmount", money(tOriginal), "discountAmount", money(tDiscount + coupon),
-                "shippingFreight", money(tFreight), "tariffAmount", money(tTax), "clearanceAmount", money(tTax), "origCategoryAmount", money(tTax),
+                "shippingFreight", money(tFreight), "tariffAmount", "0.00", "clearanceAmount", money(tTax), "origCategoryAmount", money(tTax),
                 "sumAmount", money(tSum - coupon), "integral", (int) (tSum - coupon), "sellerFlag", flag.toString(),
                 "deliveryDes", first == null ? "" : str(first, "deliveryDes"));
     }

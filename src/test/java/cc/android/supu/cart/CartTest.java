@@ -57,6 +57,9 @@ public class CartTest {
         Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertEquals("结算(4)", ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString());
         assertFalse(cart.getView().findViewById(R.id.tv_tax_out_explain).isShown()); // no group over its limit
+        rows.scrollToPosition(1);
+        group(cart);
+        assertEquals("", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tariff)).getText().toString()); // the bonded tax shows once, as 行邮税
     }
 
     @Test
