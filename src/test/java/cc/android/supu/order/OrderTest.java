@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -266,6 +267,7 @@ public class OrderTest {
         ComputeActivity_ compute = Ui.open(ComputeActivity_.intent(RuntimeEnvironment.getApplication()).cart(cart).get());
         TextView sum = (TextView) compute.findViewById(R.id.compute_sumAmount);
         Ui.until(() -> sum.getText().toString().contains("126.80"));
+        assertEquals("运费", ((TextView) ((ViewGroup) compute.findViewById(R.id.tv_compute_freight).getParent()).getChildAt(0)).getText().toString());
 
         Intent[] started = new Intent[1];
         Ui.until(() -> { // the address arrives in its own request; until then the screen asks for one
