@@ -5,6 +5,7 @@ import static cc.android.supu.Ui.postAs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,6 +57,9 @@ public class CartTest {
         Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertEquals("结算(4)", ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString());
         assertFalse(cart.getView().findViewById(R.id.tv_tax_out_explain).isShown()); // no group over its limit
+        rows.scrollToPosition(1);
+        group(cart);
+        assertEquals("", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tariff)).getText().toString()); // the bonded tax shows once, as 行邮税
     }
 
     @Test
@@ -70,8 +74,10 @@ public class CartTest {
         FragmentCart_ cart = shownCart(home);
         waitFor(cart, "结算(4)");
         assertFalse(group(cart).findViewById(R.id.tv_int).isShown()); // a group without tax
+        assertTrue(group(cart).findViewById(R.id.tv_3).getLeft() > 0); // 合计： on the line of 共 4 件商品
         assertFalse(((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error).isShown()); // an in-stock suit
         assertFalse(goodsRow(cart, 0).findViewById(R.id.btn_add).isShown()); // edit controls only in edit mode
+        assertFalse(((ListView) ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.lv_cart_suit_goods)).getChildAt(0).findViewById(R.id.btn_delete).isShown()); // a suit's goods too
 
         group(cart).findViewById(R.id.tv_edit).performClick();
         Ui.until(() -> goodsRow(cart, 0) != null);
