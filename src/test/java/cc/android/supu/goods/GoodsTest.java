@@ -253,6 +253,7 @@ public class GoodsTest {
         assertEquals("新西兰牧场奶源，专注婴幼儿营养", text(d, R.id.tv_brand_des));
         String note = shadowOf((android.webkit.WebView) d.findViewById(R.id.goods_detail_note)).getLastLoadDataWithBaseURL().data;
         assertTrue(note, note.contains("img/g1001.png") && note.contains("img/g1001b.png"));
+        assertEquals(((android.view.ViewGroup) d.findViewById(R.id.sv)).getChildAt(0), d.findViewById(R.id.goods_detail_note).getParent()); // the description scrolls with the page
     }
 
     /** J31: the page lists the goods' packs, the one it was opened with chosen; tapping it again in the popup drops it from the cart line. */
