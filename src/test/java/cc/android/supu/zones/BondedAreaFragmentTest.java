@@ -34,9 +34,7 @@ public class BondedAreaFragmentTest {
     @Test
     public void bondedAreaListsBondedGoodsAndOpensOne() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentBondedArea_.builder().build()).commitNow();
-        RecyclerView rv = (RecyclerView) host.findViewById(R.id.recycler_view_2);
-        Ui.until(() -> rv.getAdapter() != null);
+        RecyclerView rv = bondedList(host);
         assertTrue(((FooterAdapter) rv.getAdapter()).getDataCount() > 1);
 
         rv.measure(0, 0);
@@ -50,20 +48,25 @@ public class BondedAreaFragmentTest {
     @Test
     public void thePriceTabSortsTheGoods() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView rv = bondedList(host);
+        Ui.tap(host.findViewById(R.id.price_sort_label));
+        Ui.until(() -> firstRowText(rv, R.id.item_price_shop).equals("¥35.00"));
+        Ui.tap(host.findViewById(R.id.new_sort_label)); // 新品: the goods added last first
+        Ui.until(() -> firstRowText(rv, R.id.goods_name).contains("孕妇配方奶粉"));
+    }
+
+    /** FragmentBondedArea_ in the host, once its goods list has its adapter. */
+    private static RecyclerView bondedList(FragmentActivity host) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentBondedArea_.builder().build()).commitNow();
         RecyclerView rv = (RecyclerView) host.findViewById(R.id.recycler_view_2);
         Ui.until(() -> rv.getAdapter() != null);
-        Ui.tap(host.findViewById(R.id.price_sort_label));
-        Ui.until(() -> {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1080, 4000);
-            return rv.getChildCount() > 0 && ((TextView) rv.getChildAt(0).findViewById(R.id.item_price_shop)).getText().toString().equals("¥35.00");
-        });
-        Ui.tap(host.findViewById(R.id.new_sort_label)); // 新品: the goods added last first
-        Ui.until(() -> {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1080, 4000);
-            return rv.getChildCount() > 0 && ((TextView) rv.getChildAt(0).findViewById(R.id.goods_name)).getText().toString().contains("孕妇配方奶粉");
-        });
+        return rv;
+    }
+
+    /** The text of a view of the list's first row, once laid out ("" while the list is empty). */
+    private static String firstRowText(RecyclerView rv, int id) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        return rv.getChildCount() > 0 ? ((TextView) rv.getChildAt(0).findViewById(id)).getText().toString() : "";
     }
 }
