@@ -218,7 +218,7 @@ final class CatalogApi {
                 "promotionStock", promo != null ? num(promo, "stock") : 0, "commentCount", comments(st, id).size(), "goodsImage", img, "imageSmall", img,
                 "imageSD", img, "imageHD", img, "goodsMedia", o("imageName", img), "isStock", stock <= 0, "isOnSale", 1, "slogan", str(g, "goodsSlogan"),
                 "goodsScore", "5", "soldNumber", str(g, "soldNumber"), "sourceType", str(g, "sourceType"), "categoryId", str(g, "categoryId"),
-                "goodsLabels", str(g, "goodsLabels"), "activityIcon", acts.size() > 0 ? str(acts.get(0).getAsJsonObject(), "actIcon") : "",
+                "goodsLabels", str(g, "goodsLabels"), "activityIcon", firstIcon(acts),
                 "activitySampleList", acts, "originalPrice", str(g, "marketPrice"), "mobilePrice", str(g, "mobilePrice"),
                 "supuPrice", str(g, "supuPrice"), "sellerName", str(seller, "sellerName"), "isMobile", true, "warehouse", str(seller, "warehouseName"),
                 "freeShipment", false);
@@ -230,6 +230,11 @@ final class CatalogApi {
         for (JsonObject a : st.seedList("activities")) if (a.getAsJsonArray("goodsIds").contains(new JsonPrimitive(id))) acts.add(sample(a, str(a, "actName")));
         for (JsonObject a : st.seedList("cartActs")) if (id.equals(str(a, "goodsId"))) acts.add(sample(a, str(a, "actTopic")));
         return acts;
+    }
+
+    /** The row's activityIcon: the first activity's icon word, "" without activities. */
+    static String firstIcon(JsonArray samples) {
+        return samples.size() > 0 ? str(samples.get(0).getAsJsonObject(), "actIcon") : "";
     }
 
     /** ActivitySampleListBean of a goods' activity (list rows): its icon word, and its topic as the slogan too. */

@@ -102,7 +102,7 @@ final class HomeApi {
                 row.addProperty("endTime", String.valueOf(Store.promoEnd(p) / 1000));
                 JsonArray acts = CatalogApi.samples(st, str(g, "id"));
                 row.add("activitySampleList", acts);
-                row.addProperty("activityIcon", acts.size() > 0 ? str(acts.get(0).getAsJsonObject(), "actIcon") : "");
+                row.addProperty("activityIcon", CatalogApi.firstIcon(acts));
                 rows.add(row);
             }
             sortGoods(rows, r.s0("sort", "0"), "promotionPrice", "realSaleCount");
