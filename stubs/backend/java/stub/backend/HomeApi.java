@@ -105,7 +105,9 @@ final class HomeApi {
                 row.addProperty("activityIcon", CatalogApi.firstIcon(acts));
                 rows.add(row);
             }
-            sortGoods(rows, r.s0("sort", "0"), "promotionPrice", "realSaleCount");
+            // sort "2" is BoutiqueSaleGoodsActivity's 折扣: the deepest discount (promotion / market price) first
+            if ("2".equals(r.s("sort"))) rows.sort(java.util.Comparator.comparingDouble(x -> dbl(x, "promotionPrice") / dbl(x, "marketPrice")));
+            else sortGoods(rows, r.s0("sort", "0"), "promotionPrice", "realSaleCount");
             return ok(r.page(rows));
         });
         b.route("Promotion/GetTodaySale", r -> {
@@ -130,18 +132,19 @@ final class HomeApi {
             return ok(r.page(rows));
         });
         b.route("Promotion/getPromotionGoodsByType", r -> {
-            // Hourly rush purchase: the day's nine slots (0-8, 8-10, ..., 22-24), each with the goods of the seed session
-            // that covers it, as current/future, and yesterday's sessions.
+            // Hourly rush purchase: the day's eight two-hour slots from 08:00 (08-10, ..., 22-24) and tomorrow's first
+            // (08-10), as RushToPurchaseActivity's tabs name them, each with the goods of the seed session that covers
+            // it, as current/future, and yesterday's sessions.
             JsonObject first = st.seedList("promotions").get(0);
             JsonArray current = new JsonArray(), yesterday = new JsonArray();
-            int[] hours = {0, 8, 10, 12, 14, 16, 18, 20, 22, 24};
+            int[] hours = {8, 10, 12, 14, 16, 18, 20, 22, 32};
             for (int h = 0; h < 9; h++) {
                 for (JsonObject s : st.seedList("todaySale")) {
-                    if (dbl(s, "startHour") > hours[h] || hours[h] >= dbl(s, "endHour")) continue;
+                    if (dbl(s, "startHour") > hours[h] % 24 || hours[h] % 24 >= dbl(s, "endHour")) continue;
                     JsonArray goods = new JsonArray();
                     for (JsonObject pg : list(s.getAsJsonArray("goods"))) goods.add(openPurchase(st, pg, str(s, "id")));
                     current.add(o("id", str(s, "id") + "-" + hours[h], "promotionName", "整点抢购", "startTime", String.valueOf(Store.dayStart() + hours[h] * 3600000L),
-                            "endTime", String.valueOf(Store.dayStart() + hours[h + 1] * 3600000L), "promotionType", r.s0("promotionType", "1"), "promotionGoodsList", goods));
+                            "endTime", String.valueOf(Store.dayStart() + (hours[h] + 2) * 3600000L), "promotionType", r.s0("promotionType", "1"), "promotionGoodsList", goods));
                 }
             }
             for (JsonObject s : st.seedList("todaySale")) {

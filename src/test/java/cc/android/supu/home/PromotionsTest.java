@@ -27,9 +27,11 @@ import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.NYuanChooseActivity_;
 import cc.android.supu.activity.RushToPurchaseActivity_;
+import cc.android.supu.adapter.OpenPurchaseAdapter;
 import cc.android.supu.bean.BoutiqueSaleBean;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
+import cc.android.supu.util.DateUtils;
 import cc.android.supu.view.LoadingView;
 
 /** J17 flash sales and a sale's goods, J18 rush purchase, J19 bargain area, J20 N-yuan and activity goods. */
@@ -85,6 +87,10 @@ public class PromotionsTest {
         Activity rush = fromHome(R.id.rl_buying, RushToPurchaseActivity_.class);
         // ten slot headers (yesterday, eight hour slots, tomorrow's) and the goods under them
         Ui.until(() -> count(rush, R.id.list) > 10);
+        OpenPurchaseAdapter slots = (OpenPurchaseAdapter) ((RecyclerView) rush.findViewById(R.id.list)).getAdapter();
+        // the first hour slot is the 08:00 tab's, the last hour slot the 22:00 tab's
+        assertEquals("08:00", DateUtils.formatTime(Long.parseLong(slots.hourGoods.get(0).getStartTime()), "HH:mm"));
+        assertEquals("22:00", DateUtils.formatTime(Long.parseLong(slots.hourGoods.get(7).getStartTime()), "HH:mm"));
     }
 
     @Test
