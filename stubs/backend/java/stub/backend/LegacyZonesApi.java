@@ -37,7 +37,8 @@ final class LegacyZonesApi {
                     a.add(o("id", str(g, "countryName"), "name", str(g, "countryName"), "appImg", str(g, "image")));
             return ok(a);
         });
-        // The sales running now, one page, each with its goods (BoutiqueSaleBean.goodsList).
+        // The sales running now, one page, each with its goods (BoutiqueSaleBean.goodsList); with a categoryId (a home
+        // category's page) only the sales with goods of that category.
         b.route("Promotion/GetPromotionAndGoods", r -> {
             long now = Store.now();
             List<JsonObject> rows = new ArrayList<>();
@@ -47,10 +48,11 @@ final class LegacyZonesApi {
                 JsonArray goods = new JsonArray();
                 for (JsonObject pg : list(p.getAsJsonArray("goods"))) {
                     JsonObject g = st.goods(str(pg, "goodsId"));
+                    if (r.s("categoryId") != null && !CatalogApi.inCategory(st, g, r.s("categoryId"))) continue;
                     goods.add(o("goodsId", str(g, "id"), "goodsName", str(g, "goodsName"), "promotionPrice", str(pg, "promotionPrice"), "image", str(g, "image")));
                 }
                 row.add("goodsList", goods);
-                rows.add(row);
+                if (goods.size() > 0) rows.add(row);
             }
             return ok(r.page(rows));
         });

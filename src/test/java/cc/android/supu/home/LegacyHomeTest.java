@@ -144,7 +144,7 @@ public class LegacyHomeTest {
         LoadingView loading = (LoadingView) host.findViewById(R.id.loading);
         Ui.until(() -> loading.getLoadingState() == 4);
         RecyclerView list = (RecyclerView) host.findViewById(R.id.rv_boutique);
-        assertEquals(5, list.getAdapter().getItemCount()); // header, the three running sales, footer
+        assertEquals(3, list.getAdapter().getItemCount()); // header, the running milk sale (not the diapers' or food's), footer
         lay(list);
         RecyclerView subCategories = (RecyclerView) list.getChildAt(0).findViewById(R.id.rv_category);
         assertEquals(2, subCategories.getAdapter().getItemCount());
