@@ -28,9 +28,10 @@ final class LegacyUserCentreApi {
         final Store st = b.store();
         b.route("account/GetMemberInfo", r -> ok(st.userBean(r.user())));
         b.route("v2/account/GetMemberInfo", r -> ok(st.userBean(r.user())));
+        // MyCollectionActivity's tabs send state 0 商品, 1 品牌, 2 活动: only goods are collected, so only state 0 lists them.
         b.route("favorite/GetFavorites", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (String id : st.favourites(str(r.user(), "userId"))) {
+            for (String id : r.i("state", 0) == 0 ? st.favourites(str(r.user(), "userId")) : Collections.<String>emptySet()) {
                 JsonObject g = st.goods(id);
                 String price = money(st.price(g));
                 rows.add(o("GoodsSN", str(g, "goodsCode"), "PriceSnapshot", price, "AddTime", String.valueOf(Store.nowSec()),
