@@ -241,9 +241,11 @@ final class AfterSalesApi {
     private static JsonObject bean(Store st, JsonObject back) {
         JsonObject v = back.deepCopy();
         JsonObject order = st.order(str(back, "orderId")), d = st.orderDetail(str(back, "goodsDetailId"));
+        // The goods come back by the member's parcel (寄回中), so no state is the courier's pick-up (快递师傅上门进行换货) or a
+        // refund still to come (商家会在3-7个工作日内进行退款操作): 已完成 shows the refund amount and time, or 换货已完成.
         String[] steps = {"applyIngStatus", "1", "applyYesStatus", "2,3,4,5", "cancelStatus", "1,2", "editStatus", "1", "cusPaymentStatus", "4",
-                "payStatus", "4", "deliveryStatus", "2", "ourierPickupStatus", "3", "exchangeInStoreStatus", "3", "applyFinishStatus", "5",
-                "sellerPaymentStatus", "5", "revertFinishStatus", "6"};
+                "payStatus", "4", "deliveryStatus", "2", "ourierPickupStatus", "", "exchangeInStoreStatus", "3", "applyFinishStatus", "5",
+                "sellerPaymentStatus", "", "revertFinishStatus", "6"};
         for (int k = 0; k < steps.length; k += 2) v.addProperty(steps[k], steps[k + 1]);
         v.addProperty("dealStatusText", DEAL_TEXT[num(back, "dealStatus")]);
         v.addProperty("applyTypeText", TYPE_TEXT[num(back, "applyType")]);
