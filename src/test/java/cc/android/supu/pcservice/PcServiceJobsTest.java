@@ -6,6 +6,7 @@ import static cc.android.supu.Ui.toast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,7 @@ public class PcServiceJobsTest {
         RecyclerView cityList = (RecyclerView) cities.findViewById(R.id.rv_city);
         Ui.until(() -> cityList.getAdapter() != null);
         assertEquals(4, cityList.getAdapter().getItemCount());
+        assertTrue(cityList.getHeight() > 0); // the list stands beside its side bar, not under it
         // no fix: tapping the located city does nothing
         cities.findViewById(R.id.ll_city).performClick();
         assertFalse(cities.isFinishing());
@@ -73,6 +75,7 @@ public class PcServiceJobsTest {
         PCServiceListActivity_ byType = Ui.open(Ui.nextStarted(home));
         assertEquals(3, services(byType).getBasicItemCount());
         assertEquals("早教体验课", services(byType).getItem(0).getTitle());
+        assertTrue(byType.findViewById(R.id.listView).getHeight() > 200); // below one sort row, not four
 
         PCServiceListActivity_ byBrand = Ui.open(PCServiceListActivity_.intent(home).brandId("PB2").get());
         assertEquals(1, services(byBrand).getBasicItemCount());
@@ -116,7 +119,7 @@ public class PcServiceJobsTest {
         assertEquals("1", oto("ye/order/getOrderList", "{\"stateType\":1}").getJSONObject("data").optString("total"));
 
         com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
-        pay.findViewById(R.id.btn_pay).performClick();
+        Ui.tap(pay.findViewById(R.id.btn_pay)); // 确认支付 is reached by scrolling past the payment list
         Ui.until(() -> "支付成功".equals(toast()));
         JSONObject usable = oto("ye/order/getOrderList", "{\"stateType\":2}").getJSONObject("data");
         assertEquals(orderCode, usable.getJSONArray("list").getJSONObject(0).getString("orderCode"));
