@@ -70,6 +70,7 @@ final class ClubApi {
             }
             st.exchanges.add(o("exchangeId", st.nextId("X"), "orderId", st.nextId("XO"), "userId", str(m, "userId"), "productId", str(p, "productId"),
                     "number", n, "points", cost, "mobile", r.s0("mobile", str(m, "phoneNumber")), "address", r.s0("fullAddress", ""),
+                    "provinceId", r.s("provinceId"), "cityId", r.s("CityId"), "areaId", r.s("areaID"),
                     "addressee", r.s0("addressee", ""), "timeBuying", String.valueOf(Store.nowSec()), "comment", false));
             return ok("兑换成功", out);
         });

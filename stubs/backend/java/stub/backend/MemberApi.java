@@ -283,8 +283,10 @@ final class MemberApi {
                 if (r.s(k) == null) throw Req.fail("1", "请填写完整的申请信息");
             for (JsonObject s : st.submissions)
                 if ("gift".equals(str(s, "kind")) && str(m, "userId").equals(str(s, "userId"))) throw Req.fail("1", "您已经申请过了");
+            // PregnantMotherGiftActivity names the area; GiftApplyActivity sends its codes, a birthday and a remark
             st.submissions.add(o("kind", "gift", "userId", str(m, "userId"), "realName", r.s("realName"), "mobile", r.s("mobile"),
-                    "bornCode", r.s("bornCode"), "address", r.s0("provinceName", "") + r.s0("cityName", "") + r.s0("areaName", "") + r.s("address")));
+                    "bornCode", r.s("bornCode"), "provinceCode", r.s("provinceCode"), "cityCode", r.s("cityCode"), "areaCode", r.s("areaCode"),
+                    "birthday", r.s("birthday"), "remark", r.s("remark"), "address", r.s0("provinceName", "") + r.s0("cityName", "") + r.s0("areaName", "") + r.s("address")));
             return ok("申请已提交，请等待审核", "");
         });
         b.route("common/feedback", r -> {

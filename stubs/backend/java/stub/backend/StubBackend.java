@@ -125,6 +125,16 @@ public final class StubBackend {
         }
     }
 
+    /** What is kept of a member's gift applications (Member/applyGift) and points exchanges (product/exchangeProduct), as JSON. */
+    public String kept(String userId) {
+        synchronized (this) {
+            com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+            for (JsonObject s : store.submissions) if (userId.equals(Req.str(s, "userId")) && "gift".equals(Req.str(s, "kind"))) a.add(s);
+            for (JsonObject x : store.exchanges) if (userId.equals(Req.str(x, "userId"))) a.add(x);
+            return a.toString();
+        }
+    }
+
     /** Maintenance on: Member/getDictionary answers errorCode "11". */
     public void setMaintenance(boolean on) {
         synchronized (this) {

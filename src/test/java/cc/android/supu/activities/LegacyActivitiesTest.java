@@ -267,6 +267,7 @@ public class LegacyActivitiesTest {
         form.findViewById(R.id.apply_submit_button).performClick();
         Ui.until(() -> "申请已提交，请等待审核".equals(shownToast()));
         Ui.until(form::isFinishing);
+        assertTrue(SupuTestRunner.backend().kept(AppPrefs.getInstance().getUserId()).contains("\"provinceCode\":\"440000\",\"cityCode\":\"440100\",\"areaCode\":\"440103\",\"birthday\":\"2025-01-05\""));
         Throwable again = org.junit.Assert.assertThrows(AssertionError.class,
                 () -> post("Member/applyGift", "realName=李娜&mobile=13800000003&birthday=2025-01-05&address=x&image=x"));
         assertTrue(again.getMessage().contains("您已经申请过了"));

@@ -184,6 +184,7 @@ public class MCTabTest {
         pickArea(form.getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView());
         form.findViewById(R.id.btn_add_submit).performClick();
         Ui.until(() -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SupuTestRunner.backend().kept(AppPrefs.getInstance().getUserId()).contains("\"provinceId\":\"440000\",\"cityId\":\"440100\",\"areaId\":\"440103\""));
 
         ProductDetailsActivity_ again = product("PR2", 2);
         assertEquals("已收藏", text(again, R.id.tv_collection));
