@@ -305,7 +305,8 @@ final class CatalogApi {
                 "status", st.stock(id) > 0 ? 1 : 2, "stock", st.stock(id), "isEvaluate", false, "shareText", str(g, "goodsName"),
                 "shareUrl", st.root + "web/goods/" + id, "sellerFlag", str(seller, "sellerFlag"), "sourceType", str(g, "sourceType"),
                 "nationalPicture", "flag_" + str(g, "sourceType") + ".png", "countryName", str(g, "countryName"), "postTax", dbl(g, "categoryTax"),
-                "monthlySales", str(g, "soldNumber"), "note", note.toString());
+                "monthlySales", str(g, "soldNumber"), "note", note.toString(),
+                "productionDate", str(g, "productionDate"), "validityDay", str(g, "validityDay"));
         // the running sale's end (seconds), for the page's countdown
         for (JsonObject p : st.seedList("promotions"))
             if (list(p.getAsJsonArray("goods")).contains(promo)) bean.getAsJsonObject("promotion").addProperty("endTime", Store.promoEnd(p) / 1000);

@@ -51,7 +51,7 @@ public class GoodsTest {
         AppPrefs.getInstance().setFirstLaunchDone();
     }
 
-    /** J30: details by goods id show name, price, brand, country and the suits row. */
+    /** J30: details by goods id show name, price, brand, country, the dates and the suits row. */
     @Test
     public void detailsShowTheGoods() {
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").singlePackId("").get());
@@ -59,6 +59,7 @@ public class GoodsTest {
         assertTrue(text(d, R.id.tv_price_market).contains("298"));
         assertEquals("贝贝牧场", text(d, R.id.tv_brand_name));
         assertEquals("中国", text(d, R.id.tv_country));
+        assertEquals("2025-03-01 730天", text(d, R.id.tv_product_date) + " " + text(d, R.id.tv_save_date));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_suit).getVisibility());
         assertEquals("1", text(d, R.id.tv_suit_num));
     }
