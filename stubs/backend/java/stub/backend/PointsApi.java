@@ -63,7 +63,7 @@ final class PointsApi {
                         "ticketType", str(tpl, "ticketType"), "disAmount", str(tpl, "disAmount"), "cashAmount", str(tpl, "disAmount"),
                         "discount", str(tpl, "discount"), "minOrderAmount", str(tpl, "minOrderAmount"), "points", num(p, "points"),
                         "image", str(p, "image"), "totalExchange", String.valueOf(exchanged(st, p, null) * 100 / num(p, "quota")),
-                        "isGet", uid != null && exchanged(st, p, uid) > 0, "allEnable", p.get("allEnable").getAsBoolean(), "limitType", 0));
+                        "isGet", uid != null && exchanged(st, p, uid) > 0, "allEnable", p.get("allEnable").getAsBoolean(), "limitType", num(tpl, "limitType")));
             }
             return ok(r.page(rows));
         });

@@ -322,7 +322,7 @@ final class Store {
         boolean valid = !used && (amount < 0 || amount >= min);
         String msg = used ? "该优惠券已使用" : valid ? "可以使用" : "订单金额未满" + Req.money(min) + "元";
         JsonObject binding = o("ticketName", str(tpl, "ticketName"), "ticketType", num(tpl, "ticketType"), "disAmount", str(tpl, "disAmount"),
-                "discount", str(tpl, "discount"), "cashAmount", str(tpl, "disAmount"), "shippingFee", "0", "point", 0, "limitType", 0,
+                "discount", str(tpl, "discount"), "cashAmount", str(tpl, "disAmount"), "shippingFee", "0", "point", 0, "limitType", num(tpl, "limitType"),
                 "minOrderAmount", str(tpl, "minOrderAmount"), "minGoodsAmount", "0", "minOrderNum", 0, "minGoodsNum", 0, "allEnable", true, "appOnly", false);
         return o("ticketCode", str(t, "ticketCode"), "ticketId", str(t, "ticketId"), "valid", valid, "used", used, "startTime", String.valueOf(start),
                 "endTime", end, "discount", dbl(tpl, "discount"), "disAmount", dbl(tpl, "disAmount"), "cashAmount", dbl(tpl, "disAmount"),

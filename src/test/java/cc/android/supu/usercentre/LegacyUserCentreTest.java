@@ -67,20 +67,24 @@ public class LegacyUserCentreTest {
     }
 
     /**
-     * J64 MyTicketActivity/FragmentTicket: the member's coupons are listed; a wrong code shows the
-     * server's message, a blank one is caught before any request. (A good code's success path calls
-     * PtrFrameLayout.autoRefresh, whose scroller never ends under Robolectric's paused clock, so
-     * binding is done here through the backend.)
+     * J64 MyTicketActivity/FragmentTicket: the member's coupons are listed with their conditions; a
+     * wrong code shows the server's message, a blank one is caught before any request. (A good
+     * code's success path calls PtrFrameLayout.autoRefresh, whose scroller never ends under
+     * Robolectric's paused clock, so binding is done here through the backend.)
      */
     @Test
     public void myTicketsListAndWrongCode() throws Exception {
         post("Tickets/BindTicket", "ticketCode=CP5A");
-        post("Tickets/BindTicket", "ticketCode=CP5B");
+        post("Tickets/BindTicket", "ticketCode=CP10B");
         MyTicketActivity_ screen = Ui.open(MyTicketActivity_.intentBuilder(RuntimeEnvironment.getApplication()).status(0).get());
         View page = ((ViewPager) screen.findViewById(R.id.pager)).getChildAt(0);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_ticket);
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(2, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        assertEquals("订单满100.00元可用", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_condition)).getText().toString());
+        assertEquals("无金额门槛", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_condition)).getText().toString());
         EditText code = (EditText) page.findViewById(R.id.et_code);
         code.setText("NOPE");
         page.findViewById(R.id.tv_bind).performClick();
