@@ -192,7 +192,7 @@ final class Store {
         String id = nextId("u");
         JsonObject m = o("userId", id, "account", phone, "phoneNumber", phone, "password", password, "nickName", "",
                 "sex", 2, "level", 1, "points", seed.get("newMemberPoints").getAsInt(), "accountBalance", 0,
-                "inviteCode", "INV" + id.toUpperCase(), "babyBirthdays", new JsonArray(), "thirdAuth", new JsonObject());
+                "inviteCode", String.format("U%05d", seq), "babyBirthdays", new JsonArray(), "thirdAuth", new JsonObject());
         members.put(id, m);
         return m;
     }

@@ -44,6 +44,7 @@ import cc.android.supu.activity.MyCollectionActivity_;
 import cc.android.supu.activity.MyTicketActivity_;
 import cc.android.supu.activity.OrderActivity_;
 import cc.android.supu.activity.PersonDetailActivity_;
+import cc.android.supu.activity.ShareActivity_;
 import cc.android.supu.activity.StationWithinActivity_;
 import cc.android.supu.activity.UserCenterActivity_;
 import cc.android.supu.activity.TicketDetailActivity_;
@@ -92,6 +93,20 @@ public class LegacyUserCentreTest {
         code.setText(" ");
         page.findViewById(R.id.tv_bind).performClick();
         assertEquals("请输入兑换码", toast());
+    }
+
+    /** J75 ShareActivity/FragmentInput: a member's invite code passes the page's six-character check and is redeemed. */
+    @Test
+    public void aMembersInviteCodeIsRedeemedOnTheInvitePage() throws Exception {
+        String friend = post("Member/getInvitedCode", "").getJSONObject("data").getString("code");
+        Ui.login();
+        ViewPager pager = (ViewPager) Ui.open(ShareActivity_.intent(RuntimeEnvironment.getApplication()).get()).findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        Ui.until(() -> page.findViewById(R.id.ll_new).getVisibility() == View.VISIBLE);
+        ((EditText) page.findViewById(R.id.ed_code)).setText(friend);
+        page.findViewById(R.id.tv_bind).performClick();
+        Ui.until(() -> !post("Member/getInvitedCode", "").getJSONObject("data").getBoolean("isAccessToInvited"));
     }
 
     /** J64 TicketDetailActivity: the coupon named by the TICKETNO extra is shown. */
