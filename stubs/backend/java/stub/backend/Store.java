@@ -192,7 +192,7 @@ final class Store {
         String id = nextId("u");
         JsonObject m = o("userId", id, "account", phone, "phoneNumber", phone, "password", password, "nickName", "",
                 "sex", 2, "level", 1, "points", seed.get("newMemberPoints").getAsInt(), "accountBalance", 0,
-                "inviteCode", "INV" + id.toUpperCase(), "babyBirthdays", new JsonArray(), "thirdAuth", new JsonObject());
+                "inviteCode", String.format("U%05d", seq), "babyBirthdays", new JsonArray(), "thirdAuth", new JsonObject());
         members.put(id, m);
         return m;
     }
@@ -322,7 +322,7 @@ final class Store {
         boolean valid = !used && (amount < 0 || amount >= min);
         String msg = used ? "该优惠券已使用" : valid ? "可以使用" : "订单金额未满" + Req.money(min) + "元";
         JsonObject binding = o("ticketName", str(tpl, "ticketName"), "ticketType", num(tpl, "ticketType"), "disAmount", str(tpl, "disAmount"),
-                "discount", str(tpl, "discount"), "cashAmount", str(tpl, "disAmount"), "shippingFee", "0", "point", 0, "limitType", 0,
+                "discount", str(tpl, "discount"), "cashAmount", str(tpl, "disAmount"), "shippingFee", "0", "point", 0, "limitType", num(tpl, "limitType"),
                 "minOrderAmount", str(tpl, "minOrderAmount"), "minGoodsAmount", "0", "minOrderNum", 0, "minGoodsNum", 0, "allEnable", true, "appOnly", false);
         return o("ticketCode", str(t, "ticketCode"), "ticketId", str(t, "ticketId"), "valid", valid, "used", used, "startTime", String.valueOf(start),
                 "endTime", end, "discount", dbl(tpl, "discount"), "disAmount", dbl(tpl, "disAmount"), "cashAmount", dbl(tpl, "disAmount"),

@@ -44,6 +44,7 @@ import cc.android.supu.activity.MyCollectionActivity_;
 import cc.android.supu.activity.MyTicketActivity_;
 import cc.android.supu.activity.OrderActivity_;
 import cc.android.supu.activity.PersonDetailActivity_;
+import cc.android.supu.activity.ShareActivity_;
 import cc.android.supu.activity.StationWithinActivity_;
 import cc.android.supu.activity.UserCenterActivity_;
 import cc.android.supu.activity.TicketDetailActivity_;
@@ -67,20 +68,24 @@ public class LegacyUserCentreTest {
     }
 
     /**
-     * J64 MyTicketActivity/FragmentTicket: the member's coupons are listed; a wrong code shows the
-     * server's message, a blank one is caught before any request. (A good code's success path calls
-     * PtrFrameLayout.autoRefresh, whose scroller never ends under Robolectric's paused clock, so
-     * binding is done here through the backend.)
+     * J64 MyTicketActivity/FragmentTicket: the member's coupons are listed with their conditions; a
+     * wrong code shows the server's message, a blank one is caught before any request. (A good
+     * code's success path calls PtrFrameLayout.autoRefresh, whose scroller never ends under
+     * Robolectric's paused clock, so binding is done here through the backend.)
      */
     @Test
     public void myTicketsListAndWrongCode() throws Exception {
         post("Tickets/BindTicket", "ticketCode=CP5A");
-        post("Tickets/BindTicket", "ticketCode=CP5B");
+        post("Tickets/BindTicket", "ticketCode=CP10B");
         MyTicketActivity_ screen = Ui.open(MyTicketActivity_.intentBuilder(RuntimeEnvironment.getApplication()).status(0).get());
         View page = ((ViewPager) screen.findViewById(R.id.pager)).getChildAt(0);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_ticket);
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(2, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        assertEquals("订单满100.00元可用", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_condition)).getText().toString());
+        assertEquals("无金额门槛", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_condition)).getText().toString());
         EditText code = (EditText) page.findViewById(R.id.et_code);
         code.setText("NOPE");
         page.findViewById(R.id.tv_bind).performClick();
@@ -88,6 +93,20 @@ public class LegacyUserCentreTest {
         code.setText(" ");
         page.findViewById(R.id.tv_bind).performClick();
         assertEquals("请输入兑换码", toast());
+    }
+
+    /** J75 ShareActivity/FragmentInput: a member's invite code passes the page's six-character check and is redeemed. */
+    @Test
+    public void aMembersInviteCodeIsRedeemedOnTheInvitePage() throws Exception {
+        String friend = post("Member/getInvitedCode", "").getJSONObject("data").getString("code");
+        Ui.login();
+        ViewPager pager = (ViewPager) Ui.open(ShareActivity_.intent(RuntimeEnvironment.getApplication()).get()).findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        Ui.until(() -> page.findViewById(R.id.ll_new).getVisibility() == View.VISIBLE);
+        ((EditText) page.findViewById(R.id.ed_code)).setText(friend);
+        page.findViewById(R.id.tv_bind).performClick();
+        Ui.until(() -> !post("Member/getInvitedCode", "").getJSONObject("data").getBoolean("isAccessToInvited"));
     }
 
     /** J64 TicketDetailActivity: the coupon named by the TICKETNO extra is shown. */
