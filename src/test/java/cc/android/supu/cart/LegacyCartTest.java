@@ -69,6 +69,11 @@ public class LegacyCartTest {
         for (int i = 0; i < 2; i++) listed.add(((CartBean) rows.getAdapter().getItem(i)).getGoodsName());
         assertTrue(listed.toString(), listed.containsAll(names));
         assertEquals("合计：¥407.00", ((TextView) shoppingCart.findViewById(R.id.shopping_cart_sumAmount)).getText().toString());
+        Ui.until(() -> rows.getChildCount() > 0);
+        assertTrue(rows.getChildAt(0).getHeight() > 0); // the rows have the list's room, shopcart lies over it
+        View name = shoppingCart.findViewById(R.id.title_centerText), back = shoppingCart.findViewById(R.id.title_leftBtn);
+        assertEquals("购物车", ((TextView) name).getText().toString());
+        assertTrue(name.getWidth() > 0 && name.getLeft() >= back.getRight() && name.getTop() < back.getBottom() && back.getTop() < name.getBottom()); // on the row of 返回
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
