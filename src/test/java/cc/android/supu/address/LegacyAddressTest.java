@@ -90,6 +90,8 @@ public class LegacyAddressTest {
     @Test
     public void addAddressChecksTheFormThenPostsIt() throws Exception {
         AddAddressActivity_ form = Ui.open(AddAddressActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        form.findViewById(R.id.add_address_btn).performClick();
+        assertEquals("请填写收货人姓名", String.valueOf(((EditText) form.findViewById(R.id.add_address__et_name)).getError()));
         ((EditText) form.findViewById(R.id.add_address__et_name)).setText("孙七");
         ((EditText) form.findViewById(R.id.add_address_et_address)).setText("Road3"); // the address field keeps ASCII only (StringUtils.addWatcher)
         ((EditText) form.findViewById(R.id.add_address_et_mobile)).setText("12345678901");
@@ -152,6 +154,19 @@ public class LegacyAddressTest {
         assertEquals("广东省广州市荔湾区五路5号", Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(1).getString("addressInfo"));
         shadowOf(screen).receiveResult(add, Activity.RESULT_OK, null);
         Ui.until(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    /** J52 AddressManageActivity: 地址列表为空 shows for an empty book and goes once the first address is listed. */
+    @Test
+    public void addressManageEmptyNoticeGoesWithTheFirstAddress() {
+        AddressManageActivity_ screen = Ui.open(AddressManageActivity_.intent(RuntimeEnvironment.getApplication()).mode(1).get());
+        TextView notice = (TextView) screen.findViewById(R.id.error_retry);
+        Ui.until(() -> notice.isShown() && "地址列表为空".equals(notice.getText().toString()));
+        Ui.post("order/PostAddOrMoidfyConsignee", "consignee=钱八&address=六路6号&areaID=310104&cityID=310100&provinceID=310000&mobile=13800000009&isDefault=True");
+        screen.onRefresh();
+        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.address_manage_recycle);
+        Ui.until(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(!notice.isShown());
     }
 
     /** J52 AddressSelectActivity: the add-address form's picker, province, city and district dragged on its wheels; the form gets the area back and the stand-in stores its names. */
