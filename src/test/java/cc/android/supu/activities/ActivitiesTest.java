@@ -129,6 +129,9 @@ public class ActivitiesTest {
         login();
         LuckyDrawActivity_ draw = Ui.open(LuckyDrawActivity_.createBuilder(RuntimeEnvironment.getApplication()).get());
         Ui.until(() -> "剩余积分：100".equals(Ui.text(draw, R.id.tv_score)));
+        View last = draw.findViewById(R.id.tv_prize10); // the ring of prizes the light runs round, 1-4 on top, 10 left of 抽奖
+        assertEquals(draw.findViewById(R.id.tv_prize1).getTop(), draw.findViewById(R.id.tv_prize4).getTop());
+        assertEquals(((View) last.getParent()).getTop(), ((View) draw.findViewById(R.id.tv_start).getParent()).getTop());
         draw.findViewById(R.id.tv_start).performClick();
         Ui.until(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawDialog && ShadowDialog.getLatestDialog().isShowing());
         LuckyDrawDialog result = (LuckyDrawDialog) ShadowDialog.getLatestDialog();
