@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -163,6 +164,8 @@ public class AccountTest {
     public void registerRejectsBadPhoneKnownPhoneAndWrongCode() throws Exception {
         String known = newMember("pass123");
         RegisterActivity_ reg = Ui.open(RegisterActivity_.intent(app()).type(-1).get());
+        beside(reg, R.id.img_back, R.id.tv_title); // the header is one row
+        beside(reg, R.id.tv_title, R.id.img_login);
         type(reg, R.id.regist_phone, "12345");
         reg.findViewById(R.id.btn_getcode).performClick();
         assertEquals("请输入正确的手机号码", toast());
@@ -195,6 +198,8 @@ public class AccountTest {
         assertEquals(BindAccountActivity_.class.getName(), toBind.getComponent().getClassName());
 
         BindAccountActivity_ bind = Ui.open(toBind);
+        inOrder(bind, R.id.bind_account, R.id.bind_pwd, R.id.cb_login_red, R.id.button_login, R.id.tv_forgetpwd);
+        beside(bind, R.id.bind_pwd, R.id.login_eye);
         type(bind, R.id.bind_account, phone);
         type(bind, R.id.bind_pwd, "pass123");
         bind.findViewById(R.id.button_login).performClick();
@@ -226,6 +231,10 @@ public class AccountTest {
         Intent toReset = Ui.nextStarted(forget);
         assertEquals(ResetPassword_.class.getName(), toReset.getComponent().getClassName());
         ResetPassword_ reset = Ui.open(toReset);
+        beside(reset, R.id.first_password, R.id.login_eye1);
+        beside(reset, R.id.confirmat_password, R.id.login_eye2);
+        assertTrue(((ImageView) reset.findViewById(R.id.login_eye1)).getDrawable() != null
+                && ((ImageView) reset.findViewById(R.id.login_eye2)).getDrawable() != null);
         type(reset, R.id.first_password, "newpass2");
         type(reset, R.id.confirmat_password, "newpass2");
         reset.findViewById(R.id.button_confirm).performClick();
@@ -251,6 +260,8 @@ public class AccountTest {
         assertEquals(PhoneBindActivity_.class.getName(), toBind.getComponent().getClassName());
 
         PhoneBindActivity_ bind = Ui.open(toBind);
+        inOrder(bind, R.id.et_mobile, R.id.et_code, R.id.button_bind);
+        beside(bind, R.id.et_code, R.id.btn_getcode);
         bind.findViewById(R.id.button_bind).performClick();
         assertEquals("请输入验证码", toast());
         String newPhone = Ui.phone();
@@ -276,6 +287,7 @@ public class AccountTest {
         Intent toChange = shadowOf(safe).getNextStartedActivity();
         assertEquals(ResetPasswordActivity_.class.getName(), toChange.getComponent().getClassName());
         ResetPasswordActivity_ change = Ui.open(toChange);
+        inOrder(change, R.id.et_old, R.id.et_new, R.id.et_new_repeat, R.id.button_submit);
 
         changePassword(change, "pass123", "newpass9", "newpass8");
         assertEquals("新密码两次输入不一致，请重新输入。", toast());
@@ -371,6 +383,30 @@ public class AccountTest {
         type(change, R.id.et_new, fresh);
         type(change, R.id.et_new_repeat, repeat);
         change.findViewById(R.id.button_submit).performClick();
+    }
+
+    /** Each view stands lower on the screen than the one before it: the form reads top to bottom in this order. */
+    public static void inOrder(Activity a, int... ids) {
+        int above = Integer.MIN_VALUE;
+        for (int id : ids) {
+            int top = at(a.findViewById(id))[1];
+            assertTrue(a.getResources().getResourceEntryName(id) + " stands below the view before it", top > above);
+            above = top;
+        }
+    }
+
+    /** The mark stands on the field's row, right of the field. */
+    public static void beside(Activity a, int field, int mark) {
+        View f = a.findViewById(field), m = a.findViewById(mark);
+        int[] fa = at(f), ma = at(m);
+        assertTrue(a.getResources().getResourceEntryName(mark) + " stands beside its field",
+                ma[0] >= fa[0] + f.getWidth() && ma[1] < fa[1] + f.getHeight() && fa[1] < ma[1] + m.getHeight());
+    }
+
+    private static int[] at(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy;
     }
 
     private static android.content.Context app() {

@@ -1,6 +1,8 @@
 package cc.android.supu.account;
 
 import static cc.android.supu.Ui.toast;
+import static cc.android.supu.account.AccountTest.beside;
+import static cc.android.supu.account.AccountTest.inOrder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +39,9 @@ public class LegacyAccountTest {
         String name = "olduser" + (System.currentTimeMillis() % 100000) + (++seq);
         RegistActivity_ screen = open();
         fill(screen, name, "secret1", "secret1", name + "@mail.example");
-        screen.findViewById(R.id.registButton).performClick();
+        inOrder(screen, R.id.regist_username, R.id.regist_password, R.id.confirmat_password, R.id.email_edit, R.id.registButton);
+        beside(screen, R.id.cb_login_red, R.id.regist_agreement);
+        Ui.tap(screen.findViewById(R.id.registButton)); // reached by scrolling the form on a phone's screen
         Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
         assertEquals(name, AppPrefs.getInstance().getUser().getAccount());
         Ui.until(screen::isFinishing);
