@@ -24,6 +24,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +52,8 @@ import cc.android.supu.activity.SignActivity_;
 import cc.android.supu.activity.SignCouponsActivity_;
 import cc.android.supu.activity.StationMessageActivity_;
 import cc.android.supu.activity.TicketActivity_;
+import cc.android.supu.activity.UserMessageActivity_;
+import cc.android.supu.account.AccountTest;
 import cc.android.supu.adapter.HeaderFooterAdapter;
 import cc.android.supu.bean.BoutiqueSaleBean;
 import cc.android.supu.fragment.FragmentActivities_;
@@ -135,6 +139,7 @@ public class UserCentreTest {
         meTab(home);
         home.findViewById(R.id.menu_img_head).performClick();
         EditPersionInfoActivity_ edit = Ui.open(Ui.nextStarted(home));
+        assertTrue(((SimpleDraweeView) edit.findViewById(R.id.img_head)).getHierarchy().hasPlaceholderImage()); // no picture yet: the placeholder
         ((EditText) edit.findViewById(R.id.info_nickname)).setText("  豆豆妈 ");
 
         edit.findViewById(R.id.rl_head).performClick();
@@ -157,6 +162,8 @@ public class UserCentreTest {
         JSONObject user = post("Member/getUserDetails", "").getJSONObject("data");
         assertEquals("豆豆妈", user.getString("nickName"));
         assertTrue(user.getString("imageUrl").startsWith("avatar_" + uid));
+        AccountTest.inOrder(Ui.open(UserMessageActivity_.intent(home).get()), R.id.et_nickname, R.id.tv_sex, R.id.tv_birthday,
+                R.id.tv_address, R.id.et_address_detail, R.id.et_baby_name, R.id.tv_baby_sex, R.id.tv_baby_birthday); // member rows, then the baby's
     }
 
     /** J60: the messages screen lists the system messages; tapping an unread one marks it read and opens its target (the welcome: home; the seeded member's points message too). */
