@@ -20,7 +20,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +93,7 @@ public class LegacyActivitiesTest {
         ((EditText) form.findViewById(R.id.et_details)).setText("中山路2号");
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择收货地址", shownToast());
-        form.findViewById(R.id.et_address).performClick();
+        touchOpensDrawer(form, R.id.et_address);
         pickArea(form.getSupportFragmentManager().findFragmentById(R.id.drawer_content).getView());
         assertTrue(text(form, R.id.et_address).trim().length() > 0);
         form.findViewById(R.id.btn_submit).performClick();
@@ -251,7 +253,7 @@ public class LegacyActivitiesTest {
         assertEquals("2025-01-05", text(form, R.id.gift_birthday_edit));
         form.findViewById(R.id.apply_submit_button).performClick();
         assertEquals("请选择收货地址", shownToast());
-        form.findViewById(R.id.gift_address_edit).performClick();
+        touchOpensDrawer(form, R.id.gift_address_edit);
         pickArea(form.getSupportFragmentManager().findFragmentById(R.id.drawer_picker).getView());
         assertEquals("广东省 广州市 荔湾区", text(form, R.id.gift_address_edit));
         ((EditText) form.findViewById(R.id.gift_address_detail_edit)).setText("人民路3号");
@@ -334,6 +336,16 @@ public class LegacyActivitiesTest {
         Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, page);
         Ui.until(() -> f.getView() != null);
         return f.getView();
+    }
+
+    /** An area field takes no typing: one touch opens the area drawer (slid in frame by frame, as drawing would). */
+    private static void touchOpensDrawer(FragmentActivity form, int field) {
+        Ui.tap(form.findViewById(field));
+        DrawerLayout drawer = (DrawerLayout) form.findViewById(R.id.drawer_layout);
+        Ui.ticking(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.END);
+        });
     }
 
     /** Clicks the view in a tree that shows the text. */
