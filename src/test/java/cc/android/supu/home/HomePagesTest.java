@@ -1,10 +1,13 @@
 package cc.android.supu.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -16,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.BoutiqueSaleGoodsActivity_;
+import cc.android.supu.activity.CategoryGoodsActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.fragment.FragmentHome_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -38,6 +43,17 @@ public class HomePagesTest {
         Ui.until(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(SupuTestRunner.backend().mobileBaseUrl() + "app/home/index/userId/"));
+    }
+
+    /** A home category's goods page (as HomeCateAdapter opens it): its banner over the goods, whose rows a finger reaches. */
+    @Test
+    public void categoryGoodsPageShowsItsBannerAndGoods() {
+        CategoryGoodsActivity_ page = Ui.open(CategoryGoodsActivity_.intent(RuntimeEnvironment.getApplication()).categoryName("奶粉").categoryId("11").pid("11").get());
+        RecyclerView grid = (RecyclerView) page.findViewById(R.id.rv_goods_list);
+        Ui.ticking(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.banner_view).getVisibility());
+        Ui.tap(grid.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(GoodDetailsActivity_.class.getName(), Ui.nextStarted(page).getComponent().getClassName());
     }
 
     @Test

@@ -61,6 +61,10 @@ public class LegacyZonesTest {
         assertEquals(1, items(rv)); // the cross-border one of the category's three goods
         assertEquals(LoadingView.STATE_GONE, ((LoadingView) global.findViewById(R.id.loading)).getLoadingState());
         assertEquals("奶粉专区", global.getTitle().toString());
+        assertEquals(View.VISIBLE, global.findViewById(R.id.banner_view).getVisibility());
+        Ui.ticking(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        Ui.tap(rv.findViewHolderForAdapterPosition(1).itemView); // the goods row has room beside the banner and filters
+        assertTrue(Ui.nextStarted(global).getComponent().getClassName().endsWith("GoodDetailsActivity_"));
     }
 
     /** J24: a country pavilion's page (as FragmentCountry opens it) lists only that country's goods. */
