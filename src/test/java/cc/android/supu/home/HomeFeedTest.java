@@ -76,6 +76,9 @@ public class HomeFeedTest {
         HomeActivity_ home = home();
         assertOpens(home, R.id.rl_message, LoginActivity_.class);
         assertOpens(home, R.id.rl_cj, LoginActivity_.class);
+        View draw = home.findViewById(R.id.rl_cj), share = home.findViewById(R.id.rl_share);
+        assertEquals(share.getTop(), draw.getTop()); // 抽奖 stands in 分享有礼's row, as wide
+        assertEquals(share.getWidth(), draw.getWidth());
         assertOpens(home, R.id.rl_share, LoginActivity_.class);
     }
 
