@@ -1,5 +1,6 @@
 package cc.android.supu.zones;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -49,6 +50,8 @@ public class BondedAreaFragmentTest {
     public void thePriceTabSortsTheGoods() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView rv = bondedList(host);
+        for (int id : new int[] {R.id.new_sort_text, R.id.sales_sort_text, R.id.filter, R.id.screen}) // 新品, 销量, the layout toggle, 筛选
+            assertEquals(host.findViewById(R.id.price_sort_text).getTop(), host.findViewById(id).getTop()); // on the price tab's row
         Ui.tap(host.findViewById(R.id.price_sort_label));
         Ui.until(() -> firstRowText(rv, R.id.item_price_shop).equals("¥35.00"));
         Ui.tap(host.findViewById(R.id.new_sort_label)); // 新品: the goods added last first

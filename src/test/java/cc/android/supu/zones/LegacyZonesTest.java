@@ -120,6 +120,8 @@ public class LegacyZonesTest {
         Ui.until(() -> rv.getAdapter() != null);
         assertEquals(5, ((FooterAdapter) rv.getAdapter()).getDataCount());
         assertEquals(5, ((RecyclerView) host.findViewById(R.id.rcv_filter_country_list)).getAdapter().getItemCount()); // the bundled countries
+        for (int id : new int[] {R.id.llayout_mmf_sort_sales, R.id.llayout_mmf_sort_new, R.id.llayout_mmf_show_line_img, R.id.img_btn_filter})
+            assertEquals(host.findViewById(R.id.llayout_mmf_filter_sort_0).getTop(), host.findViewById(id).getTop()); // one sort row
 
         ((EditText) host.findViewById(R.id.edt_mmf_min_price)).setText("150");
         ((EditText) host.findViewById(R.id.edt_mmf_max_price)).setText("300");
