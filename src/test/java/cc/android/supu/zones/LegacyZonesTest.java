@@ -61,6 +61,10 @@ public class LegacyZonesTest {
         assertEquals(1, items(rv)); // the cross-border one of the category's three goods
         assertEquals(LoadingView.STATE_GONE, ((LoadingView) global.findViewById(R.id.loading)).getLoadingState());
         assertEquals("奶粉专区", global.getTitle().toString());
+        assertEquals(View.VISIBLE, global.findViewById(R.id.banner_view).getVisibility());
+        Ui.ticking(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        Ui.tap(rv.findViewHolderForAdapterPosition(1).itemView); // the goods row has room beside the banner and filters
+        assertTrue(Ui.nextStarted(global).getComponent().getClassName().endsWith("GoodDetailsActivity_"));
     }
 
     /** J24: a country pavilion's page (as FragmentCountry opens it) lists only that country's goods. */
@@ -116,6 +120,8 @@ public class LegacyZonesTest {
         Ui.until(() -> rv.getAdapter() != null);
         assertEquals(5, ((FooterAdapter) rv.getAdapter()).getDataCount());
         assertEquals(5, ((RecyclerView) host.findViewById(R.id.rcv_filter_country_list)).getAdapter().getItemCount()); // the bundled countries
+        for (int id : new int[] {R.id.llayout_mmf_sort_sales, R.id.llayout_mmf_sort_new, R.id.llayout_mmf_show_line_img, R.id.img_btn_filter})
+            assertEquals(host.findViewById(R.id.llayout_mmf_filter_sort_0).getTop(), host.findViewById(id).getTop()); // one sort row
 
         ((EditText) host.findViewById(R.id.edt_mmf_min_price)).setText("150");
         ((EditText) host.findViewById(R.id.edt_mmf_max_price)).setText("300");
