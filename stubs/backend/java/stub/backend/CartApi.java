@@ -43,14 +43,15 @@ final class CartApi {
                 JsonObject g = st.goods(str(it, "goodsId"));
                 if (g == null) throw Req.fail("1", "商品不存在");
                 String pack = str(it, "mandatedPackId") == null ? "" : str(it, "mandatedPackId");
-                int n = Math.max(1, num(it, "goodsNum"));
+                JsonObject single = st.find("singlePacks", "id", pack); // a single pack: goodsNum packs, kept as pieces (单品组合, type 2)
+                int n = Math.max(1, num(it, "goodsNum")) * (single == null ? 1 : num(single, "count"));
                 JsonObject row = null;
                 for (JsonObject c : cart) if (str(c, "goodsId").equals(str(g, "id")) && str(c, "mandatedPackId").equals(pack)) row = c;
                 int total = n + (row == null ? 0 : num(row, "goodsNum"));
                 if (total > st.stock(str(g, "id"))) throw Req.fail("1", str(g, "goodsName") + " 库存不足");
                 if (row == null) {
                     cart.add(row = o("shopTrolleyId", st.nextId("c"), "goodsId", str(g, "id"), "mandatedPackId", pack,
-                            "mandatedPackType", pack.isEmpty() ? 0 : Math.max(1, num(it, "mandatedPackType")), "isMainPrice", "true".equals(str(it, "isMainPrice")),
+                            "mandatedPackType", pack.isEmpty() ? 0 : single != null ? 2 : Math.max(1, num(it, "mandatedPackType")), "isMainPrice", "true".equals(str(it, "isMainPrice")),
                             "salesPromotion", num(it, "salesPromotion"), "giftSetId", "", "actId", "", "selected", true));
                 }
                 row.addProperty("goodsNum", total);
@@ -276,10 +277,23 @@ final class CartApi {
         return o("cartList", items, "sumAmount", str(bean, "sumAmount"), "discountAmount", str(bean, "discountAmount"), "count", num(bean, "count"));
     }
 
+    /** An amount rounded to the fen. */
+    static double fen(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** The 行邮税 charged on a seller group's tax: none up to ¥50, the whole tax above. */
+    static double charged(double tax) {
+        return tax > 50 ? tax : 0;
+    }
+
     /**
      * CartBean of a member's rows (all, or only the selected ones for checkout), grouped by seller.
      * originalAmount = goods at the app price, discountAmount = flash-sale / suit savings plus the
-     * coupon, clearanceAmount = cross-border tax, sumAmount = what is to be paid.
+     * coupon (on the first group, as Order/submit gives it to that group's order), clearanceAmount =
+     * cross-border tax charged (each row's tax to the fen; a group's tax of ¥50 or less is not charged,
+     * origCategoryAmount holds it all), sumAmount = what is to be paid: freight only at checkout, the
+     * cart's sums leave it out.
      */
     static JsonObject cartBean(Store st, JsonObject m, boolean selectedOnly, JsonObject ticket) {
         Map<String, List<JsonObject>> bySeller = new LinkedHashMap<>();
@@ -287,7 +301,7 @@ final class CartApi {
         for (JsonObject row : st.cart(str(m, "userId")))
             if (!selectedOnly || row.get("selected").getAsBoolean()) bySeller.get(str(st.goods(str(row, "goodsId")), "sellerId")).add(row);
         JsonArray groups = new JsonArray();
-        double tOriginal = 0, tDiscount = 0, tFreight = 0, tTax = 0, tSum = 0;
+        double tOriginal = 0, tDiscount = 0, tFreight = 0, tTax = 0, tOrigTax = 0, tSum = 0;
         int tCount = 0;
         for (Map.Entry<String, List<JsonObject>> e : bySeller.entrySet()) {
             if (e.getValue().isEmpty()) continue;
@@ -299,12 +313,12 @@ final class CartApi {
             for (JsonObject row : e.getValue()) {
                 JsonObject g = st.goods(str(row, "goodsId"));
                 int n = num(row, "goodsNum");
-                double unit = unitPrice(st, row), app = dbl(g, "mobilePrice");
+                double unit = unitPrice(st, row), app = dbl(g, "mobilePrice"), rowTax = fen(unit * n * dbl(g, "categoryTax"));
                 boolean sel = row.get("selected").getAsBoolean();
                 if (sel) {
                     original += app * n;
                     paid += unit * n;
-                    tax += unit * n * dbl(g, "categoryTax");
+                    tax += rowTax;
                     count += n;
                 }
                 JsonObject cg = o("shopTrolleyId", str(row, "shopTrolleyId"), "goodsId", str(g, "id"), "goodsName", str(g, "goodsName"),
@@ -315,7 +329,7 @@ final class CartApi {
                         "salesPromotion", num(row, "salesPromotion"), "giftSetId", str(row, "giftSetId"), "giftType", 0, "activityList", goodsActs(st, row),
                         "sellerId", e.getKey(), "storedId", e.getKey(), "categoryId", str(g, "categoryId"), "brandId", str(g, "brandId"),
                         "categoryTax", dbl(g, "categoryTax"), "isTaxShow", dbl(g, "categoryTax") > 0, "sourceType", num(g, "sourceType"),
-                        "categoryAmount", unit * n * dbl(g, "categoryTax"), "categoryTips", "");
+                        "categoryAmount", rowTax, "categoryTips", "");
                 if (num(row, "mandatedPackType") > 0) {
                     if (!suits.containsKey(str(row, "mandatedPackId"))) suits.put(str(row, "mandatedPackId"), new JsonArray());
                     suits.get(str(row, "mandatedPackId")).add(cg);
@@ -327,11 +341,11 @@ final class CartApi {
             for (Map.Entry<String, JsonArray> s : suits.entrySet()) {
                 double sp = 0, so = 0;
                 int suitNum = Integer.MAX_VALUE;
-                JsonObject suit = st.find("suits", "id", s.getKey());
+                JsonObject suit = st.find("suits", "id", s.getKey()), single = st.find("singlePacks", "id", s.getKey());
                 for (JsonObject cg : list(s.getValue())) {
                     sp += dbl(cg, "shopPrice") * num(cg, "count");
                     so += dbl(cg, "mobilePrice") * num(cg, "count");
-                    int per = 1;
+                    int per = single == null ? 1 : num(single, "count");
                     if (suit != null) for (JsonObject mm : list(suit.getAsJsonArray("goods"))) if (str(mm, "goodsId").equals(str(cg, "goodsId"))) per = num(mm, "count");
                     suitNum = Math.min(suitNum, num(cg, "count") / per);
                 }
@@ -339,20 +353,23 @@ final class CartApi {
                         "suitGoods", s.getValue(), "isNoStock", 1, "isOnSale", 1));
             }
             double freight = paid > 0 && paid < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0;
-            double discount = original - paid, sum = paid + freight + tax;
+            JsonArray tickets = new JsonArray();
+            double coupon = ticket != null && groups.size() == 0 ? Math.min(dbl(st.ticketTemplate(str(ticket, "ticketId")), "disAmount"), paid) : 0;
+            if (coupon > 0) tickets.add(st.ticketBean(ticket, paid));
+            double discount = original - paid + coupon, sum = paid - coupon + charged(tax) + (selectedOnly ? freight : 0);
             groups.add(o("sellerId", e.getKey(), "sellerName", str(seller, "sellerName"), "sellerCode", str(seller, "sellerCode"),
                     "sellerFlag", str(seller, "sellerFlag"), "isSupuy", seller.get("isSupuy").getAsBoolean(), "deliveryDes", str(seller, "deliveryDes"),
-                    "goodsList", goodsList, "suitList", suitList, "actList", giftActs(st, m, e.getKey(), paid), "ticketList", new JsonArray(),
+                    "goodsList", goodsList, "suitList", suitList, "actList", giftActs(st, m, e.getKey(), paid), "ticketList", tickets,
                     "sumAmount", money(sum), "originalAmount", money(original), "discountAmount", money(discount), "shippingFreight", money(freight),
-                    "tariffAmount", "0.00", "clearanceAmount", money(tax), "count", count));
+                    "tariffAmount", "0.00", "clearanceAmount", money(charged(tax)), "count", count));
             tOriginal += original;
             tDiscount += discount;
             tFreight += freight;
-            tTax += tax;
+            tTax += charged(tax);
+            tOrigTax += tax;
             tSum += sum;
             tCount += count;
         }
-        double coupon = ticket == null ? 0 : Math.min(dbl(st.ticketTemplate(str(ticket, "ticketId")), "disAmount"), tSum - tFreight - tTax);
         JsonObject first = groups.size() > 0 ? groups.get(0).getAsJsonObject() : null;
         // the cart's sellerFlag: a switch is on when it is on for any of its seller groups
         StringBuilder flag = new StringBuilder();
@@ -363,9 +380,9 @@ final class CartApi {
                 else if (flag.charAt(k) == '0') flag.setCharAt(k, f.charAt(k));
             }
         }
-        return o("cartList", groups, "count", tCount, "originalAmount", money(tOriginal), "discountAmount", money(tDiscount + coupon),
-                "shippingFreight", money(tFreight), "tariffAmount", "0.00", "clearanceAmount", money(tTax), "origCategoryAmount", money(tTax),
-                "sumAmount", money(tSum - coupon), "integral", (int) (tSum - coupon), "sellerFlag", flag.toString(),
+        return o("cartList", groups, "count", tCount, "originalAmount", money(tOriginal), "discountAmount", money(tDiscount),
+                "shippingFreight", money(tFreight), "tariffAmount", "0.00", "clearanceAmount", money(tTax), "origCategoryAmount", money(tOrigTax),
+                "sumAmount", money(tSum), "integral", (int) tSum, "sellerFlag", flag.toString(),
                 "deliveryDes", first == null ? "" : str(first, "deliveryDes"));
     }
 

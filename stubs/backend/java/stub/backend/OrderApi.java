@@ -315,7 +315,7 @@ final class OrderApi {
         int n = Math.max(1, r.i("goodNum", 1)) * (pack == null ? 1 : num(pack, "count"));
         if (n > st.stock(str(g, "id"))) throw Req.fail("1", "库存不足");
         double unit = pack != null ? dbl(pack, "price") / num(pack, "count") : st.price(g), goods = unit * n;
-        double discount = (dbl(g, "mobilePrice") - unit) * n, tax = goods * dbl(g, "categoryTax");
+        double discount = (dbl(g, "mobilePrice") - unit) * n, tax = CartApi.charged(CartApi.fen(goods * dbl(g, "categoryTax")));
         double freight = goods < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0;
         JsonArray tickets = new JsonArray();
         double coupon = 0;
@@ -356,7 +356,7 @@ final class OrderApi {
             double unit = CartApi.unitPrice(st, row);
             goods += dbl(g, "mobilePrice") * n;
             paid += unit * n;
-            tax += unit * n * dbl(g, "categoryTax");
+            tax += CartApi.fen(unit * n * dbl(g, "categoryTax"));
             count += n;
             details.add(o("id", st.nextId("d"), "goodsId", str(g, "id"), "goodsName", str(g, "goodsName"), "goodsNum", n, "count", n,
                     "purchasePrice", money(unit), "shopPrice", money(unit), "supuyPrice", str(g, "supuPrice"), "imgFile", str(g, "image"),
@@ -372,6 +372,7 @@ final class OrderApi {
                             "orderId", id, "orderCode", code, "goodInfo", o("categoryTax", "0", "defaultImage", str(g, "image"), "sellerName", str(seller, "sellerName"))));
                 }
         double freight = paid < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0, coupon = 0;
+        tax = CartApi.charged(tax);
         JsonArray used = new JsonArray();
         if (ticket != null) {
             JsonObject tpl = st.ticketTemplate(str(ticket, "ticketId"));
@@ -387,7 +388,7 @@ final class OrderApi {
                 "sellName", str(seller, "sellerName"), "sellerFlag", str(seller, "sellerFlag"), "createTime", String.valueOf(Store.nowSec()),
                 "consigneeName", str(address, "consignee"), "consigneeTelephone", str(address, "mobile"), "provinceId", str(address, "provinceName"),
                 "cityId", str(address, "cityName"), "countyId", str(address, "areaName"), "detailedAddre", str(address, "address"), "zipCode", str(address, "zipCode"),
-                "totalAmount", money(goods), "discountAmount", money(goods - paid + coupon), "deliveryAmount", money(freight), "tariffAmount", "0.00",
+                "totalAmount", money(goods), "discountAmount", money(goods - paid), "deliveryAmount", money(freight), "tariffAmount", "0.00",
                 "clearanceAmount", money(tax), "cashAmount", "0.00", "orderAmount", money(paid - coupon + freight + tax), "goodsNum", count,
                 "orderGoodsDetails", details, "payStyle", 6, "paymentStyle", o("paymentName", "在线支付"),
                 "isNeedInvoice", invoice != null, "invoiceType", r.s0("invoiceType", "0"), "invoiceInfo", r.s0("invoiceInfo", ""),

@@ -60,6 +60,36 @@ public class CartTest {
         rows.scrollToPosition(1);
         group(cart);
         assertEquals("", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tariff)).getText().toString()); // the bonded tax shows once, as 行邮税
+        assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tax).isShown()); // 1003's tax, 34.39, is within ¥50: not charged
+        assertEquals("¥806.00", total(cart)); // 2 × 209 + 99, and 289 without tax
+    }
+
+    /** J37: a seller group's 行邮税 above ¥50 is charged, as its rows' taxes to the fen, so the parts shown add up to its 合计. */
+    @Test
+    public void aTaxAboveFiftyIsChargedAsTheRowsTaxesToTheFen() {
+        HomeActivity_ home = loggedInHome();
+        String uid = AppPrefs.getInstance().getUserId();
+        add(uid, "1003", 2); // 578 × 11.9% = 68.78
+        add(uid, "2003", 3); // 357 × 11.9% = 42.48
+        add(uid, "3002", 2); // 70 × 11.9% = 8.33
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        waitFor(cart, "结算(7)");
+        assertEquals("本仓行邮税：¥119.59", ((TextView) group(cart).findViewById(R.id.tv_tax)).getText().toString());
+        assertEquals("¥1124.59", total(cart)); // 1005 + 119.59 (its unrounded tax, 119.593, made it 1124.60)
+    }
+
+    /** J37: 2001's 两包装, added as the goods page adds it, costs in the cart the ¥188 the page shows. */
+    @Test
+    public void aPackCostsItsPackPrice() {
+        HomeActivity_ home = loggedInHome();
+        postAs(AppPrefs.getInstance().getUserId(), "Order/saveShopTrolley", "goodsId=2001&goodsNum=1&mandatedPackId=SP1&mandatedPackType=1");
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        waitFor(cart, "结算(2)");
+        View pack = ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0);
+        assertEquals("¥188.00", ((TextView) pack.findViewById(R.id.item_suit_price)).getText().toString());
+        assertEquals("¥188.00", total(cart));
     }
 
     @Test
@@ -174,6 +204,11 @@ public class CartTest {
 
     private static void waitFor(FragmentCart_ cart, String compute) {
         Ui.until(() -> text(cart, R.id.btn_compute).equals(compute) && group(cart) != null);
+    }
+
+    /** The cart's total in the bottom bar (the groups' totals carry the same id). */
+    private static String total(FragmentCart_ cart) {
+        return ((TextView) cart.getView().findViewById(R.id.bottom).findViewById(R.id.tv_total)).getText().toString();
     }
 
     private static String text(FragmentCart_ cart, int id) {

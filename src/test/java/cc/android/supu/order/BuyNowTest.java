@@ -59,7 +59,7 @@ public class BuyNowTest {
         GoodDetailsActivity_ details = details();
         View popup = buyNow(details, "2"); // J43: the number chosen in the spec popup is the number bought now
         TextView amount = (TextView) popup.findViewById(R.id.tv_amount);
-        Ui.until(() -> amount.getText().toString().contains("346.89")); // 2 × 155 (free freight from 299) + 11.9% tax
+        Ui.until(() -> amount.getText().toString().contains("310.00")); // 2 × 155 (free freight from 299); its 11.9% tax, 36.89, is within ¥50 and not charged
         assertTrue(text(popup, R.id.tv_address).startsWith("张三 13800000000"));
         android.view.ViewGroup amounts = (android.view.ViewGroup) popup.findViewById(R.id.view_amount);
         assertEquals("运费", ((TextView) amounts.getChildAt(amounts.indexOfChild(popup.findViewById(R.id.tv_amount_shipping)) - 1)).getText().toString());
@@ -82,7 +82,7 @@ public class BuyNowTest {
         Intent pay = Ui.nextStarted(details);
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
         JSONObject order = postAs(uid, "Order/getDetails", "orderId=" + pay.getStringExtra("orderId")).getJSONObject("data");
-        assertEquals("346.89", order.getString("orderAmount"));
+        assertEquals("310.00", order.getString("orderAmount"));
         assertEquals("310104199001011234", order.getString("passportUserIDNum"));
         assertEquals(2, order.getInt("goodsNum"));
         assertEquals(GOODS, order.getJSONArray("orderGoodsDetails").getJSONObject(0).getString("goodsId"));

@@ -89,11 +89,19 @@ public class OrderTest {
         assertFalse(bindForm.isShown());
         Ui.tap(window.findViewById(R.id.ll_bind_ticket)); // 绑定优惠券
         assertTrue(bindForm.isShown() && !tickets.isShown());
+        ((EditText) window.findViewById(R.id.et_ticket_no)).setText("CP5A");
+        window.findViewById(R.id.btn_bind_ticket).performClick();
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_amount)).getText().toString().contains("193"));
+        assertEquals("无门槛5元", ((TextView) window.findViewById(R.id.tv_ticket_num)).getText().toString()); // the applied coupon stays in its row
         window.findViewById(R.id.btn_submit).performClick();
         Intent pay = Ui.nextStarted(home);
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
         String orders = postAs(uid, "Order/getByMember", "status=0").toString();
-        assertTrue(orders, orders.contains("\"orderAmount\":\"198.00\""));
+        assertTrue(orders, orders.contains("\"orderAmount\":\"193.00\""));
+        OrderDetailActivity_ details = Ui.open(OrderDetailActivity_.intent(RuntimeEnvironment.getApplication()).orderId(pay.getStringExtra("orderId")).get());
+        Ui.until(() -> shown(details));
+        assertEquals("-¥5.00", Ui.text(details, R.id.order_detail_discountJuan));
+        assertFalse(details.findViewById(R.id.view_detail_discount).isShown()); // no goods discount: the coupon is not counted again as 优惠
     }
 
     /** J41/J42: a bonded group after a self-operated one still asks for customs data, and its seller's flag for the ID photos. */
@@ -101,16 +109,18 @@ public class OrderTest {
     public void checkoutOfMixedSellersAsksForCustomsDataAndIdPhotos() {
         String uid = loginOnScreen();
         address(uid);
-        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=1");
         postAs(uid, "Order/saveShopTrolley", "goodsId=1005&goodsNum=1");
         HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
         home.findViewById(R.id.rr_tab_cart).performClick();
         FragmentCart_ cart = shownCart(home);
         Ui.until(() -> ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(2)"));
+        assertEquals("¥228.90", ((TextView) cart.getView().findViewById(R.id.bottom).findViewById(R.id.tv_total)).getText().toString()); // 13.90 + 215: the cart leaves freight out, and 215's tax, 25.58, is within ¥50
         cart.getView().findViewById(R.id.btn_compute).performClick();
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三")
                 && ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
+        assertEquals("¥238.90", ((TextView) window.findViewById(R.id.tv_amount)).getText().toString()); // checkout adds the self-operated group's freight, 10
         window.findViewById(R.id.btn_submit).performClick();
         assertEquals("请完善清关信息", Ui.toast());
         assertFalse(window.findViewById(R.id.et_clearance_name).isShown()); // the customs panel opens from its row
