@@ -284,7 +284,7 @@ final class CartApi {
 
     /** The 行邮税 charged on a seller group's tax: none up to ¥50, the whole tax above. */
     static double charged(double tax) {
-        return tax > 50 ? tax : 0;
+        return Math.round(tax * 100) > 5000 ? tax : 0;
     }
 
     /**
