@@ -68,7 +68,9 @@ public class LegacyCartTest {
         List<String> listed = new ArrayList<>();
         for (int i = 0; i < 2; i++) listed.add(((CartBean) rows.getAdapter().getItem(i)).getGoodsName());
         assertTrue(listed.toString(), listed.containsAll(names));
-        assertEquals("合计：¥407.00", ((TextView) shoppingCart.findViewById(R.id.shopping_cart_sumAmount)).getText().toString());
+        View sum = shoppingCart.findViewById(R.id.shopping_cart_sumAmount), submit = shoppingCart.findViewById(R.id.shopping_cart_submit);
+        assertEquals("合计：¥407.00", ((TextView) sum).getText().toString());
+        assertTrue(submit.getLeft() >= sum.getRight() && sum.getTop() < submit.getBottom()); // 去结算 on the bar of 合计
         Ui.until(() -> rows.getChildCount() > 0);
         assertTrue(rows.getChildAt(0).getHeight() > 0); // the rows have the list's room, shopcart lies over it
         View name = shoppingCart.findViewById(R.id.title_centerText), back = shoppingCart.findViewById(R.id.title_leftBtn);
