@@ -71,7 +71,9 @@ public class LegacyCatalogTest {
         assertEquals(4, ((StickyListHeadersListView) brand.findViewById(R.id.brand_list)).getAdapter().getCount());
 
         MoreBrandsActivity_ more = Ui.open(new Intent(RuntimeEnvironment.application, MoreBrandsActivity_.class));
-        assertEquals(4, ((RecyclerView) more.findViewById(R.id.recycler_brand)).getAdapter().getItemCount());
+        RecyclerView brands = (RecyclerView) more.findViewById(R.id.recycler_brand);
+        assertEquals(4, brands.getAdapter().getItemCount());
+        Ui.until(() -> brands.getChildCount() == 4); // the list has the screen beside its letter bar
     }
 
     /** J36: a page of the older goods image pager opens the full-screen viewer on the goods' images at its position. */
@@ -163,6 +165,7 @@ public class LegacyCatalogTest {
         ListView list = ((PullToRefreshListView) search.findViewById(R.id.link_serach_list)).getRefreshableView();
         Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(3, list.getAdapter().getCount());
+        Ui.until(() -> list.getChildCount() == 3); // each row's name and price beside its picture: the three fit
         list.performItemClick(null, 0, 0);
         Intent next = Ui.nextStarted(search);
         assertEquals(GoodDetailsActivity_.class.getName(), next.getComponent().getClassName());
