@@ -80,6 +80,7 @@ public class PcServiceOrdersTest {
         RecyclerView cards = (RecyclerView) detail.findViewById(R.id.itemList);
         Ui.until(() -> cards.getAdapter() != null);
         assertEquals(2, cards.getAdapter().getItemCount());
+        assertTrue(cards.getChildAt(0).findViewById(R.id.tv_state).getHeight() > 0); // 点击使用 stands in the card, not clipped
         assertEquals("订单编号：" + twoStores, text(detail, R.id.orderCodeText));
         detail.findViewById(R.id.ll_store).performClick();
         PCStoreActivity_ stores = Ui.open(Ui.nextStarted(detail));
