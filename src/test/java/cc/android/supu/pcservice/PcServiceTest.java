@@ -6,12 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -55,17 +57,20 @@ public class PcServiceTest {
         Ui.until(form::isFinishing);
     }
 
-    /** J83 rules: a wrong phone stops the form on the client; an area typed but never picked sends no fields and the server refuses. */
+    /** J83 rules: the area is picked, not typed (a touch on its field opens the picker); without it, or with a wrong phone, the form stops on the client. */
     @Test
     public void partnerApplicationRules() {
+        cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the area table, as WelcomeActivity ships it at start
         AddCooperationActivity_ form = filledForm("12345");
-        ((EditText) form.findViewById(R.id.areaEdit)).setText("上海");
+        form.findViewById(R.id.rl_right).performClick();
+        assertEquals("请输入所在地区!", toast());
+
+        Ui.tap(form.findViewById(R.id.areaEdit));
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick(); // 确定
+        assertEquals("广东省 广州市 荔湾区", ((EditText) form.findViewById(R.id.areaEdit)).getText().toString());
         form.findViewById(R.id.rl_right).performClick();
         assertEquals("请输入正确的联系方式!", toast());
-
-        ((EditText) form.findViewById(R.id.phoneEdit)).setText("13900000084");
-        form.findViewById(R.id.rl_right).performClick();
-        Ui.until(() -> "请填写完整信息".equals(toast()));
         assertFalse(form.isFinishing());
     }
 }
