@@ -243,6 +243,7 @@ public class UserCentreTest {
         View today = holder(days, now.get(Calendar.WEEK_OF_MONTH) * 7 + now.get(Calendar.DAY_OF_WEEK) - 1);
         assertEquals(String.valueOf(now.get(Calendar.DAY_OF_MONTH)), ((TextView) today.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, today.findViewById(R.id.icon_sign_check).getVisibility());
+        assertTrue(((android.widget.ImageView) today.findViewById(R.id.icon_sign_check)).getDrawable() != null); // the tick has a picture
 
         // the success dialog's button signs again: the server answers "03" and its message is shown
         android.app.Dialog done = ShadowDialog.getLatestDialog();
