@@ -222,6 +222,7 @@ public class AccountTest {
         Intent toForget = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPWDActivity_.class.getName(), toForget.getComponent().getClassName());
         ForgetPWDActivity_ forget = Ui.open(toForget);
+        beside(forget, R.id.et_find_code, R.id.btn_getcode);
         type(forget, R.id.et_find_phone, phone);
         forget.findViewById(R.id.btn_getcode).performClick();
         Ui.until(() -> SupuTestRunner.backend().lastSmsCode(phone) != null);
@@ -255,6 +256,7 @@ public class AccountTest {
         SafeActivity_ safe = Ui.open(SafeActivity_.createIntentBuilder(app()).get());
         TextView status = (TextView) safe.findViewById(R.id.tv_status);
         Ui.until(() -> status.getText().toString().equals(phone.substring(0, 4) + "****" + phone.substring(7)));
+        beside(safe, R.id.ll_phone, R.id.tv_status); // the phone stands in 绑定手机's row
         safe.findViewById(R.id.ll_phone).performClick();
         Intent toBind = shadowOf(safe).getNextStartedActivity();
         assertEquals(PhoneBindActivity_.class.getName(), toBind.getComponent().getClassName());
