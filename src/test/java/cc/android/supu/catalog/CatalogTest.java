@@ -106,6 +106,7 @@ public class CatalogTest {
         g.findViewById(R.id.rl_screen).performClick();
         RecyclerView brands = (RecyclerView) g.findViewById(R.id.rv_screen_brand);
         Ui.ticking(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() > 0);
+        Ui.ticking(() -> brands.getChildCount() > 0 && ((RecyclerView) brands.getChildAt(0).findViewById(R.id.rv_screen_child)).getHeight() > 0); // the brands show in the drawer
     }
 
     /** J27: the goods list's search box opens the search for a result; the new keyword comes back to that list. */
