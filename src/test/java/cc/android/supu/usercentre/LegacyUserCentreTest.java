@@ -101,6 +101,8 @@ public class LegacyUserCentreTest {
         String friend = post("Member/getInvitedCode", "").getJSONObject("data").getString("code");
         Ui.login();
         ViewPager pager = (ViewPager) Ui.open(ShareActivity_.intent(RuntimeEnvironment.getApplication()).get()).findViewById(R.id.pager);
+        View money = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView(); // the rewards scroll with the page
+        assertEquals(money.findViewById(R.id.tv_share).getParent(), money.findViewById(R.id.rv_history).getParent());
         pager.setCurrentItem(1);
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
         Ui.until(() -> page.findViewById(R.id.ll_new).getVisibility() == View.VISIBLE);
