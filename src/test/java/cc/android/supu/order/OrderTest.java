@@ -129,6 +129,28 @@ public class OrderTest {
         assertTrue(window.findViewById(R.id.ll_picture).isShown());
     }
 
+    /** J41: the address panel takes another address by a touch on its row's box. */
+    @Test
+    public void checkoutTakesAnotherAddressByATouchOnItsBox() {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=1");
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        Ui.until(() -> ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(1)"));
+        cart.getView().findViewById(R.id.btn_compute).performClick();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三"));
+        Ui.tap(window.findViewById(R.id.ll_address_default));
+        ListView addresses = (ListView) window.findViewById(R.id.lv_address);
+        Ui.until(() -> addresses.isShown() && addresses.getChildCount() == 2);
+        Ui.tap(addresses.getChildAt(1).findViewById(R.id.cb_is_select));
+        Ui.tap(window.findViewById(R.id.btn_address));
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("李四"));
+    }
+
     @Test
     public void paymentStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
         String uid = loginOnScreen();
