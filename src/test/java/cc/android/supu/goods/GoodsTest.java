@@ -147,7 +147,8 @@ public class GoodsTest {
         View pop = popup().getContentView();
         EditText number = (EditText) pop.findViewById(R.id.et_number);
         assertEquals("1", number.getText().toString());
-        assertEquals(pop.findViewById(R.id.ll_content), number.getParent()); // the sheet's scroll, sized to ll_content, holds the quantity
+        assertEquals(pop.findViewById(R.id.ll_content), number.getParent().getParent()); // the sheet's scroll, sized to ll_content, holds the quantity
+        assertEquals(number.getParent(), pop.findViewById(R.id.btn_reduce).getParent()); // − 1 ＋ on one row
         pop.findViewById(R.id.btn_add).performClick();
         assertEquals("2", number.getText().toString());
         pop.findViewById(R.id.add_cart).performClick();
