@@ -267,9 +267,9 @@ final class CatalogApi {
                         "valueSort", sort++, "goodsStatus", st.stock(str(s, "id")) > 0 ? 1 : 0));
         JsonArray packs = new JsonArray();
         for (JsonObject p : st.seedList("singlePacks"))
-            if (id.equals(str(p, "goodsId")))
-                packs.add(o("id", str(p, "id"), "groupName", str(p, "groupName"), "packCode", str(p, "packCode"), "price", str(p, "price"),
-                        "supuPrice", str(p, "price"), "minBuyCount", num(p, "count"), "imageData", str(g, "image"), "status", 1, "defaultShow", false,
+            if (id.equals(str(p, "goodsId"))) // price per piece, as SingleAdapter ("/件") and ImmediateOrderPopup (× minBuyCount) read it
+                packs.add(o("id", str(p, "id"), "groupName", str(p, "groupName"), "packCode", str(p, "packCode"), "price", money(dbl(p, "price") / num(p, "count")),
+                        "supuPrice", money(dbl(p, "price") / num(p, "count")), "minBuyCount", num(p, "count"), "imageData", str(g, "image"), "status", 1, "defaultShow", false,
                         "salesPromotion", 0, "buyDirect", "true".equals(str(p, "buyDirect"))));
         JsonArray suits = new JsonArray();
         for (JsonObject s : st.seedList("suits")) {

@@ -268,6 +268,7 @@ public class GoodsTest {
         row.layout(0, 0, 480, 200);
         View tile = row.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("两包装", ((TextView) tile.findViewById(R.id.item_name)).getText().toString());
+        assertEquals("94/件", ((TextView) tile.findViewById(R.id.item_price)).getText().toString()); // ¥188 for two, as the cart charges
         tile.performClick();
         View pop = popup().getContentView();
         RecyclerView packs = (RecyclerView) pop.findViewById(R.id.rv_add_single);
