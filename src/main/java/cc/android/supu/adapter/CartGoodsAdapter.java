@@ -152,8 +152,8 @@ public class CartGoodsAdapter extends android.widget.BaseAdapter {
                 tvShuilv.setText("行邮税 " + MoneyFormat.formatPriceFromDouble(getGoods(position).getCategoryAmount()));
             } else {
                 imgShuilv.setVisibility(View.GONE);
-                // The tax rate is multiplied by 100 and shown with a percent sign.
-                tvShuilv.setText("税率" + (getGoods(position).getCategoryTax()*100) + "%");
+                // The tax rate is shown as a percentage to one decimal, with a percent sign.
+                tvShuilv.setText("税率" + (Math.round(getGoods(position).getCategoryTax()*1000) / 10.0) + "%");
             }
         } else {
             llShuilv.setVisibility(View.GONE);

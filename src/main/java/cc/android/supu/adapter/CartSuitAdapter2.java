@@ -195,7 +195,7 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
                 shuilvTV.setText("行邮税 " + MoneyFormat.formatPriceFromDouble(getGoods(position).getCategoryAmount()));
             } else {
                 shuilvImg.setVisibility(View.GONE);
-                shuilvTV.setText("税率" + getGoods(position).getCategoryTax() * 100 + "%");
+                shuilvTV.setText("税率" + Math.round(getGoods(position).getCategoryTax() * 1000) / 10.0 + "%");
             }
         } else {
             shuilvLL.setVisibility(View.GONE);

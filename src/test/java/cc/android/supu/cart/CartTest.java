@@ -61,6 +61,7 @@ public class CartTest {
         group(cart);
         assertEquals("", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tariff)).getText().toString()); // the bonded tax shows once, as 行邮税
         assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tax).isShown()); // 1003's tax, 34.39, is within ¥50: not charged
+        assertEquals("税率11.9%", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_shuilv)).getText().toString()); // its row shows the rate instead
         assertEquals("¥806.00", total(cart)); // 2 × 209 + 99, and 289 without tax
     }
 
