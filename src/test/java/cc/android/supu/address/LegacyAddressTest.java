@@ -70,7 +70,8 @@ public class LegacyAddressTest {
         ConsigneeDetailActivity_ edit = Ui.open(ConsigneeDetailActivity_.intent(list).withConsignee(second).get());
         assertEquals("赵六", ((EditText) edit.findViewById(R.id.consignee__et_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.consignee__et_name)).setText("赵六六");
-        edit.findViewById(R.id.consignee_submit).performClick();
+        Ui.tap(edit.findViewById(R.id.consignee_submit)); // 保存 is within reach of a touch, under the form
+        assertEquals(1, edit.getSupportFragmentManager().getFragments().size()); // its confirm dialog
         edit.onPositiveButtonClicked(43);
         Ui.until(() -> shadowOf(edit).getResultCode() == Activity.RESULT_OK);
         JSONArray book = Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data");
