@@ -169,6 +169,7 @@ public class LegacyHomeTest {
         RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerView_recommend);
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(list.isShown()); // under the groups, not in the content layout that starts hidden
         assertEquals("新生儿奶粉", strategy(list, 0, 2));
 
         host.findViewById(R.id.groupButton4).performClick();
