@@ -118,7 +118,7 @@ public class ZonesTest {
         assertTrue(boutique.getAdapter().getCount() > 0);
         assertEquals(LoadingView.STATE_GONE, ((LoadingView) overseas.findViewById(R.id.loading)).getLoadingState());
 
-        Ui.tap(overseas.findViewById(R.id.img_country_2)); // 澳洲馆, below the sale list: the page scrolls to it
+        Ui.tap(overseas.findViewById(R.id.img_country_2)); // 澳洲馆, in the pavilions' row under the banner
         Intent p = Ui.nextStarted(overseas);
         assertEquals(OverseasPavilionActivity_.class.getName(), p.getComponent().getClassName());
         OverseasPavilionActivity_ pavilion = Ui.open(p);
