@@ -201,7 +201,7 @@ final class ClubApi {
         b.route("BabyShow/getBabyShowHistory", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject s : st.seedList("babyShows"))
-                if (s.get("isEndSignup").getAsBoolean()) rows.add(o("babyShowID", str(s, "babyShowId"), "name", str(s, "name"), "image", str(s, "image"),
+                if (s.get("isEndSignup").getAsBoolean()) rows.add(o("babyShowID", str(s, "babyShowId"), "id", str(s, "babyShowId"), "name", str(s, "name"), "image", str(s, "image"),
                             "title", str(s, "name"), "applyNumber", babies(st, str(s, "babyShowId")).size(), "createTime", start(s) / 1000));
             return ok(r.page(rows));
         });

@@ -14,6 +14,7 @@ import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.view.LoadingView;
+import cc.android.supu.view.OnItemClickListener;
 import cc.android.supu.view.SupuHeaderView;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -86,6 +87,13 @@ public class BabyShowHistoryActivity extends BaseActionBarActivity implements Ap
                 loadingView.setLoadingState(4);
                 adapter = new BabyShowHistoryAdapter(pager);
                 adapter.setFooterVisible(false);
+                // a past show's row opens its winners' page
+                adapter.setListener(new OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        BabyShowWinnersActivity_.intent(BabyShowHistoryActivity.this).actId(pager.getList().get(position).getId()).start();
+                    }
+                });
                 showRecyclerView.setAdapter(adapter);
             } else {
                 loadingView.setLoadingState(3);

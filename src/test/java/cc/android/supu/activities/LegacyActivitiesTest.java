@@ -131,6 +131,8 @@ public class LegacyActivitiesTest {
         assertTrue(texts(shows.findViewHolderForAdapterPosition(0).itemView).contains("第一期 萌宝大赛"));
         String monthAgo = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 30 * 86400000L));
         assertTrue(((TextView) shows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString().startsWith(monthAgo));
+        shows.findViewHolderForAdapterPosition(0).itemView.performClick(); // the row opens its winners' page
+        assertEquals("BS1", shadowOf(history).getNextStartedActivity().getStringExtra(BabyShowWinnersActivity_.EXTRA_ACT_ID));
     }
 
     /** J75 (older screens): the share page shows the code, ranks the sharers, and a share earns the day's reward once. */
