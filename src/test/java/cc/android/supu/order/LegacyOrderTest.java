@@ -251,6 +251,8 @@ public class LegacyOrderTest {
         android.view.View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(MoneyFormat.formatPrice(Double.parseDouble(first.getSumAmount()) + 10 + ""), text(row, R.id.tv_total));
         assertEquals("运费：" + MoneyFormat.formatPrice("10"), text(row, R.id.tv_compute_freight));
+        RecyclerView inner = (RecyclerView) row.findViewById(R.id.recycler_view); // sized by the adapter, 107dp a goods
+        assertFalse(inner.getChildAt(0).getBottom() > inner.getHeight());
         android.view.View other = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(3, Integer.parseInt(text(row, R.id.tv_goods_num)) + Integer.parseInt(text(other, R.id.tv_goods_num)));
     }
