@@ -96,6 +96,7 @@ public class GoodsTest {
         LoadingView loading = (LoadingView) none.findViewById(R.id.loading);
         Ui.until(() -> loading.getLoadingState() != LoadingView.STATE_LOADING);
         assertEquals(LoadingView.STATE_ERROR, loading.getLoadingState());
+        assertEquals(none.findViewById(R.id.sv).getHeight(), loading.getHeight()); // the error lies over the page
 
         GoodDetailsActivity_ soldOut = details(GoodDetailsActivity_.intentFor(app()).goodsId("2002").get());
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.tv_noStock).getVisibility());
