@@ -28,10 +28,17 @@ final class MemberApi {
 
     static void register(StubBackend b) {
         final Store st = b.store();
+        // state as MyTicketActivity's tabs send it: 1 可使用, 2 已使用, 3 已失效 (unused, past its end); any other: all
         b.route("Tickets/GetTicketByMember", r -> {
             String uid = str(r.user(), "userId");
+            int state = r.i("state", 0);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject t : st.tickets.values()) if (uid.equals(str(t, "userId"))) rows.add(st.ticketBean(t, -1));
+            for (JsonObject t : st.tickets.values())
+                if (uid.equals(str(t, "userId"))) {
+                    JsonObject bean = st.ticketBean(t, -1);
+                    int s = bean.get("used").getAsBoolean() ? 2 : bean.get("endTime").getAsLong() * 1000 < Store.now() ? 3 : 1;
+                    if (state < 1 || state > 3 || state == s) rows.add(bean);
+                }
             return ok(r.page(rows));
         });
         b.route("Tickets/GetTicketByGoods", r -> {

@@ -86,6 +86,10 @@ public class LegacyUserCentreTest {
         list.layout(0, 0, 480, 2000);
         assertEquals("订单满100.00元可用", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_condition)).getText().toString());
         assertEquals("无金额门槛", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_condition)).getText().toString());
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+        RecyclerView used = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_ticket);
+        Ui.until(() -> used.getAdapter() != null);
+        assertEquals(0, ((HeaderFooterAdapter) used.getAdapter()).getBasicItemCount()); // the 已使用 tab: neither coupon is used
         EditText code = (EditText) page.findViewById(R.id.et_code);
         code.setText("NOPE");
         page.findViewById(R.id.tv_bind).performClick();
