@@ -279,7 +279,7 @@ final class MemberApi {
                 if (str(p, "remark2").startsWith(Store.today())) {
                     JsonObject m = st.members.get(str(p, "userId"));
                     rows.add(0, o("nickName", str(m, "nickName"), "awardsTime",
-                            new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(str(p, "remark2"), new java.text.ParsePosition(0)).getTime(), "awardsDes", str(p, "awardDes")));
+                            new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(str(p, "remark2"), new java.text.ParsePosition(0)).getTime(), "awardsDes", str(p, "awardDes") + ("1".equals(str(p, "awardType")) ? "积分" : ""))); // a points prize's awardDes is its number
                 }
             return ok(r.page(rows));
         });

@@ -222,7 +222,7 @@ public class LegacyActivitiesTest {
         RecyclerView prizes = (RecyclerView) draw.findViewById(R.id.rv_prize);
         Ui.until(() -> prizes.findViewHolderForAdapterPosition(0) != null);
         assertEquals(2, prizes.getAdapter().getItemCount());
-        assertTrue(texts(prizes.findViewHolderForAdapterPosition(0).itemView).contains("20"));
+        assertTrue(texts(prizes.findViewHolderForAdapterPosition(0).itemView).contains("获得了20积分"));
 
         draw.findViewById(R.id.img_start).performClick();
         Ui.until(() -> "剩余积分：80".equals(text(draw, R.id.tv_score)));
