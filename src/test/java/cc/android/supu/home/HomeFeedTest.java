@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -53,6 +55,11 @@ public class HomeFeedTest {
         Ui.until(() -> count(home, R.id.rv_floor) > 1 && count(home, R.id.rv_boutique) > 1 && count(home, R.id.rv_buying) > 1
                 && ((ViewPager) home.findViewById(R.id.bannerPager)).getAdapter() != null);
         assertTrue(((ViewPager) home.findViewById(R.id.bannerPager)).getAdapter().getCount() >= 3);
+        ViewGroup card = (ViewGroup) ((RecyclerView) home.findViewById(R.id.rv_buying)).getChildAt(0);
+        View picture = card.findViewById(R.id.item_goods_img);
+        Rect shown = new Rect(0, 0, picture.getWidth(), picture.getHeight());
+        card.offsetDescendantRectToMyCoords(picture, shown);
+        assertTrue(shown.height() > 0 && shown.bottom <= card.getHeight()); // a 整点抢购 card holds its picture
 
         assertOpens(home, R.id.rl_boutique, BoutiqueSaleActivity_.class);
         assertOpens(home, R.id.rl_cabbage, CabbageAreaActivity_.class);
