@@ -154,7 +154,7 @@ public class CatalogTest {
         assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J27: a goods list marks only the goods without stock as sold out, and shows the goods' activities (icon word, topics). */
+    /** J27: a goods list marks only the goods without stock as sold out, and shows the goods' activities (icon word, topics), which open the activity's goods. */
     @Test
     public void goodsListMarksOnlySoldOutGoods() {
         GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("纸尿裤").setType(3).get());
@@ -164,6 +164,12 @@ public class CatalogTest {
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_label5).getVisibility());
         assertEquals("满减", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_label)).getText().toString());
         assertEquals("纸尿裤 9折", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_act_slogon2)).getText().toString());
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_act_sample1).performClick();
+        android.app.Activity act = Ui.open(Ui.nextStarted(g));
+        RecyclerView goods = (RecyclerView) act.findViewById(R.id.rv_goods);
+        Ui.until(() -> goods.getAdapter() != null && goods.findViewHolderForAdapterPosition(1) != null);
+        TextView label = (TextView) goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_label);
+        assertTrue(label.getText() + " " + label.getHeight(), label.getHeight() > label.getTotalPaddingTop() + label.getTotalPaddingBottom()); // the activity's goods rows show their mark
     }
 
     private static String firstPrice(RecyclerView rv) {
