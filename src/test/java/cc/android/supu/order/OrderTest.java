@@ -75,9 +75,7 @@ public class OrderTest {
         String uid = loginOnScreen();
         address(uid);
         postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=2");
-        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
-        home.findViewById(R.id.rr_tab_cart).performClick();
-        FragmentCart_ cart = shownCart(home);
+        FragmentCart_ cart = cartTab();
         Ui.until(() -> ((android.widget.TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(2)"));
         cart.getView().findViewById(R.id.btn_compute).performClick();
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -94,7 +92,7 @@ public class OrderTest {
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_amount)).getText().toString().contains("193"));
         assertEquals("无门槛5元", ((TextView) window.findViewById(R.id.tv_ticket_num)).getText().toString()); // the applied coupon stays in its row
         window.findViewById(R.id.btn_submit).performClick();
-        Intent pay = Ui.nextStarted(home);
+        Intent pay = Ui.nextStarted(cart.getActivity());
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
         String orders = postAs(uid, "Order/getByMember", "status=0").toString();
         assertTrue(orders, orders.contains("\"orderAmount\":\"193.00\""));
@@ -111,9 +109,7 @@ public class OrderTest {
         address(uid);
         postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=1");
         postAs(uid, "Order/saveShopTrolley", "goodsId=1005&goodsNum=1");
-        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
-        home.findViewById(R.id.rr_tab_cart).performClick();
-        FragmentCart_ cart = shownCart(home);
+        FragmentCart_ cart = cartTab();
         Ui.until(() -> ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(2)"));
         assertEquals("¥228.90", ((TextView) cart.getView().findViewById(R.id.bottom).findViewById(R.id.tv_total)).getText().toString()); // 13.90 + 215: the cart leaves freight out, and 215's tax, 25.58, is within ¥50
         cart.getView().findViewById(R.id.btn_compute).performClick();
@@ -136,9 +132,7 @@ public class OrderTest {
         address(uid);
         postAs(uid, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
         postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=1");
-        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
-        home.findViewById(R.id.rr_tab_cart).performClick();
-        FragmentCart_ cart = shownCart(home);
+        FragmentCart_ cart = cartTab();
         Ui.until(() -> ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(1)"));
         cart.getView().findViewById(R.id.btn_compute).performClick();
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -423,5 +417,12 @@ public class OrderTest {
 
     static void address(String uid) {
         postAs(uid, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+    }
+
+    /** Home, its cart tab, shown. */
+    private static FragmentCart_ cartTab() {
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        return shownCart(home);
     }
 }
