@@ -75,8 +75,7 @@ public class OrderTest {
         String uid = loginOnScreen();
         address(uid);
         postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=2");
-        FragmentCart_ cart = cartTab();
-        Ui.until(() -> ((android.widget.TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(2)"));
+        FragmentCart_ cart = cartTab("结算(2)");
         cart.getView().findViewById(R.id.btn_compute).performClick();
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Ui.until(() -> ((android.widget.TextView) window.findViewById(R.id.tv_amount)).getText().toString().contains("198"));
@@ -109,8 +108,7 @@ public class OrderTest {
         address(uid);
         postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=1");
         postAs(uid, "Order/saveShopTrolley", "goodsId=1005&goodsNum=1");
-        FragmentCart_ cart = cartTab();
-        Ui.until(() -> ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(2)"));
+        FragmentCart_ cart = cartTab("结算(2)");
         assertEquals("¥228.90", ((TextView) cart.getView().findViewById(R.id.bottom).findViewById(R.id.tv_total)).getText().toString()); // 13.90 + 215: the cart leaves freight out, and 215's tax, 25.58, is within ¥50
         cart.getView().findViewById(R.id.btn_compute).performClick();
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -132,8 +130,7 @@ public class OrderTest {
         address(uid);
         postAs(uid, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
         postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=1");
-        FragmentCart_ cart = cartTab();
-        Ui.until(() -> ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals("结算(1)"));
+        FragmentCart_ cart = cartTab("结算(1)");
         cart.getView().findViewById(R.id.btn_compute).performClick();
         View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三"));
@@ -419,10 +416,12 @@ public class OrderTest {
         postAs(uid, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
     }
 
-    /** Home, its cart tab, shown. */
-    private static FragmentCart_ cartTab() {
+    /** Home, its cart tab, shown once its checkout button reads {@code compute}. */
+    private static FragmentCart_ cartTab(String compute) {
         HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
         home.findViewById(R.id.rr_tab_cart).performClick();
-        return shownCart(home);
+        FragmentCart_ cart = shownCart(home);
+        Ui.until(() -> ((TextView) cart.getView().findViewById(R.id.btn_compute)).getText().toString().equals(compute));
+        return cart;
     }
 }
