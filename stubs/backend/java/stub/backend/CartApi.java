@@ -245,7 +245,7 @@ final class CartApi {
         JsonObject suit = st.find("suits", "id", str(row, "mandatedPackId"));
         if (suit != null) for (JsonObject m : list(suit.getAsJsonArray("goods"))) if (str(m, "goodsId").equals(str(g, "id"))) return dbl(m, "price");
         JsonObject pack = st.find("singlePacks", "id", str(row, "mandatedPackId"));
-        if (pack != null) return dbl(pack, "price") / Math.max(1, num(pack, "count"));
+        if (pack != null) return piecePrice(pack);
         JsonObject act = st.find("cartActs", "id", str(row, "actId"));
         return act != null ? Math.round(st.price(g) * dbl(act, "rate") * 100) / 100.0 : st.price(g);
     }
@@ -275,6 +275,11 @@ final class CartApi {
         JsonArray items = new JsonArray();
         for (JsonObject gr : list(legacyGroups(st, m))) items.addAll(gr.getAsJsonArray("cartList"));
         return o("cartList", items, "sumAmount", str(bean, "sumAmount"), "discountAmount", str(bean, "discountAmount"), "count", num(bean, "count"));
+    }
+
+    /** A single pack's price per piece: the seed prices the whole pack. */
+    static double piecePrice(JsonObject pack) {
+        return dbl(pack, "price") / Math.max(1, num(pack, "count"));
     }
 
     /** An amount rounded to the fen. */

@@ -268,8 +268,8 @@ final class CatalogApi {
         JsonArray packs = new JsonArray();
         for (JsonObject p : st.seedList("singlePacks"))
             if (id.equals(str(p, "goodsId"))) // price per piece, as SingleAdapter ("/件") and ImmediateOrderPopup (× minBuyCount) read it
-                packs.add(o("id", str(p, "id"), "groupName", str(p, "groupName"), "packCode", str(p, "packCode"), "price", money(dbl(p, "price") / num(p, "count")),
-                        "supuPrice", money(dbl(p, "price") / num(p, "count")), "minBuyCount", num(p, "count"), "imageData", str(g, "image"), "status", 1, "defaultShow", false,
+                packs.add(o("id", str(p, "id"), "groupName", str(p, "groupName"), "packCode", str(p, "packCode"), "price", money(CartApi.piecePrice(p)),
+                        "supuPrice", money(CartApi.piecePrice(p)), "minBuyCount", num(p, "count"), "imageData", str(g, "image"), "status", 1, "defaultShow", false,
                         "salesPromotion", 0, "buyDirect", "true".equals(str(p, "buyDirect"))));
         JsonArray suits = new JsonArray();
         for (JsonObject s : st.seedList("suits")) {

@@ -314,7 +314,7 @@ final class OrderApi {
         JsonObject pack = "1".equals(r.s("goodsType")) ? st.find("singlePacks", "goodsId", str(g, "id")) : null;
         int n = Math.max(1, r.i("goodNum", 1)) * (pack == null ? 1 : num(pack, "count"));
         if (n > st.stock(str(g, "id"))) throw Req.fail("1", "库存不足");
-        double unit = pack != null ? dbl(pack, "price") / num(pack, "count") : st.price(g), goods = unit * n;
+        double unit = pack != null ? CartApi.piecePrice(pack) : st.price(g), goods = unit * n;
         double discount = (dbl(g, "mobilePrice") - unit) * n, tax = CartApi.charged(CartApi.fen(goods * dbl(g, "categoryTax")));
         double freight = goods < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0;
         JsonArray tickets = new JsonArray();
