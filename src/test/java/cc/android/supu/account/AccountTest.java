@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -146,6 +147,10 @@ public class AccountTest {
         Ui.until(() -> SupuTestRunner.backend().lastSmsCode(phone) != null);
         type(reg, R.id.regist_code, SupuTestRunner.backend().lastSmsCode(phone));
         type(reg, R.id.regist_password, "pass123");
+        EditText pwd = (EditText) reg.findViewById(R.id.regist_password);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        reg.findViewById(R.id.login_eye).performClick(); // the eye's first tap shows it
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         reg.findViewById(R.id.button_register).performClick();
 
         Intent edit = Ui.nextStarted(reg);
