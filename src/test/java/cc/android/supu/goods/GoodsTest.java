@@ -26,6 +26,7 @@ import cn.iwgang.countdownview.CountdownView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -261,6 +262,7 @@ public class GoodsTest {
 
     /** J31: the page lists the goods' packs, the one it was opened with chosen; tapping it again in the popup drops it from the cart line. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void thePageListsThePacksAndAChosenOneCanBeDropped() throws Exception {
         String user = loginOnScreen();
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").singlePackId("SP1").get());
@@ -272,6 +274,11 @@ public class GoodsTest {
         assertEquals("94/件", ((TextView) tile.findViewById(R.id.item_price)).getText().toString()); // ¥188 for two, as the cart charges
         tile.performClick();
         View pop = popup().getContentView();
+        View add = pop.findViewById(R.id.add_cart);
+        Ui.ticking(() -> pop.findViewById(R.id.sc_content).getHeight() > 0);
+        int[] at = new int[2];
+        add.getLocationOnScreen(at);
+        assertTrue("top " + at[1], add.getHeight() > 0 && at[1] + add.getHeight() <= 470); // 加入购物车 on a 320x470 screen
         RecyclerView packs = (RecyclerView) pop.findViewById(R.id.rv_add_single);
         packs.measure(0, 0);
         packs.layout(0, 0, 480, 200);
