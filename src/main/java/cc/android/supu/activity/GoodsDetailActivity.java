@@ -142,7 +142,7 @@ public class GoodsDetailActivity extends BaseActionBarActivity implements ApiCal
         indicator.setViewPager(imagePager);
         nameView.setText(goods.getGoodsName());
         sloganView.setText(goods.getGoodsSlogan());
-        priceView.setText(MoneyFormat.formatPrice(goods.getSupuPrice()));
+        priceView.setText(MoneyFormat.formatPrice(goods.getMobilePrice()));
         marketPriceView.setText(MoneyFormat.formatPrice(goods.getMarketPrice()));
         // A running promotion with stock left shows its price, as the goods list and GoodDetailsActivity do.
         boolean onSale = goods.getPromotion() != null && goods.getPromotion().getPromotionStock() > 0;

@@ -59,7 +59,7 @@ public class LegacyGoodsTest {
         login();
         GoodsDetailActivity_ d = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G2001");
         assertEquals("云朵宝宝 纸尿裤 M码 60片", text(d, R.id.goods_name));
-        assertTrue(text(d, R.id.goods_price).contains("109"));
+        assertTrue(text(d, R.id.goods_price).contains("99.00"));
         assertEquals(1, ((android.view.ViewGroup) d.findViewById(R.id.goods_cycle_indicator)).getChildCount()); // a dot per image
         d.findViewById(R.id.button_increase).performClick();
         d.findViewById(R.id.button_increase).performClick();
@@ -115,6 +115,7 @@ public class LegacyGoodsTest {
         assertTrue(text(d, R.id.goods_promotion_price).contains("209"));
         GoodsDetailActivity_ plain = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G2001");
         assertEquals(View.GONE, plain.findViewById(R.id.goods_promotion_price).getVisibility());
+        assertEquals("¥155.00", text(details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G1006"), R.id.goods_price)); // the app price, which its cart line (isMainPrice false) costs
     }
 
     /** J36: the goods' images in GoodsDetailImageFragment; a tap pages them in GoodsImagesDetailActivity (GoodsImageFragment); FragmentImageDetail shows one. */
