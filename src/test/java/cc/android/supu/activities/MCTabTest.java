@@ -134,7 +134,7 @@ public class MCTabTest {
         assertEquals(2, details.getIntExtra("productType", -1));
         RecyclerView parenting = clubPage(club, 0); // the price tab sorts by price: the cheaper first, then the dearer
         in.srain.cube.views.ptr.PtrFrameLayout ptr = (in.srain.cube.views.ptr.PtrFrameLayout) parenting.getParent();
-        View price = ((View) ptr.getParent()).findViewById(R.id.rl_price);
+        View price = ((View) ptr.getParent().getParent()).findViewById(R.id.rl_price);
         price.performClick();
         Ui.ticking(() -> !ptr.isAutoRefresh() && texts(parenting.findViewHolderForAdapterPosition(0).itemView).contains("亲子游泳体验"));
         price.performClick();
