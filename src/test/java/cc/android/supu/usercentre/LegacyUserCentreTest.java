@@ -150,6 +150,7 @@ public class LegacyUserCentreTest {
         Intent orders = Ui.nextStarted(screen);
         assertEquals(OrderActivity_.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("orderType", -1));
+        assertTrue(screen.findViewById(R.id.couponButton).getHeight() > 0); // in reach on a 320x470 screen (it was squeezed to 0 px below it)
         screen.findViewById(R.id.couponButton).performClick();
         assertEquals(MyTicketActivity_.class.getName(), Ui.nextStarted(screen).getComponent().getClassName());
         screen.findViewById(R.id.logoutButton).performClick();
@@ -166,6 +167,7 @@ public class LegacyUserCentreTest {
         TextView name = (TextView) person.findViewById(R.id.person_detail_name);
         Ui.until(() -> name.getText().length() > 0);
         assertEquals(AppPrefs.getInstance().loadUser().getAccount(), name.getText().toString());
+        assertTrue(person.findViewById(R.id.person_detail_message).getHeight() > 0); // in reach on a 320x470 screen (it was squeezed to 0 px below it)
         person.findViewById(R.id.person_detail_message).performClick();
         Intent next = Ui.nextStarted(person);
         assertEquals(StationWithinActivity_.class.getName(), next.getComponent().getClassName());
