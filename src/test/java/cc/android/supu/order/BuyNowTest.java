@@ -61,8 +61,7 @@ public class BuyNowTest {
         TextView amount = (TextView) popup.findViewById(R.id.tv_amount);
         Ui.until(() -> amount.getText().toString().contains("310.00")); // 2 × 155 (free freight from 299); its 11.9% tax, 36.89, is within ¥50 and not charged
         assertTrue(text(popup, R.id.tv_address).startsWith("张三 13800000000"));
-        android.view.ViewGroup amounts = (android.view.ViewGroup) popup.findViewById(R.id.view_amount);
-        assertEquals("运费", ((TextView) amounts.getChildAt(amounts.indexOfChild(popup.findViewById(R.id.tv_amount_shipping)) - 1)).getText().toString());
+        assertEquals("运费", ((TextView) ((android.view.ViewGroup) popup.findViewById(R.id.tv_amount_shipping).getParent()).getChildAt(0)).getText().toString());
 
         popup.findViewById(R.id.ll_payment_default).performClick();
         ListView styles = (ListView) popup.findViewById(R.id.lv_payment);

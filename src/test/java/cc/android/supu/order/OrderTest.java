@@ -313,7 +313,7 @@ public class OrderTest {
         Ui.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         ((EditText) invoice.findViewById(R.id.et_invoice_tt)).setText("示例公司");
-        invoice.findViewById(R.id.btn_invoice_submit).performClick();
+        Ui.tap(invoice.findViewById(R.id.btn_invoice_submit)); // 确定 within reach of a touch under the invoice types
         shadowOf(compute).receiveResult(edit, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
 
         compute.findViewById(R.id.compute_submit).performClick();
