@@ -92,6 +92,7 @@ public class SearchActivity extends BaseActionBarActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.actionbar_custom_search, null);
         actionBar.setCustomView(view, layoutParams);
+        actionBar.setDisplayShowCustomEnabled(true);
         searchEditText = (EditText) view.findViewById(R.id.et_search);
         searchButton = (ImageButton) view.findViewById(R.id.ib_search);
         searchButton.setOnClickListener(new OnClickListener() {
