@@ -229,7 +229,7 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
                 adapter = new CartAdapter(cart, this);
                 cartRecycler.setAdapter(adapter);
                 if (cart == null || cart.getCartList()==null|| cart.getCartList().size() <= 0) {
-                    emptyLayout.setVisibility(View.GONE);
+                    this.loadingView.setLoadingState(4);
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     bindCartSummary();
