@@ -76,8 +76,7 @@ public class OrderTest {
         address(uid);
         postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=2");
         FragmentCart_ cart = cartTab("结算(2)");
-        cart.getView().findViewById(R.id.btn_compute).performClick();
-        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View window = checkout(cart);
         Ui.until(() -> ((android.widget.TextView) window.findViewById(R.id.tv_amount)).getText().toString().contains("198"));
         View tickets = window.findViewById(R.id.lv_ticket), bindForm = window.findViewById(R.id.ll_ticket_bind);
         assertFalse(tickets.isShown()); // the coupon panel opens from its row
@@ -110,8 +109,7 @@ public class OrderTest {
         postAs(uid, "Order/saveShopTrolley", "goodsId=1005&goodsNum=1");
         FragmentCart_ cart = cartTab("结算(2)");
         assertEquals("¥228.90", ((TextView) cart.getView().findViewById(R.id.bottom).findViewById(R.id.tv_total)).getText().toString()); // 13.90 + 215: the cart leaves freight out, and 215's tax, 25.58, is within ¥50
-        cart.getView().findViewById(R.id.btn_compute).performClick();
-        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View window = checkout(cart);
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三")
                 && ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
         assertEquals("¥238.90", ((TextView) window.findViewById(R.id.tv_amount)).getText().toString()); // checkout adds the self-operated group's freight, 10
@@ -131,8 +129,7 @@ public class OrderTest {
         postAs(uid, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
         postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=1");
         FragmentCart_ cart = cartTab("结算(1)");
-        cart.getView().findViewById(R.id.btn_compute).performClick();
-        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View window = checkout(cart);
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三"));
         Ui.tap(window.findViewById(R.id.ll_address_default));
         ListView addresses = (ListView) window.findViewById(R.id.lv_address);
@@ -414,6 +411,12 @@ public class OrderTest {
 
     static void address(String uid) {
         postAs(uid, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+    }
+
+    /** The checkout popup that the cart tab's checkout button opens. */
+    private static View checkout(FragmentCart_ cart) {
+        cart.getView().findViewById(R.id.btn_compute).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Home, its cart tab, shown once its checkout button reads {@code compute}. */
