@@ -51,6 +51,7 @@ public class CatalogTest {
         RecyclerView subs = (RecyclerView) right(home).getView().findViewById(R.id.rv_search_parent);
         assertEquals(2, subs.getAdapter().getItemCount());
         Fragment first = right(home);
+        cc.android.supu.fragment.FragmentSearch.loadingView.setLoadingState(0); // a pane still loading: its notice lies over the pane only
         Ui.tap(left.findViewHolderForAdapterPosition(1).itemView); // the pane stands beside the list, not over it
         Ui.until(() -> right(home) != first && right(home).getView() != null);
         RecyclerView subs2 = (RecyclerView) right(home).getView().findViewById(R.id.rv_search_parent);
