@@ -10,7 +10,7 @@ import cc.android.supu.fragment.FragmentSearchSorting_;
 
 /**
  * Pages of the search screen: categories, then brands. filter searches the goods by the typed
- * keyword (goods list type 2, keyword search).
+ * keyword (goods list type 3, keyword search).
  */
 public class SearchPagerAdapter extends FragmentPagerAdapter {
 
@@ -39,7 +39,7 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
     public void filter(String keyword) {
         for (Fragment page : pages) {
             if (page.getActivity() != null) {
-                GoodsListActivity_.intent(page.getActivity()).withSearchKey(keyword).withType(2).start();
+                GoodsListActivity_.intent(page.getActivity()).withSearchKey(keyword).withType(3).start();
                 return;
             }
         }

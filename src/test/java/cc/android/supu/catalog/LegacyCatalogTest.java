@@ -66,6 +66,9 @@ public class LegacyCatalogTest {
         ViewPager pager = (ViewPager) search.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("品牌", pager.getAdapter().getPageTitle(1).toString());
+        ((android.widget.EditText) search.findViewById(R.id.et_search)).setText("奶粉");
+        Ui.tap(search.findViewById(R.id.ib_search));
+        assertEquals("奶粉", ((cc.android.supu.activity.GoodsListActivity_) Ui.open(Ui.nextStarted(search))).searchText.getText().toString()); // the results' bar shows the keyword
 
         BrandActivity_ brand = Ui.open(new Intent(RuntimeEnvironment.application, BrandActivity_.class));
         assertEquals(4, ((StickyListHeadersListView) brand.findViewById(R.id.brand_list)).getAdapter().getCount());
@@ -114,7 +117,7 @@ public class LegacyCatalogTest {
         top.getWrappedList().performItemClick(null, 1, 0);
         assertEquals(GoodDetailsActivity_.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
 
-        home.findViewById(R.id.menu_fragment_search_btn).performClick();
+        Ui.tap(home.findViewById(R.id.menu_fragment_search_btn)); // 搜索 stands under the list, in reach
         Intent search = Ui.nextStarted(home);
         assertEquals(SearchActivity_.class.getName(), search.getComponent().getClassName());
         shadowOf(home).receiveResult(search, android.app.Activity.RESULT_OK, new Intent().putExtra("search", "贝贝牧场"));
