@@ -22,6 +22,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -213,6 +215,9 @@ public class GoodsTest {
         ImageDetailsActivity_ images = Ui.open(full);
         assertEquals("/2", text(images, R.id.tv_total));
         assertEquals(2, ((ViewPager) images.findViewById(R.id.vp_image)).getAdapter().getCount());
+        SimpleDraweeView picture = (SimpleDraweeView) images.findViewById(R.id.image_detail);
+        assertEquals(ScalingUtils.ScaleType.FIT_CENTER, picture.getHierarchy().getActualImageScaleType()); // the whole picture, uncropped
+        assertTrue(picture.getHierarchy().hasPlaceholderImage());
     }
 
     /** J34: the comments row opens the goods' comments, newest first; one with no reply shows no reply block. */
