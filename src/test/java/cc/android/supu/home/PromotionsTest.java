@@ -97,6 +97,8 @@ public class PromotionsTest {
     public void bargainAreaListsItsGoods() {
         Activity area = fromHome(R.id.rl_cabbage, CabbageAreaActivity_.class);
         Ui.until(() -> count(area, R.id.rv_area) >= 3);
+        View cell = row(area, R.id.rv_area, 2);
+        assertEquals(cell.getWidth(), cell.findViewById(R.id.item_goods_img).getWidth()); // the picture spans its cell
         click(area, R.id.rv_area, 2, 0);
         Intent goods = Ui.nextStarted(area);
         assertEquals(GoodDetailsActivity_.class.getName(), goods.getComponent().getClassName());
