@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     private final T refreshableView;
     private final TextView headerView;
     private final TextView footerView;
+    private final FrameLayout footerHolder; // holds the footer; it shows only while the list does
     private final int labelHeight;
     private final int touchSlop;
     private OnRefreshListener<T> refreshListener;
@@ -48,7 +50,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         refreshableView = createRefreshableView(context, attrs);
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, labelHeight));
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-        addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, labelHeight));
+        footerHolder = new FrameLayout(context);
+        footerHolder.addView(footerView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, labelHeight));
+        addView(footerHolder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** An empty list gives its place to its empty view (AdapterView hides the list); the footer goes with the list, so the empty view's notice shows alone. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        footerHolder.setVisibility(refreshableView.getVisibility() == VISIBLE ? VISIBLE : GONE);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private TextView createLabel(Context context) {
