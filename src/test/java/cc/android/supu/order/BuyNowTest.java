@@ -62,6 +62,8 @@ public class BuyNowTest {
         Ui.until(() -> amount.getText().toString().contains("310.00")); // 2 × 155 (free freight from 299); its 11.9% tax, 36.89, is within ¥50 and not charged
         assertTrue(text(popup, R.id.tv_address).startsWith("张三 13800000000"));
         assertEquals("运费", ((TextView) ((android.view.ViewGroup) popup.findViewById(R.id.tv_amount_shipping).getParent()).getChildAt(0)).getText().toString());
+        assertEquals("商品金额", ((TextView) ((android.view.ViewGroup) popup.findViewById(R.id.tv_amount_goods).getParent()).getChildAt(0)).getText().toString());
+        assertEquals("合计", ((TextView) ((android.view.ViewGroup) amount.getParent()).getChildAt(0)).getText().toString());
 
         popup.findViewById(R.id.ll_payment_default).performClick();
         ListView styles = (ListView) popup.findViewById(R.id.lv_payment);

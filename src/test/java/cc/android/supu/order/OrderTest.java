@@ -78,6 +78,8 @@ public class OrderTest {
         FragmentCart_ cart = cartTab("结算(2)");
         View window = checkout(cart);
         Ui.until(() -> ((android.widget.TextView) window.findViewById(R.id.tv_amount)).getText().toString().contains("198"));
+        assertEquals("合计", ((TextView) ((ViewGroup) window.findViewById(R.id.tv_amount_total).getParent()).getChildAt(0)).getText().toString()); // each amount on its label's row
+        assertEquals("合计", ((TextView) ((ViewGroup) window.findViewById(R.id.tv_amount).getParent()).getChildAt(0)).getText().toString()); // 金额明细's too
         View tickets = window.findViewById(R.id.lv_ticket), bindForm = window.findViewById(R.id.ll_ticket_bind);
         assertFalse(tickets.isShown()); // the coupon panel opens from its row
         Ui.tap(window.findViewById(R.id.ll_ticket_default));
