@@ -80,6 +80,16 @@ public class CartTest {
         assertEquals("¥1124.59", total(cart)); // 1005 + 119.59 (its unrounded tax, 119.593, made it 1124.60)
     }
 
+    /** J37: an empty cart shows its panel, and the bar's button its word. */
+    @Test
+    public void anEmptyCartShowsItsPanelAndTheCheckoutButtonsWord() {
+        HomeActivity_ home = loggedInHome();
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        Ui.until(() -> cart.getView().findViewById(R.id.rl_empty).isShown());
+        assertEquals("结算", text(cart, R.id.btn_compute));
+    }
+
     /** J37: 2001's 两包装, added as the goods page adds it, costs in the cart the ¥188 the page shows. */
     @Test
     public void aPackCostsItsPackPrice() {
