@@ -219,7 +219,7 @@ final class Store {
         boolean signed = signDays(id).contains(today());
         Object[] kv = {"toPayCount", toPay, "paycount", toPay, "sendCount", toShip, "noDelivery", toShip, "receiveCount", toReceive,
                 "receiptCount", toReceive, "noReceipt", toReceive, "toEvaluateCount", toEvaluate, "eaid", toEvaluate,
-                "messagesCount", unread, "ticketNumber", tickets, "cartCount", cartCount, "mediaMessageNumber", media,
+                "messagesCount", unread, "issee", unread, "ticketNumber", tickets, "cartCount", cartCount, "mediaMessageNumber", media,
                 "sign", signed, "isSign", signed, "mobileverify", str(m, "phoneNumber") != null, "emailverify", str(m, "email") != null};
         for (int k = 0; k < kv.length; k += 2) u.add((String) kv[k], j(kv[k + 1]));
         return u;

@@ -296,7 +296,7 @@ public class UserBean extends BaseBean {
         this.mediaMessageNumber = mediaMessageNumber;
     }
 
-    // The older member screens read the order counts under these names; a stored user keeps them as the int counts.
+    // The older member screens read the order and unread-message counts under these names; a stored user keeps them as the int counts.
     public String getNoDelivery() {
         return noDelivery != null ? noDelivery : String.valueOf(sendCount);
     }
@@ -314,7 +314,7 @@ public class UserBean extends BaseBean {
     }
 
     public String getIssee() {
-        return issee;
+        return issee != null ? issee : String.valueOf(messagesCount);
     }
 
     public String getPrice() {

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -146,6 +147,7 @@ public class LegacyUserCentreTest {
         UserCenterActivity_ screen = Ui.open(UserCenterActivity_.intent(RuntimeEnvironment.getApplication()).get());
         TextView name = (TextView) screen.findViewById(R.id.accountText);
         Ui.until(() -> account.equals(name.getText().toString()));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.issueText)).getText().toString()); // the member's unread welcome message (an empty box before)
         screen.findViewById(R.id.unpaidButton).performClick();
         Intent orders = Ui.nextStarted(screen);
         assertEquals(OrderActivity_.class.getName(), orders.getComponent().getClassName());
@@ -176,6 +178,9 @@ public class LegacyUserCentreTest {
         Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // the first pull-refresh is posted 200 ms on
         assertEquals("您获得了100积分。", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_stationmsg_content)).getText().toString());
         assertEquals("欢迎加入，新人优惠券已发放。", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.item_stationmsg_content)).getText().toString());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list); // no empty title, no blank icon spots
+        assertEquals(View.GONE, row.findViewById(R.id.item_stationmsg_title).getVisibility());
+        assertTrue(((ImageView) row.findViewById(R.id.item_staionmsg_icon)).getDrawable() != null && ((ImageView) row.findViewById(R.id.item_stationmsg_icon)).getDrawable() != null);
     }
 
     /** J64 FragmentRight and MenuRightFragment in a host: the logged-in member is shown; the avatar opens the member's pages. */
