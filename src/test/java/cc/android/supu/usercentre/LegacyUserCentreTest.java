@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 import cc.android.supu.R;
@@ -135,6 +136,11 @@ public class LegacyUserCentreTest {
         View page = ((ViewPager) screen.findViewById(R.id.mycollection_pager)).getChildAt(0);
         ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) page.findViewById(R.id.mycollection_fragment_listview)).getRefreshableView();
         Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // the first pull-refresh is posted 200 ms on
+        View brands = ((ViewPager) screen.findViewById(R.id.mycollection_pager)).getChildAt(1); // 品牌: none collected
+        Ui.ticking(() -> brands.findViewById(R.id.mycollection_empty_txt).isShown());
+        ArrayList<View> footer = new ArrayList<>();
+        brands.findViewsWithText(footer, "没有更多数据了", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(footer.isEmpty()); // an empty list shows only its 暂无收藏, no footer beside it
     }
 
     /** J64 UserCenterActivity: the member's details come from the server; the order buttons open the orders; logout ends the session. */
