@@ -36,9 +36,7 @@ public class SuitVAdapter extends BaseAdapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the item root's layout_ attributes are not applied, and RecyclerView
-        // supplies its own default layout params.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suit_v, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suit_v, parent, false);
         return new SuitVHolder(v);
     }
 

@@ -99,7 +99,7 @@ public class GoodsTest {
         LoadingView loading = (LoadingView) none.findViewById(R.id.loading);
         Ui.until(() -> loading.getLoadingState() != LoadingView.STATE_LOADING);
         assertEquals(LoadingView.STATE_ERROR, loading.getLoadingState());
-        assertEquals(none.findViewById(R.id.sv).getHeight(), loading.getHeight()); // the error lies over the page
+        assertEquals(((View) none.findViewById(R.id.sv).getParent()).getHeight(), loading.getHeight()); // the error lies over the page and its bar
 
         GoodDetailsActivity_ soldOut = details(GoodDetailsActivity_.intentFor(app()).goodsId("2002").get());
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.tv_noStock).getVisibility());
@@ -209,6 +209,7 @@ public class GoodsTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, ((android.view.ViewGroup) d.findViewById(R.id.guidance_indicator)).getChildCount()); // a dot per image
         Ui.until(() -> pager.findViewById(R.id.details_banner_image) != null);
+        assertEquals(ScalingUtils.ScaleType.FIT_CENTER, ((SimpleDraweeView) pager.findViewById(R.id.details_banner_image)).getHierarchy().getActualImageScaleType()); // the whole goods, not a strip
         pager.findViewById(R.id.details_banner_image).performClick();
         Intent full = shadowOf(d).getNextStartedActivity();
         assertEquals(ImageDetailsActivity_.class.getName(), full.getComponent().getClassName());
@@ -248,6 +249,7 @@ public class GoodsTest {
         RecyclerView list = (RecyclerView) suits.findViewById(R.id.rv_suit);
         Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(list.getWidth(), card.getWidth()); // the suit's card spans the screen
         assertEquals("奶粉+米粉 营养套装", ((TextView) card.findViewById(R.id.item_title)).getText().toString());
         card.findViewById(R.id.item_add_cart).performClick();
         Ui.until(() -> postAs(user, "Order/getShopTrolleyListByUsrId", "").toString().contains("S1"));
@@ -271,6 +273,9 @@ public class GoodsTest {
     public void thePageListsThePacksAndAChosenOneCanBeDropped() throws Exception {
         String user = loginOnScreen();
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("2001").singlePackId("SP1").get());
+        int[] bar = new int[2];
+        d.findViewById(R.id.btn_add_cart).getLocationOnScreen(bar);
+        assertTrue("top " + bar[1], bar[1] + d.findViewById(R.id.btn_add_cart).getHeight() <= 470); // 加入购物车 in the bar, on screen from the start
         RecyclerView row = (RecyclerView) d.findViewById(R.id.rv_single);
         row.measure(0, 0);
         row.layout(0, 0, 480, 200);
