@@ -1,6 +1,7 @@
 package cc.android.supu.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Goods rows of the older ListView goods lists (LinkSearchActivity, MenuFragment; layout
- * item_listview_goods): image, name and shop price, under one sticky header with the search
+ * item_listview_goods): image, name, shop and market price and comment count, under one sticky header with the search
  * description. Reads the list bean live, so appended pages show after notifyDataSetChanged.
  * getItem gives the GoodsBaseBean.
  */
@@ -49,6 +50,11 @@ public class GoodsListViewAdapter extends RowListAdapter<GoodsBaseBean> implemen
         image.setImageURI(goods.getImgFile() == null ? null : Uri.parse(goods.getImgFile()));
         ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_name)).setText(goods.getGoodsName());
         ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_shop_price)).setText(MoneyFormat.formatPrice(goods.getShopPrice()));
+        // the market price struck through and the comment count, as GoodsListAdapter fills the same row
+        TextView market = ViewHolders.findCachedView(convertView, R.id.goods_market_price);
+        market.setText(MoneyFormat.formatPrice(goods.getMarketPrice()));
+        market.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        ((TextView) ViewHolders.findCachedView(convertView, R.id.goods_num_comment_num)).setText(goods.getCommentCount());
     }
 
     @Override

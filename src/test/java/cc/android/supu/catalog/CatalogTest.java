@@ -89,6 +89,7 @@ public class CatalogTest {
 
         SearchHistoryActivity_ again = Ui.open(SearchHistoryActivity_.intent(app()).get());
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_history).getVisibility());
+        assertFalse(again.findViewById(R.id.rv_search_history).isShown()); // the history reads once, as ll_history's tags
         again.findViewById(R.id.btn_clear).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.ll_history).getVisibility());
         assertFalse(String.valueOf(AppPrefs.getInstance().getSearchHistory()).contains("果泥"));

@@ -169,6 +169,7 @@ public class LegacyCatalogTest {
         Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(3, list.getAdapter().getCount());
         Ui.until(() -> list.getChildCount() == 3); // each row's name and price beside its picture: the three fit
+        assertEquals("¥298.00", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.goods_market_price)).getText().toString()); // no blank spot beside the price
         list.performItemClick(null, 0, 0);
         Intent next = Ui.nextStarted(search);
         assertEquals(GoodDetailsActivity_.class.getName(), next.getComponent().getClassName());
