@@ -111,6 +111,7 @@ public class PcServiceJobsTest {
         Ui.until(() -> "婴儿游泳单次".equals(text(detail, R.id.tv_title)));
         detail.findViewById(R.id.tv_buy).performClick();
         PCServiceBuyActivity_ buy = Ui.open(Ui.nextStarted(detail));
+        assertEquals("积分+", ((TextView) ((android.view.ViewGroup) buy.findViewById(R.id.pointsText).getParent()).getChildAt(2)).getText().toString()); // 100积分+¥49.00, not "100 ¥49.00"
         buy.findViewById(R.id.tv_buy).performClick();
         PayServiceActivity_ pay = Ui.open(Ui.nextStarted(buy));
         Ui.until(() -> ((ListView) pay.findViewById(R.id.lv_pay)).getAdapter() != null);
