@@ -89,6 +89,7 @@ public class PcServiceOrdersTest {
         tapRow(cards, 0);
         PCServiceCardActivity_ card = Ui.open(Ui.nextStarted(detail));
         Ui.until(() -> text(card, R.id.tv_card).length() > 0);
+        assertEquals("有效期至", ((android.widget.TextView) ((android.view.ViewGroup) card.findViewById(R.id.tv_time_end).getParent()).getChildAt(0)).getText().toString());
         assertEquals(card.getIntent().getStringExtra("itemCode"), text(card, R.id.tv_card).replace(" ", ""));
 
         detail.findViewById(R.id.tv_cancel).performClick();
