@@ -72,6 +72,7 @@ public class ActivitiesTest {
         votes.findViewHolderForAdapterPosition(1).itemView.performClick();
         BabyDetailsActivity_ baby = Ui.open(Ui.nextStarted(show));
         assertEquals("生日：2020-02-01", Ui.text(baby, R.id.tv_birthday));
+        assertTrue(baby.findViewById(R.id.img_head).getBottom() <= baby.findViewById(R.id.tv_vote).getTop()); // the photo heads the page
 
         RecyclerView history = page(show, 4);
         Ui.until(() -> history.findViewHolderForAdapterPosition(0) != null);
@@ -137,6 +138,8 @@ public class ActivitiesTest {
         LuckyDrawDialog result = (LuckyDrawDialog) ShadowDialog.getLatestDialog();
         boolean lost = result.loserText.getVisibility() == android.view.View.VISIBLE;
         String prize = result.prizeText.getText().toString();
+        View told = lost ? result.loserText : (View) result.prizeText.getParent(); // the result reads above its buttons
+        assertTrue(told.getBottom() <= result.drawButton.getTop());
         int won = !lost && prize.endsWith("积分”") ? Integer.parseInt(prize.replaceAll("[^0-9]", "")) : 0;
         Ui.until(() -> ("剩余积分：" + (100 - 20 + won)).equals(Ui.text(draw, R.id.tv_score)));
         draw.findViewById(R.id.btn_my_prize).performClick();
