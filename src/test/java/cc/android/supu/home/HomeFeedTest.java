@@ -74,6 +74,9 @@ public class HomeFeedTest {
         floors.layout(0, 0, 480, 4000);
         View more = floors.getChildAt(0).findViewById(R.id.ll_more); // the first floor's "more" link
         assertEquals(View.VISIBLE, more.getVisibility());
+        assertEquals(floors.getChildAt(0).findViewById(R.id.rl_title), more.getParent()); // the 更多 arrow in the floor's title row
+        View cell = floors.getChildAt(1).findViewById(R.id.ll_main);
+        assertEquals(cell.getWidth(), cell.findViewById(R.id.item_img).getWidth()); // the floor picture spans its cell
         more.performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra(WebActActivity_.EXTRA_WEB_URL).endsWith("web/floor/milk"));
     }
