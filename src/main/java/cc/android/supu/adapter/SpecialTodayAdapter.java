@@ -50,6 +50,7 @@ public class SpecialTodayAdapter extends HeaderFooterAdapter {
         myHolder.desc.setText(sale.getSlogan());
         if (AppPrefs.getInstance().getImgQuality() != 3 && sale.getActIcon() != null) {
             myHolder.logo.setImageURI(ImageUtil.getSmallImageUri(sale.getActIcon().getLogoImg()));
+            myHolder.content.setImageURI(ImageUtil.getLargeImageUri(sale.getActIcon().getHomeImg()));
         }
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,6 +74,7 @@ public class SpecialTodayAdapter extends HeaderFooterAdapter {
 
     class SpecialViewHolder extends RecyclerView.ViewHolder {
         SimpleDraweeView logo;
+        SimpleDraweeView content;
         TextView title;
         TextView desc;
 
@@ -81,6 +83,8 @@ public class SpecialTodayAdapter extends HeaderFooterAdapter {
             logo = (SimpleDraweeView) itemView.findViewById(R.id.item_tm_logo);
             title = (TextView) itemView.findViewById(R.id.item_tm_title);
             desc = (TextView) itemView.findViewById(R.id.item_tm_des);
+            content = (SimpleDraweeView) itemView.findViewById(R.id.tm_content_img);
+            itemView.findViewById(R.id.tv_time_label).setVisibility(View.GONE); // no countdown in a today's-sale card
         }
     }
 }

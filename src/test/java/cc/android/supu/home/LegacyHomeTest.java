@@ -130,6 +130,9 @@ public class LegacyHomeTest {
         RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view_4);
         Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
         assertEquals("P2", saleOf(tap(host, list, 1)));
+        View card = list.getChildAt(0);
+        assertEquals(View.GONE, card.findViewById(R.id.tv_time_label).getVisibility()); // no blank countdown label
+        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) card.findViewById(R.id.tm_content_img)).getController() != null); // the sale's picture is set
     }
 
     @Test

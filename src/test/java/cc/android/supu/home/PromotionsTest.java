@@ -73,6 +73,7 @@ public class PromotionsTest {
         Ui.until(() -> count(sales, R.id.rv_boutique_sale) == 4);
         click(sales, R.id.rv_boutique_sale, 3, 0);
         assertNull(shadowOf(sales).getNextStartedActivity());
+        assertEquals(0, row(sales, R.id.rv_boutique_sale, 3).findViewById(R.id.item_view_tomorrow).getTop()); // 准时开抢 lies over the card, not under it
 
         BoutiqueSaleBean gone = new BoutiqueSaleBean();
         gone.setId("NO-SUCH-SALE");
