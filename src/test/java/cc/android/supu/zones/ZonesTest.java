@@ -69,8 +69,11 @@ public class ZonesTest {
         assertEquals(View.VISIBLE, bonded.findViewById(R.id.banner_view).getVisibility());
         assertEquals(bonded.findViewById(R.id.banner_view), bonded.findViewById(R.id.bannerPager).getParent()); // the area the code shows and sizes holds the banners
 
+        View dots = bonded.findViewById(R.id.guidance_indicator);
+        assertEquals(bonded.findViewById(R.id.bannerPager).getBottom(), dots.getBottom() + Math.round(8 * bonded.getResources().getDisplayMetrics().density)); // the dots sit at the banner's foot
         categories.measure(0, 0);
         categories.layout(0, 0, 1000, 2000);
+        assertTrue(categories.getChildAt(0).findViewById(R.id.item_category_img).getWidth() > categories.getChildAt(0).getWidth() / 2); // the category picture spans its cell
         categories.getChildAt(0).performClick();
         Intent list = Ui.nextStarted(bonded);
         assertEquals(BondedAreaActivity_.class.getName(), list.getComponent().getClassName());
