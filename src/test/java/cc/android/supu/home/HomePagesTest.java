@@ -62,5 +62,6 @@ public class HomePagesTest {
         LoadingView loading = (LoadingView) screen.findViewById(R.id.loading);
         // its _ class reads no extras, so no sale id goes out and the request fails: the error state with retry
         Ui.until(() -> loading.getLoadingState() == 1);
+        assertEquals(screen.findViewById(R.id.rl_sales).getTop(), screen.findViewById(R.id.rl_discount).getTop()); // the sort tabs in one row
     }
 }
