@@ -132,6 +132,10 @@ public class LegacyZonesTest {
 
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);
+        int[] picture = new int[2], name = new int[2];
+        rv.getChildAt(0).findViewById(R.id.goods_image).getLocationOnScreen(picture);
+        rv.getChildAt(0).findViewById(R.id.goods_name).getLocationOnScreen(name);
+        assertTrue(name[0] > picture[0] && name[1] == picture[1]); // the name beside the picture, not under it
         rv.getChildAt(0).performClick();
         Intent detail = Ui.nextStarted(host);
         assertTrue(detail.getComponent().getClassName().endsWith("GoodDetailsActivity_"));
