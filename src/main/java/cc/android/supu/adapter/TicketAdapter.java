@@ -162,7 +162,7 @@ public class TicketAdapter extends HeaderFooterAdapter {
     @Override
     public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int type) {
         View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tickets, null);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tickets, parent, false);
         return new TicketViewHolder(view);
     }
     private class TicketViewHolder extends RecyclerView.ViewHolder {

@@ -88,6 +88,7 @@ public class LegacyUserCentreTest {
         list.layout(0, 0, 480, 2000);
         assertEquals("订单满100.00元可用", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_condition)).getText().toString());
         assertEquals("无金额门槛", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_condition)).getText().toString());
+        assertEquals(480, list.findViewHolderForAdapterPosition(0).itemView.getWidth()); // a row spans the list (it stood as wide as its texts)
         ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
         RecyclerView used = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_ticket);
         Ui.until(() -> used.getAdapter() != null);
