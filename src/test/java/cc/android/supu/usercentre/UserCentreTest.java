@@ -262,6 +262,7 @@ public class UserCentreTest {
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(6, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
         assertEquals(String.valueOf(before), ((TextView) holder(list, 0).findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(holder(list, 1).getWidth(), holder(list, 1).findViewById(R.id.item_goods_img).getWidth()); // the picture spans its cell (it was a 64dp strip)
         list.scrollBy(0, holder(list, 1).getTop()); // the first goods row to the top of the screen
         Ui.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_name));
         assertEquals("1001", Ui.nextStarted(page).getStringExtra("goodsID"));
