@@ -35,7 +35,8 @@ final class LegacyUserCentreApi {
                 JsonObject g = st.goods(id);
                 String price = money(st.price(g));
                 rows.add(o("GoodsSN", str(g, "goodsCode"), "PriceSnapshot", price, "AddTime", String.valueOf(Store.nowSec()),
-                        "Goods", o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "ImgFile", str(g, "image"), "ShopPrice", price)));
+                        "Goods", o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "ImgFile", str(g, "image"), "ShopPrice", price,
+                        "MarketPrice", str(g, "marketPrice"))));
             }
             Collections.reverse(rows);
             JsonObject page = r.page(rows);

@@ -137,6 +137,7 @@ public class LegacyUserCentreTest {
         View page = ((ViewPager) screen.findViewById(R.id.mycollection_pager)).getChildAt(0);
         ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) page.findViewById(R.id.mycollection_fragment_listview)).getRefreshableView();
         Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // the first pull-refresh is posted 200 ms on
+        assertEquals("¥148.00", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.goods_market_price)).getText().toString()); // not a blank spot
         View brands = ((ViewPager) screen.findViewById(R.id.mycollection_pager)).getChildAt(1); // 品牌: none collected
         Ui.ticking(() -> brands.findViewById(R.id.mycollection_empty_txt).isShown());
         ArrayList<View> footer = new ArrayList<>();
