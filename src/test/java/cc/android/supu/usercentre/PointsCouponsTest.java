@@ -186,6 +186,7 @@ public class PointsCouponsTest {
         FragmentActivity browse = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ListView list = ticketList(browse, 0);
         assertEquals(2, list.getAdapter().getCount());
+        assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.ticket_item_date)).getText().toString().startsWith("有效期：")); // not a blank line
         list.performItemClick(null, 1, 1);
         Intent details = Ui.nextStarted(browse);
         assertEquals(TicketDetailActivity_.class.getName(), details.getComponent().getClassName());
