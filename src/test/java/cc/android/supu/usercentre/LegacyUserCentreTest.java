@@ -199,12 +199,14 @@ public class LegacyUserCentreTest {
         Fragment right = FragmentRight_.builder().build();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, right).commitNow();
         Ui.until(() -> account.equals(((TextView) right.getView().findViewById(R.id.text_slide_menu_name)).getText().toString()));
+        assertTrue(right.getView().findViewById(R.id.button_slide_menu_pay).getHeight() > 0); // the menu scrolls to its last button (0 px high below the screen)
         right.getView().findViewById(R.id.image_slide_menu_avatar).performClick();
         assertEquals(UserCenterActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
 
         Fragment menu = MenuRightFragment_.builder().build();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, menu).commitNow();
         Ui.until(() -> account.equals(((TextView) menu.getView().findViewById(R.id.menu_right_fragment_personName)).getText().toString()));
+        assertTrue(menu.getView().findViewById(R.id.menu_right_fragment_shopping_cart).getHeight() > 0);
         menu.getView().findViewById(R.id.menu_right_fragment_personImage).performClick();
         assertEquals(PersonDetailActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
     }
