@@ -115,6 +115,7 @@ public class PointsCouponsTest {
         UserMessageActivity_ profile = Ui.open(UserMessageActivity_.intent(RuntimeEnvironment.getApplication()).get());
         assertEquals("1990/05/01", ((TextView) profile.findViewById(R.id.tv_birthday)).getText().toString());
         assertEquals("上海 上海市 徐汇区", ((TextView) profile.findViewById(R.id.tv_address)).getText().toString());
+        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) profile.findViewById(R.id.img_header)).getHierarchy().hasPlaceholderImage()); // no blank square before the avatar
         ((EditText) profile.findViewById(R.id.et_address_detail)).setText("示例路2号");
         profile.findViewById(R.id.btn_submit).performClick();
         Ui.until(profile::isFinishing);
