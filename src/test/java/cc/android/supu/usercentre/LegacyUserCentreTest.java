@@ -88,6 +88,7 @@ public class LegacyUserCentreTest {
         list.layout(0, 0, 480, 2000);
         assertEquals("订单满100.00元可用", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_condition)).getText().toString());
         assertEquals("无金额门槛", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_condition)).getText().toString());
+        assertEquals(480, list.findViewHolderForAdapterPosition(0).itemView.getWidth()); // a row spans the list (it stood as wide as its texts)
         ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
         RecyclerView used = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_ticket);
         Ui.until(() -> used.getAdapter() != null);
@@ -136,6 +137,7 @@ public class LegacyUserCentreTest {
         View page = ((ViewPager) screen.findViewById(R.id.mycollection_pager)).getChildAt(0);
         ListView list = ((com.lee.pullrefresh.ui.PullToRefreshListView) page.findViewById(R.id.mycollection_fragment_listview)).getRefreshableView();
         Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // the first pull-refresh is posted 200 ms on
+        assertEquals("¥148.00", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.goods_market_price)).getText().toString()); // not a blank spot
         View brands = ((ViewPager) screen.findViewById(R.id.mycollection_pager)).getChildAt(1); // 品牌: none collected
         Ui.ticking(() -> brands.findViewById(R.id.mycollection_empty_txt).isShown());
         ArrayList<View> footer = new ArrayList<>();
@@ -197,12 +199,14 @@ public class LegacyUserCentreTest {
         Fragment right = FragmentRight_.builder().build();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, right).commitNow();
         Ui.until(() -> account.equals(((TextView) right.getView().findViewById(R.id.text_slide_menu_name)).getText().toString()));
+        assertTrue(right.getView().findViewById(R.id.button_slide_menu_pay).getHeight() > 0); // the menu scrolls to its last button (0 px high below the screen)
         right.getView().findViewById(R.id.image_slide_menu_avatar).performClick();
         assertEquals(UserCenterActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
 
         Fragment menu = MenuRightFragment_.builder().build();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, menu).commitNow();
         Ui.until(() -> account.equals(((TextView) menu.getView().findViewById(R.id.menu_right_fragment_personName)).getText().toString()));
+        assertTrue(menu.getView().findViewById(R.id.menu_right_fragment_shopping_cart).getHeight() > 0);
         menu.getView().findViewById(R.id.menu_right_fragment_personImage).performClick();
         assertEquals(PersonDetailActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
     }

@@ -262,6 +262,7 @@ public class UserCentreTest {
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(6, ((HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
         assertEquals(String.valueOf(before), ((TextView) holder(list, 0).findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(holder(list, 1).getWidth(), holder(list, 1).findViewById(R.id.item_goods_img).getWidth()); // the picture spans its cell (it was a 64dp strip)
         list.scrollBy(0, holder(list, 1).getTop()); // the first goods row to the top of the screen
         Ui.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_name));
         assertEquals("1001", Ui.nextStarted(page).getStringExtra("goodsID"));
@@ -335,6 +336,7 @@ public class UserCentreTest {
         AddEvaluateGoodsActivity_ add = Ui.open(Ui.nextStarted(toEvaluate));
         for (int bar : new int[] {R.id.add_eaid_ratingBar1, R.id.add_eaid_ratingBar2, R.id.add_eaid_ratingBar3})
             assertEquals(5f, ((android.widget.RatingBar) add.findViewById(bar)).getRating(), 0f); // the 5 that is sent
+        AccountTest.inOrder(add, R.id.item_order_goods_img, R.id.item_order_time, R.id.add_eaid_ratingBar1, R.id.add_eaid_ratingBar2, R.id.add_eaid_ratingBar3, R.id.et_evaluate, R.id.btn_submit); // goods, then ratings, text, 提交评价
 
         ((android.widget.RatingBar) add.findViewById(R.id.add_eaid_ratingBar1)).setRating(3);
         ((android.widget.RatingBar) add.findViewById(R.id.add_eaid_ratingBar1)).setRating(0);
