@@ -59,7 +59,7 @@ public class BSHistoryAdapter extends HeaderFooterAdapter {
 
     @Override
     public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bs_history, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bs_history, parent, false);
         BSHistoryViewHolder vh = new BSHistoryViewHolder(v);
         return vh;
     }

@@ -77,6 +77,7 @@ public class ActivitiesTest {
         RecyclerView history = page(show, 4);
         Ui.until(() -> history.findViewHolderForAdapterPosition(0) != null);
         assertTrue(texts(history.findViewHolderForAdapterPosition(0).itemView).contains("第一期"));
+        assertEquals(history.getWidth(), history.findViewHolderForAdapterPosition(0).itemView.getWidth()); // the whole row takes a touch
         history.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent past = Ui.nextStarted(show);
         assertEquals(BSHistoryActivity_.class.getName(), past.getComponent().getClassName());
