@@ -61,6 +61,12 @@ public class BuyNowTest {
         TextView amount = (TextView) popup.findViewById(R.id.tv_amount);
         Ui.until(() -> amount.getText().toString().contains("310.00")); // 2 × 155 (free freight from 299); its 11.9% tax, 36.89, is within ¥50 and not charged
         assertTrue(text(popup, R.id.tv_address).startsWith("张三 13800000000"));
+        View panel = popup.findViewById(R.id.sv_clearance), name = popup.findViewById(R.id.tv_goods_name);
+        assertTrue(popup.findViewById(R.id.view_top).getBottom() == panel.getTop() && panel.getBottom() == popup.getHeight()); // the panel at the foot
+        int[] at = new int[2], img = new int[2];
+        name.getLocationOnScreen(at);
+        popup.findViewById(R.id.img_goods).getLocationOnScreen(img);
+        assertTrue(at[1] == img[1] && at[0] >= img[0] + popup.findViewById(R.id.img_goods).getWidth()); // the goods name beside its picture
         assertEquals("运费", ((TextView) ((android.view.ViewGroup) popup.findViewById(R.id.tv_amount_shipping).getParent()).getChildAt(0)).getText().toString());
         assertEquals("商品金额", ((TextView) ((android.view.ViewGroup) popup.findViewById(R.id.tv_amount_goods).getParent()).getChildAt(0)).getText().toString());
         assertEquals("合计", ((TextView) ((android.view.ViewGroup) amount.getParent()).getChildAt(0)).getText().toString());

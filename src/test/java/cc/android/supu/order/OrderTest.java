@@ -78,6 +78,8 @@ public class OrderTest {
         FragmentCart_ cart = cartTab("结算(2)");
         View window = checkout(cart);
         Ui.until(() -> ((android.widget.TextView) window.findViewById(R.id.tv_amount)).getText().toString().contains("198"));
+        View top = window.findViewById(R.id.view_top), panel = window.findViewById(R.id.sv_clearance);
+        assertTrue(top.getBottom() == panel.getTop() && panel.getBottom() == window.getHeight() && top.getWidth() == window.getWidth()); // the panel at the foot, the closing veil above it
         assertEquals("合计", ((TextView) ((ViewGroup) window.findViewById(R.id.tv_amount_total).getParent()).getChildAt(0)).getText().toString()); // each amount on its label's row
         assertEquals("合计", ((TextView) ((ViewGroup) window.findViewById(R.id.tv_amount).getParent()).getChildAt(0)).getText().toString()); // 金额明细's too
         View tickets = window.findViewById(R.id.lv_ticket), bindForm = window.findViewById(R.id.ll_ticket_bind);
