@@ -110,6 +110,7 @@ public class AfterSalesTest {
         BackDetailsActivity_ second = details(1);
         assertEquals(View.VISIBLE, second.findViewById(R.id.logisticsLayout).getVisibility());
         Ui.until(() -> text(second, R.id.addressText).contains("退货组"));
+        assertEquals("物流公司", ((TextView) ((android.view.ViewGroup) second.findViewById(R.id.logisticsNameEdit).getParent()).getChildAt(0)).getText().toString()); // each field on its label's row
         ((EditText) second.findViewById(R.id.logisticsNameEdit)).setText("示例快递");
         ((EditText) second.findViewById(R.id.logisticsNumberEdit)).setText("SF123456");
         second.findViewById(R.id.btn_submit).performClick();
