@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.OrderDetailBean;
 import cc.android.supu.bean.OrderListBean;
 import cc.android.supu.dialog.OrderActionListener;
+import cc.android.supu.util.DateUtils;
 
 /**
  * ListView rows of the older order list (OrderFragment): number, amount, payment style and state
@@ -39,6 +41,9 @@ public class OrderBaseListAdapter extends RowListAdapter<OrderDetailBean> {
         ((TextView) convertView.findViewById(R.id.item_amount)).setText(order.getOrderAmount());
         ((TextView) convertView.findViewById(R.id.item_pay_style)).setText(order.getPayName());
         ((TextView) convertView.findViewById(R.id.item_order_state)).setText(order.getOrderStatus());
+        // the time and pay state as OrderListAdapter writes them (AddTime in seconds)
+        ((TextView) convertView.findViewById(R.id.item_add_time)).setText("下单时间：" + DateUtils.formatTime(Long.valueOf(order.getAddTime()) * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+        ((TextView) convertView.findViewById(R.id.item_pay_state)).setText("支付状态：" + order.getPayStatus());
         View pay = convertView.findViewById(R.id.item_button_pay);
         pay.setVisibility("已支付".equals(order.getPayStatus()) ? View.GONE : View.VISIBLE); // PayStatus as OrderPayAdapter reads it
         pay.setOnClickListener(new View.OnClickListener() {

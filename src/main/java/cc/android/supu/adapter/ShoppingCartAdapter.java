@@ -1,6 +1,7 @@
 package cc.android.supu.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,10 @@ public class ShoppingCartAdapter extends android.widget.BaseAdapter {
 		final CartBean cartBean = getItem(position);
 		((TextView) vw.findViewById(R.id.tv_goods_title)).setText(cartBean.getGoodsName());
 		((TextView) vw.findViewById(R.id.item_price_shop)).setText(MoneyFormat.formatPrice(cartBean.getShopPrice()));
+		TextView marketPrice = (TextView) vw.findViewById(R.id.item_price_market);
+		marketPrice.setText(MoneyFormat.formatPrice(cartBean.getMarketPrice()));
+		marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // struck through, as CartGoodsAdapter2 shows it
+		vw.findViewById(R.id.tv_goods_number).setVisibility(View.GONE); // the count stands between - and +
 		((TextView) vw.findViewById(R.id.tv_num)).setText(String.valueOf(cartBean.getCount()));
 		vw.findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -61,6 +61,10 @@ public class LegacyCartTest {
             for (CartBean item : ((GoodsCartAdapter) groups.getAdapter()).getGroup(i).getCartList()) items.add(item.getGoodsName());
         assertTrue(items.toString(), items.size() == 2 && items.containsAll(names));
         assertEquals("结算(3)", ((TextView) goodsCart.findViewById(R.id.checkout_button)).getText().toString());
+        int[] pay = new int[2], list = new int[2];
+        goodsCart.findViewById(R.id.checkout_button).getLocationOnScreen(pay);
+        goodsCart.findViewById(R.id.refresh_layout).getLocationOnScreen(list);
+        assertTrue(pay[1] >= list[1] + goodsCart.findViewById(R.id.refresh_layout).getHeight()); // 结算 on the bar under the list
         Activity shoppingCart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity_.class));
         // its list starts the pull refresh (the cart load) half a second after resuming
         ListView rows = find(shoppingCart.getWindow().getDecorView(), ListView.class);

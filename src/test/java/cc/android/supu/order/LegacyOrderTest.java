@@ -4,6 +4,7 @@ import static cc.android.supu.Ui.toast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,6 +94,7 @@ public class LegacyOrderTest {
         GridView grid = (GridView) screen.findViewById(R.id.item_grid);
         Ui.until(() -> grid.getAdapter() != null);
         assertEquals("快递", ((TextView) screen.findViewById(R.id.txt_ship_name)).getText().toString());
+        assertTrue(screen.findViewById(R.id.footer_layout).getTop() >= screen.findViewById(R.id.content_layout).getBottom()); // 确定 under the choices
         screen.findViewById(R.id.submit_btn).performClick();
         assertEquals(screen.getString(R.string.please_select_payment_method1), toast());
         assertFalse(screen.isFinishing());
