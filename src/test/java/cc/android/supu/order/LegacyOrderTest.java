@@ -121,6 +121,7 @@ public class LegacyOrderTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.order_goods_list);
         Ui.until(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals(3, ((cc.android.supu.adapter.FooterAdapter) list.getAdapter()).getContentItemCount());
+        assertEquals("小计：¥198.00（2件）", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_total)).getText().toString()); // one currency sign
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals("g2", details.getStringExtra("goodsID"));
