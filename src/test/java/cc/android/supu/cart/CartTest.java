@@ -198,6 +198,7 @@ public class CartTest {
         ListView menu = (ListView) promotions.findViewById(R.id.pw_menu);
         assertEquals(2, menu.getAdapter().getCount());
         menu.performItemClick(menu.getChildAt(index), index, index);
+        assertEquals("确定", ((TextView) promotions.findViewById(R.id.btn_cancel)).getText().toString()); // the popup's button had no word
         promotions.findViewById(R.id.btn_cancel).performClick();
     }
 
