@@ -28,7 +28,7 @@ public class BabyShowHistoryAdapter extends HeaderFooterAdapter {
 
     @Override
     public RecyclerView.ViewHolder createBasicItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_baby_show_history, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_baby_show_history, parent, false);
         return new BabyShowHistoryHolder(view);
     }
 

@@ -131,6 +131,7 @@ public class LegacyActivitiesTest {
         assertTrue(texts(shows.findViewHolderForAdapterPosition(0).itemView).contains("第一期 萌宝大赛"));
         String monthAgo = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 30 * 86400000L));
         assertTrue(((TextView) shows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString().startsWith(monthAgo));
+        assertEquals(shows.getWidth(), shows.findViewHolderForAdapterPosition(0).itemView.getWidth()); // the row spans the list
         shows.findViewHolderForAdapterPosition(0).itemView.performClick(); // the row opens its winners' page
         assertEquals("BS1", shadowOf(history).getNextStartedActivity().getStringExtra(BabyShowWinnersActivity_.EXTRA_ACT_ID));
     }
@@ -154,6 +155,7 @@ public class LegacyActivitiesTest {
         Ui.until(() -> money.findViewById(R.id.tv_cash_2).getVisibility() == View.VISIBLE);
         RecyclerView rewards = (RecyclerView) money.findViewById(R.id.rv_history);
         assertEquals(1, rewards.getAdapter().getItemCount());
+        assertEquals(rewards.getWidth(), rewards.getChildAt(0).getWidth()); // the reward row spans the list, its sum at the right edge
         assertEquals(View.GONE, money.findViewById(R.id.btn_more).getVisibility());
 
         money.findViewById(R.id.tv_share1).performClick();
@@ -164,6 +166,7 @@ public class LegacyActivitiesTest {
         Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("5.00"));
+        assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth()); // the row spans the list
     }
 
     /** J75 (older screens): the invite-code page wants six characters, and an unknown code is answered in the result dialog. */
