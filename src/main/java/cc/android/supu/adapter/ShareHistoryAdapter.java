@@ -35,8 +35,6 @@ public class ShareHistoryAdapter extends BaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so parent-based layout params from the XML root are not
-        // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_history, parent, false);
         ShareHistoryViewHolder viewHolder = new ShareHistoryViewHolder(view);
         return viewHolder;

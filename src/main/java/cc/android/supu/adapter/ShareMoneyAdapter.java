@@ -36,8 +36,6 @@ public class ShareMoneyAdapter extends BaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so parent-based layout params from the XML root are not
-        // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_money, parent, false);
         return new ShareMoneyViewHolder(view);
     }
