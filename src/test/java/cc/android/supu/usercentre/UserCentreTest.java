@@ -248,6 +248,9 @@ public class UserCentreTest {
         // the success dialog's button signs again: the server answers "03" and its message is shown
         android.app.Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing());
+        // the result reads first (签到成功！ over what was won), its close mark at its 24dp size
+        assertTrue(done.findViewById(R.id.dialog_sign_state).getTop() < done.findViewById(R.id.dialog_sign_box).getTop());
+        assertEquals(done.findViewById(R.id.dialog_sign_close).getHeight() * 2, done.findViewById(R.id.dialog_sign_icon).getHeight());
         done.findViewById(R.id.dialog_sign_btn).performClick();
         Ui.until(() -> toast().contains("今天已经签到过了"));
         assertEquals("已签到", button.getText().toString());
