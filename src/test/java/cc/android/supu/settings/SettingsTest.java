@@ -97,6 +97,8 @@ public class SettingsTest {
         ((SeekBar) quiet.getCustomView().findViewById(R.id.seekbar_starttime)).setProgress(220);
         ((SeekBar) quiet.getCustomView().findViewById(R.id.seekbar_last)).setProgress(80);
         assertEquals("持续时间：8小时", ((TextView) quiet.getCustomView().findViewById(R.id.lasttime_txt)).getText().toString());
+        android.view.ViewGroup form = (android.view.ViewGroup) quiet.getCustomView().findViewById(R.id.lasttime_txt).getParent(); // each label over its own bar
+        assertEquals(form.indexOfChild(quiet.getCustomView().findViewById(R.id.seekbar_starttime)) + 1, form.indexOfChild(quiet.getCustomView().findViewById(R.id.lasttime_txt)));
         positive(quiet);
         assertEquals(22, AppPrefs.getInstance().getPushTimeStart());
         assertEquals(8, AppPrefs.getInstance().getPushTimeLast());
