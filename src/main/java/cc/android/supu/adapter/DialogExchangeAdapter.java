@@ -37,7 +37,7 @@ public class DialogExchangeAdapter extends BaseAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
             int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
-                R.layout.item_dialog_exchange, null);
+                R.layout.item_dialog_exchange, parent, false);
 
         return new SelectHolder(view);
     }

@@ -134,6 +134,11 @@ public class ActivitiesTest {
         View last = draw.findViewById(R.id.tv_prize10); // the ring of prizes the light runs round, 1-4 on top, 10 left of 抽奖
         assertEquals(draw.findViewById(R.id.tv_prize1).getTop(), draw.findViewById(R.id.tv_prize4).getTop());
         assertEquals(((View) last.getParent()).getTop(), ((View) draw.findViewById(R.id.tv_start).getParent()).getTop());
+        draw.findViewById(R.id.btn_activities_rule).performClick(); // the rules lie in a panel at the screen's foot
+        View rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.until(() -> rules.getHeight() > 0);
+        assertEquals(rules.getHeight(), rules.findViewById(R.id.view_bottom).getBottom());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         draw.findViewById(R.id.tv_start).performClick();
         Ui.until(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawDialog && ShadowDialog.getLatestDialog().isShowing());
         LuckyDrawDialog result = (LuckyDrawDialog) ShadowDialog.getLatestDialog();

@@ -199,6 +199,9 @@ public class LegacyActivitiesTest {
         View inviting = page(polite, 0);
         String own = post("Member/getInvitedCode", "from=test").getJSONObject("data").getString("code");
         Ui.until(() -> own.equals(((TextView) inviting.findViewById(R.id.tv_response)).getText().toString()));
+        inviting.findViewById(R.id.rl_scan_code).performClick(); // the QR code shows whole, not a 24dp crop
+        Ui.until(() -> ((QrCodeDialog) ShadowDialog.getLatestDialog()).aboutIcon.getWidth() > 100);
+        ShadowDialog.getLatestDialog().dismiss();
         inviting.findViewById(R.id.rl_share_wx).performClick();
         Ui.until(() -> "分享成功".equals(toast()));
 

@@ -84,6 +84,7 @@ public class MCTabTest {
         reg.findViewById(R.id.nextSessionText).performClick();
         ExchangeDialog sessions = (ExchangeDialog) ShadowDialog.getLatestDialog();
         Ui.ticking(() -> sessions.listView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(sessions.listView.getWidth(), sessions.listView.findViewHolderForAdapterPosition(0).itemView.getWidth()); // a session's row spans the dialog
         sessions.listView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Ui.ticking(() -> ((DialogExchangeAdapter) sessions.listView.getAdapter()).getSelectedId() != null); // the tapped row is bound again
         sessions.submitButton.performClick();
