@@ -68,6 +68,7 @@ public class LegacyHomeTest {
     public void activityScreenOfAnUnknownActivityShowsTheError() {
         ActActivity_ act = Ui.open(ActActivity_.intent(RuntimeEnvironment.getApplication()).setLinkData("NONE").get());
         Ui.until(() -> act.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertEquals(act.findViewById(R.id.recyclerView).getHeight(), act.findViewById(R.id.error_layout).getHeight()); // over the list's place, not a strip above it
     }
 
     @Test
@@ -86,6 +87,7 @@ public class LegacyHomeTest {
     public void flashSaleScreenOfAnUnknownSaleShowsTheServerMessageAndTheEmptyView() {
         BoutiqueSalesActivity_ sale = Ui.open(BoutiqueSalesActivity_.intent(RuntimeEnvironment.getApplication()).saleBean(sale("NONE", "x")).get());
         Ui.until(() -> sale.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(sale.findViewById(R.id.boutiquesales_recyclerview).getHeight(), sale.findViewById(R.id.empty_view).getHeight()); // 暂无相关商品 over the list's place
         assertEquals("特卖不存在", ShadowToast.getTextOfLatestToast());
     }
 
