@@ -100,6 +100,10 @@ public class PromotionsTest {
         Ui.until(() -> count(area, R.id.rv_area) >= 3);
         View cell = row(area, R.id.rv_area, 2);
         assertEquals(cell.getWidth(), cell.findViewById(R.id.item_goods_img).getWidth()); // the picture spans its cell
+        int[] picture = new int[2], name = new int[2];
+        cell.findViewById(R.id.item_goods_img).getLocationOnScreen(picture);
+        cell.findViewById(R.id.item_goods_title).getLocationOnScreen(name);
+        assertTrue(name[1] >= picture[1] + cell.findViewById(R.id.item_goods_img).getHeight()); // the name under the picture, not above it
         click(area, R.id.rv_area, 2, 0);
         Intent goods = Ui.nextStarted(area);
         assertEquals(GoodDetailsActivity_.class.getName(), goods.getComponent().getClassName());
