@@ -37,12 +37,25 @@ public class BondedAreaFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView rv = bondedList(host);
         assertTrue(((FooterAdapter) rv.getAdapter()).getDataCount() > 1);
+        int[] tabs = new int[2], list = new int[2];
+        host.findViewById(R.id.screen).getLocationOnScreen(tabs);
+        rv.getLocationOnScreen(list);
+        assertEquals(tabs[1] + host.findViewById(R.id.screen).getHeight(), list[1]); // the list right under the sort row, no blank strip between
 
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);
         rv.getChildAt(0).performClick();
         Intent detail = Ui.nextStarted(host);
         assertTrue(detail.getComponent().getClassName().endsWith("GoodDetailsActivity_"));
+
+        host.findViewById(R.id.filter).performClick(); // the grid: a cell starts with its picture, no blank strip above it
+        Ui.until(() -> true);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        int[] cell = new int[2], picture = new int[2];
+        rv.getChildAt(0).getLocationOnScreen(cell);
+        rv.getChildAt(0).findViewById(R.id.goods_image).getLocationOnScreen(picture);
+        assertEquals(Math.round(8 * host.getResources().getDisplayMetrics().density), picture[1] - cell[1]);
     }
 
     /** J20: a finger on the price tab sorts the bonded goods by price, the cheapest first; on the new tab, the newest first. */
