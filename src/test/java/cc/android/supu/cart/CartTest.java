@@ -160,6 +160,7 @@ public class CartTest {
         act(cart).findViewById(R.id.tv_activity_show).performClick();
         View gifts = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         ListView giftList = (ListView) gifts.findViewById(R.id.pw_menu);
+        assertTrue(giftList.getParent() == gifts.findViewById(R.id.pw_layout)); // the gifts lie in the popup's white panel, under its title and 确定
         Ui.until(giftList::isAttachedToWindow); // a touch lands once the popup is in its window
         Ui.tap(giftList.getChildAt(1).findViewById(R.id.cb_goods));
         Ui.tap(giftList.getChildAt(0).findViewById(R.id.cb_goods));
