@@ -122,6 +122,7 @@ public class CartTest {
 
         group(cart).findViewById(R.id.tv_edit).performClick();
         Ui.until(() -> goodsRow(cart, 0) != null);
+        assertEquals("＋", ((TextView) goodsRow(cart, 0).findViewById(R.id.btn_add)).getText().toString()); // the count's buttons had no word
         goodsRow(cart, 0).findViewById(R.id.btn_add).performClick();
         group(cart).findViewById(R.id.tv_edit).performClick();
         waitFor(cart, "结算(5)");
