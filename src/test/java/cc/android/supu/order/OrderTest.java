@@ -151,6 +151,9 @@ public class OrderTest {
         PayActivity_ pay = payScreen(Ui.open(PayActivity_.intent(RuntimeEnvironment.getApplication())
                 .orderCode(order.getString("orderCode")).orderId(order.getString("id")).get()));
         choose(pay, "alipay");
+        int[] at = new int[2];
+        pay.findViewById(R.id.btn_pay).getLocationOnScreen(at);
+        assertTrue(at[1] + pay.findViewById(R.id.btn_pay).getHeight() <= pay.getWindow().getDecorView().getHeight()); // 确认支付 on the screen, under the list
 
         int toasts = ShadowToast.shownToastCount();
         pay.findViewById(R.id.btn_pay).performClick();
