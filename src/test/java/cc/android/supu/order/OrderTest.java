@@ -53,6 +53,7 @@ import cc.android.supu.activity.PayActivity_;
 import cc.android.supu.activity.PayWebActivity_;
 import cc.android.supu.activity.PaymentActivity_;
 import cc.android.supu.adapter.OrderAdapter;
+import cc.android.supu.adapter.TicketSelectAdapter;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.PayStyleBean;
@@ -141,6 +142,22 @@ public class OrderTest {
         Ui.tap(addresses.getChildAt(1).findViewById(R.id.cb_is_select));
         Ui.tap(window.findViewById(R.id.btn_address));
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("李四"));
+    }
+
+    /** J41: the coupon panel takes a coupon by a touch on its row's box (the box's frame was 0 px high, out of reach). */
+    @Test
+    public void checkoutTakesACouponByATouchOnItsBox() {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Tickets/BindTicket", "ticketCode=CP5B");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=2");
+        View window = checkout(cartTab("结算(2)"));
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
+        Ui.tap(window.findViewById(R.id.ll_ticket_default));
+        ListView coupons = (ListView) window.findViewById(R.id.lv_ticket);
+        Ui.until(() -> coupons.isShown() && coupons.getChildCount() == 1);
+        Ui.tap(coupons.getChildAt(0).findViewById(R.id.rl_cb));
+        assertEquals("CP5B", ((TicketSelectAdapter) coupons.getAdapter()).getSelectedTicket().getTicketCode());
     }
 
     @Test
