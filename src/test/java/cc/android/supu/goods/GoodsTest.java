@@ -289,6 +289,8 @@ public class GoodsTest {
         int[] at = new int[2];
         add.getLocationOnScreen(at);
         assertTrue("top " + at[1], add.getHeight() > 0 && at[1] + add.getHeight() <= 470); // 加入购物车 on a 320x470 screen
+        assertEquals(pop.getWidth(), add.getWidth()); // 加入购物车 spans the sheet's foot
+        assertTrue(pop.findViewById(R.id.view_bottom).getBackground() != null); // the sheet is backed, not bare over the veil
         RecyclerView packs = (RecyclerView) pop.findViewById(R.id.rv_add_single);
         packs.measure(0, 0);
         packs.layout(0, 0, 480, 200);
