@@ -88,6 +88,7 @@ public class CartTest {
         FragmentCart_ cart = shownCart(home);
         Ui.until(() -> cart.getView().findViewById(R.id.rl_empty).isShown());
         assertEquals("结算", text(cart, R.id.btn_compute));
+        assertEquals("¥0.00", text(cart, R.id.tv_total)); // as the bar reads with no cart, not a blank total
     }
 
     /** J37: 2001's 两包装, added as the goods page adds it, costs in the cart the ¥188 the page shows. */
