@@ -95,7 +95,7 @@ public class AfterSalesChangesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
 
-    /** J56: an exchange of line 1 for the seller's cart goods (1003 at 289.00, 3002 at 35.00): old 119.00 less new 324.00. */
+    /** J56: an exchange of line 1 for the seller's cart goods (1003 at 289.00, 3002 at 35.00): 3002 raised to 2 in the chooser; old 119.00 less new 359.00. */
     @Test
     public void chooseExchangeGoods() throws Exception {
         post("Order/saveShopTrolley", "goodsId=1003&goodsNum=1");
@@ -107,13 +107,14 @@ public class AfterSalesChangesTest {
         CartActivity_ cart = Ui.open(pick);
         ListView rows = (ListView) cart.findViewById(R.id.lv_cart);
         Ui.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-        Ui.tap(rows.getChildAt(0).findViewById(R.id.cb_goods)); // a touch on a goods' box unticks it in the cart, a second ticks it again
+        tapInCart(rows, 0, R.id.cb_goods); // a touch on a goods' box unticks it in the cart, a second ticks it again
         assertFalse(((CartGoodsBean) rows.getAdapter().getItem(0)).isSelected());
-        Ui.tap(rows.getChildAt(0).findViewById(R.id.cb_goods));
+        tapInCart(rows, 0, R.id.cb_goods);
+        tapInCart(rows, 1, R.id.btn_add); // 3002 raised to 2 in the member's cart: new 359.00
         cart.findViewById(R.id.btn_confirm).performClick();
         shadowOf(apply).receiveResult(pick, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
-        Ui.until(() -> text(apply, R.id.tv_price_difference).contains("205.00"));
-        assertEquals("补交差价：-¥205.00", text(apply, R.id.tv_price_difference));
+        Ui.until(() -> text(apply, R.id.tv_price_difference).contains("240.00"));
+        assertEquals("补交差价：-¥240.00", text(apply, R.id.tv_price_difference));
         assertEquals(2, ((ListView) apply.findViewById(R.id.lv_goods)).getAdapter().getCount());
         chooseReason(apply, 1);
         apply.findViewById(R.id.btn_submit).performClick();
@@ -123,7 +124,15 @@ public class AfterSalesChangesTest {
         assertEquals(2, exchange.getAdapter().getCount()); // the chosen goods, not the returned line
         JSONObject back = back(1);
         assertEquals(3, back.getInt("applyType"));
-        assertEquals("-205.00", back.getString("amountDiff"));
+        assertEquals("-240.00", back.getString("amountDiff"));
+        assertEquals(2, back.getJSONArray("orderExchangeGoodsRlpList").getJSONObject(1).getInt("goodsNum"));
+    }
+
+    /** A touch in a row of the exchange chooser, then the cart's answer redrawn. */
+    private static void tapInCart(ListView rows, int row, int id) {
+        Object before = rows.getAdapter();
+        Ui.tap(rows.getChildAt(row).findViewById(id));
+        Ui.until(() -> rows.getAdapter() != before);
     }
 
     /** J57: the agreed exchange asks 205.00 more; Alipay's first answer leaves it unpaid, its 9000 pays it. */
