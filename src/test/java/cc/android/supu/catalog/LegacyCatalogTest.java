@@ -114,6 +114,7 @@ public class LegacyCatalogTest {
         StickyListHeadersListView top = ((PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_toplist)).getRefreshableView();
         Ui.ticking(() -> top.getAdapter() != null);
         assertEquals(2, top.getAdapter().getCount());
+        Ui.ticking(() -> top.getWrappedList().getChildCount() == 2); // a goods row on screen under the banner: the title bar (分类, name, 我的) is one row
         top.getWrappedList().performItemClick(null, 1, 0);
         assertEquals(GoodDetailsActivity_.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
 
