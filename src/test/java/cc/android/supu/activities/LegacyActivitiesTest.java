@@ -201,6 +201,7 @@ public class LegacyActivitiesTest {
         Ui.until(() -> own.equals(((TextView) inviting.findViewById(R.id.tv_response)).getText().toString()));
         inviting.findViewById(R.id.rl_scan_code).performClick(); // the QR code shows whole, not a 24dp crop
         Ui.until(() -> ((QrCodeDialog) ShadowDialog.getLatestDialog()).aboutIcon.getWidth() > 100);
+        assertTrue(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).getBackground() != null); // a white panel, not bare words on the veil
         ShadowDialog.getLatestDialog().dismiss();
         inviting.findViewById(R.id.rl_share_wx).performClick();
         Ui.until(() -> "分享成功".equals(toast()));
