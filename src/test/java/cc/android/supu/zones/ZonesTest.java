@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 
 import cc.android.supu.R;
@@ -110,6 +111,7 @@ public class ZonesTest {
 
     /** J23: home tab → overseas home (banners, sales) → a country pavilion's goods. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void overseasHomeLeadsToCountryPavilions() {
         HomeActivity_ home = home();
         home.findViewById(R.id.ll_overseas_enter).performClick();
@@ -120,6 +122,7 @@ public class ZonesTest {
         Ui.until(() -> boutique.getAdapter() != null);
         assertTrue(boutique.getAdapter().getCount() > 0);
         assertEquals(LoadingView.STATE_GONE, ((LoadingView) overseas.findViewById(R.id.loading)).getLoadingState());
+        assertEquals(overseas.findViewById(R.id.banner_view).getHeight(), overseas.findViewById(R.id.bannerPager).getHeight()); // no blank band under the banner
 
         Ui.tap(overseas.findViewById(R.id.img_country_2)); // 澳洲馆, in the pavilions' row under the banner
         Intent p = Ui.nextStarted(overseas);
