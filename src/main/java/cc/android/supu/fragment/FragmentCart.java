@@ -270,6 +270,8 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
 
                 cart = (CartBean) goodsResult.getRetObj();
                 if (cart == null || cart.getCartList()==null|| cart.getCartList().size() <= 0) {
+                    bindCartSummary();
+                    cartRecycler.setAdapter(adapter = new CartAdapter(cart, this));
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     bindCartSummary();

@@ -102,6 +102,11 @@ public class CartTest {
         View pack = ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0);
         assertEquals("¥188.00", ((TextView) pack.findViewById(R.id.item_suit_price)).getText().toString());
         assertEquals("¥188.00", total(cart));
+        group(cart).findViewById(R.id.tv_edit).performClick();
+        ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        Ui.until(() -> cart.getView().findViewById(R.id.rl_empty).isShown());
+        assertEquals("¥0.00", total(cart)); // the last goods deleted: the bar kept its ¥188.00 and 结算(2), its row stayed under the empty panel
+        assertEquals(0, ((RecyclerView) cart.getView().findViewById(R.id.rv_cart)).getAdapter().getItemCount());
     }
 
     @Test
