@@ -120,7 +120,10 @@ public class PcServiceJobsTest {
         assertEquals("1", oto("ye/order/getOrderList", "{\"stateType\":1}").getJSONObject("data").optString("total"));
 
         com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
-        Ui.tap(pay.findViewById(R.id.btn_pay)); // 确认支付 is reached by scrolling past the payment list
+        int[] at = new int[2];
+        pay.findViewById(R.id.btn_pay).getLocationOnScreen(at);
+        assertEquals(pay.getWindow().getDecorView().getHeight(), at[1] + pay.findViewById(R.id.btn_pay).getHeight()); // 确认支付 at the screen's foot, not below it in the scroll
+        Ui.tap(pay.findViewById(R.id.btn_pay));
         Ui.until(() -> "支付成功".equals(toast()));
         JSONObject usable = oto("ye/order/getOrderList", "{\"stateType\":2}").getJSONObject("data");
         assertEquals(orderCode, usable.getJSONArray("list").getJSONObject(0).getString("orderCode"));
