@@ -296,7 +296,7 @@ public class BackEditActivity extends BaseActionBarActivity implements ApiCall.R
         // Code 1 asks for the amount at the current count without changing buyCount.
         requestAmount(1);
 
-        discountEdit.setText(backDetails.getAmountDiff());
+        discountEdit.setText(backDetails.getBackAmount());
         discountEdit.addTextChangedListener(new DiscountWatcher(this));
 
         if(!StringUtils.isNullOrBlank(backDetails.getApplyRemark())){

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.BackDetailsActivity_;
+import cc.android.supu.activity.BackEditActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.OrderGoodsActivity_;
 import cc.android.supu.activity.SelectTypeActivity_;
@@ -90,6 +91,14 @@ public class AfterSalesTest {
         apply.findViewById(R.id.btn_submit).performClick();
         Ui.until(() -> toast().startsWith("退款金额不能超过"));
         assertTrue(shadowOf(apply).getNextStartedActivity() == null);
+        // J55: its edit starts from the refund asked (not the exchange's difference, 0.00), so a new reason alone keeps it
+        ((EditText) apply.findViewById(R.id.et_discount)).setText("100");
+        apply.findViewById(R.id.btn_submit).performClick();
+        Ui.nextStarted(apply);
+        BackDetailsActivity_ d = details(1);
+        d.findViewById(R.id.btn_edit).performClick();
+        BackEditActivity_ edit = Ui.open(Ui.nextStarted(d));
+        assertEquals("100.00", ((EditText) edit.findViewById(R.id.et_discount)).getText().toString());
     }
 
     @Test
