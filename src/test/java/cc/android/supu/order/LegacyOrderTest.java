@@ -175,6 +175,8 @@ public class LegacyOrderTest {
         AddCommentActivity_ review = Ui.open(AddCommentActivity_.intentBuilder(ctx).get()
                 .putExtra(AddCommentActivity_.EXTRA_BEAN, goods).putExtra(AddCommentActivity_.EXTRA_POSITION, 2));
         assertEquals("订 单 号：" + order.getString("orderCode"), ((TextView) review.findViewById(R.id.tv_code)).getText().toString());
+        android.widget.RatingBar stars = (android.widget.RatingBar) review.findViewById(R.id.rb_goods);
+        assertTrue(stars.getRating() == 5f && !stars.isIndicator()); // the 5 stars that are sent, and they take a touch
 
         ((EditText) review.findViewById(R.id.et_content)).setText(" 很好 ");
         review.findViewById(R.id.btn_submit).performClick();
