@@ -145,6 +145,8 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         headerImage = bannerView;
         marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         detailWebView.getSettings().setJavaScriptEnabled(true);
+        // 大字体 (settings) enlarges the goods' detail text
+        detailWebView.getSettings().setTextZoom(AppPrefs.getInstance().isBigTxtGoodsDetail() ? 150 : 100);
         LinearLayoutManager singleLayoutManager = new LinearLayoutManager(this);
         singleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         singleRecycler.setLayoutManager(singleLayoutManager);

@@ -166,6 +166,7 @@ public class GoodsDetailActivity extends BaseActionBarActivity implements ApiCal
             activityLayout.setVisibility(View.GONE);
         }
         if (!StringUtils.isNullOrBlank(goods.getNote())) {
+            detailWebView.getSettings().setTextZoom(AppPrefs.getInstance().isBigTxtGoodsDetail() ? 150 : 100);
             detailWebView.loadDataWithBaseURL(null, goods.getNote(), "text/html", "utf-8", null);
         }
         findViewById(R.id.goods_favorite).setSelected(goods.isInFavorites());

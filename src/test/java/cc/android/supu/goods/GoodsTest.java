@@ -257,14 +257,16 @@ public class GoodsTest {
         assertTrue(cart.contains("3001") && cart.contains("1001"));
     }
 
-    /** J30: the details show the brand's description and the goods' detail text with its pictures. */
+    /** J30: the details show the brand's description and the goods' detail text with its pictures, enlarged when 大字体 is set. */
     @Test
     public void detailsShowTheBrandTextAndTheDetailPictures() {
+        AppPrefs.getInstance().setBigTxtGoodsDetail(true);
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").get());
         assertEquals("新西兰牧场奶源，专注婴幼儿营养", text(d, R.id.tv_brand_des));
         String note = shadowOf((android.webkit.WebView) d.findViewById(R.id.goods_detail_note)).getLastLoadDataWithBaseURL().data;
         assertTrue(note, note.contains("img/g1001.png") && note.contains("img/g1001b.png"));
         assertEquals(((android.view.ViewGroup) d.findViewById(R.id.sv)).getChildAt(0), d.findViewById(R.id.goods_detail_note).getParent()); // the description scrolls with the page
+        assertEquals(150, ((android.webkit.WebView) d.findViewById(R.id.goods_detail_note)).getSettings().getTextZoom());
     }
 
     /** J31: the page lists the goods' packs, the one it was opened with chosen; tapping it again in the popup drops it from the cart line. */
