@@ -143,6 +143,16 @@ final class ClubApi {
                 rows.add(o("id", str(a, "id"), "activityId", str(a, "id"), "activityName", str(a, "activityName"), "activityState", str(a, "activityState"),
                         "address", str(a, "address"), "image", str(a, "image"), "startTime", String.valueOf(start(a))));
             }
+            // OrderIndex (MCActivity's tabs): 1/2 活动时间 (start), 3/4 报名人数, 5/6 参与人数. The app doesn't say the direction:
+            // a tab's red code is read as most first (4, 5; 3 and 6 fewest first); for 活动时间 1, the first load, is the latest
+            // start first as the list has always come (the open activity before the ended one) and 2 (red) the earliest first.
+            // The stand-in keeps no figure for taking part apart from the sign-ups (details send participateNumber =
+            // registered), so 5/6 sort by the sign-ups too.
+            String order = r.s0("OrderIndex", "1");
+            if ("1".equals(order)) Collections.sort(rows, (x, y) -> Long.compare(start(pc(st, y)), start(pc(st, x))));
+            if ("2".equals(order)) Collections.sort(rows, (x, y) -> Long.compare(start(pc(st, x)), start(pc(st, y))));
+            if ("3".equals(order) || "6".equals(order)) Collections.sort(rows, (x, y) -> signedUp(st, pc(st, x)) - signedUp(st, pc(st, y)));
+            if ("4".equals(order) || "5".equals(order)) Collections.sort(rows, (x, y) -> signedUp(st, pc(st, y)) - signedUp(st, pc(st, x)));
             return ok(o("conditions", st.seed.getAsJsonArray("pcConditions"), "pageInfo", r.page(rows)));
         });
         b.route("parentage/getPCActivityDetails", r -> {
@@ -304,6 +314,17 @@ final class ClubApi {
     private static int registered(Store st, String scheduleId) {
         int n = 0;
         for (JsonObject s : st.submissions) if ("pc".equals(str(s, "kind")) && scheduleId.equals(str(s, "scheduleId"))) n += num(s, "number");
+        return n;
+    }
+
+    private static JsonObject pc(Store st, JsonObject row) {
+        return st.find("pcActivities", "id", str(row, "id"));
+    }
+
+    /** People signed up for an activity: its schedules' registered counts. */
+    private static int signedUp(Store st, JsonObject a) {
+        int n = 0;
+        for (JsonObject s : list(a.getAsJsonArray("schedules"))) n += registered(st, str(s, "scheduleId"));
         return n;
     }
 

@@ -104,6 +104,11 @@ public class MCTabTest {
         assertEquals(View.GONE, sessions.successLayout.getVisibility());
         reg.findViewById(R.id.btn_submit).performClick();
         Ui.until(() -> "您已报名该场次".equals(toast()));
+        in.srain.cube.views.ptr.PtrFrameLayout ptr = (in.srain.cube.views.ptr.PtrFrameLayout) mc.findViewById(R.id.ptr_refresh);
+        mc.findViewById(R.id.rl_activity_time).performClick(); // the earliest first: the ended walk
+        Ui.ticking(() -> !ptr.isAutoRefresh() && rv.findViewHolderForAdapterPosition(0) != null && texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("亲子户外徒步"));
+        mc.findViewById(R.id.rl_apply_people).performClick(); // the most signed up first: the baking just signed up for
+        Ui.ticking(() -> !ptr.isAutoRefresh() && rv.findViewHolderForAdapterPosition(0) != null && texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("周末亲子烘焙"));
     }
 
     /** J71: an activity open for sign-up and one that is over are labelled as such. */
