@@ -92,6 +92,14 @@ public class PromotionsTest {
         // the first hour slot is the 08:00 tab's, the last hour slot the 22:00 tab's
         assertEquals("08:00", DateUtils.formatTime(Long.parseLong(slots.hourGoods.get(0).getStartTime()), "HH:mm"));
         assertEquals("22:00", DateUtils.formatTime(Long.parseLong(slots.hourGoods.get(7).getStartTime()), "HH:mm"));
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        Ui.until(() -> count(home, R.id.rv_buying) > 0);
+        String strip = text(home, R.id.rv_buying, 0, R.id.tv_price);
+        for (cc.android.supu.bean.CurrentAndFutureGoodsListBean slot : slots.hourGoods) {
+            long now = System.currentTimeMillis();
+            if (Long.parseLong(slot.getStartTime()) <= now && now < Long.parseLong(slot.getEndTime())) // the home's 整点抢购 strip shows the running slot's goods
+                assertEquals(cc.android.supu.util.MoneyFormat.formatWithPattern(slot.getPromotionGoodsList().get(0).getPromotionPrice(), "¥#.#"), strip);
+        }
     }
 
     @Test
