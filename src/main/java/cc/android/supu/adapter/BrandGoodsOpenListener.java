@@ -16,7 +16,7 @@ class BrandGoodsOpenListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Searches goods by the category name, trimmed, with type 2. The name must be non-null.
-		GoodsListActivity_.intent(adapter.activity).keyword(adapter.getCategory(position).getName().trim()).type(2).start();
+		// Lists the goods of the brand named, trimmed, with type 2. The name must be non-null.
+		GoodsListActivity_.intent(adapter.activity).brandNames(adapter.getCategory(position).getName().trim()).type(2).start();
 	}
 }

@@ -68,6 +68,11 @@ public class CatalogTest {
         Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(firstPrice(rv), firstPrice(rv).contains("L码 52片"));
+        RecyclerView brandRow = (RecyclerView) brands.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_three_group);
+        Ui.until(() -> brandRow.findViewHolderForAdapterPosition(0) != null);
+        brandRow.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GoodsListActivity_ brand = Ui.open(Ui.nextStarted(home));
+        assertEquals("云朵宝宝", brand.searchText.getText().toString()); // a brand's list names the brand in its search box
         home.findViewById(R.id.rr_tab_mc).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(right(home).getView().isShown()); // the pane leaves with its tab
