@@ -979,6 +979,14 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                     addressList = result.getListBean();
                     addressAdapter = new ConsigneeAddressAdapter(addressList, this, null);
                     addressListView.setAdapter(addressAdapter);
+                    // An edit of the chosen address comes back under the same id: the chosen
+                    // consignee takes the new copy, and the shown address follows it.
+                    for (int i = 0; consignee != null && i < addressAdapter.getCount(); i++) {
+                        if (consignee.getConsigneeID().equals(addressAdapter.getConsignee(i).getConsigneeID())) {
+                            consignee = addressAdapter.getConsignee(i);
+                        }
+                    }
+                    refreshAddressText();
                     // The panel is only animated in when hidden. Reloading after an add or edit
                     // keeps it open without a second animation.
                     if (addressView.getVisibility() == View.GONE) {

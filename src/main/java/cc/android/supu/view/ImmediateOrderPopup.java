@@ -966,6 +966,14 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
                     addressList = bean.getListBean();
                     addressAdapter = new ConsigneeAddressAdapter(addressList, null, this);
                     lvAddress.setAdapter(addressAdapter);
+                    // An edit of the chosen address comes back under the same id: the chosen
+                    // consignee takes the new copy, and the shown address follows it.
+                    for (int i = 0; selectedConsignee != null && i < addressAdapter.getCount(); i++) {
+                        if (selectedConsignee.getConsigneeID().equals(addressAdapter.getConsignee(i).getConsigneeID())) {
+                            selectedConsignee = addressAdapter.getConsignee(i);
+                        }
+                    }
+                    updateAddressView();
                     // The panel is animated in only if it is hidden, so reloading after an address
                     // is saved refreshes the list in place.
                     if (viewAddress.getVisibility() == View.GONE) {

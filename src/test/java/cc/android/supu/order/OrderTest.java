@@ -139,6 +139,10 @@ public class OrderTest {
         Ui.tap(window.findViewById(R.id.ll_address_default));
         ListView addresses = (ListView) window.findViewById(R.id.lv_address);
         Ui.until(() -> addresses.isShown() && addresses.getChildCount() == 2);
+        Ui.tap(addresses.getChildAt(0).findViewById(R.id.img_edit)); // an edit of the chosen address reaches the popup's address line
+        ((EditText) window.findViewById(R.id.et_add_name)).setText("张三丰");
+        Ui.tap(window.findViewById(R.id.btn_save));
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三丰 13800000000"));
         Ui.tap(addresses.getChildAt(1).findViewById(R.id.cb_is_select));
         Ui.tap(window.findViewById(R.id.btn_address));
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("李四"));
