@@ -21,13 +21,14 @@ import static stub.backend.Req.str;
  * Stand-in for the shop's backend (test code): after-sales (OrderBack/*: return with refund 1,
  * refund only 2, exchange 3; an exchange's amountDiff is the old goods' price less the exchange
  * cart's, negative when the user pays) and goods reviews. An application's dealStatus: 1 申请中 →
- * (StubBackend.advanceBack) 2 已同意 / 4 待补差价 (negative difference) / 5 已完成 (refund only); 2 → 3 寄回中
+ * (StubBackend.advanceBack) 2 已同意 / 4 待补差价 (negative difference) / 5 已完成 (refund only), or
+ * (StubBackend.refuseBack) 7 未达成, which editBackApply puts back to 1; 2 → 3 寄回中
  * (savelogisticsInfo) → (advanceBack) 5 已完成; 1 or 2 → 6 已撤销 (revertBackApply). The *Status
  * fields of BackDetailsBean are comma lists of the dealStatus values in which that step shows.
  */
 final class AfterSalesApi {
 
-    static final String[] DEAL_TEXT = {"", "申请中", "已同意", "寄回中", "待补差价", "已完成", "已撤销"};
+    static final String[] DEAL_TEXT = {"", "申请中", "已同意", "寄回中", "待补差价", "已完成", "已撤销", "未达成"};
     private static final String[] TYPE_TEXT = {"", "退款退货", "仅退款", "换货"};
 
     private AfterSalesApi() {
@@ -62,8 +63,9 @@ final class AfterSalesApi {
         });
         b.route("OrderBack/editBackApply", r -> {
             JsonObject param = param(r), back = mine(st, r, str(param, "id"));
-            if (num(back, "dealStatus") != 1) throw Req.fail("1", "当前状态不能修改申请");
+            if (num(back, "dealStatus") != 7) throw Req.fail("1", "当前状态不能修改申请");
             apply(st, r, detail(st, r, str(back, "goodsDetailId")), back);
+            back.addProperty("dealStatus", 1);
             return ok("修改成功", str(back, "id"));
         });
         b.route("OrderBack/uploadProofImage", r -> {
@@ -164,6 +166,15 @@ final class AfterSalesApi {
         return true;
     }
 
+    /** The seller refuses an application in 申请中 (→ 7 未达成, which the member may edit). */
+    static boolean refuse(Store st, String id) {
+        JsonObject back = st.backs.get(id);
+        if (back == null || num(back, "dealStatus") != 1) return false;
+        back.addProperty("dealStatus", 7);
+        back.addProperty("updateTime", Store.nowSec());
+        return true;
+    }
+
     private static JsonObject param(Req r) {
         return r.p.has("orderBackApplyParam") && r.p.get("orderBackApplyParam").isJsonObject() ? r.p.getAsJsonObject("orderBackApplyParam") : r.p;
     }
@@ -243,7 +254,7 @@ final class AfterSalesApi {
         JsonObject order = st.order(str(back, "orderId")), d = st.orderDetail(str(back, "goodsDetailId"));
         // The goods come back by the member's parcel (寄回中), so no state is the courier's pick-up (快递师傅上门进行换货) or a
         // refund still to come (商家会在3-7个工作日内进行退款操作): 已完成 shows the refund amount and time, or 换货已完成.
-        String[] steps = {"applyIngStatus", "1", "applyYesStatus", "2,3,4,5", "cancelStatus", "1,2", "editStatus", "1", "cusPaymentStatus", "4",
+        String[] steps = {"applyIngStatus", "1", "applyYesStatus", "2,3,4,5", "cancelStatus", "1,2", "editStatus", "7", "cusPaymentStatus", "4",
                 "payStatus", "4", "deliveryStatus", "2", "ourierPickupStatus", "", "exchangeInStoreStatus", "3", "applyFinishStatus", "5",
                 "sellerPaymentStatus", "", "revertFinishStatus", "6"};
         for (int k = 0; k < steps.length; k += 2) v.addProperty(steps[k], steps[k + 1]);

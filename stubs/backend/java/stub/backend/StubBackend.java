@@ -37,7 +37,7 @@ import java.util.zip.Deflater;
  * <p>
  * Tests: {@code start(port)} (0 = free port), {@code mobileBaseUrl()}, {@code otoBaseUrl()},
  * {@code lastSmsCode(phone)}, {@code setMaintenance(on)}, {@code setLatestVersion(..)}, {@code shipOrder(code)},
- * {@code advanceBack(id)}, {@code useServiceCard(itemCode)}, {@code stop()}. Run alone with
+ * {@code advanceBack(id)}, {@code refuseBack(id)}, {@code useServiceCard(itemCode)}, {@code stop()}. Run alone with
  * {@code java stub.backend.StubBackend [port]}.
  */
 public final class StubBackend {
@@ -187,6 +187,13 @@ public final class StubBackend {
     public boolean advanceBack(String orderBackId) {
         synchronized (this) {
             return AfterSalesApi.advance(store, orderBackId);
+        }
+    }
+
+    /** The seller refuses an after-sales application in 申请中 (→ 未达成, to be edited); false if it is not in 申请中. */
+    public boolean refuseBack(String orderBackId) {
+        synchronized (this) {
+            return AfterSalesApi.refuse(store, orderBackId);
         }
     }
 

@@ -77,6 +77,7 @@ public class AfterSalesChangesTest {
         post("OrderBack/uploadProofImage", "orderBackId=" + id + "&proofImage=AAAA");
         post("OrderBack/uploadProofImage", "orderBackId=" + id + "&proofImage=BBBB");
         String gone = proofs(back(0))[0], kept = proofs(back(0))[1];
+        assertTrue(SupuTestRunner.backend().refuseBack(id));
         BackEditActivity_ edit = Ui.open(editIntent(0));
         assertEquals("2", text(edit, R.id.tv_num));
         Ui.until(() -> text(edit, R.id.tv_reason).equals("商品质量问题"));
@@ -172,7 +173,7 @@ public class AfterSalesChangesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
     }
 
-    /** An exchange needs its goods, the difference a way to pay, and an edit once the seller agreed is refused. */
+    /** An exchange needs its goods, the difference a way to pay, and an edit of a refused application once the seller agreed is refused. */
     @Test
     public void exchangeAndEditRules() throws Exception {
         SelectTypeActivity_ apply = applyScreen(1, 3);
@@ -187,10 +188,12 @@ public class AfterSalesChangesTest {
         assertEquals("请选择支付方式", toast());
 
         String refund = submitted(0, 1, 1, "0");
+        assertTrue(SupuTestRunner.backend().refuseBack(refund));
         BackEditActivity_ edit = Ui.open(editIntent(0));
         Ui.until(() -> text(edit, R.id.tv_reason).length() > 0 && text(edit, R.id.tv_discount).startsWith("最多退款"));
         edit.findViewById(R.id.btn_add).performClick();
         assertEquals("不能超过商品购买数量", toast());
+        post("OrderBack/editBackApply", "id=" + refund + "&applyType=1&applyReasonType=1"); // edited meanwhile, then agreed
         assertTrue(SupuTestRunner.backend().advanceBack(refund));
         edit.findViewById(R.id.btn_submit).performClick();
         Ui.until(() -> "当前状态不能修改申请".equals(toast()));

@@ -95,6 +95,7 @@ public class AfterSalesTest {
         ((EditText) apply.findViewById(R.id.et_discount)).setText("100");
         apply.findViewById(R.id.btn_submit).performClick();
         Ui.nextStarted(apply);
+        assertTrue(SupuTestRunner.backend().refuseBack(back(line(1)).getString("id"))); // 修改申请 is for a refused application
         BackDetailsActivity_ d = details(1);
         d.findViewById(R.id.btn_edit).performClick();
         BackEditActivity_ edit = Ui.open(Ui.nextStarted(d));
