@@ -118,6 +118,7 @@ public class AfterSalesTest {
         submit(1, 0);
         assertTrue(SupuTestRunner.backend().advanceBack(back(line(1)).getString("id")));
         BackDetailsActivity_ second = details(1);
+        assertTrue(second.findViewById(R.id.descriptionText).isShown() && text(second, R.id.descriptionText).startsWith("请您尽快将退货商品发回")); // the state's message
         assertEquals(View.VISIBLE, second.findViewById(R.id.logisticsLayout).getVisibility());
         Ui.until(() -> text(second, R.id.addressText).contains("退货组"));
         assertEquals("物流公司", ((TextView) ((android.view.ViewGroup) second.findViewById(R.id.logisticsNameEdit).getParent()).getChildAt(0)).getText().toString()); // each field on its label's row
