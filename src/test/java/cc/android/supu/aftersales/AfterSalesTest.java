@@ -95,6 +95,7 @@ public class AfterSalesTest {
         ((EditText) apply.findViewById(R.id.et_discount)).setText("100");
         apply.findViewById(R.id.btn_submit).performClick();
         Ui.nextStarted(apply);
+        assertTrue(SupuTestRunner.backend().refuseBack(back(line(1)).getString("id"))); // 修改申请 is for a refused application
         BackDetailsActivity_ d = details(1);
         d.findViewById(R.id.btn_edit).performClick();
         BackEditActivity_ edit = Ui.open(Ui.nextStarted(d));
@@ -117,6 +118,7 @@ public class AfterSalesTest {
         submit(1, 0);
         assertTrue(SupuTestRunner.backend().advanceBack(back(line(1)).getString("id")));
         BackDetailsActivity_ second = details(1);
+        assertTrue(second.findViewById(R.id.descriptionText).isShown() && text(second, R.id.descriptionText).startsWith("请您尽快将退货商品发回")); // the state's message
         assertEquals(View.VISIBLE, second.findViewById(R.id.logisticsLayout).getVisibility());
         Ui.until(() -> text(second, R.id.addressText).contains("退货组"));
         assertEquals("物流公司", ((TextView) ((android.view.ViewGroup) second.findViewById(R.id.logisticsNameEdit).getParent()).getChildAt(0)).getText().toString()); // each field on its label's row
