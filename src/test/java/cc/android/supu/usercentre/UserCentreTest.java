@@ -339,7 +339,7 @@ public class UserCentreTest {
         AddEvaluateGoodsActivity_ add = Ui.open(Ui.nextStarted(toEvaluate));
         for (int bar : new int[] {R.id.add_eaid_ratingBar1, R.id.add_eaid_ratingBar2, R.id.add_eaid_ratingBar3})
             assertEquals(5f, ((android.widget.RatingBar) add.findViewById(bar)).getRating(), 0f); // the 5 that is sent
-        AccountTest.inOrder(add, R.id.item_order_goods_img, R.id.item_order_time, R.id.add_eaid_ratingBar1, R.id.add_eaid_ratingBar2, R.id.add_eaid_ratingBar3, R.id.et_evaluate, R.id.btn_submit); // goods, then ratings, text, 提交评价
+        AccountTest.inOrder(add, R.id.item_order_goods_img, R.id.item_order_time, R.id.add_eaid_ratingBar1, R.id.add_eaid_ratingBar2, R.id.add_eaid_ratingBar3, R.id.et_evaluate); // goods, then ratings, text (提交评价 at the foot)
 
         ((android.widget.RatingBar) add.findViewById(R.id.add_eaid_ratingBar1)).setRating(3);
         ((android.widget.RatingBar) add.findViewById(R.id.add_eaid_ratingBar1)).setRating(0);
