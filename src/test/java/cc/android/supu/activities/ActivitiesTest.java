@@ -133,7 +133,7 @@ public class ActivitiesTest {
         Ui.until(() -> "剩余积分：100".equals(Ui.text(draw, R.id.tv_score)));
         View last = draw.findViewById(R.id.tv_prize10); // the ring of prizes the light runs round, 1-4 on top, 10 left of 抽奖
         assertEquals(draw.findViewById(R.id.tv_prize1).getTop(), draw.findViewById(R.id.tv_prize4).getTop());
-        assertEquals(((View) last.getParent()).getTop(), ((View) draw.findViewById(R.id.tv_start).getParent()).getTop());
+        assertEquals(((View) last.getParent()).getTop(), ((View) draw.findViewById(R.id.tv_start).getParent().getParent()).getTop()); // 抽奖 on its button's placeholder
         draw.findViewById(R.id.btn_activities_rule).performClick(); // the rules lie in a panel at the screen's foot
         View rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Ui.until(() -> rules.getHeight() > 0);
