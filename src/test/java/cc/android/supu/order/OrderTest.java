@@ -83,8 +83,10 @@ public class OrderTest {
         assertTrue(top.getBottom() == panel.getTop() && panel.getBottom() == window.getHeight() && top.getWidth() == window.getWidth()); // the panel at the foot, the closing veil above it
         assertEquals("合计", ((TextView) ((ViewGroup) window.findViewById(R.id.tv_amount_total).getParent()).getChildAt(0)).getText().toString()); // each amount on its label's row
         assertEquals("合计", ((TextView) ((ViewGroup) window.findViewById(R.id.tv_amount).getParent()).getChildAt(0)).getText().toString()); // 金额明细's too
-        Ui.tap(window.findViewById(R.id.ll_amount_default));
         int[] ok = new int[2];
+        window.findViewById(R.id.btn_submit).getLocationInWindow(ok);
+        assertTrue(ok[1] + window.findViewById(R.id.btn_submit).getHeight() <= window.getHeight()); // 提交订单 within the window, not below it
+        Ui.tap(window.findViewById(R.id.ll_amount_default));
         window.findViewById(R.id.btn_amount).getLocationInWindow(ok);
         assertTrue(ok[1] + window.findViewById(R.id.btn_amount).getHeight() <= window.getHeight()); // 金额明细's 确定 within the window, not below it
         Ui.tap(window.findViewById(R.id.btn_amount));
