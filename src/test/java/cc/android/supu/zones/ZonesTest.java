@@ -54,6 +54,7 @@ public class ZonesTest {
 
     /** J22: home tab → bonded area home (banners, categories, topics) → a category's goods with the filter drawer. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void bondedAreaFromHomeShowsItsSectionsAndAFilteredGoodsList() {
         HomeActivity_ home = home();
         home.findViewById(R.id.ll_bonded_enter).performClick();
@@ -69,6 +70,7 @@ public class ZonesTest {
         assertTrue(boutique.getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, bonded.findViewById(R.id.banner_view).getVisibility());
         assertEquals(bonded.findViewById(R.id.banner_view), bonded.findViewById(R.id.bannerPager).getParent()); // the area the code shows and sizes holds the banners
+        assertEquals(bonded.findViewById(R.id.banner_view).getHeight(), bonded.findViewById(R.id.bannerPager).getHeight()); // no blank band under the banner
 
         View dots = bonded.findViewById(R.id.guidance_indicator);
         assertEquals(bonded.findViewById(R.id.bannerPager).getBottom(), dots.getBottom() + Math.round(8 * bonded.getResources().getDisplayMetrics().density)); // the dots sit at the banner's foot
