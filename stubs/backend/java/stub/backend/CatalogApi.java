@@ -310,6 +310,8 @@ final class CatalogApi {
         // the running sale's end (seconds), for the page's countdown
         for (JsonObject p : st.seedList("promotions"))
             if (list(p.getAsJsonArray("goods")).contains(promo)) bean.getAsJsonObject("promotion").addProperty("endTime", Store.promoEnd(p) / 1000);
+        for (JsonObject s : st.seedList("todaySale"))
+            if (list(s.getAsJsonArray("goods")).contains(promo)) bean.getAsJsonObject("promotion").addProperty("endTime", Store.sessionEnd(s) / 1000);
         return bean;
     }
 

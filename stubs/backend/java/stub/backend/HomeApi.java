@@ -115,7 +115,7 @@ final class HomeApi {
             JsonArray a = new JsonArray();
             for (JsonObject s : st.seedList("todaySale")) {
                 // a today's-sale session's hours are hours of the day, as getPromotionGoodsByType reads them for its slots
-                long start = Store.dayStart() + (long) (dbl(s, "startHour") * 3600000L), end = Store.dayStart() + (long) (dbl(s, "endHour") * 3600000L);
+                long start = Store.sessionStart(s), end = Store.sessionEnd(s);
                 if (from > 0 ? !(start < to && end > from) : !(start <= now && now < end)) continue;
                 for (JsonObject pg : list(s.getAsJsonArray("goods"))) a.add(openPurchase(st, pg, str(s, "id")));
             }
@@ -151,7 +151,7 @@ final class HomeApi {
             for (JsonObject s : st.seedList("todaySale")) {
                 JsonArray goods = new JsonArray();
                 for (JsonObject pg : list(s.getAsJsonArray("goods"))) goods.add(openPurchase(st, pg, str(s, "id")));
-                long start = Store.dayStart() + (long) (dbl(s, "startHour") * 3600000L), end = Store.dayStart() + (long) (dbl(s, "endHour") * 3600000L);
+                long start = Store.sessionStart(s), end = Store.sessionEnd(s);
                 yesterday.add(o("id", str(s, "id") + "Y", "promotionName", "整点抢购", "startTime", String.valueOf(start - 86400000L),
                         "endTime", String.valueOf(end - 86400000L), "promotionType", r.s0("promotionType", "1"), "promotionGoodsList", goods));
             }

@@ -141,19 +141,31 @@ final class Store {
         return find("brands", "id", id);
     }
 
-    /** Selling price on the app: the mobile price, or the flash-sale price while a sale runs. */
+    /** Selling price on the app: the mobile price, or the sale price while a flash sale or today's-sale session runs. */
     double price(JsonObject g) {
         JsonObject promo = runningPromotionGoods(str(g, "id"));
         return promo != null ? dbl(promo, "promotionPrice") : dbl(g, "mobilePrice");
     }
 
-    /** The entry of a running flash sale that holds the goods, or null. */
+    /** The entry of a running flash sale, else of the running today's-sale session, that holds the goods, or null. */
     JsonObject runningPromotionGoods(String goodsId) {
         long t = now();
         for (JsonObject p : seedList("promotions"))
             if (promoStart(p) <= t && t < promoEnd(p))
                 for (JsonObject pg : list(p.getAsJsonArray("goods"))) if (pg.get("goodsId").getAsString().equals(goodsId)) return pg;
+        for (JsonObject s : seedList("todaySale"))
+            if (sessionStart(s) <= t && t < sessionEnd(s))
+                for (JsonObject pg : list(s.getAsJsonArray("goods"))) if (pg.get("goodsId").getAsString().equals(goodsId)) return pg;
         return null;
+    }
+
+    /** A today's-sale session's startHour/endHour are hours of the day. */
+    static long sessionStart(JsonObject s) {
+        return dayStart() + (long) (dbl(s, "startHour") * 3600000L);
+    }
+
+    static long sessionEnd(JsonObject s) {
+        return dayStart() + (long) (dbl(s, "endHour") * 3600000L);
     }
 
     /** Promotion times in the seed are hours relative to the start of today. */

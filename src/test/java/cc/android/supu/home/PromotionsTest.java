@@ -100,6 +100,12 @@ public class PromotionsTest {
             if (Long.parseLong(slot.getStartTime()) <= now && now < Long.parseLong(slot.getEndTime())) // the home's 整点抢购 strip shows the running slot's goods
                 assertEquals(cc.android.supu.util.MoneyFormat.formatWithPattern(slot.getPromotionGoodsList().get(0).getPromotionPrice(), "¥#.#"), strip);
         }
+        // a goods of the running session costs its session price in the cart
+        org.json.JSONObject sale = Ui.post("Promotion/GetTodaySale", "type=1").optJSONArray("data").optJSONObject(0);
+        String uid = Ui.login();
+        Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=" + sale.optString("goodsId") + "&goodsNum=1");
+        String cart = Ui.postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString();
+        assertTrue(cart, cart.contains("\"shopPrice\":\"" + sale.optString("promotionPrice") + "\""));
     }
 
     @Test
