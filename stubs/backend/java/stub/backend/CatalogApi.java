@@ -312,6 +312,8 @@ final class CatalogApi {
             if (list(p.getAsJsonArray("goods")).contains(promo)) bean.getAsJsonObject("promotion").addProperty("endTime", Store.promoEnd(p) / 1000);
         for (JsonObject s : st.seedList("todaySale"))
             if (list(s.getAsJsonArray("goods")).contains(promo)) bean.getAsJsonObject("promotion").addProperty("endTime", Store.sessionEnd(s) / 1000);
+        // the bargain area has no hours: its price holds to the end of the day
+        if (promo != null && !bean.getAsJsonObject("promotion").has("endTime")) bean.getAsJsonObject("promotion").addProperty("endTime", (Store.dayStart() + 86400000L) / 1000);
         return bean;
     }
 

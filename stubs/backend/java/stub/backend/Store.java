@@ -141,13 +141,13 @@ final class Store {
         return find("brands", "id", id);
     }
 
-    /** Selling price on the app: the mobile price, or the sale price while a flash sale or today's-sale session runs. */
+    /** Selling price on the app: the mobile price, or the sale price while a flash sale or today's-sale session runs, else the bargain area's. */
     double price(JsonObject g) {
         JsonObject promo = runningPromotionGoods(str(g, "id"));
         return promo != null ? dbl(promo, "promotionPrice") : dbl(g, "mobilePrice");
     }
 
-    /** The entry of a running flash sale, else of the running today's-sale session, that holds the goods, or null. */
+    /** The entry of a running flash sale, else of the running today's-sale session, else of the bargain area, that holds the goods, or null. */
     JsonObject runningPromotionGoods(String goodsId) {
         long t = now();
         for (JsonObject p : seedList("promotions"))
@@ -156,6 +156,13 @@ final class Store {
         for (JsonObject s : seedList("todaySale"))
             if (sessionStart(s) <= t && t < sessionEnd(s))
                 for (JsonObject pg : list(s.getAsJsonArray("goods"))) if (pg.get("goodsId").getAsString().equals(goodsId)) return pg;
+        // the bargain area (白菜价) always runs; its stock is the goods' own, as Promotion/getPromotionGoodsList lists it
+        for (JsonObject c : seedList("cabbage"))
+            if (str(c, "goodsId").equals(goodsId)) {
+                JsonObject pg = c.deepCopy();
+                pg.addProperty("stock", stock(goodsId));
+                return pg;
+            }
         return null;
     }
 

@@ -115,7 +115,7 @@ public class LegacyGoodsTest {
         assertTrue(text(d, R.id.goods_promotion_price).contains("209"));
         GoodsDetailActivity_ plain = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G2001");
         assertEquals(View.GONE, plain.findViewById(R.id.goods_promotion_price).getVisibility());
-        assertEquals("¥155.00", text(details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G1006"), R.id.goods_price)); // the app price, which its cart line (isMainPrice false) costs
+        assertEquals("¥155.00", text(details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G1006"), R.id.goods_price)); // the app price (its cart line is isMainPrice false); its bargain price shows beside it, as a sale's does
     }
 
     /** J36: the goods' images in GoodsDetailImageFragment; a tap pages them in GoodsImagesDetailActivity (GoodsImageFragment); FragmentImageDetail shows one. */

@@ -121,7 +121,13 @@ public class PromotionsTest {
         click(area, R.id.rv_area, 2, 0);
         Intent goods = Ui.nextStarted(area);
         assertEquals(GoodDetailsActivity_.class.getName(), goods.getComponent().getClassName());
-        assertEquals("3001", goods.getStringExtra(GoodDetailsActivity_.GOODS_ID_KEY));
+        assertEquals("1006", goods.getStringExtra(GoodDetailsActivity_.GOODS_ID_KEY));
+        // a bargain goods costs its bargain price in the cart
+        org.json.JSONObject bargain = Ui.post("Promotion/getPromotionGoodsList", "pageIndex=1").optJSONObject("data").optJSONArray("list").optJSONObject(0);
+        String uid = Ui.login();
+        Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=" + bargain.optString("goodsId") + "&goodsNum=1");
+        String cart = Ui.postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString();
+        assertTrue(cart, cart.contains("\"shopPrice\":\"" + bargain.optString("promotionPrice") + "\""));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class BuyNowTest {
         GoodDetailsActivity_ details = details();
         View popup = buyNow(details, "2"); // J43: the number chosen in the spec popup is the number bought now
         TextView amount = (TextView) popup.findViewById(R.id.tv_amount);
-        Ui.until(() -> amount.getText().toString().contains("310.00")); // 2 × 155 (free freight from 299); its 11.9% tax, 36.89, is within ¥50 and not charged
+        Ui.until(() -> amount.getText().toString().contains("300.00")); // 2 × 150, its bargain price (free freight from 299); its 11.9% tax, 35.70, is within ¥50 and not charged
         assertTrue(text(popup, R.id.tv_address).startsWith("张三 13800000000"));
         View panel = popup.findViewById(R.id.sv_clearance), name = popup.findViewById(R.id.tv_goods_name);
         assertTrue(popup.findViewById(R.id.view_top).getBottom() == panel.getTop() && panel.getBottom() == popup.getHeight()); // the panel at the foot
@@ -89,7 +89,7 @@ public class BuyNowTest {
         Intent pay = Ui.nextStarted(details);
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
         JSONObject order = postAs(uid, "Order/getDetails", "orderId=" + pay.getStringExtra("orderId")).getJSONObject("data");
-        assertEquals("310.00", order.getString("orderAmount"));
+        assertEquals("300.00", order.getString("orderAmount"));
         assertEquals("310104199001011234", order.getString("passportUserIDNum"));
         assertEquals(2, order.getInt("goodsNum"));
         assertEquals(GOODS, order.getJSONArray("orderGoodsDetails").getJSONObject(0).getString("goodsId"));

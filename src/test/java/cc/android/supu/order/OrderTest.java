@@ -121,11 +121,11 @@ public class OrderTest {
         postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=1");
         postAs(uid, "Order/saveShopTrolley", "goodsId=1005&goodsNum=1");
         FragmentCart_ cart = cartTab("结算(2)");
-        assertEquals("¥228.90", ((TextView) cart.getView().findViewById(R.id.bottom).findViewById(R.id.tv_total)).getText().toString()); // 13.90 + 215: the cart leaves freight out, and 215's tax, 25.58, is within ¥50
+        assertEquals("¥218.90", ((TextView) cart.getView().findViewById(R.id.bottom).findViewById(R.id.tv_total)).getText().toString()); // 13.90 + 205, 1005's bargain price: the cart leaves freight out, and 205's tax, 24.40, is within ¥50
         View window = checkout(cart);
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三")
                 && ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
-        assertEquals("¥238.90", ((TextView) window.findViewById(R.id.tv_amount)).getText().toString()); // checkout adds the self-operated group's freight, 10
+        assertEquals("¥228.90", ((TextView) window.findViewById(R.id.tv_amount)).getText().toString()); // checkout adds the self-operated group's freight, 10
         window.findViewById(R.id.btn_submit).performClick();
         assertEquals("请完善清关信息", Ui.toast());
         assertFalse(window.findViewById(R.id.et_clearance_name).isShown()); // the customs panel opens from its row
