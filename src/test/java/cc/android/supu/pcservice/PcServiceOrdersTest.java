@@ -66,6 +66,7 @@ public class PcServiceOrdersTest {
         RecyclerView orders = (RecyclerView) bought.findViewById(R.id.rv_order);
         Ui.until(() -> orders.getAdapter() != null);
         assertEquals(2, orders.getAdapter().getItemCount());
+        assertEquals(bought.getResources().getColor(R.color.textColor_red), ((android.widget.TextView) bought.findViewById(R.id.tv_able)).getCurrentTextColor()); // the page lists the usable cards: 可使用 is the marked tab
 
         tapRow(orders, 0);
         PCServiceOrderDetailActivity_ single = Ui.open(Ui.nextStarted(bought));
