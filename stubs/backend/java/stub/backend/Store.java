@@ -175,7 +175,6 @@ final class Store {
         return dayStart() + (long) (dbl(s, "endHour") * 3600000L);
     }
 
-    /** Promotion times in the seed are hours relative to the start of today. */
     /** A promotion's startHour/endHour count from the current hour, so the seeded sales run whenever the stand-in does. */
     static long promoStart(JsonObject p) {
         return hourStart() + (long) (dbl(p, "startHour") * 3600000L);
