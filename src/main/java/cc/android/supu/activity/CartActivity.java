@@ -12,6 +12,7 @@ import cc.android.supu.bean.CartGoodsBean;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.common.CustomToast;
+import cc.android.supu.fragment.FragmentCart;
 import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
@@ -24,8 +25,9 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
-import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.Collections;
 
 /**
  * Exchange goods: the cart of one seller (OrderBack/getOrderBackShopTrolleyList), where the goods
@@ -114,20 +116,11 @@ public class CartActivity extends BaseActionBarActivity implements ApiCall.Resul
      * Sends the counts and ticks of the goods on screen to the cart; the answer redraws the list.
      */
     public void updateCart(CartListBean cart) {
+        CartBean whole = new CartBean();
+        whole.setCartList(Collections.singletonList(cart));
         String cartJson;
         try {
-            JSONArray array = new JSONArray();
-            for (int i = 0; i < cart.getGoodsList().size(); i++) {
-                CartGoodsBean goods = (CartGoodsBean) cart.getGoodsList().get(i);
-                JSONObject object = new JSONObject();
-                object.put("goodsId", goods.getGoodsId());
-                object.put("goodsNum", goods.getCount());
-                object.put("id", goods.getShopTrolleyId());
-                object.put("isSelected", goods.isSelected());
-                object.put("mandatedPackType", goods.getMandatedPackType());
-                array.put(object);
-            }
-            cartJson = new JSONObject().put("shopTrolleyList", array).toString();
+            cartJson = FragmentCart.buildCartJson(whole, -1, -1, -1, false);
         } catch (Exception ignored) {
             cartJson = "";
         }

@@ -611,7 +611,7 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
 
     // index: group to change (-2 sets every item, -1 keeps all selections);
     // index2/index3: goods/suit position in that group (-1 applies to the whole group, -2 keeps that kind unchanged).
-    private String buildCartJson(CartBean cart, int index, int index2, int index3, boolean isSelected) throws Exception {
+    public static String buildCartJson(CartBean cart, int index, int index2, int index3, boolean isSelected) throws Exception {
         // Every goods and every suit goods in the cart is written, not just the changed one, so
         // each update carries the counts and selections of the whole cart. Example:
         // setGoodsSelected(1, 3, true) passes (1, 3, -2, true). Goods 3 of group 1 becomes true,
