@@ -269,14 +269,12 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
                 }
 
                 cart = (CartBean) goodsResult.getRetObj();
+                bindCartSummary();
+                adapter = new CartAdapter(cart, this);
+                cartRecycler.setAdapter(adapter);
                 if (cart == null || cart.getCartList()==null|| cart.getCartList().size() <= 0) {
-                    bindCartSummary();
-                    cartRecycler.setAdapter(adapter = new CartAdapter(cart, this));
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    bindCartSummary();
-                    adapter = new CartAdapter(cart, this);
-                    cartRecycler.setAdapter(adapter);
                     emptyLayout.setVisibility(View.GONE);
                     layoutManager.scrollToPositionWithOffset(scrollPosition,scrollOffset);
                 }
