@@ -64,6 +64,16 @@ public class ConsigneeAddressAdapter extends android.widget.BaseAdapter {
         return (ConsigneeBean) consignees.get(i);
     }
 
+    /** The list's copy of a consignee (the same id), as an edit brings it back; the consignee itself when the list lacks it. */
+    public ConsigneeBean sameConsignee(ConsigneeBean consignee) {
+        for (int i = 0; consignee != null && i < getCount(); i++) {
+            if (consignee.getConsigneeID().equals(getConsignee(i).getConsigneeID())) {
+                return getConsignee(i);
+            }
+        }
+        return consignee;
+    }
+
     @Override
     public long getItemId(int i) {
         return 0;

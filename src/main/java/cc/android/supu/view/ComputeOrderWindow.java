@@ -981,11 +981,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                     addressListView.setAdapter(addressAdapter);
                     // An edit of the chosen address comes back under the same id: the chosen
                     // consignee takes the new copy, and the shown address follows it.
-                    for (int i = 0; consignee != null && i < addressAdapter.getCount(); i++) {
-                        if (consignee.getConsigneeID().equals(addressAdapter.getConsignee(i).getConsigneeID())) {
-                            consignee = addressAdapter.getConsignee(i);
-                        }
-                    }
+                    consignee = addressAdapter.sameConsignee(consignee);
                     refreshAddressText();
                     // The panel is only animated in when hidden. Reloading after an add or edit
                     // keeps it open without a second animation.

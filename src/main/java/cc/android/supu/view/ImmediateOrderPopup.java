@@ -968,11 +968,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
                     lvAddress.setAdapter(addressAdapter);
                     // An edit of the chosen address comes back under the same id: the chosen
                     // consignee takes the new copy, and the shown address follows it.
-                    for (int i = 0; selectedConsignee != null && i < addressAdapter.getCount(); i++) {
-                        if (selectedConsignee.getConsigneeID().equals(addressAdapter.getConsignee(i).getConsigneeID())) {
-                            selectedConsignee = addressAdapter.getConsignee(i);
-                        }
-                    }
+                    selectedConsignee = addressAdapter.sameConsignee(selectedConsignee);
                     updateAddressView();
                     // The panel is animated in only if it is hidden, so reloading after an address
                     // is saved refreshes the list in place.
