@@ -102,10 +102,7 @@ public class PromotionsTest {
         }
         // a goods of the running session costs its session price in the cart
         org.json.JSONObject sale = Ui.post("Promotion/GetTodaySale", "type=1").optJSONArray("data").optJSONObject(0);
-        String uid = Ui.login();
-        Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=" + sale.optString("goodsId") + "&goodsNum=1");
-        String cart = Ui.postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString();
-        assertTrue(cart, cart.contains("\"shopPrice\":\"" + sale.optString("promotionPrice") + "\""));
+        costsItsPromotionPriceInTheCart(sale);
     }
 
     @Test
@@ -124,10 +121,7 @@ public class PromotionsTest {
         assertEquals("1006", goods.getStringExtra(GoodDetailsActivity_.GOODS_ID_KEY));
         // a bargain goods costs its bargain price in the cart
         org.json.JSONObject bargain = Ui.post("Promotion/getPromotionGoodsList", "pageIndex=1").optJSONObject("data").optJSONArray("list").optJSONObject(0);
-        String uid = Ui.login();
-        Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=" + bargain.optString("goodsId") + "&goodsNum=1");
-        String cart = Ui.postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString();
-        assertTrue(cart, cart.contains("\"shopPrice\":\"" + bargain.optString("promotionPrice") + "\""));
+        costsItsPromotionPriceInTheCart(bargain);
     }
 
     @Test
@@ -137,6 +131,14 @@ public class PromotionsTest {
         assertEquals("任选", text(nyuan, R.id.rv_nyuan, 1, R.id.item_goods_label));
         Activity act = Ui.open(ActGoodsActivity_.intent(RuntimeEnvironment.getApplication()).actId("A1").title("满减").actTopic("满减").get());
         Ui.until(() -> count(act, R.id.rv_goods) > 1);
+    }
+
+    /** A member puts the promotion's goods in the cart, whose line costs the promotion price. */
+    private static void costsItsPromotionPriceInTheCart(org.json.JSONObject promotionGoods) {
+        String uid = Ui.login();
+        Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=" + promotionGoods.optString("goodsId") + "&goodsNum=1");
+        String cart = Ui.postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString();
+        assertTrue(cart, cart.contains("\"shopPrice\":\"" + promotionGoods.optString("promotionPrice") + "\""));
     }
 
     private static Activity fromHome(int shortcut, Class<?> expected) {
