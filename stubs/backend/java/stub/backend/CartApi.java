@@ -120,8 +120,8 @@ final class CartApi {
             JsonObject m = r.user();
             JsonObject payment = st.seedList("paymentStyles").get(0);
             return ok(o("consignee", defaultAddress(st, str(m, "userId")), "payment", payment, "shippingName", "快递",
-                    "invoice", null, "invoiceTitle", "", "clearanceID", str(m, "clearanceID"), "clearanceName", str(m, "clearanceName"),
-                    "passportCardFaceImage", str(m, "passportCardFaceImage"), "passportCardBackImage", str(m, "passportCardBackImage")));
+                    "invoice", null, "invoiceTitle", "", "clearanceID", text(m, "clearanceID"), "clearanceName", text(m, "clearanceName"),
+                    "passportCardFaceImage", text(m, "passportCardFaceImage"), "passportCardBackImage", text(m, "passportCardBackImage")));
         });
         b.route("memberAddress/addConsignee", r -> {
             List<JsonObject> book = st.addresses(str(r.user(), "userId"));
@@ -199,6 +199,11 @@ final class CartApi {
             if (c.get("isDefault").getAsBoolean() && !book.isEmpty()) setDefault(book, book.get(0));
             return ok("删除地址成功", "");
         });
+    }
+
+    /** A text field of a stored record, "" when it has none, as the stand-in answers its other text fields. */
+    private static String text(JsonObject o, String k) {
+        return str(o, k) == null ? "" : str(o, k);
     }
 
     private static JsonObject row(List<JsonObject> cart, String id) {

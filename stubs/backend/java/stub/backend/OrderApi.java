@@ -401,6 +401,8 @@ final class OrderApi {
         if (customs) {
             m.addProperty("clearanceName", r.s("passportUserName"));
             m.addProperty("clearanceID", r.s("passportUserIDNum"));
+            m.addProperty("passportCardFaceImage", r.s0("passportCardFaceImage", ""));
+            m.addProperty("passportCardBackImage", r.s0("passportCardBackImage", ""));
         }
         return order;
     }

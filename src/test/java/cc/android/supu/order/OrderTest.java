@@ -134,6 +134,33 @@ public class OrderTest {
         assertTrue(window.findViewById(R.id.ll_picture).isShown());
     }
 
+    /** J41 after a customs order for a seller that asks no ID photos (保税仓): the next cart checkout, of other goods, is stored. */
+    @Test
+    public void checkoutAfterACustomsOrderWithoutIdPhotosIsStored() throws Exception {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3002&goodsNum=1");
+        FragmentCart_ cart = cartTab("结算(1)");
+        View window = checkout(cart);
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
+        Ui.tap(window.findViewById(R.id.ll_clearance_default));
+        ((EditText) window.findViewById(R.id.et_clearance_name)).setText("张三");
+        ((EditText) window.findViewById(R.id.et_clearance_num)).setText("310104199001011234");
+        Ui.tap(window.findViewById(R.id.btn_clearance));
+        window.findViewById(R.id.btn_submit).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick(); // the customs agreement
+        Ui.nextStarted(cart.getActivity());
+
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        FragmentCart_ next = cartTab("结算(1)");
+        View again = checkout(next);
+        Ui.until(() -> ((TextView) again.findViewById(R.id.tv_amount)).getText().length() > 0);
+        again.findViewById(R.id.btn_submit).performClick();
+        Intent pay = Ui.nextStarted(next.getActivity());
+        assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
+        assertEquals("99.00", postAs(uid, "Order/getDetails", "orderId=" + pay.getStringExtra("orderId")).getJSONObject("data").getString("orderAmount"));
+    }
+
     /** J41: the address panel takes another address by a touch on its row's box. */
     @Test
     public void checkoutTakesAnotherAddressByATouchOnItsBox() {
