@@ -16,7 +16,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -101,7 +104,7 @@ public class CoreTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J03: getOperator cached, dictionary URLs into AppPrefs; a "11" on resume opens the maintenance screen, which lets the user back in once it ends. */
+    /** J03: getOperator cached, dictionary URLs into AppPrefs; a "11" on resume opens the maintenance screen, whose retry shows the loading notice's spinner and lets the user back in once it ends. */
     @Test
     public void startConfigurationThenMaintenanceGate() throws Exception {
         ActivityController<HomeActivity_> c = Robolectric.buildActivity(HomeActivity_.class).setup();
@@ -123,7 +126,9 @@ public class CoreTest {
         assertEquals("重新加载", Ui.text(screen, R.id.img_button));
         assertNotNull(((ImageView) screen.findViewById(R.id.img_bottom)).getDrawable());
         screen.findViewById(R.id.img_button).performClick();
+        View spinner = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_progress);
         Ui.until(() -> "系统维护中，请稍后再试".equals(toast()));
+        assertTrue(spinner instanceof ProgressBar && spinner.getWidth() > 0 && spinner.getHeight() > 0);
         assertFalse(screen.isFinishing());
         SupuTestRunner.backend().setMaintenance(false);
         screen.findViewById(R.id.img_button).performClick();
