@@ -1323,7 +1323,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
         if (StringUtils.isNullOrBlank(consigneeName)) {
             CustomToast.showToast(activity.getResources().getString(R.string.activity_address_name), activity);
             nameEdit.requestFocus();
-        } else if ("所在省市区".equals(consigneeAddress)) { // 默认文本，提示未选择省市区
+        } else if (StringUtils.isNullOrBlank(consigneeAddress)) { // 字段为空（只显示提示文字）即未选择省市区
             CustomToast.showToast(activity.getResources().getString(R.string.activity_address_province), activity);
         } else if (StringUtils.isNullOrBlank(consigneeDetail)) {
             CustomToast.showToast(activity.getResources().getString(R.string.activity_address_detail), activity);

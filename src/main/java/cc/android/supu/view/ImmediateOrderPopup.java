@@ -1259,8 +1259,8 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
     }
 
     /**
-     * Checks stop at the first failure. The area field is compared with a fixed placeholder
-     * string.
+     * Checks stop at the first failure. An empty area field (only its hint shows) means no
+     * region was chosen.
      */
     private boolean validateAddressForm() {
         boolean result = false;
@@ -1271,7 +1271,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
         if (StringUtils.isNullOrBlank(name)) {
             CustomToast.showToast(activity.getResources().getString(R.string.activity_address_name), activity);
             etAddName.requestFocus();
-        } else if ("所在省市区".equals(area)) {
+        } else if (StringUtils.isNullOrBlank(area)) {
             CustomToast.showToast(activity.getResources().getString(R.string.activity_address_province), activity);
         } else if (StringUtils.isNullOrBlank(address)) {
             CustomToast.showToast(activity.getResources().getString(R.string.activity_address_detail), activity);

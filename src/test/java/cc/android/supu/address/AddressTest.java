@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,9 +24,11 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.AddressActivity_;
 import cc.android.supu.activity.AddressDetailsActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.WelcomeActivity_;
 import cc.android.supu.bean.ConsigneeBean;
+import cc.android.supu.cart.CartTest;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -110,7 +113,52 @@ public class AddressTest {
         assertFalse(form.isFinishing());
     }
 
+    /** J51: both checkout popups refuse a new address without its region (it crashed), and one touch opens the picker. */
+    @Test
+    public void checkoutPopupsRefuseANewAddressWithoutItsRegion() {
+        post("Order/saveShopTrolley", "goodsId=3003&goodsNum=1");
+        HomeActivity_ home = Ui.open(new Intent(RuntimeContext.get(), HomeActivity_.class));
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        TextView compute = (TextView) CartTest.shownCart(home).getView().findViewById(R.id.btn_compute);
+        Ui.until(() -> compute.getText().toString().equals("结算(1)"));
+        compute.performClick();
+        View cart = popup();
+        newAddressNeedsItsRegion(cart, 0);
+        newAddressNeedsItsRegion(cart, 1); // the form as a save has reset it
+        GoodDetailsActivity_ details = Ui.open(GoodDetailsActivity_.intentFor(RuntimeContext.get()).goodsId("1006").get());
+        Ui.until(() -> ((TextView) details.findViewById(R.id.tv_title)).getText().length() > 0);
+        details.findViewById(R.id.btn_add_cart).performClick();
+        popup().findViewById(R.id.add_cart).performClick(); // 直接购买
+        newAddressNeedsItsRegion(popup(), 2);
+    }
+
     // --- helpers
+
+    /** In a checkout popup's address panel (opened when closed): 新增, saved without region (refused, nothing stored), then one touch on the region field, its picker's 确定, saved. */
+    private static void newAddressNeedsItsRegion(View w, int stored) {
+        Ui.until(() -> ((TextView) w.findViewById(R.id.tv_amount)).getText().length() > 0);
+        if (!w.findViewById(R.id.ll_add_address).isShown()) Ui.tap(w.findViewById(R.id.ll_address_default)); // the address panel
+        Ui.until(() -> w.findViewById(R.id.ll_add_address).isShown());
+        Ui.tap(w.findViewById(R.id.ll_add_address));
+        ((EditText) w.findViewById(R.id.et_add_name)).setText("张三");
+        ((EditText) w.findViewById(R.id.et_add_details)).setText("一路1号");
+        ((EditText) w.findViewById(R.id.et_add_phone)).setText("13800000001");
+        Ui.tap(w.findViewById(R.id.btn_save));
+        assertEquals(w.getContext().getString(R.string.activity_address_province), toast());
+        assertEquals(stored, post("memberAddress/getConsigneeList", "").optJSONArray("data").length());
+        Ui.tap(w.findViewById(R.id.et_add_address));
+        assertTrue(w.findViewById(R.id.ll_address_select).isShown());
+        Ui.tap(w.findViewById(R.id.tv_sure));
+        Ui.tap(w.findViewById(R.id.btn_save));
+        Ui.until(() -> post("memberAddress/getConsigneeList", "").optJSONArray("data").length() == stored + 1);
+    }
+
+    /** The popup just shown, its slide-up animation ended (the test clock stands still). */
+    private static View popup() {
+        View content = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.findViewById(R.id.view_bottom).clearAnimation();
+        return content;
+    }
 
     private static void add(AddressActivity_ book, String name, String phone, int p, int c, int a) {
         shadowOf(book).clickMenuItem(R.id.menu_address_add);
