@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,7 +75,8 @@ public class BuyNowTest {
         popup.findViewById(R.id.ll_payment_default).performClick();
         ListView styles = (ListView) popup.findViewById(R.id.lv_payment);
         Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 0);
-        styles.performItemClick(styles.getAdapter().getView(0, null, styles), 0, 0);
+        Ui.tap(styles.getChildAt(0)); // a touch on the row, as the user's finger lands on it
+        assertTrue(((CheckBox) styles.getChildAt(0).findViewById(R.id.cb_is_select)).isChecked()); // its tick follows
         popup.findViewById(R.id.btn_payment).performClick();
         assertEquals("在线支付", text(popup, R.id.tv_payment));
 
