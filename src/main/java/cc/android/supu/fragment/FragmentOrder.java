@@ -99,6 +99,19 @@ public class FragmentOrder extends BaseFragment implements ApiCall.ResultCallbac
     }
 
     /**
+     * Back from a screen it opened (an order's details, where the order may have been cancelled,
+     * paid or received), a loaded list is loaded again from its first page.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pager != null) {
+            pageIndex = 1;
+            loadOrders(0);
+        }
+    }
+
+    /**
      * Tag 0 replaces the whole list and tag 1 appends a page. The tag is passed back unchanged to
      * onSuccess or onError. The time range runs from 0 to the current time in milliseconds.
      */

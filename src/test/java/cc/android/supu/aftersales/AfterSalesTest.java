@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,19 +25,25 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.BackDetailsActivity_;
 import cc.android.supu.activity.BackEditActivity_;
+import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.OrderActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.OrderGoodsActivity_;
 import cc.android.supu.activity.SelectTypeActivity_;
+import cc.android.supu.adapter.OrderAdapter;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
-/** J53–J57 after-sales: apply, view / revoke / logistics, edit, exchange goods, price difference. */
+/** J53–J57 after-sales: apply, view / revoke / logistics, edit, exchange goods, price difference; an order cancelled from the list. */
 @RunWith(SupuTestRunner.class)
 public class AfterSalesTest {
 
@@ -130,6 +139,33 @@ public class AfterSalesTest {
         second.findViewById(R.id.btn_submit).performClick();
         Ui.until(() -> back(line(1)).getInt("dealStatus") == 3);
         assertEquals("SF123456", back(line(1)).getString("logisticsOddNum"));
+    }
+
+    /** An unpaid order cancelled in its details (opened from the me tab's 待付款) is gone from that list when the member is back on it. */
+    @Test
+    public void anOrderCancelledInItsDetailsLeavesTheToPayList() throws Exception {
+        post("Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        post("Order/submit", "");
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        home.findViewById(R.id.rr_tab_user).performClick();
+        Ui.until(() -> home.findViewById(R.id.menu_pay_count) != null);
+        home.findViewById(R.id.menu_pay_count).performClick(); // 待付款
+        ActivityController<OrderActivity_> list = Robolectric.buildActivity(OrderActivity_.class, Ui.nextStarted(home)).setup();
+        ViewPager pager = (ViewPager) list.get().findViewById(R.id.pager);
+        RecyclerView rows = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_order_list);
+        Ui.until(() -> rows.getAdapter() != null && ((OrderAdapter) rows.getAdapter()).getBasicItemCount() == 1 && rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        list.pause().stop();
+        OrderDetailActivity_ order = Ui.open(Ui.nextStarted(list.get()));
+        Ui.until(() -> order.findViewById(R.id.cancelView).isShown());
+        order.findViewById(R.id.order_detail_cancel).performClick();
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = (ListView) reasons.findViewById(R.id.lv_reason);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        reasons.findViewById(R.id.btn_submit).performClick();
+        Ui.until(() -> "已取消".equals(text(order, R.id.order_detail_orderStatus)));
+        list.restart().start().resume();
+        Ui.until(() -> ((OrderAdapter) rows.getAdapter()).getBasicItemCount() == 0);
     }
 
     // --- helpers
