@@ -57,7 +57,7 @@ final class AfterSalesApi {
                     "applyTime", Store.nowSec(), "proofImage", "", "backProofImage", "", "diffPaid", false, "dealStatus", 1);
             apply(st, r, d, back);
             st.backs.put(str(back, "id"), back);
-            // A goods line carries an orderRefStatus only once it has an application (OrderGoodsActivity then opens its details).
+            // A goods line carries an orderRefStatus only while it has an application that is not revoked (OrderGoodsActivity then opens its details).
             d.add("orderRefStatus", o("orderUserStatus", Store.status(order), "orderUserDes", "查看售后"));
             return ok("申请已提交", str(back, "id"));
         });
@@ -118,6 +118,9 @@ final class AfterSalesApi {
             if (num(back, "dealStatus") > 2) throw Req.fail("1", "当前状态不能撤销");
             back.addProperty("dealStatus", 6);
             back.addProperty("finishTime", Store.nowSec());
+            // with no other application on its pieces, the line can be applied for again (OrderGoodsActivity offers 退/换货)
+            JsonObject d = st.orderDetail(str(back, "goodsDetailId"));
+            if (left(st, d, null) == num(d, "goodsNum")) d.remove("orderRefStatus");
             return ok("已撤销申请", "");
         });
 

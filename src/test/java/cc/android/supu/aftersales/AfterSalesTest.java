@@ -122,6 +122,8 @@ public class AfterSalesTest {
         first.findViewById(R.id.btn_cancel).performClick();
         positive();
         Ui.until(() -> back(line(0)).getInt("dealStatus") == 6);
+        submit(0, 0); // the revoked line offers 退/换货 again, and a new return is made
+        assertEquals(1, back(line(0)).getInt("dealStatus"));
 
         // the return of line 1 is agreed by the seller, then the goods are sent back
         submit(1, 0);
