@@ -454,7 +454,8 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements
 						return;
 					}
 
-					submitExchange(exchangeType);
+					// Goods go to the address screen even when the opener (the collection list) passed no type.
+					submitExchange(productBean.getProduct().isGoods() ? 2 : exchangeType);
 				} else {
 					CustomToast.showToast("请选择兑换数量", this);
 				}

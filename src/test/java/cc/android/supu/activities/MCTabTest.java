@@ -27,6 +27,7 @@ import cc.android.supu.Ui;
 import cc.android.supu.activity.AddressExchangeActivity_;
 import cc.android.supu.activity.BabyShowActivity_;
 import cc.android.supu.activity.CaptureActivity;
+import cc.android.supu.activity.CollectionActivity_;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.activity.MCActivity_;
@@ -205,6 +206,26 @@ public class MCTabTest {
         RecyclerView rv = (RecyclerView) comments.findViewById(R.id.rv_comment);
         Ui.until(() -> rv.findViewHolderForAdapterPosition(0) != null);
         assertTrue(texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("很好用"));
+    }
+
+    /** A club goods opened from the collected products (which pass no product type) is exchanged with an address too. */
+    @Test
+    public void aCollectedGoodsIsExchangedWithAnAddress() throws Exception {
+        login();
+        SupuTestRunner.backend().addPoints(AppPrefs.getInstance().getUserId(), 1000);
+        UserBean user = AppPrefs.getInstance().getUserInfo();
+        user.setPoints(user.getPoints() + 1000);
+        AppPrefs.getInstance().saveUser(user);
+        post("product/addProductCollection", "productId=PR2");
+        CollectionActivity_ collection = Ui.open(new Intent(RuntimeEnvironment.getApplication(), CollectionActivity_.class));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) collection.findViewById(R.id.pager);
+        RecyclerView products = laidOut((RecyclerView) ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.collection_recycle_view));
+        Ui.until(() -> laidOut(products).findViewHolderForAdapterPosition(0) != null);
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ProductDetailsActivity_ details = Ui.open(Ui.nextStarted(collection));
+        Ui.until(() -> text(details, R.id.tv_title).length() > 0);
+        details.findViewById(R.id.btn_submit).performClick();
+        assertEquals(AddressExchangeActivity_.class.getName(), Ui.nextStarted(details).getComponent().getClassName()); // not the phone dialog, which the server refuses with 请填写收货地址
     }
 
     @Test
