@@ -115,6 +115,7 @@ final class ServiceApi {
             JsonObject m = r.user();
             JsonObject s = service(pc, r.s("serviceId"));
             int n = Math.max(1, r.i("itemNum", 1));
+            if (num(m, "points") < num(s, "costPoint") * n) throw Req.fail("1", "积分不足");
             String code = "SO" + (100001 + st.serviceOrders.size());
             JsonArray items = new JsonArray();
             for (int k = 1; k <= n; k++)
@@ -168,9 +169,11 @@ final class ServiceApi {
         });
     }
 
-    /** payment/notify: the service order whose pay token it was is paid, its cards usable. */
+    /** payment/notify: the service order whose pay token it was is paid, its cards usable, its points taken from the member. */
     static void paid(Store st, String orderCode) {
         JsonObject order = st.serviceOrders.get(orderCode);
+        JsonObject m = st.members.get(str(order, "userId"));
+        m.addProperty("points", num(m, "points") - num(order, "orderPoint"));
         for (JsonObject item : list(order.getAsJsonArray("itemList")))
             if (num(item, "itemState") == UNPAID) item.addProperty("itemState", USABLE);
     }

@@ -127,6 +127,7 @@ public class PcServiceJobsTest {
         Ui.until(() -> "支付成功".equals(toast()));
         JSONObject usable = oto("ye/order/getOrderList", "{\"stateType\":2}").getJSONObject("data");
         assertEquals(orderCode, usable.getJSONArray("list").getJSONObject(0).getString("orderCode"));
+        assertEquals(20, Ui.post("Member/getUserDetails", "").getJSONObject("data").getInt("points")); // 100 less the service's 80积分
     }
 
     private static PCServiceListAdapter services(PCServiceListActivity_ screen) {

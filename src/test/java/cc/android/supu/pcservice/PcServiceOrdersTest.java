@@ -51,7 +51,7 @@ public class PcServiceOrdersTest {
     public void clean() throws Exception {
         AppPrefs.getInstance().clearAll();
         AppPrefs.getInstance().setFirstLaunchDone();
-        Ui.login();
+        SupuTestRunner.backend().addPoints(Ui.login(), 1000); // the cards' points
     }
 
     /**
