@@ -19,6 +19,9 @@ class ScrollHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
+        // Only a new size is set: setting the size it has still requests a layout, and so another call here, without end.
+        ViewGroup.LayoutParams current = popup.scrollView.getLayoutParams();
+        if (current.width == popup.contentLayout.getWidth() && current.height == Math.min(popup.contentLayout.getHeight(), ScreenUtils.getScreenHeight(popup.activity) / 2)) return;
         if (popup.contentLayout.getHeight() > ScreenUtils.getScreenHeight(popup.activity) / 2) {
             ViewGroup.LayoutParams layoutParams = popup.scrollView.getLayoutParams();
             // Width always follows the content, whichever height branch applies.

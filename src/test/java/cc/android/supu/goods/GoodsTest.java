@@ -182,6 +182,26 @@ public class GoodsTest {
         Ui.until(() -> postAs(user, "Order/getShopTrolleyListByUsrId", "").toString().contains("SP1"));
     }
 
+    /** J31: 1001's other spec (400g), chosen in the sheet with a count, reloads the page as 1002 and goes into the cart with that count. */
+    @Test
+    public void anotherSpecGoesIntoTheCartWithItsCount() throws Exception {
+        String user = loginOnScreen();
+        GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("1001").get());
+        d.findViewById(R.id.btn_add_cart).performClick();
+        View pop = popup().getContentView();
+        ((EditText) pop.findViewById(R.id.et_number)).setText("3");
+        ((ViewGroup) pop.findViewById(R.id.tag_attribute)).getChildAt(1).performClick();
+        Ui.ticking(() -> text(d, R.id.tv_title).endsWith("1段 400g"));
+        int[] layouts = {0, 0};
+        pop.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
+        Ui.ticking(() -> ++layouts[1] > 10); // ten frames
+        assertTrue("layouts " + layouts[0], layouts[0] < 3); // each layout of the sheet asked for another: a wait on the looper never ended
+        pop.findViewById(R.id.add_cart).performClick();
+        Ui.until(() -> "加入购物车成功".equals(toast()));
+        String cart = postAs(user, "Order/getShopTrolleyListByUsrId", "").toString();
+        assertTrue(cart, cart.contains("\"goodsId\":\"1002\"") && cart.contains("\"count\":3") && !cart.contains("\"goodsId\":\"1001\""));
+    }
+
     /** J32: favourites ask for login first, then add and remove. */
     @Test
     public void favouritesNeedLoginThenAddAndRemove() throws Exception {
