@@ -224,15 +224,15 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
                 }
 
                 cart = (CartBean) cartResult.getRetObj();
-                // The adapter is rebuilt before the empty check, so an empty list reply also
-                // clears the rows.
+                // The adapter and the summary are rebuilt before the empty check, so an empty list
+                // reply also clears the rows and the count and total of the goods just ordered.
                 adapter = new CartAdapter(cart, this);
                 cartRecycler.setAdapter(adapter);
+                bindCartSummary();
                 if (cart == null || cart.getCartList()==null|| cart.getCartList().size() <= 0) {
                     this.loadingView.setLoadingState(4);
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    bindCartSummary();
                     emptyLayout.setVisibility(View.GONE);
                     this.loadingView.setLoadingState(4);
                     // Reapplies the saved scrollPosition and scrollOffset after the new adapter is

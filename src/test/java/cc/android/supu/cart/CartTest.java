@@ -87,7 +87,7 @@ public class CartTest {
         home.findViewById(R.id.rr_tab_cart).performClick();
         FragmentCart_ cart = shownCart(home);
         Ui.until(() -> cart.getView().findViewById(R.id.rl_empty).isShown());
-        assertEquals("结算", text(cart, R.id.btn_compute));
+        assertEquals("结算(0)", text(cart, R.id.btn_compute)); // its count, as after the last goods are deleted or ordered
         assertEquals("¥0.00", text(cart, R.id.tv_total)); // as the bar reads with no cart, not a blank total
     }
 

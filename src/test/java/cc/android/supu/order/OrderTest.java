@@ -32,7 +32,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +161,27 @@ public class OrderTest {
         Intent pay = Ui.nextStarted(next.getActivity());
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
         assertEquals("99.00", postAs(uid, "Order/getDetails", "orderId=" + pay.getStringExtra("orderId")).getJSONObject("data").getString("orderAmount"));
+    }
+
+    /** J41 then the cart tab again: back from the pay screen, the emptied cart's 结算 and total read 0 (they kept the goods just ordered). */
+    @Test
+    public void theCartTabAfterACheckoutCountsNoGoods() {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        ActivityController<HomeActivity_> home = Robolectric.buildActivity(HomeActivity_.class).setup();
+        home.get().findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home.get());
+        TextView compute = (TextView) cart.getView().findViewById(R.id.btn_compute);
+        Ui.until(() -> compute.getText().toString().equals("结算(1)"));
+        View window = checkout(cart);
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
+        window.findViewById(R.id.btn_submit).performClick();
+        Ui.nextStarted(home.get()); // the pay screen
+        home.pause().resume(); // and back from it
+        Ui.until(() -> cart.getView().findViewById(R.id.rl_empty).isShown());
+        assertEquals("结算(0)", compute.getText().toString());
+        assertEquals("¥0.00", ((TextView) cart.getView().findViewById(R.id.bottom).findViewById(R.id.tv_total)).getText().toString());
     }
 
     /** J41: the address panel takes another address by a touch on its row's box. */
