@@ -1172,6 +1172,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                         animHandler.sendEmptyMessageDelayed(1, 200);
                         clearanceName = clearanceNameEdit.getText().toString().trim();
                         clearanceId = clearanceNumEdit.getText().toString().trim();
+                        clearanceText.setText(clearanceName);
                     }
                 }
                 break;

@@ -184,6 +184,31 @@ public class OrderTest {
         assertEquals("¥0.00", ((TextView) cart.getView().findViewById(R.id.bottom).findViewById(R.id.tv_total)).getText().toString());
     }
 
+    /** J41 after a customs order with ID photos: another person's name with a new front photo only shows in the customs row (it kept the stored name). */
+    @Test
+    public void aNewNameWithANewFrontPhotoShowsInTheCustomsRow() throws Exception {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3002&goodsNum=1");
+        postAs(uid, "Order/submit", "passportUserName=张三&passportUserIDNum=310104199001011234&passportCardFaceImage=card_f.png&passportCardBackImage=card_b.png");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1005&goodsNum=1"); // 澳洲馆保税 asks for ID photos
+        FragmentCart_ cart = cartTab("结算(1)");
+        View window = checkout(cart);
+        TextView name = (TextView) window.findViewById(R.id.tv_clearance);
+        Ui.until(() -> name.getText().toString().equals("张三"));
+        Ui.tap(window.findViewById(R.id.ll_clearance_default));
+        ((EditText) window.findViewById(R.id.et_clearance_name)).setText("李四");
+        ((EditText) window.findViewById(R.id.et_clearance_num)).setText("310104199001015678");
+        window.findViewById(R.id.rl_positive).performClick();
+        Intent choose = Ui.nextStarted(cart.getActivity());
+        shadowOf(cart.getActivity()).receiveResult(choose, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("bitmapPath", Ui.png(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "front2.png")).getPath()));
+        Ui.until(() -> !window.findViewById(R.id.tv_positive_camera).isShown());
+        Ui.tap(window.findViewById(R.id.btn_clearance));
+        Ui.until(() -> !window.findViewById(R.id.view_clearance).isShown()); // the new front photo uploaded
+        assertEquals("李四", name.getText().toString());
+    }
+
     /** J41: the address panel takes another address by a touch on its row's box. */
     @Test
     public void checkoutTakesAnotherAddressByATouchOnItsBox() {
