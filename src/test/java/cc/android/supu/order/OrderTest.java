@@ -32,7 +32,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +161,52 @@ public class OrderTest {
         Intent pay = Ui.nextStarted(next.getActivity());
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
         assertEquals("99.00", postAs(uid, "Order/getDetails", "orderId=" + pay.getStringExtra("orderId")).getJSONObject("data").getString("orderAmount"));
+    }
+
+    /** J41 then the cart tab again: back from the pay screen, the emptied cart's 结算 and total read 0 (they kept the goods just ordered). */
+    @Test
+    public void theCartTabAfterACheckoutCountsNoGoods() {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        ActivityController<HomeActivity_> home = Robolectric.buildActivity(HomeActivity_.class).setup();
+        home.get().findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home.get());
+        TextView compute = (TextView) cart.getView().findViewById(R.id.btn_compute);
+        Ui.until(() -> compute.getText().toString().equals("结算(1)"));
+        View window = checkout(cart);
+        Ui.until(() -> ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
+        window.findViewById(R.id.btn_submit).performClick();
+        Ui.nextStarted(home.get()); // the pay screen
+        home.pause().resume(); // and back from it
+        Ui.until(() -> cart.getView().findViewById(R.id.rl_empty).isShown());
+        assertEquals("结算(0)", compute.getText().toString());
+        assertEquals("¥0.00", ((TextView) cart.getView().findViewById(R.id.bottom).findViewById(R.id.tv_total)).getText().toString());
+    }
+
+    /** J41 after a customs order with ID photos: another person's name with a new front photo only shows in the customs row (it kept the stored name). */
+    @Test
+    public void aNewNameWithANewFrontPhotoShowsInTheCustomsRow() throws Exception {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3002&goodsNum=1");
+        postAs(uid, "Order/submit", "passportUserName=张三&passportUserIDNum=310104199001011234&passportCardFaceImage=card_f.png&passportCardBackImage=card_b.png");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1005&goodsNum=1"); // 澳洲馆保税 asks for ID photos
+        FragmentCart_ cart = cartTab("结算(1)");
+        View window = checkout(cart);
+        TextView name = (TextView) window.findViewById(R.id.tv_clearance);
+        Ui.until(() -> name.getText().toString().equals("张三"));
+        Ui.tap(window.findViewById(R.id.ll_clearance_default));
+        ((EditText) window.findViewById(R.id.et_clearance_name)).setText("李四");
+        ((EditText) window.findViewById(R.id.et_clearance_num)).setText("310104199001015678");
+        window.findViewById(R.id.rl_positive).performClick();
+        Intent choose = Ui.nextStarted(cart.getActivity());
+        shadowOf(cart.getActivity()).receiveResult(choose, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("bitmapPath", Ui.png(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "front2.png")).getPath()));
+        Ui.until(() -> !window.findViewById(R.id.tv_positive_camera).isShown());
+        Ui.tap(window.findViewById(R.id.btn_clearance));
+        Ui.until(() -> !window.findViewById(R.id.view_clearance).isShown()); // the new front photo uploaded
+        assertEquals("李四", name.getText().toString());
     }
 
     /** J41: the address panel takes another address by a touch on its row's box. */
