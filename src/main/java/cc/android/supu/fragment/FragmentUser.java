@@ -243,9 +243,11 @@ public class FragmentUser extends BaseFragment implements ApiCall.ResultCallback
             exitLayout.setVisibility(View.GONE);
             userScoreView.setText("");
             userNameView.setText("");
+            levelText.setText("");
             payBadge.hide();
             receiveBadge.hide();
             evaluateBadge.hide();
+            sendBadge.hide();
             messageBadge.hide();
             loginHintText.setVisibility(View.VISIBLE);
         }

@@ -47,6 +47,7 @@ import cc.android.supu.activity.CollectionActivity_;
 import cc.android.supu.activity.EditPersionInfoActivity_;
 import cc.android.supu.activity.ToEvaluateActivity_;
 import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.ResetPasswordActivity_;
 import cc.android.supu.activity.SettingActivity_;
 import cc.android.supu.activity.SignActivity_;
 import cc.android.supu.activity.SignCouponsActivity_;
@@ -110,6 +111,28 @@ public class UserCentreTest {
         assertEquals(SettingActivity_.class.getName(), Ui.nextStarted(home).getComponent().getClassName());
         Ui.tap(home.findViewById(R.id.rl_exit));
         assertTrue(!AppPrefs.getInstance().isLoggedIn());
+    }
+
+    /** J58: a logout from the password screen deep in the stack leaves the me tab without the member's level and 待发货 badge. */
+    @Test
+    public void meTabAfterPasswordChangeShowsNoLevelNorBadge() throws Exception {
+        paidOrder("2001");
+        org.robolectric.android.controller.ActivityController<HomeActivity_> shown = org.robolectric.Robolectric.buildActivity(
+                HomeActivity_.class, HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get()).setup();
+        HomeActivity_ home = shown.get();
+        meTab(home);
+        Ui.until(() -> badge(home, R.id.ll_send_count).getVisibility() == View.VISIBLE);
+        assertEquals("注册会员", Ui.text(home, R.id.tv_level));
+        shown.pause().stop();
+        ResetPasswordActivity_ change = Ui.open(ResetPasswordActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        ((EditText) change.findViewById(R.id.et_old)).setText("secret1");
+        ((EditText) change.findViewById(R.id.et_new)).setText("newpass9");
+        ((EditText) change.findViewById(R.id.et_new_repeat)).setText("newpass9");
+        change.findViewById(R.id.button_submit).performClick();
+        shown.newIntent(Ui.nextStarted(change)).restart().resume();
+        meTab(home);
+        assertEquals("", Ui.text(home, R.id.tv_level));
+        assertEquals(View.GONE, badge(home, R.id.ll_send_count).getVisibility());
     }
 
     /** J58: logged out, the me tab's order and address rows ask for login first, then open what they open for a member (the tapped order tab, the address book to manage). */
@@ -383,13 +406,19 @@ public class UserCentreTest {
 
     /** An order of one goods item, paid, shipped by the warehouse and received. */
     private void receivedOrder(String goodsId) throws Exception {
+        JSONObject order = paidOrder(goodsId);
+        assertTrue(SupuTestRunner.backend().shipOrder(order.getString("orderCode")));
+        post("Order/completeOrder", "orderId=" + order.getString("id"));
+    }
+
+    /** An order of one goods item, paid (waiting to ship). */
+    private JSONObject paidOrder(String goodsId) throws Exception {
         post("memberAddress/addConsignee", "consignee=张三&mobile=13900000000&address=路1号&areaID=310104");
         String key = post("Order/createImmediateOrder", "goodsId=" + goodsId + "&goodNum=1").getString("data");
         JSONObject order = post("Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order");
         String token = post("Order/getPayParams", "orderID=" + order.getString("id") + "&onLineStyle=unionpay").getJSONObject("data").getString("payData");
         post("payment/notify", "tn=" + token + "&trade_status=TRADE_SUCCESS");
-        assertTrue(SupuTestRunner.backend().shipOrder(order.getString("orderCode")));
-        post("Order/completeOrder", "orderId=" + order.getString("id"));
+        return order;
     }
 
     private static View holder(RecyclerView list, int position) {
