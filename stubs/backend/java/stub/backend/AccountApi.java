@@ -96,7 +96,8 @@ final class AccountApi {
         b.route("Member/getUserDetails", r -> ok(st.userBean(r.user())));
         b.route("Member/memberEdit", r -> {
             JsonObject m = r.user();
-            for (String k : new String[]{"nickName", "sex", "birthday", "email", "province", "city", "country"}) if (r.s(k) != null) m.addProperty(k, r.s(k));
+            // a birthday of 0 is the profile form's "none chosen" (as for the baby's): it sets none
+            for (String k : new String[]{"nickName", "sex", "birthday", "email", "province", "city", "country"}) if (r.s(k) != null && !(k.equals("birthday") && r.s(k).equals("0"))) m.addProperty(k, r.s(k));
             // the street address comes as "address" and is read back as addressDetails
             if (r.s("address") != null) m.addProperty("addressDetails", r.s("address"));
             if (r.s("showImage") != null) {

@@ -20,6 +20,7 @@ import cc.android.supu.R;
 import cc.android.supu.adapter.StringListAdapter;
 import cc.android.supu.bean.MemberBabyBirthdayBean;
 import cc.android.supu.bean.ResultBean;
+import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.bean.greenbean.AreaBean;
 import cc.android.supu.net.ApiCall;
@@ -294,8 +295,10 @@ public class UserMessageActivity extends BaseActionBarActivity
                 CustomToast.showToast(resultBean.getRetMessage(), getContext());
 
                 // Only retCode "0" closes the screen, one second later. On any other code the
-                // toast is shown and the form stays open.
+                // toast is shown and the form stays open. The answer's member is kept, so the
+                // form opened again shows what was saved.
                 if ("0".equals(resultBean.getRetCode())) {
+                    AppPrefs.getInstance().saveUser((UserBean) ((ResultSingleBean) ResponseParser.parseByType(data, 7)).getRetObj());
                     finishAfterDelay();
                 }
                 break;

@@ -47,6 +47,7 @@ import cc.android.supu.activity.CollectionActivity_;
 import cc.android.supu.activity.EditPersionInfoActivity_;
 import cc.android.supu.activity.ToEvaluateActivity_;
 import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.PointsActivity_;
 import cc.android.supu.activity.ResetPasswordActivity_;
 import cc.android.supu.activity.SettingActivity_;
 import cc.android.supu.activity.SignActivity_;
@@ -187,6 +188,27 @@ public class UserCentreTest {
         assertTrue(user.getString("imageUrl").startsWith("avatar_" + uid));
         AccountTest.inOrder(Ui.open(UserMessageActivity_.intent(home).get()), R.id.et_nickname, R.id.tv_sex, R.id.tv_birthday,
                 R.id.tv_address, R.id.et_address_detail, R.id.et_baby_name, R.id.tv_baby_sex, R.id.tv_baby_birthday); // member rows, then the baby's
+    }
+
+    /** J59: the profile form of the points task, opened again after a save, shows what was saved and no birthday that was never chosen. */
+    @Test
+    public void profileFormOpenedAgainShowsWhatWasSaved() throws Exception {
+        post("Member/createTask", "taskId=T1");
+        PointsActivity_ points = Ui.open(PointsActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView tasks = (RecyclerView) points.findViewById(R.id.rv_task);
+        Ui.until(() -> tasks.getAdapter() != null);
+        holder(tasks, 0).findViewById(R.id.tv_action).performClick(); // 完善个人资料: 立即完成
+        UserMessageActivity_ form = Ui.open(shadowOf(points).getNextStartedActivity());
+        ((EditText) form.findViewById(R.id.et_nickname)).setText("豆豆妈");
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText("路1号");
+        form.findViewById(R.id.btn_submit).performClick();
+        Ui.until(form::isFinishing);
+
+        holder(tasks, 0).findViewById(R.id.tv_action).performClick(); // still to do: no baby birthday yet
+        UserMessageActivity_ again = Ui.open(shadowOf(points).getNextStartedActivity());
+        assertEquals("豆豆妈", Ui.text(again, R.id.et_nickname));
+        assertEquals("路1号", Ui.text(again, R.id.et_address_detail));
+        assertEquals("", Ui.text(again, R.id.tv_birthday));
     }
 
     /** J60: the messages screen lists the system messages; tapping an unread one marks it read and opens its target (the welcome: home; the seeded member's points message too). */
