@@ -96,10 +96,11 @@ final class AccountApi {
         b.route("Member/getUserDetails", r -> ok(st.userBean(r.user())));
         b.route("Member/memberEdit", r -> {
             JsonObject m = r.user();
-            // a birthday of 0 is the profile form's "none chosen" (as for the baby's): it sets none
-            for (String k : new String[]{"nickName", "sex", "birthday", "email", "province", "city", "country"}) if (r.s(k) != null && !(k.equals("birthday") && r.s(k).equals("0"))) m.addProperty(k, r.s(k));
+            // a field sent empty is cleared (the forms send what they show); a birthday of 0 is the profile form's "none
+            // chosen" (as for the baby's): it sets none
+            for (String k : new String[]{"nickName", "sex", "birthday", "email", "province", "city", "country"}) if (sent(r, k) && !(k.equals("birthday") && "0".equals(r.s(k)))) m.addProperty(k, r.p.get(k).getAsString());
             // the street address comes as "address" and is read back as addressDetails
-            if (r.s("address") != null) m.addProperty("addressDetails", r.s("address"));
+            if (sent(r, "address")) m.addProperty("addressDetails", r.p.get("address").getAsString());
             if (r.s("showImage") != null) {
                 String name = "avatar_" + str(m, "userId") + "_" + (++st.seq) + ".png";
                 m.addProperty("imageUrl", name);
@@ -132,6 +133,11 @@ final class AccountApi {
         b.route("pay/getAuthInfo", r -> ok(o("authInfo", "apiname=com.alipay.account.auth&app_id=stand-in&target_id=" + (++st.seq) + "&sign=stand-in")));
         b.route("Member/getUserIdByOpenId", r -> lookUp(st, platform(r.i("type", -1)), r.s("openId")));
         b.route("Member/getUserIdByWeChat", r -> lookUp(st, "weiXin", r.s("openId")));
+    }
+
+    /** The request carries the field, empty or not. */
+    private static boolean sent(Req r, String k) {
+        return r.p.has(k) && !r.p.get(k).isJsonNull();
     }
 
     private static String platform(int type) {

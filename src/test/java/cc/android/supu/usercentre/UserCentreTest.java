@@ -190,6 +190,22 @@ public class UserCentreTest {
                 R.id.tv_address, R.id.et_address_detail, R.id.et_baby_name, R.id.tv_baby_sex, R.id.tv_baby_birthday); // member rows, then the baby's
     }
 
+    /** J59: a nickname emptied in the profile editor is saved empty, not kept. */
+    @Test
+    public void editProfileWithTheNicknameEmptied() throws Exception {
+        post("Member/memberEdit", "nickName=小明");
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        Ui.until(() -> "小明".equals(Ui.text(home, R.id.tv_user_name)));
+        home.findViewById(R.id.menu_img_head).performClick();
+        EditPersionInfoActivity_ edit = Ui.open(Ui.nextStarted(home));
+        assertEquals("小明", Ui.text(edit, R.id.info_nickname));
+        ((EditText) edit.findViewById(R.id.info_nickname)).setText("");
+        edit.findViewById(R.id.btn_submit).performClick();
+        Ui.until(edit::isFinishing);
+        assertEquals("", post("Member/getUserDetails", "").getJSONObject("data").getString("nickName"));
+    }
+
     /** J59: the profile form of the points task, opened again after a save, shows what was saved and no birthday that was never chosen. */
     @Test
     public void profileFormOpenedAgainShowsWhatWasSaved() throws Exception {
