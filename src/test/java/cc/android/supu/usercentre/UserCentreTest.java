@@ -47,6 +47,8 @@ import cc.android.supu.activity.CollectionActivity_;
 import cc.android.supu.activity.EditPersionInfoActivity_;
 import cc.android.supu.activity.ToEvaluateActivity_;
 import cc.android.supu.activity.HomeActivity_;
+import cc.android.supu.activity.PointsActivity_;
+import cc.android.supu.activity.ResetPasswordActivity_;
 import cc.android.supu.activity.SettingActivity_;
 import cc.android.supu.activity.SignActivity_;
 import cc.android.supu.activity.SignCouponsActivity_;
@@ -112,6 +114,28 @@ public class UserCentreTest {
         assertTrue(!AppPrefs.getInstance().isLoggedIn());
     }
 
+    /** J58: a logout from the password screen deep in the stack leaves the me tab without the member's level and 待发货 badge. */
+    @Test
+    public void meTabAfterPasswordChangeShowsNoLevelNorBadge() throws Exception {
+        paidOrder("2001");
+        org.robolectric.android.controller.ActivityController<HomeActivity_> shown = org.robolectric.Robolectric.buildActivity(
+                HomeActivity_.class, HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get()).setup();
+        HomeActivity_ home = shown.get();
+        meTab(home);
+        Ui.until(() -> badge(home, R.id.ll_send_count).getVisibility() == View.VISIBLE);
+        assertEquals("注册会员", Ui.text(home, R.id.tv_level));
+        shown.pause().stop();
+        ResetPasswordActivity_ change = Ui.open(ResetPasswordActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        ((EditText) change.findViewById(R.id.et_old)).setText("secret1");
+        ((EditText) change.findViewById(R.id.et_new)).setText("newpass9");
+        ((EditText) change.findViewById(R.id.et_new_repeat)).setText("newpass9");
+        change.findViewById(R.id.button_submit).performClick();
+        shown.newIntent(Ui.nextStarted(change)).restart().resume();
+        meTab(home);
+        assertEquals("", Ui.text(home, R.id.tv_level));
+        assertEquals(View.GONE, badge(home, R.id.ll_send_count).getVisibility());
+    }
+
     /** J58: logged out, the me tab's order and address rows ask for login first, then open what they open for a member (the tapped order tab, the address book to manage). */
     @Test
     public void meTabRowsOpenTheirScreenAfterLogin() throws Exception {
@@ -164,6 +188,43 @@ public class UserCentreTest {
         assertTrue(user.getString("imageUrl").startsWith("avatar_" + uid));
         AccountTest.inOrder(Ui.open(UserMessageActivity_.intent(home).get()), R.id.et_nickname, R.id.tv_sex, R.id.tv_birthday,
                 R.id.tv_address, R.id.et_address_detail, R.id.et_baby_name, R.id.tv_baby_sex, R.id.tv_baby_birthday); // member rows, then the baby's
+    }
+
+    /** J59: a nickname emptied in the profile editor is saved empty, not kept. */
+    @Test
+    public void editProfileWithTheNicknameEmptied() throws Exception {
+        post("Member/memberEdit", "nickName=小明");
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        meTab(home);
+        Ui.until(() -> "小明".equals(Ui.text(home, R.id.tv_user_name)));
+        home.findViewById(R.id.menu_img_head).performClick();
+        EditPersionInfoActivity_ edit = Ui.open(Ui.nextStarted(home));
+        assertEquals("小明", Ui.text(edit, R.id.info_nickname));
+        ((EditText) edit.findViewById(R.id.info_nickname)).setText("");
+        edit.findViewById(R.id.btn_submit).performClick();
+        Ui.until(edit::isFinishing);
+        assertEquals("", post("Member/getUserDetails", "").getJSONObject("data").getString("nickName"));
+    }
+
+    /** J59: the profile form of the points task, opened again after a save, shows what was saved and no birthday that was never chosen. */
+    @Test
+    public void profileFormOpenedAgainShowsWhatWasSaved() throws Exception {
+        post("Member/createTask", "taskId=T1");
+        PointsActivity_ points = Ui.open(PointsActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        RecyclerView tasks = (RecyclerView) points.findViewById(R.id.rv_task);
+        Ui.until(() -> tasks.getAdapter() != null);
+        holder(tasks, 0).findViewById(R.id.tv_action).performClick(); // 完善个人资料: 立即完成
+        UserMessageActivity_ form = Ui.open(shadowOf(points).getNextStartedActivity());
+        ((EditText) form.findViewById(R.id.et_nickname)).setText("豆豆妈");
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText("路1号");
+        form.findViewById(R.id.btn_submit).performClick();
+        Ui.until(form::isFinishing);
+
+        holder(tasks, 0).findViewById(R.id.tv_action).performClick(); // still to do: no baby birthday yet
+        UserMessageActivity_ again = Ui.open(shadowOf(points).getNextStartedActivity());
+        assertEquals("豆豆妈", Ui.text(again, R.id.et_nickname));
+        assertEquals("路1号", Ui.text(again, R.id.et_address_detail));
+        assertEquals("", Ui.text(again, R.id.tv_birthday));
     }
 
     /** J60: the messages screen lists the system messages; tapping an unread one marks it read and opens its target (the welcome: home; the seeded member's points message too). */
@@ -383,13 +444,19 @@ public class UserCentreTest {
 
     /** An order of one goods item, paid, shipped by the warehouse and received. */
     private void receivedOrder(String goodsId) throws Exception {
+        JSONObject order = paidOrder(goodsId);
+        assertTrue(SupuTestRunner.backend().shipOrder(order.getString("orderCode")));
+        post("Order/completeOrder", "orderId=" + order.getString("id"));
+    }
+
+    /** An order of one goods item, paid (waiting to ship). */
+    private JSONObject paidOrder(String goodsId) throws Exception {
         post("memberAddress/addConsignee", "consignee=张三&mobile=13900000000&address=路1号&areaID=310104");
         String key = post("Order/createImmediateOrder", "goodsId=" + goodsId + "&goodNum=1").getString("data");
         JSONObject order = post("Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order");
         String token = post("Order/getPayParams", "orderID=" + order.getString("id") + "&onLineStyle=unionpay").getJSONObject("data").getString("payData");
         post("payment/notify", "tn=" + token + "&trade_status=TRADE_SUCCESS");
-        assertTrue(SupuTestRunner.backend().shipOrder(order.getString("orderCode")));
-        post("Order/completeOrder", "orderId=" + order.getString("id"));
+        return order;
     }
 
     private static View holder(RecyclerView list, int position) {
