@@ -6,6 +6,7 @@ import static cc.android.supu.cart.CartTest.shownCart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,13 @@ public class OrderTest {
         assertFalse(window.findViewById(R.id.tv_payment).isShown()); // fixed to online payment, its row hidden with its value
         Ui.tap(window.findViewById(R.id.ll_clearance_default));
         assertTrue(window.findViewById(R.id.ll_picture).isShown());
+        for (int frame : new int[]{R.id.rl_positive, R.id.rl_negative}) { // a touch at each ID frame's middle picks its photo (it fell on 确定 under a 36 px photo strip)
+            Ui.tap(window.findViewById(frame));
+            assertNotNull(shadowOf(cart.getActivity()).getNextStartedActivity());
+        }
+        int[] ok = new int[2];
+        window.findViewById(R.id.btn_clearance).getLocationInWindow(ok);
+        assertEquals(window.getHeight(), ok[1] + window.findViewById(R.id.btn_clearance).getHeight()); // 确定 stays at the panel's foot
     }
 
     /** J41 after a customs order for a seller that asks no ID photos (保税仓): the next cart checkout, of other goods, is stored. */
