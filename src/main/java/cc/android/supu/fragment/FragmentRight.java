@@ -131,8 +131,8 @@ public class FragmentRight extends BaseFragment implements ApiCall.ResultCallbac
 	}
 
 	/**
-	 * Called on every resume. For a logged-out user only the two header layouts are swapped, and
-	 * the badges are left as they were.
+	 * Called on every resume. For a logged-out user the two header layouts are swapped and the
+	 * badges of the member who logged out are hidden.
 	 */
 	private void refreshUserInfo() {
 		if (AppPrefs.getInstance().isLoggedIn()) {
@@ -241,6 +241,11 @@ public class FragmentRight extends BaseFragment implements ApiCall.ResultCallbac
 		} else {
 			this.loggedOutLayout.setVisibility(View.VISIBLE);
 			this.loggedInLayout.setVisibility(View.GONE);
+			for (BadgeView badge : new BadgeView[] { this.payBadge, this.receiptBadge, this.evaluateBadge, this.cartBadge }) {
+				if (badge != null) {
+					badge.hide();
+				}
+			}
 		}
 	}
 

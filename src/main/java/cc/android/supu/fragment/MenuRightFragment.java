@@ -182,6 +182,11 @@ public class MenuRightFragment extends BaseFragment implements ApiCall.ResultCal
 		else {
 			loggedOutPanel.setVisibility(View.VISIBLE);
 			loggedInPanel.setVisibility(View.GONE);
+			for (BadgeView badge : new BadgeView[] { payBadge, receiptBadge, deliveryBadge, evaluateBadge, cartBadge }) {
+				if (badge != null) {
+					badge.hide();
+				}
+			}
 		}
 	}
 

@@ -210,4 +210,33 @@ public class LegacyUserCentreTest {
         menu.getView().findViewById(R.id.menu_right_fragment_personImage).performClick();
         assertEquals(PersonDetailActivity_.class.getName(), Ui.nextStarted(host).getComponent().getClassName());
     }
+
+    /** Both older side menus, after a logout from the member's pages, show no counts of the member who left (待付款 1, 购物车 2 before). */
+    @Test
+    public void sideMenusHideTheCountsAfterALogout() throws Exception {
+        post("memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&areaID=310104");
+        post("Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        post("Order/submit", "");
+        post("Order/saveShopTrolley", "goodsId=1001&goodsNum=2");
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Fragment menu = MenuRightFragment_.builder().build(), right = FragmentRight_.builder().build();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).add(android.R.id.content, right).commitNow();
+        Ui.until(() -> badges(menu.getView()).contains("1") && badges(right.getView()).contains("2"));
+
+        menu.getView().findViewById(R.id.menu_right_fragment_personImage).performClick();
+        PersonDetailActivity_ person = Ui.open(Ui.nextStarted(host.get()));
+        person.findViewById(R.id.person_detail_exit).performClick(); // 退出登录
+        host.pause().resume();
+        assertEquals("[]", badges(menu.getView()).toString());
+        assertEquals("[]", badges(right.getView()).toString());
+    }
+
+    /** The texts of the badges shown in a view. */
+    private static ArrayList<String> badges(View v) {
+        ArrayList<String> shown = new ArrayList<>();
+        if (v instanceof com.readystatesoftware.viewbadger.BadgeView && v.isShown()) shown.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown.addAll(badges(((ViewGroup) v).getChildAt(i)));
+        return shown;
+    }
 }
