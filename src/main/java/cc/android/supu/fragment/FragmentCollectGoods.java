@@ -112,6 +112,18 @@ public class FragmentCollectGoods extends BaseFragment implements ApiCall.Result
         loadList(0);
     }
 
+    /**
+     * Back from a screen it opened (a details page, where the favourite may have been removed),
+     * a loaded list is loaded again from its first page.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pager != null) {
+            reload();
+        }
+    }
+
     private void addScrollListener() {
         recyclerView.addOnScrollListener(new CollectGoodsLoadMoreListener(this, refreshLayout));
     }

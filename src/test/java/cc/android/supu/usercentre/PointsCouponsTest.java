@@ -36,12 +36,15 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
+import cc.android.supu.activity.CollectionActivity_;
 import cc.android.supu.activity.CouponsActivity_;
 import cc.android.supu.activity.CouponsGoodsActivity_;
 import cc.android.supu.activity.EditPersionInfoActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.PointsActivity_;
 import cc.android.supu.activity.SafeActivity_;
 import cc.android.supu.activity.TicketDetailActivity_;
@@ -201,6 +204,39 @@ public class PointsCouponsTest {
         TicketInfoBean ticket = (TicketInfoBean) shadowOf(compute).getResultIntent().getSerializableExtra("ticket");
         assertEquals("可使用此优惠券", ticket.getValidateResult());
         assertTrue(ticket.getTicketNo().startsWith("CP10"));
+    }
+
+    /**
+     * J61: a goods un-favourited on its page (opened from the favourites) and a product un-collected on its
+     * page leave their lists when the member comes back (they stayed until a pull-to-refresh).
+     */
+    @Test
+    public void favouritesRemovedOnTheirPagesLeaveTheListOnReturn() throws Exception {
+        post("Member/addGoodsFavouriteCollection", "goodsIds=1001,1003");
+        post("product/addProductCollection", "productId=PR1");
+        post("product/addProductCollection", "productId=PR2");
+        ActivityController<CollectionActivity_> shown = Robolectric.buildActivity(CollectionActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollectionActivity_.class)).setup();
+        CollectionActivity_ collection = shown.get();
+        for (int tab = 0; tab < 2; tab++) {
+            ((android.support.v4.view.ViewPager) collection.findViewById(R.id.pager)).setCurrentItem(tab);
+            android.support.v4.app.Fragment page = collection.getSupportFragmentManager().getFragments().get(tab);
+            Ui.until(() -> page.getView() != null);
+            RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.collection_recycle_view);
+            Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+            layout(list);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Activity details = Ui.open(Ui.nextStarted(collection));
+            shown.pause().stop();
+            Callable<Boolean> collected = () -> details instanceof GoodDetailsActivity_
+                    ? details.findViewById(R.id.img_collection).isSelected() : "已收藏".equals(Ui.text(details, R.id.tv_collection));
+            Ui.until(collected); // the goods page (tab 0) or the product page, loaded
+            details.findViewById(R.id.rl_collection).performClick();
+            Ui.until(() -> !collected.call());
+            details.finish();
+            shown.restart().resume();
+            Ui.until(() -> list.getAdapter().getItemCount() == 1);
+        }
     }
 
     /** Shows TicketFragment (type 1: pick a ticket) in a host and waits for its first page. */
