@@ -100,6 +100,23 @@ public class CatalogTest {
         assertFalse(String.valueOf(AppPrefs.getInstance().getSearchHistory()).contains("果泥"));
     }
 
+    /** J26: a word typed and cleared again leaves the history tags working: a tag opens its keyword's goods list. */
+    @Test
+    public void aHistoryTagAfterTheSearchBoxWasCleared() {
+        for (String word : new String[] {"奶粉", "果泥"}) {
+            SearchHistoryActivity_ s = Ui.open(SearchHistoryActivity_.intent(app()).get());
+            ((EditText) s.findViewById(R.id.et_search)).setText(word);
+            s.findViewById(R.id.btn_search).performClick();
+        }
+        SearchHistoryActivity_ s = Ui.open(SearchHistoryActivity_.intent(app()).get());
+        ((EditText) s.findViewById(R.id.et_search)).setText("米");
+        Ui.until(() -> ((RecyclerView) s.findViewById(R.id.rv_search_cue)).getAdapter() != null);
+        s.findViewById(R.id.img_cancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Ui.tap(((android.view.ViewGroup) s.findViewById(R.id.tag_history)).getChildAt(1)); // 奶粉, the older one
+        assertEquals("奶粉", Ui.nextStarted(s).getStringExtra("searchKey"));
+    }
+
     /** J27: a keyword's goods list, sorted by price by the price tab; the filter drawer offers the brands found. */
     @Test
     public void goodsListSortsByPriceAndOffersFilters() {
