@@ -112,6 +112,27 @@ public class HomeFeedTest {
         Ui.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A flash sale's goods that another member has bought out shows sold out in the sale's list. */
+    @Test
+    public void aFlashSaleMarksItsGoodsBoughtOut() {
+        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
+        Ui.postAs(other, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+        int left = Ui.postAs(null, "Goods/id", "goodsId=1004").optJSONObject("data").optInt("stock");
+        String key = Ui.postAs(other, "Order/createImmediateOrder", "goodsId=1004&goodNum=" + left).optString("data");
+        HomeActivity_ home = home();
+        home.findViewById(R.id.rl_boutique).performClick();
+        Activity sales = PromotionsTest.focused(Ui.nextStarted(home));
+        Ui.until(() -> count(sales, R.id.rv_boutique_sale) == 4);
+        PromotionsTest.click(sales, R.id.rv_boutique_sale, 0, 0);
+        Activity sale = Ui.open(Ui.nextStarted(sales));
+        RecyclerView goods = (RecyclerView) sale.findViewById(R.id.rv_boutique_sale);
+        Ui.until(() -> count(sale, R.id.rv_boutique_sale) == 3 && goods.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(View.VISIBLE, goods.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_label).getVisibility()); // 1004, sold out
+        assertEquals(View.GONE, goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_label).getVisibility()); // 1001
+        String id = Ui.postAs(other, "Order/getOrderStatusByCache", "orderCode=" + key).optJSONObject("data").optJSONObject("order").optString("id");
+        Ui.postAs(other, "Order/cancel", "orderId=" + id);
+    }
+
     private static String link(Activity web, WebView view, String json) throws Exception {
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "applink::" + URLEncoder.encode(json, "UTF-8")));
         return shadowOf(web).getNextStartedActivity().getComponent().getClassName();
