@@ -537,7 +537,7 @@ public class FragmentScreen extends BaseFragment {
         if (dynamicAdapter != null && 1 == type) {
             ViewGroup.LayoutParams lp = dynamicRecycler.getLayoutParams();
             lp.height = ScreenUtils.dip2px(28) + height;
-            lp.width = (ScreenUtils.getScreenWidth(getActivity())) - ScreenUtils.dip2px(20);
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT; // the drawer is narrower than the screen
             dynamicRecycler.setLayoutParams(lp);
             dynamicAdapter.notifyDataSetChanged();
         }
@@ -545,14 +545,14 @@ public class FragmentScreen extends BaseFragment {
             ViewGroup.LayoutParams lp = categoryRecycler.getLayoutParams();
             // Category and brand drop one 38dp row from the total, while dynamic adds 28dp.
             lp.height = height - ScreenUtils.dip2px(38);
-            lp.width = (ScreenUtils.getScreenWidth(getActivity())) + ScreenUtils.dip2px(30);
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             categoryRecycler.setLayoutParams(lp);
             categoryAdapter.notifyDataSetChanged();
         }
         if (brandAdapter != null && 3 == type) {
             ViewGroup.LayoutParams lp = brandRecycler.getLayoutParams();
             lp.height = height - ScreenUtils.dip2px(38);
-            lp.width = (ScreenUtils.getScreenWidth(getActivity())) + ScreenUtils.dip2px(30);
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             brandRecycler.setLayoutParams(lp);
             brandAdapter.notifyDataSetChanged();
         }

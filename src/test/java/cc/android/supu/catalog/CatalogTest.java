@@ -133,6 +133,24 @@ public class CatalogTest {
         Ui.ticking(() -> brands.getChildCount() > 0 && ((RecyclerView) brands.getChildAt(0).findViewById(R.id.rv_screen_child)).getHeight() > 0); // the brands show in the drawer
     }
 
+    /** J27: the filter drawer's chips lie inside the drawer: a finger on the third category (中老年奶粉) chooses it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
+    public void theDrawersThirdChipTakesATouch() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
+        Ui.until(() -> ((RecyclerView) g.findViewById(R.id.rv_goods_list)).getAdapter() != null);
+        g.findViewById(R.id.rl_screen).performClick();
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) g.findViewById(R.id.drawer_layout);
+        Ui.ticking(() -> {
+            drawer.computeScroll(); // slid in frame by frame, as drawing would
+            return drawer.isDrawerOpen(g.findViewById(R.id.view_right));
+        });
+        RecyclerView chips = (RecyclerView) ((RecyclerView) g.findViewById(R.id.rv_screen_category)).getChildAt(0).findViewById(R.id.rv_screen_child);
+        assertEquals("中老年奶粉|", texts(chips.getChildAt(2)));
+        Ui.tap(chips.getChildAt(2));
+        assertEquals("[121]", g.getCategoryIds().toString());
+    }
+
     /** J27: the goods list's search box opens the search for a result; the new keyword comes back to that list. */
     @Test
     public void goodsListSearchComesBackToTheList() {
@@ -200,6 +218,12 @@ public class CatalogTest {
         View item = rv.findViewHolderForAdapterPosition(0).itemView;
         StringBuilder all = new StringBuilder();
         collect(item, all);
+        return all.toString();
+    }
+
+    private static String texts(View v) {
+        StringBuilder all = new StringBuilder();
+        collect(v, all);
         return all.toString();
     }
 
