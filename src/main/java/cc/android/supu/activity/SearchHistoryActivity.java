@@ -340,8 +340,8 @@ public class SearchHistoryActivity extends BaseActionBarActivity implements ApiC
 
     void loadCues(String keyword)
     {
-        // A blank keyword sends no request. The in-memory history list is kept: the history tags
-        // still on screen index into it.
+        // A blank keyword sends no request and empties the in-memory history list. The stored
+        // history is not touched.
         if (!StringUtils.isNullOrBlank(keyword))
         {
             ScreenUtils.log("initCue", "请求关键词" + keyword);
@@ -350,6 +350,13 @@ public class SearchHistoryActivity extends BaseActionBarActivity implements ApiC
                     this,
                     CALL_CUETIP);
             request.send();
+        }
+        else
+        {
+            if (historyItems.size() > 0)
+            {
+                historyItems.clear();
+            }
         }
     }
 

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Watches SearchHistoryActivity's search input: each change posts message 0 to the host's handler,
- * which loads the keyword cues for the trimmed input.
+ * Watches SearchHistoryActivity's search input: each change to a word posts message 0 to the host's
+ * handler, which loads the keyword cues for the trimmed input; a blank box shows the history again.
  */
 class SearchTextWatcher implements TextWatcher {
 
@@ -25,6 +25,10 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.handler.sendEmptyMessage(0);
+        if (s.toString().trim().isEmpty()) {
+            activity.refreshHistory();
+        } else {
+            activity.handler.sendEmptyMessage(0);
+        }
     }
 }
