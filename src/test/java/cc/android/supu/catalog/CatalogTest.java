@@ -100,6 +100,23 @@ public class CatalogTest {
         assertFalse(String.valueOf(AppPrefs.getInstance().getSearchHistory()).contains("果泥"));
     }
 
+    /** J26: a word typed and cleared again leaves the history tags working: a tag opens its keyword's goods list. */
+    @Test
+    public void aHistoryTagAfterTheSearchBoxWasCleared() {
+        for (String word : new String[] {"奶粉", "果泥"}) {
+            SearchHistoryActivity_ s = Ui.open(SearchHistoryActivity_.intent(app()).get());
+            ((EditText) s.findViewById(R.id.et_search)).setText(word);
+            s.findViewById(R.id.btn_search).performClick();
+        }
+        SearchHistoryActivity_ s = Ui.open(SearchHistoryActivity_.intent(app()).get());
+        ((EditText) s.findViewById(R.id.et_search)).setText("米");
+        Ui.until(() -> ((RecyclerView) s.findViewById(R.id.rv_search_cue)).getAdapter() != null);
+        s.findViewById(R.id.img_cancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Ui.tap(((android.view.ViewGroup) s.findViewById(R.id.tag_history)).getChildAt(1)); // 奶粉, the older one
+        assertEquals("奶粉", Ui.nextStarted(s).getStringExtra("searchKey"));
+    }
+
     /** J27: a keyword's goods list, sorted by price by the price tab; the filter drawer offers the brands found. */
     @Test
     public void goodsListSortsByPriceAndOffersFilters() {
@@ -114,6 +131,24 @@ public class CatalogTest {
         RecyclerView brands = (RecyclerView) g.findViewById(R.id.rv_screen_brand);
         Ui.ticking(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() > 0);
         Ui.ticking(() -> brands.getChildCount() > 0 && ((RecyclerView) brands.getChildAt(0).findViewById(R.id.rv_screen_child)).getHeight() > 0); // the brands show in the drawer
+    }
+
+    /** J27: the filter drawer's chips lie inside the drawer: a finger on the third category (中老年奶粉) chooses it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
+    public void theDrawersThirdChipTakesATouch() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
+        Ui.until(() -> ((RecyclerView) g.findViewById(R.id.rv_goods_list)).getAdapter() != null);
+        g.findViewById(R.id.rl_screen).performClick();
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) g.findViewById(R.id.drawer_layout);
+        Ui.ticking(() -> {
+            drawer.computeScroll(); // slid in frame by frame, as drawing would
+            return drawer.isDrawerOpen(g.findViewById(R.id.view_right));
+        });
+        RecyclerView chips = (RecyclerView) ((RecyclerView) g.findViewById(R.id.rv_screen_category)).getChildAt(0).findViewById(R.id.rv_screen_child);
+        assertEquals("中老年奶粉|", texts(chips.getChildAt(2)));
+        Ui.tap(chips.getChildAt(2));
+        assertEquals("[121]", g.getCategoryIds().toString());
     }
 
     /** J27: the goods list's search box opens the search for a result; the new keyword comes back to that list. */
@@ -183,6 +218,12 @@ public class CatalogTest {
         View item = rv.findViewHolderForAdapterPosition(0).itemView;
         StringBuilder all = new StringBuilder();
         collect(item, all);
+        return all.toString();
+    }
+
+    private static String texts(View v) {
+        StringBuilder all = new StringBuilder();
+        collect(v, all);
         return all.toString();
     }
 
