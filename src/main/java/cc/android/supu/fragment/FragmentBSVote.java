@@ -260,7 +260,7 @@ public class FragmentBSVote extends BaseFragment implements
             new VolleyApiCall(ApiEndpoints.buildOtoUrl("BabyShow/", "addVotes"), ApiEndpoints.babyIdParams(pager.getList().get(position).getBabyID()), this, CALLBACK_ADD_VOTES).send();
         } else {
             // When not logged in, the vote is sent later from onLoginResult.
-            LoginActivity_.intent(getActivity()).startForResult(REQUEST_CODE_LOGIN);
+            LoginActivity_.intent(this).startForResult(REQUEST_CODE_LOGIN);
         }
     }
 

@@ -87,6 +87,21 @@ public class ActivitiesTest {
         assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("乐乐"));
     }
 
+    /** J72: a vote tapped before login is sent once the member has logged in. */
+    @Test
+    public void aVoteTappedLoggedOutIsSentAfterTheLogin() throws Exception {
+        HomeActivity_ home = mcTab();
+        home.findViewById(R.id.rl_baby_show).performClick();
+        BabyShowActivity_ show = Ui.open(Ui.nextStarted(home));
+        RecyclerView votes = page(show, 2);
+        Ui.until(() -> votes.findViewHolderForAdapterPosition(0) != null);
+        votes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_vote).performClick();
+        Intent login = Ui.nextStarted(show);
+        Ui.loginOnScreen(login);
+        shadowOf(show).receiveResult(login, Activity.RESULT_OK, null);
+        Ui.until(() -> "投票成功".equals(toast()));
+    }
+
     /** J72: the sign-up page takes its area from the drawer's picker, a girl, a birthday and a photo, and signs the baby up. */
     @Test
     public void babyShowSignUpPicksTheAreaInItsDrawerAndIsSent() throws Exception {
