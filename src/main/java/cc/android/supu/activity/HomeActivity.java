@@ -385,6 +385,9 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                         ft.add(R.id.view_content, fragmentHome);
                     } else {
                         ft.show(fragmentHome);
+                        // Shown again without its lifecycle, so its onResume runs by hand too: the
+                        // message icon follows a login or logout made on another tab.
+                        fragmentHome.onResume();
                     }
                     break;
                 case 1:
@@ -459,6 +462,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                         ft.add(R.id.view_content, fragmentHome);
                     } else {
                         ft.show(fragmentHome);
+                        fragmentHome.onResume();
                     }
                     break;
                 case 1:

@@ -104,6 +104,22 @@ public class CoreTest {
         assertTrue(home.isFinishing());
     }
 
+    /** J02: a login made on the me tab shows on the home tab's message icon once the member switches back to home. */
+    @Test
+    public void homeMessageIconFollowsALoginOnTheMeTab() {
+        ActivityController<HomeActivity_> c = Robolectric.buildActivity(HomeActivity_.class).setup();
+        HomeActivity_ home = c.get();
+        Ui.tap(home.findViewById(R.id.rr_tab_user));
+        home.findViewById(R.id.menu_img_head).performClick();
+        Intent login = Ui.nextStarted(home);
+        c.pause();
+        Ui.loginOnScreen(login); // a new member: one station message and two activity notes unread
+        c.resume();
+        Ui.tap(home.findViewById(R.id.rr_tab_home));
+        ImageView icon = (ImageView) home.findViewById(R.id.img_message);
+        assertEquals(R.mipmap.home_message_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
     /** J03: getOperator cached, dictionary URLs into AppPrefs; a "11" on resume opens the maintenance screen, whose retry shows the loading notice's spinner and lets the user back in once it ends. */
     @Test
     public void startConfigurationThenMaintenanceGate() throws Exception {
