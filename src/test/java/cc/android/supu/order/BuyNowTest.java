@@ -72,19 +72,19 @@ public class BuyNowTest {
         assertEquals("商品金额", ((TextView) ((android.view.ViewGroup) popup.findViewById(R.id.tv_amount_goods).getParent()).getChildAt(0)).getText().toString());
         assertEquals("合计", ((TextView) ((android.view.ViewGroup) amount.getParent()).getChildAt(0)).getText().toString());
 
-        popup.findViewById(R.id.ll_payment_default).performClick();
-        ListView styles = (ListView) popup.findViewById(R.id.lv_payment);
-        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 0);
-        Ui.tap(styles.getChildAt(0)); // a touch on the row, as the user's finger lands on it
-        assertTrue(((CheckBox) styles.getChildAt(0).findViewById(R.id.cb_is_select)).isChecked()); // its tick follows
-        popup.findViewById(R.id.btn_payment).performClick();
-        assertEquals("在线支付", text(popup, R.id.tv_payment));
-
         popup.findViewById(R.id.ll_clearance_default).performClick();
         assertFalse(popup.findViewById(R.id.tv_positive_camera).isShown()); // no ID photos for a seller that asks none
         ((EditText) popup.findViewById(R.id.et_clearance_name)).setText("张三");
         ((EditText) popup.findViewById(R.id.et_clearance_num)).setText("310104199001011234");
         popup.findViewById(R.id.btn_clearance).performClick();
+
+        popup.findViewById(R.id.ll_payment_default).performClick();
+        ListView styles = (ListView) popup.findViewById(R.id.lv_payment);
+        Ui.until(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 0);
+        Ui.tap(styles.getChildAt(0)); // a touch on the row, as the user's finger lands on it, after the customs panel too (its middle fell on 确定 under a 48 px list)
+        assertTrue(((CheckBox) styles.getChildAt(0).findViewById(R.id.cb_is_select)).isChecked()); // its tick follows
+        popup.findViewById(R.id.btn_payment).performClick();
+        assertEquals("在线支付", text(popup, R.id.tv_payment));
 
         popup.findViewById(R.id.btn_submit).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
