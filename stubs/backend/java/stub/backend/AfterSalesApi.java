@@ -16,6 +16,7 @@ import static stub.backend.Req.num;
 import static stub.backend.Req.o;
 import static stub.backend.Req.ok;
 import static stub.backend.Req.str;
+import static stub.backend.Req.text;
 
 /**
  * Stand-in for the shop's backend (test code): after-sales (OrderBack/*: return with refund 1,
@@ -195,7 +196,7 @@ final class AfterSalesApi {
         back.addProperty("exchangeGoodsNum", type == 3 ? n : 0);
         back.addProperty("applyReasonType", num(p, "applyReasonType"));
         back.addProperty("applyReasonTypeText", reason == null ? "" : str(reason, "name"));
-        back.addProperty("applyRemark", str(p, "applyRemark") == null ? "" : str(p, "applyRemark"));
+        back.addProperty("applyRemark", text(p, "applyRemark"));
         back.addProperty("backAmount", type == 3 ? "0.00" : money(amount));
         back.addProperty("amountDiff", type == 3 ? money(dbl(p, "amountDiff")) : "0.00");
         // an exchange's new goods: the seller's selected rows of the member's cart, as getOrderBackAmount counts them

@@ -17,6 +17,7 @@ import static stub.backend.Req.num;
 import static stub.backend.Req.o;
 import static stub.backend.Req.ok;
 import static stub.backend.Req.str;
+import static stub.backend.Req.text;
 
 /**
  * Stand-in for the shop's backend (test code): shopping cart (rows per member, answered as a
@@ -42,7 +43,7 @@ final class CartApi {
                 JsonObject it = e.getAsJsonObject();
                 JsonObject g = st.goods(str(it, "goodsId"));
                 if (g == null) throw Req.fail("1", "商品不存在");
-                String pack = str(it, "mandatedPackId") == null ? "" : str(it, "mandatedPackId");
+                String pack = text(it, "mandatedPackId");
                 JsonObject single = st.find("singlePacks", "id", pack); // a single pack: goodsNum packs, kept as pieces (单品组合, type 2)
                 int n = Math.max(1, num(it, "goodsNum")) * (single == null ? 1 : num(single, "count"));
                 JsonObject row = null;
@@ -103,7 +104,7 @@ final class CartApi {
             JsonObject m = r.user();
             for (JsonObject it : list(r.body())) {
                 for (JsonObject row : st.cart(str(m, "userId")))
-                    if (str(row, "goodsId").equals(str(it, "goodsId")) && str(row, "mandatedPackId").equals(str(it, "mandatedPackId") == null ? "" : str(it, "mandatedPackId"))) {
+                    if (str(row, "goodsId").equals(str(it, "goodsId")) && str(row, "mandatedPackId").equals(text(it, "mandatedPackId"))) {
                         if (it.get("isSelected").getAsBoolean()) row.addProperty("actId", str(it, "actId"));
                         else if (str(it, "actId").equals(str(row, "actId"))) row.addProperty("actId", "");
                     }
@@ -199,11 +200,6 @@ final class CartApi {
             if (c.get("isDefault").getAsBoolean() && !book.isEmpty()) setDefault(book, book.get(0));
             return ok("删除地址成功", "");
         });
-    }
-
-    /** A text field of a stored record, "" when it has none, as the stand-in answers its other text fields. */
-    private static String text(JsonObject o, String k) {
-        return str(o, k) == null ? "" : str(o, k);
     }
 
     private static JsonObject row(List<JsonObject> cart, String id) {

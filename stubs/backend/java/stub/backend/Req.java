@@ -211,6 +211,11 @@ final class Req {
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /** A text field of a stored record, "" when it has none, as the stand-in answers its text fields. */
+    static String text(JsonObject o, String k) {
+        return str(o, k) == null ? "" : str(o, k);
+    }
+
     static int num(JsonObject o, String k) {
         String v = str(o, k);
         return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
