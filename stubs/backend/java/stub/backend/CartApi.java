@@ -240,7 +240,7 @@ final class CartApi {
         c.addProperty("default", def);
     }
 
-    /** Unit price of a cart row: suit price inside a suit, else the app price (flash sale included). */
+    /** Unit price of a cart row: suit price inside a suit, else the app price for its count (flash sale included). */
     static double unitPrice(Store st, JsonObject row) {
         JsonObject g = st.goods(str(row, "goodsId"));
         JsonObject suit = st.find("suits", "id", str(row, "mandatedPackId"));
@@ -248,7 +248,8 @@ final class CartApi {
         JsonObject pack = st.find("singlePacks", "id", str(row, "mandatedPackId"));
         if (pack != null) return piecePrice(pack);
         JsonObject act = st.find("cartActs", "id", str(row, "actId"));
-        return act != null ? Math.round(st.price(g) * dbl(act, "rate") * 100) / 100.0 : st.price(g);
+        double price = st.price(g, num(row, "goodsNum"));
+        return act != null ? Math.round(price * dbl(act, "rate") * 100) / 100.0 : price;
     }
 
     /** The cart's seller groups, each with its warehouseName and its goods and suit goods as cartList (older CartBean fields). */

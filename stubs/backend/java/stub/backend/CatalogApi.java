@@ -214,8 +214,8 @@ final class CatalogApi {
         int stock = st.stock(id);
         JsonArray acts = samples(st, id);
         return o("goodsId", id, "goodsName", str(g, "goodsName"), "goodsCode", str(g, "goodsCode"), "goodsPrice", money(st.price(g)),
-                "activityPrice", promo != null ? dbl(promo, "promotionPrice") : 0, "activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", num(promo, "stock")) : null,
-                "promotionStock", promo != null ? num(promo, "stock") : 0, "commentCount", comments(st, id).size(), "goodsImage", img, "imageSmall", img,
+                "activityPrice", promo != null ? dbl(promo, "promotionPrice") : 0, "activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", st.left(promo)) : null,
+                "promotionStock", promo != null ? st.left(promo) : 0, "commentCount", comments(st, id).size(), "goodsImage", img, "imageSmall", img,
                 "imageSD", img, "imageHD", img, "goodsMedia", o("imageName", img), "isStock", stock <= 0, "isOnSale", 1, "slogan", str(g, "goodsSlogan"),
                 "goodsScore", "5", "soldNumber", str(g, "soldNumber"), "sourceType", str(g, "sourceType"), "categoryId", str(g, "categoryId"),
                 "goodsLabels", str(g, "goodsLabels"), "activityIcon", firstIcon(acts),
@@ -301,7 +301,7 @@ final class CatalogApi {
                 "attributes", values.size() > 1 ? attr(values) : new JsonArray(),
                 "singlePackList", packs, "goodsRecAndPackMandatedDetail", o("packageMandatedDetailList", suits), "activityIcon", "",
                 "activityList", acts, "buyDirect", g.has("buyDirect"), "inFavorites", uid != null && st.favourites(uid).contains(id), "freeShipping", false,
-                "isGift", false, "promotion", promo != null ? o("id", id, "promotionPrice", str(promo, "promotionPrice"), "promotionStock", num(promo, "stock")) : null,
+                "isGift", false, "promotion", promo != null ? o("id", id, "promotionPrice", str(promo, "promotionPrice"), "promotionStock", st.left(promo)) : null,
                 "status", st.stock(id) > 0 ? 1 : 2, "stock", st.stock(id), "isEvaluate", false, "shareText", str(g, "goodsName"),
                 "shareUrl", st.root + "web/goods/" + id, "sellerFlag", str(seller, "sellerFlag"), "sourceType", str(g, "sourceType"),
                 "nationalPicture", "flag_" + str(g, "sourceType") + ".png", "countryName", str(g, "countryName"), "postTax", dbl(g, "categoryTax"),

@@ -94,7 +94,7 @@ final class HomeApi {
                 row.addProperty("promotionPrice", str(pg, "promotionPrice"));
                 row.addProperty("supuPrice", str(g, "supuPrice"));
                 row.addProperty("marketPrice", str(g, "marketPrice"));
-                row.addProperty("stock", left(st, pg));
+                row.addProperty("stock", st.left(pg));
                 row.addProperty("realSaleCount", num(pg, "realSaleCount"));
                 row.addProperty("sourceType", num(g, "sourceType"));
                 row.addProperty("categoryId", str(g, "categoryId"));
@@ -202,15 +202,10 @@ final class HomeApi {
                 "actIcon", p.get("actIcon"), "slogan", str(p, "slogan"), "promotionDesc", str(p, "promotionDesc"), "linkinURI", str(p, "linkinURI"));
     }
 
-    /** What a sale entry has left: its own stock less its sales, and no more than the goods' stock left after orders. */
-    static int left(Store st, JsonObject pg) {
-        return Math.min(num(pg, "stock") - num(pg, "realSaleCount"), st.stock(str(pg, "goodsId")));
-    }
-
     /** OpenPurchaseBean for a sale entry {goodsId, promotionPrice, stock, realSaleCount}. */
     static JsonObject openPurchase(Store st, JsonObject pg, String promotionId) {
         JsonObject g = st.goods(str(pg, "goodsId"));
-        int left = left(st, pg);
+        int left = st.left(pg);
         return o("id", promotionId + "-" + str(g, "id"), "promotionId", promotionId, "goodsId", str(g, "id"), "goodsCode", str(g, "goodsCode"),
                 "goodsName", str(g, "goodsName"), "image", str(g, "image"), "promotionPrice", str(pg, "promotionPrice"), "marketPrice", str(g, "marketPrice"),
                 "supuPrice", str(g, "supuPrice"), "mobilePrice", str(g, "mobilePrice"), "stock", String.valueOf(left),

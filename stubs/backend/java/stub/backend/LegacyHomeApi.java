@@ -61,7 +61,7 @@ final class LegacyHomeApi {
                 String image = st.root + "img/" + str(g, "image");
                 rows.add(o("FlashSaleId", str(p, "id"), "GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"),
                         "GoodsSlogan", str(g, "goodsSlogan"), "GoodsImage", image, "SmallImage", image, "FlashSalePrice", str(pg, "promotionPrice"),
-                        "ShopPrice", str(g, "supuPrice"), "MarketPrice", str(g, "marketPrice"), "Stock", String.valueOf(HomeApi.left(st, pg)),
+                        "ShopPrice", str(g, "supuPrice"), "MarketPrice", str(g, "marketPrice"), "Stock", String.valueOf(st.left(pg)),
                         "SoldNumber", String.valueOf(num(pg, "realSaleCount")), "CommentCount", String.valueOf(CatalogApi.comments(st, str(g, "id")).size())));
             }
             HomeApi.sortGoods(rows, r.s0("sort", "0"), "FlashSalePrice", "SoldNumber");

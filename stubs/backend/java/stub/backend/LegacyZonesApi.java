@@ -80,7 +80,7 @@ final class LegacyZonesApi {
                         "LargeImage", str(g, "image"), "CategoryID", str(g, "categoryId"), "BrandID", str(g, "brandId"),
                         "CommentCount", String.valueOf(CatalogApi.comments(st, str(g, "id")).size()), "IsNoStock", st.stock(str(g, "id")) <= 0,
                         "WarehouseName", str(st.seller(str(g, "sellerId")), "warehouseName"), "SoldNumber", Req.num(g, "soldNumber"),
-                        "Activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", Req.num(promo, "stock")) : null));
+                        "Activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", st.left(promo)) : null));
             }
             String sort = r.s0("sortType", ""), sales = "Bonded".equals(area) ? "1" : "5";
             if (sales.equals(sort)) HomeApi.sortGoods(rows, "1", "ShopPrice", "SoldNumber");

@@ -313,8 +313,8 @@ final class OrderApi {
         JsonObject seller = st.seller(str(g, "sellerId"));
         JsonObject pack = "1".equals(r.s("goodsType")) ? st.find("singlePacks", "goodsId", str(g, "id")) : null;
         int n = Math.max(1, r.i("goodNum", 1)) * (pack == null ? 1 : num(pack, "count"));
-        if (n > st.stock(str(g, "id"))) throw Req.fail("1", "库存不足");
-        double unit = pack != null ? CartApi.piecePrice(pack) : st.price(g), goods = unit * n;
+        if (n > st.stock(str(g, "id")) || pack == null && st.saleShort(str(g, "id"), n)) throw Req.fail("1", "库存不足");
+        double unit = pack != null ? CartApi.piecePrice(pack) : st.price(g, n), goods = unit * n;
         double discount = (dbl(g, "mobilePrice") - unit) * n, tax = CartApi.charged(CartApi.fen(goods * dbl(g, "categoryTax")));
         double freight = goods < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0;
         JsonArray tickets = new JsonArray();
@@ -331,7 +331,7 @@ final class OrderApi {
                 "payment", o("deliveryName", "快递", "paymentStyle", st.seed.getAsJsonArray("paymentStyles")));
     }
 
-    /** Customs data for cross-border sellers and stock, checked before any order is made. */
+    /** Customs data for cross-border sellers and stock (a running sale's too), checked before any order is made. */
     private static void check(Store st, Req r, JsonObject seller, List<JsonObject> rows) {
         if (str(seller, "sellerFlag").charAt(3) == '1' && (r.s("passportUserName") == null || r.s("passportUserIDNum") == null))
             throw Req.fail("1", "跨境商品需填写收货人身份证信息");
@@ -339,7 +339,8 @@ final class OrderApi {
         for (JsonObject row : rows) {
             String g = str(row, "goodsId");
             want.put(g, (want.containsKey(g) ? want.get(g) : 0) + num(row, "goodsNum"));
-            if (want.get(g) > st.stock(g)) throw Req.fail("1", str(st.goods(g), "goodsName") + " 库存不足");
+            if (want.get(g) > st.stock(g) || str(row, "mandatedPackId").isEmpty() && st.saleShort(g, num(row, "goodsNum")))
+                throw Req.fail("1", str(st.goods(g), "goodsName") + " 库存不足");
         }
     }
 
@@ -354,11 +355,14 @@ final class OrderApi {
             JsonObject g = st.goods(str(row, "goodsId"));
             int n = num(row, "goodsNum");
             double unit = CartApi.unitPrice(st, row);
+            String line = st.nextId("d");
+            // a line at a running sale's price takes from that sale's stock
+            if (str(row, "mandatedPackId").isEmpty() && st.sale(str(g, "id"), n) != null) st.saleLines.put(line, st.sale(str(g, "id"), n));
             goods += dbl(g, "mobilePrice") * n;
             paid += unit * n;
             tax += CartApi.fen(unit * n * dbl(g, "categoryTax"));
             count += n;
-            details.add(o("id", st.nextId("d"), "goodsId", str(g, "id"), "goodsName", str(g, "goodsName"), "goodsNum", n, "count", n,
+            details.add(o("id", line, "goodsId", str(g, "id"), "goodsName", str(g, "goodsName"), "goodsNum", n, "count", n,
                     "purchasePrice", money(unit), "shopPrice", money(unit), "supuyPrice", str(g, "supuPrice"), "imgFile", str(g, "image"),
                     "sellerId", str(seller, "sellerId"), "isGift", false, "orderId", id, "orderCode", code,
                     "goodInfo", o("categoryTax", String.valueOf(dbl(g, "categoryTax")), "defaultImage", str(g, "image"), "sellerName", str(seller, "sellerName"))));

@@ -70,6 +70,8 @@ final class Store {
     final Set<String> votes = new LinkedHashSet<>();
     final List<JsonObject> submissions = new ArrayList<>();
     final Map<String, JsonObject> uploads = new HashMap<>();
+    /** order line id -> the sale entry (runningPromotionGoods) at whose price it was ordered. */
+    final Map<String, JsonObject> saleLines = new HashMap<>();
 
     /** The stand-in's own root URL, "http://127.0.0.1:<port>/". */
     final String root;
@@ -143,8 +145,33 @@ final class Store {
 
     /** Selling price on the app: the mobile price, or the sale price while a flash sale or today's-sale session runs, else the bargain area's. */
     double price(JsonObject g) {
-        JsonObject promo = runningPromotionGoods(str(g, "id"));
+        return price(g, 1);
+    }
+
+    /** Price of n of the goods: the running sale's while it has n left, else the mobile price. */
+    double price(JsonObject g, int n) {
+        JsonObject promo = sale(str(g, "id"), n);
         return promo != null ? dbl(promo, "promotionPrice") : dbl(g, "mobilePrice");
+    }
+
+    /** The running sale entry of the goods if it has n left, else null. */
+    JsonObject sale(String goodsId, int n) {
+        JsonObject pg = runningPromotionGoods(goodsId);
+        return pg != null && left(pg) >= n ? pg : null;
+    }
+
+    /** True while the goods' running sale has some left but fewer than n: an order of n at its price is refused. */
+    boolean saleShort(String goodsId, int n) {
+        JsonObject pg = runningPromotionGoods(goodsId);
+        return pg != null && left(pg) > 0 && left(pg) < n;
+    }
+
+    /** What a sale entry has left: its own stock less its seed sales and what orders not cancelled took at its price, and no more than the goods have left. */
+    int left(JsonObject pg) {
+        int sold = 0;
+        for (JsonObject ord : orders.values())
+            if (status(ord) != CANCELLED) for (JsonObject d : list(ord.getAsJsonArray("orderGoodsDetails"))) if (saleLines.get(str(d, "id")) == pg) sold += num(d, "goodsNum");
+        return Math.min(num(pg, "stock") - num(pg, "realSaleCount") - sold, stock(str(pg, "goodsId")));
     }
 
     /** The entry of a running flash sale, else of the running today's-sale session, else of the bargain area, that holds the goods, or null. */
