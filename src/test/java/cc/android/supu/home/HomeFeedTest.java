@@ -117,7 +117,7 @@ public class HomeFeedTest {
     public void aFlashSaleMarksItsGoodsBoughtOut() {
         String other = Ui.register(Ui.phone(), "secret1").optString("userId");
         Ui.postAs(other, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
-        int left = Ui.postAs(null, "Goods/id", "goodsId=1004").optJSONObject("data").optInt("stock");
+        int left = Ui.postAs(null, "Goods/id", "goodsId=1004").optJSONObject("data").optJSONObject("promotion").optInt("promotionStock");
         String key = Ui.postAs(other, "Order/createImmediateOrder", "goodsId=1004&goodNum=" + left).optString("data");
         HomeActivity_ home = home();
         home.findViewById(R.id.rl_boutique).performClick();
