@@ -150,7 +150,8 @@ final class HomeApi {
             }
             for (JsonObject s : st.seedList("todaySale")) {
                 JsonArray goods = new JsonArray();
-                for (JsonObject pg : list(s.getAsJsonArray("goods"))) goods.add(openPurchase(st, pg, str(s, "id")));
+                // yesterday's session is another sale than today's: a copy of the entry, from which today's orders take nothing
+                for (JsonObject pg : list(s.getAsJsonArray("goods"))) goods.add(openPurchase(st, pg.deepCopy(), str(s, "id")));
                 long start = Store.sessionStart(s), end = Store.sessionEnd(s);
                 yesterday.add(o("id", str(s, "id") + "Y", "promotionName", "整点抢购", "startTime", String.valueOf(start - 86400000L),
                         "endTime", String.valueOf(end - 86400000L), "promotionType", r.s0("promotionType", "1"), "promotionGoodsList", goods));
