@@ -2,6 +2,7 @@ package cc.android.supu.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,34 @@ public class PromotionsTest {
         costsItsPromotionPriceInTheCart(sale);
     }
 
+    /** J18: what is bought at a rush sale's price comes off its row; more than is left is refused; the rest sells it out, its goods page back at the app price; a cancel gives the count back. */
+    @Test
+    public void aRushSaleCountsWhatIsBoughtUntilSoldOut() {
+        String uid = Ui.login();
+        Ui.postAs(uid, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+        org.json.JSONArray today = Ui.post("Promotion/GetTodaySale", "type=1").optJSONArray("data"); // the running session, T1 or T2
+        String sale = "";
+        for (int i = 0; i < today.length(); i++) if ("1002".equals(today.optJSONObject(i).optString("goodsId"))) sale = today.optJSONObject(i).optString("promotionId");
+        Activity rush = fromHome(R.id.rl_buying, RushToPurchaseActivity_.class);
+        int left = stock(rush, sale);
+        String part = buy(uid, 2);
+        assertEquals(left - 2, stock(focused(rush.getIntent()), sale));
+        AssertionError refused = assertThrows(AssertionError.class, () -> buy(uid, left - 1));
+        assertTrue(refused.getMessage(), refused.getMessage().contains("库存不足"));
+        String rest = buy(uid, left - 2);
+        Activity soldOut = focused(rush.getIntent());
+        int row = rushRow(soldOut, sale)[2];
+        assertEquals("已抢光", text(soldOut, R.id.list, row, R.id.tv_buy));
+        click(soldOut, R.id.list, row, 0);
+        Activity goods = Ui.open(Ui.nextStarted(soldOut));
+        Ui.until(() -> ((LoadingView) goods.findViewById(R.id.loading)).getLoadingState() != LoadingView.STATE_LOADING);
+        assertEquals("¥125.00", Ui.text(goods, R.id.tv_price)); // the app price, no sale row
+        assertEquals(View.GONE, goods.findViewById(R.id.ll_promotion).getVisibility());
+        Ui.postAs(uid, "Order/cancel", "orderId=" + part);
+        assertEquals(2, stock(focused(rush.getIntent()), sale));
+        Ui.postAs(uid, "Order/cancel", "orderId=" + rest);
+    }
+
     @Test
     public void bargainAreaListsItsGoods() {
         Activity area = fromHome(R.id.rl_cabbage, CabbageAreaActivity_.class);
@@ -139,6 +168,28 @@ public class PromotionsTest {
         Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=" + promotionGoods.optString("goodsId") + "&goodsNum=1");
         String cart = Ui.postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString();
         assertTrue(cart, cart.contains("\"shopPrice\":\"" + promotionGoods.optString("promotionPrice") + "\""));
+    }
+
+    /** Buys n of goods 1002 now as the member; returns the order id. */
+    private static String buy(String uid, int n) {
+        String key = Ui.postAs(uid, "Order/createImmediateOrder", "goodsId=1002&goodNum=" + n).optString("data");
+        return Ui.postAs(uid, "Order/getOrderStatusByCache", "orderCode=" + key).optJSONObject("data").optJSONObject("order").optString("id");
+    }
+
+    /** The rush screen's row of goods 1002 of the session running, in the first hour slot that holds it: {slot, child, list position}. */
+    private static int[] rushRow(Activity rush, String sale) {
+        Ui.until(() -> count(rush, R.id.list) > 10);
+        OpenPurchaseAdapter slots = (OpenPurchaseAdapter) ((RecyclerView) rush.findViewById(R.id.list)).getAdapter();
+        for (int g = 1, at = slots.getChildCount(0) + 2; g < slots.getGroupCount(); at += slots.getChildCount(g++) + 2)
+            for (int c = 0; c < slots.getChildCount(g); c++)
+                if (sale.equals(slots.getPromotion(g, c).getPromotionId()) && "1002".equals(slots.getPromotion(g, c).getGoodsId())) return new int[]{g, c, at + 1 + c};
+        throw new AssertionError("no row of 1002 in " + sale);
+    }
+
+    /** What the rush screen's row of goods 1002 says its sale has left. */
+    private static int stock(Activity rush, String sale) {
+        int[] row = rushRow(rush, sale);
+        return Integer.parseInt(((OpenPurchaseAdapter) ((RecyclerView) rush.findViewById(R.id.list)).getAdapter()).getPromotion(row[0], row[1]).getStock());
     }
 
     private static Activity fromHome(int shortcut, Class<?> expected) {
