@@ -160,6 +160,7 @@ public class AddressManageActivity extends BaseActionBarActivity implements Swip
 	 */
 	private void showState(int state)
 	{
+		if (state != 3) contentContainer.setVisibility(View.VISIBLE);
 		switch (state) {
 			case 0:
 				emptyView.setVisibility(View.VISIBLE);

@@ -157,7 +157,7 @@ public class LegacyAddressTest {
         Ui.until(() -> rows.getAdapter().getItemCount() == 2);
     }
 
-    /** J52 AddressManageActivity: 地址列表为空 shows for an empty book and goes once the first address is listed. */
+    /** J52 AddressManageActivity: 地址列表为空 shows for an empty book, goes once the first address is listed and is back once it is deleted. */
     @Test
     public void addressManageEmptyNoticeGoesWithTheFirstAddress() {
         AddressManageActivity_ screen = Ui.open(AddressManageActivity_.intent(RuntimeEnvironment.getApplication()).mode(1).get());
@@ -168,6 +168,10 @@ public class LegacyAddressTest {
         RecyclerView rows = (RecyclerView) screen.findViewById(R.id.address_manage_recycle);
         Ui.until(() -> rows.getAdapter().getItemCount() == 1);
         assertTrue(!notice.isShown());
+        rowMenu(rows, 0, 2); // delete, then confirm
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.until(() -> rows.getAdapter().getItemCount() == 0);
+        assertTrue(notice.isShown()); // it was hidden with its container (the screen stayed blank)
     }
 
     /** J52 AddressSelectActivity: the add-address form's picker, province, city and district dragged on its wheels; the form gets the area back and the stand-in stores its names. */
