@@ -103,6 +103,7 @@ public class OrderFragment extends BaseFragment implements ApiCall.ResultCallbac
         @Override
         public void dispatchMessage(Message msg) {
             // 支付宝支付结束后刷新订单列表
+            page = 1;
             loadOrders(PAGE_REFRESH);
         }
     };

@@ -220,6 +220,29 @@ public class LegacyOrderTest {
         assertEquals(0, none.getAdapter().getCount());
     }
 
+    /** The older order list after a second page was loaded: an order paid from a row reloads the list from its first page (it showed the second page alone). */
+    @Test
+    public void aPaymentAfterTheSecondPageReloadsTheFirst() throws Exception {
+        String uid = member();
+        for (int k = 0; k < 21; k++) OrderTest.placeOrder(uid, "3003", 1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, (android.support.v4.app.Fragment) OrderFragment_.builder().build()).commitNow();
+        com.lee.pullrefresh.ui.PullToRefreshListView pull = (com.lee.pullrefresh.ui.PullToRefreshListView) host.findViewById(R.id.order_fragment_list);
+        ListView rows = pull.getRefreshableView();
+        Ui.ticking(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 20);
+        rows.setSelection(19);
+        Ui.until(() -> rows.getLastVisiblePosition() == rows.getCount() - 1);
+        pull.onScrollStateChanged(rows, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // scrolled to the foot: the second page
+        Ui.until(() -> rows.getAdapter().getCount() == 21);
+        Object shown = rows.getAdapter();
+        com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_button_pay).performClick();
+        Ui.until(() -> rows.getAdapter() != shown); // reloaded once paid
+        assertEquals(20, rows.getAdapter().getCount());
+        assertEquals("已支付", ((cc.android.supu.bean.OrderDetailBean) rows.getAdapter().getItem(0)).getPayStatus());
+    }
+
     /**
      * The older goods screens run from their intents: an order's goods (as its details are parsed) on the selected-goods
      * screen, which lays out a vertical list but gives it no adapter; the cart's seller groups (as the cart answer is
