@@ -77,6 +77,7 @@ public class AddressSelectActivity extends TitleActivity {
 
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
+				provinceCode = cityCode = areaCode = null; // the codes passed in place the wheels at start only
 				loadCities();
 			}
 		});
@@ -92,6 +93,7 @@ public class AddressSelectActivity extends TitleActivity {
 
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
+				cityCode = areaCode = null;
 				loadAreas();
 			}
 		});

@@ -174,7 +174,7 @@ public class LegacyAddressTest {
         assertTrue(notice.isShown()); // it was hidden with its container (the screen stayed blank)
     }
 
-    /** J52 AddressSelectActivity: the add-address form's picker, province, city and district dragged on its wheels; the form gets the area back and the stand-in stores its names. */
+    /** J52 AddressSelectActivity: the add-address form's picker, province, city and district dragged on its wheels, then another province when opened again; the form gets the area back and the stand-in stores its names. */
     @Test
     public void theAreaPickedOnTheWheelsReturnsToTheForm() throws Exception {
         cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the area table, as WelcomeActivity ships it at start
@@ -190,13 +190,20 @@ public class LegacyAddressTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("江苏省苏州市姑苏区", ((TextView) form.findViewById(R.id.add_address_addressId)).getText().toString());
         assertEquals("320508", ((DistrictBean) shadowOf(picker).getResultIntent().getSerializableExtra("area")).getAreaCode());
+        form.findViewById(R.id.add_address_addressId).performClick(); // again: the wheels start at that area, and another province brings its cities
+        Intent again = Ui.nextStarted(form);
+        Activity second = Ui.open(again);
+        drag(second.findViewById(R.id.address_province), -1); // 江苏省 → 广东省
+        second.findViewById(R.id.address_sure).performClick();
+        shadowOf(form).receiveResult(again, Activity.RESULT_OK, shadowOf(second).getResultIntent());
+        assertEquals("广东省广州市荔湾区", ((TextView) form.findViewById(R.id.add_address_addressId)).getText().toString()); // it kept 江苏省's: 广东省苏州市姑苏区
         ((EditText) form.findViewById(R.id.add_address__et_name)).setText("孙七");
         ((EditText) form.findViewById(R.id.add_address_et_address)).setText("Road3");
         ((EditText) form.findViewById(R.id.add_address_et_mobile)).setText("13800000005");
         form.findViewById(R.id.add_address_btn).performClick();
         form.onNegativeButtonClicked(42);
         Ui.until(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
-        assertEquals("江苏省苏州市姑苏区Road3", Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(0).getString("addressInfo"));
+        assertEquals("广东省广州市荔湾区Road3", Ui.post("order/GetConsigneeList", "x=1").getJSONArray("data").getJSONObject(0).getString("addressInfo"));
     }
 
     /** Drags a wheel up by some items, as a finger would. */
