@@ -24,7 +24,8 @@ import static stub.backend.Req.str;
  * a service with its stores, a store's description and images, the share texts. Members' state
  * (kept in {@link Store}): favourite services, service orders (ye/order/createOrder makes one
  * with itemNum service cards, unpaid; getPayParams hands out payment data with errorCode "0700"
- * whose token turns the order paid through payment/notify), cancelling a card
+ * whose token turns the order paid through payment/notify, or 积分不足 when the member's points no
+ * longer cover the order's), cancelling a card
  * (cancelOrderServiceItem), the card of an order item (getOrderItemDetail), partner-store
  * applications (createJoinUs). Card states as the app reads them (itemState): 101 unpaid,
  * 401 usable, 501 used, 601 being cancelled (退订中), 701 cancelled (已退订); a usable card past
@@ -143,6 +144,7 @@ final class ServiceApi {
         b.route("ye/order/getPayParams", r -> {
             JsonObject order = mine(st, r, r.s("orderCode"));
             if (!hasState(order, UNPAID)) throw Req.fail("1", "订单当前状态不能支付");
+            if (num(r.user(), "points") < num(order, "orderPoint")) throw Req.fail("1", "积分不足");
             if (r.s("payment") == null) throw Req.fail("1", "请选择支付方式");
             JsonObject pay = OrderApi.payData(st, b, r.s("payment"), str(order, "orderCode"), str(order, "orderAmount"), "svc:" + str(order, "orderCode"));
             pay.addProperty("errorCode", "0700");

@@ -130,6 +130,30 @@ public class PcServiceJobsTest {
         assertEquals(20, Ui.post("Member/getUserDetails", "").getJSONObject("data").getInt("points")); // 100 less the service's 80积分
     }
 
+    /** J80 twice: two cards bought before paying, the 100 points cover only the first paid (80积分); the other is refused. */
+    @Test
+    public void aSecondOrderIsNotPaidWithPointsAlreadySpent() throws Exception {
+        Ui.login();
+        PayServiceActivity_ first = payScreen("PS3"), second = payScreen("PS3");
+        com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        Ui.tap(second.findViewById(R.id.btn_pay));
+        Ui.until(() -> "支付成功".equals(toast()));
+        Ui.tap(first.findViewById(R.id.btn_pay));
+        Ui.until(() -> "积分不足".equals(toast()));
+        assertEquals(20, Ui.post("Member/getUserDetails", "").getJSONObject("data").getInt("points"));
+    }
+
+    private static PayServiceActivity_ payScreen(String serviceId) {
+        PCServiceDetailActivity_ detail = Ui.open(PCServiceDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withId(serviceId).get());
+        Ui.until(() -> text(detail, R.id.tv_title).length() > 0);
+        detail.findViewById(R.id.tv_buy).performClick();
+        PCServiceBuyActivity_ buy = Ui.open(Ui.nextStarted(detail));
+        buy.findViewById(R.id.tv_buy).performClick();
+        PayServiceActivity_ pay = Ui.open(Ui.nextStarted(buy));
+        Ui.until(() -> ((ListView) pay.findViewById(R.id.lv_pay)).getAdapter() != null);
+        return pay;
+    }
+
     private static PCServiceListAdapter services(PCServiceListActivity_ screen) {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.listView);
         Ui.until(() -> list.getAdapter() != null);
