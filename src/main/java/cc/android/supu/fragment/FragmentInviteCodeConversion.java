@@ -151,6 +151,8 @@ public class FragmentInviteCodeConversion extends BaseFragment implements ApiCal
                 share(3);
                 break;
             case R.id.rl_scan_code:
+                // The dialog shows a redemption's result after 兑换; the code is put back first.
+                shareDialog.updateContent(1, null, qrBitmap);
                 shareDialog.show();
                 break;
             default:

@@ -215,6 +215,9 @@ public class LegacyActivitiesTest {
         redeem.findViewById(R.id.button_submit).performClick();
         Ui.until(() -> ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您已经使用过邀请码了"));
+        ShadowDialog.getLatestDialog().dismiss();
+        redeem.findViewById(R.id.rl_scan_code).performClick(); // the page's 二维码 shows the code again, not the result
+        assertEquals("扫二维码分享", ((QrCodeDialog) ShadowDialog.getLatestDialog()).titleView.getText().toString());
     }
 
     /** J77: today's prizes scroll by, a draw costs 20 points and ends in the result dialog; too few points draw nothing. */
