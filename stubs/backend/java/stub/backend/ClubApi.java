@@ -41,7 +41,7 @@ final class ClubApi {
             if ("2".equals(sort)) Collections.sort(rows, (x, y) -> num(x, "score") - num(y, "score"));
             if ("3".equals(sort)) Collections.sort(rows, (x, y) -> num(y, "score") - num(x, "score"));
             if ("4".equals(sort)) Collections.sort(rows, (x, y) -> fans(st, str(y, "productID")) - fans(st, str(x, "productID")));
-            return ok(o("conditions", st.seed.getAsJsonArray("productConditions"), "pageInfo", r.page(rows)));
+            return ok(o("conditions", conditions(st.seed.getAsJsonArray("productConditions"), r), "pageInfo", r.page(rows)));
         });
         b.route("product/getProductDetails", r -> {
             JsonObject p = product(st, r.s("productId"));
@@ -153,7 +153,7 @@ final class ClubApi {
             if ("2".equals(order)) Collections.sort(rows, (x, y) -> Long.compare(start(pc(st, x)), start(pc(st, y))));
             if ("3".equals(order) || "6".equals(order)) Collections.sort(rows, (x, y) -> signedUp(st, pc(st, x)) - signedUp(st, pc(st, y)));
             if ("4".equals(order) || "5".equals(order)) Collections.sort(rows, (x, y) -> signedUp(st, pc(st, y)) - signedUp(st, pc(st, x)));
-            return ok(o("conditions", st.seed.getAsJsonArray("pcConditions"), "pageInfo", r.page(rows)));
+            return ok(o("conditions", conditions(st.seed.getAsJsonArray("pcConditions"), r), "pageInfo", r.page(rows)));
         });
         b.route("parentage/getPCActivityDetails", r -> {
             JsonObject a = st.find("pcActivities", "id", r.s("ActivityId", "activityId", "id"));
@@ -271,6 +271,14 @@ final class ClubApi {
             baby.addProperty("votes", num(baby, "votes") + 1);
             return ok("投票成功", String.valueOf(num(baby, "votes")));
         });
+    }
+
+    /** A list's screening conditions, each item selected as the request screened (a condition's value names its parameter; none sent: 全部, value ""). */
+    private static JsonArray conditions(JsonArray seed, Req r) {
+        JsonArray a = seed.deepCopy();
+        for (JsonObject c : list(a))
+            for (JsonObject item : list(c.getAsJsonArray("items"))) item.addProperty("selected", r.s0(str(c, "value"), "").equals(str(item, "value")));
+        return a;
     }
 
     private static JsonObject product(Store st, String id) {

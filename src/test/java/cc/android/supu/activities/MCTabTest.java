@@ -161,6 +161,12 @@ public class MCTabTest {
         merchants.findViewHolderForAdapterPosition(1).itemView.performClick();
         drawer.findViewById(R.id.btn_screen_confirm).performClick();
         Ui.until(() -> list.getAdapter().getItemCount() - footers(list) == 0);
+        android.view.ViewGroup panels = (android.view.ViewGroup) drawer.getParent();
+        Ui.until(() -> panels.getChildCount() > 1);
+        RecyclerView.Adapter<?> empty = list.getAdapter();
+        panels.getChildAt(panels.getChildCount() - 1).findViewById(R.id.btn_screen_confirm).performClick(); // the reload's panel, 确定 again
+        Ui.until(() -> list.getAdapter() != empty);
+        assertEquals(0, list.getAdapter().getItemCount() - footers(list)); // still that merchant's: the panel kept 积分商城
     }
 
     @Test
