@@ -36,6 +36,13 @@ public class PCServiceActivity extends BaseActivity {
         addressText.setText(AppPrefs.getInstance().getCity());
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A service list's own city cell may have changed the city (CityActivity keeps it) while this screen was below.
+        addressText.setText(AppPrefs.getInstance().getCity());
+    }
+
     @Click({R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.rl_back, R.id.tv_address})
     void handleClick(View view) {
         switch (view.getId()) {

@@ -50,7 +50,8 @@ public class PcServiceJobsTest {
     /** J78: the city picked by hand (no location fix), then a service type and a brand list its services in that city. */
     @Test
     public void browseServicesByCityTypeAndBrand() {
-        PCServiceActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), PCServiceActivity_.class));
+        org.robolectric.android.controller.ActivityController<PCServiceActivity_> shown = org.robolectric.Robolectric.buildActivity(PCServiceActivity_.class).setup();
+        PCServiceActivity_ home = shown.get();
         home.findViewById(R.id.tv_address).performClick();
         Intent pick = Ui.nextStarted(home);
         CityActivity_ cities = Ui.open(pick);
@@ -80,6 +81,15 @@ public class PcServiceJobsTest {
         PCServiceListActivity_ byBrand = Ui.open(PCServiceListActivity_.intent(home).brandId("PB2").get());
         assertEquals(1, services(byBrand).getBasicItemCount());
         assertEquals("婴儿游泳单次", services(byBrand).getItem(0).getTitle());
+        byBrand.findViewById(R.id.tv_address).performClick(); // the list's own city cell: 北京, which the home then shows too
+        Intent other = Ui.nextStarted(byBrand);
+        CityActivity_ again = Ui.open(other);
+        RecyclerView againList = (RecyclerView) again.findViewById(R.id.rv_city);
+        Ui.until(() -> againList.getAdapter() != null);
+        for (int k = 0; k < 4; k++) if ("北京".equals(((CityHAdapter) againList.getAdapter()).getItem(k))) PcServiceOrdersTest.tapRow(againList, k);
+        shadowOf(byBrand).receiveResult(other, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        shown.pause().resume();
+        assertEquals("北京", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
     }
 
     /** J79: a service with its store (description, business time, environment images), the store's map, favourite and share. */
