@@ -50,7 +50,8 @@ public class PcServiceJobsTest {
     /** J78: the city picked by hand (no location fix), then a service type and a brand list its services in that city. */
     @Test
     public void browseServicesByCityTypeAndBrand() {
-        PCServiceActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), PCServiceActivity_.class));
+        org.robolectric.android.controller.ActivityController<PCServiceActivity_> shown = org.robolectric.Robolectric.buildActivity(PCServiceActivity_.class).setup();
+        PCServiceActivity_ home = shown.get();
         home.findViewById(R.id.tv_address).performClick();
         Intent pick = Ui.nextStarted(home);
         CityActivity_ cities = Ui.open(pick);
@@ -80,6 +81,15 @@ public class PcServiceJobsTest {
         PCServiceListActivity_ byBrand = Ui.open(PCServiceListActivity_.intent(home).brandId("PB2").get());
         assertEquals(1, services(byBrand).getBasicItemCount());
         assertEquals("婴儿游泳单次", services(byBrand).getItem(0).getTitle());
+        byBrand.findViewById(R.id.tv_address).performClick(); // the list's own city cell: 北京, which the home then shows too
+        Intent other = Ui.nextStarted(byBrand);
+        CityActivity_ again = Ui.open(other);
+        RecyclerView againList = (RecyclerView) again.findViewById(R.id.rv_city);
+        Ui.until(() -> againList.getAdapter() != null);
+        for (int k = 0; k < 4; k++) if ("北京".equals(((CityHAdapter) againList.getAdapter()).getItem(k))) PcServiceOrdersTest.tapRow(againList, k);
+        shadowOf(byBrand).receiveResult(other, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        shown.pause().resume();
+        assertEquals("北京", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
     }
 
     /** J79: a service with its store (description, business time, environment images), the store's map, favourite and share. */
@@ -128,6 +138,30 @@ public class PcServiceJobsTest {
         JSONObject usable = oto("ye/order/getOrderList", "{\"stateType\":2}").getJSONObject("data");
         assertEquals(orderCode, usable.getJSONArray("list").getJSONObject(0).getString("orderCode"));
         assertEquals(20, Ui.post("Member/getUserDetails", "").getJSONObject("data").getInt("points")); // 100 less the service's 80积分
+    }
+
+    /** J80 twice: two cards bought before paying, the 100 points cover only the first paid (80积分); the other is refused. */
+    @Test
+    public void aSecondOrderIsNotPaidWithPointsAlreadySpent() throws Exception {
+        Ui.login();
+        PayServiceActivity_ first = payScreen("PS3"), second = payScreen("PS3");
+        com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        Ui.tap(second.findViewById(R.id.btn_pay));
+        Ui.until(() -> "支付成功".equals(toast()));
+        Ui.tap(first.findViewById(R.id.btn_pay));
+        Ui.until(() -> "积分不足".equals(toast()));
+        assertEquals(20, Ui.post("Member/getUserDetails", "").getJSONObject("data").getInt("points"));
+    }
+
+    private static PayServiceActivity_ payScreen(String serviceId) {
+        PCServiceDetailActivity_ detail = Ui.open(PCServiceDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withId(serviceId).get());
+        Ui.until(() -> text(detail, R.id.tv_title).length() > 0);
+        detail.findViewById(R.id.tv_buy).performClick();
+        PCServiceBuyActivity_ buy = Ui.open(Ui.nextStarted(detail));
+        buy.findViewById(R.id.tv_buy).performClick();
+        PayServiceActivity_ pay = Ui.open(Ui.nextStarted(buy));
+        Ui.until(() -> ((ListView) pay.findViewById(R.id.lv_pay)).getAdapter() != null);
+        return pay;
     }
 
     private static PCServiceListAdapter services(PCServiceListActivity_ screen) {
