@@ -127,6 +127,7 @@ public class SettingsTest {
         MoreActivity_ more = Ui.open(fromUserTab(R.id.btn_more));
         assertEquals("更多", text(more, R.id.tv_title));
         assertEquals(more.findViewById(R.id.more_check_update), more.findViewById(R.id.more_version_info).getParent());
+        assertFalse(more.findViewById(R.id.more_purchaseInfo_sea).isShown()); // 直邮购买须知: MoreActivity gives it no page, a tap did nothing
         more.findViewById(R.id.more_about_supuy).performClick();
         Intent about = shadowOf(more).getNextStartedActivity();
         assertEquals(AboutActivity_.class.getName(), about.getComponent().getClassName());
