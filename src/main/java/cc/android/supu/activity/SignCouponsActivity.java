@@ -69,6 +69,18 @@ public class SignCouponsActivity extends BaseActionBarActivity implements ApiCal
 		}
 	}
 
+	/**
+	 * Back from a page it opened (the calendar's sign-in, coupons bought with points, task rewards),
+	 * a loaded page asks for its sign info, and so its points and sign button, again.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (signInfo != null) {
+			requestSignInfo();
+		}
+	}
+
 	void requestGoodsList() {
 		new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/", "getGuessYouLikeGoodsList"), this, 0).send();
 	}

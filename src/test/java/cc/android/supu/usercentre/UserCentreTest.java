@@ -342,6 +342,28 @@ public class UserCentreTest {
         assertTrue(!button.isEnabled());
     }
 
+    /** J65 (older page): a sign-in made on the calendar page it opens shows on the page when the member comes back. */
+    @Test
+    public void signInPageFollowsASignInOnItsCalendar() throws Exception {
+        int before = post("Member/getUserDetails", "").getJSONObject("data").getInt("points");
+        org.robolectric.android.controller.ActivityController<SignCouponsActivity_> shown = org.robolectric.Robolectric.buildActivity(
+                SignCouponsActivity_.class, SignCouponsActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
+        RecyclerView list = (RecyclerView) shown.get().findViewById(R.id.sign_coupons_recy);
+        Ui.until(() -> list.getAdapter() != null);
+        holder(list, 0).findViewById(R.id.sign_calendar).performClick();
+        SignActivity_ calendar = Ui.open(Ui.nextStarted(shown.get()));
+        shown.pause().stop();
+        TextView button = (TextView) calendar.findViewById(R.id.btn_sign);
+        Ui.until(() -> button.isEnabled() && "签到".contentEquals(button.getText()));
+        button.performClick();
+        Ui.until(() -> "已签到".contentEquals(button.getText()));
+        calendar.finish();
+        shown.restart().resume(); // it kept 立即签到 and the points before the sign-in
+        int after = post("Member/getUserDetails", "").getJSONObject("data").getInt("points");
+        Ui.until(() -> String.valueOf(after).equals(((TextView) holder(list, 0).findViewById(R.id.tv_score)).getText().toString()));
+        assertTrue(after > before && !holder(list, 0).findViewById(R.id.btn_sign).isEnabled());
+    }
+
     /** J61: collected goods and member-club products list in their tabs; a touch on a row's check box ticks it; the delete action removes the shown tab's ticked rows. */
     @Test
     public void collectionsListGoodsAndProductsAndRemoveTicked() throws Exception {
