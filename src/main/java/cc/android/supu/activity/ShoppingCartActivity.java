@@ -97,7 +97,9 @@ public class ShoppingCartActivity extends TitleActivity implements
 					RelativeLayout.LayoutParams.MATCH_PARENT));
 			pointView.setOnClickListener(new PointViewClickListener(this,
 					pointView));
-			if (cartContainer != null) {
+			// Only while no tip shows: each load (every return, every pull) stacked one more, and a
+			// tap closed only the top one.
+			if (cartContainer != null && cartContainer.getChildCount() == 0) {
 				cartContainer.addView(pointView);
 			}
 		}

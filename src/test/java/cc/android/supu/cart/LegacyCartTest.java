@@ -17,7 +17,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +82,21 @@ public class LegacyCartTest {
         View name = shoppingCart.findViewById(R.id.title_centerText), back = shoppingCart.findViewById(R.id.title_leftBtn);
         assertEquals("购物车", ((TextView) name).getText().toString());
         assertTrue(name.getWidth() > 0 && name.getLeft() >= back.getRight() && name.getTop() < back.getBottom() && back.getTop() < name.getBottom()); // on the row of 返回
+    }
+
+    /** J40: back on the v1 cart (as from its checkout), its tip 点击任意处关闭提示 closes with a tap (one more stacked with each load). */
+    @Test
+    public void theOlderCartsTipClosesWithATapAfterAReturn() {
+        postAs(loginOnScreen(), "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        ActivityController<ShoppingCartActivity_> screen = Robolectric.buildActivity(ShoppingCartActivity_.class).setup();
+        ViewGroup tips = (ViewGroup) screen.get().findViewById(R.id.shopcart);
+        ListView rows = find(screen.get().getWindow().getDecorView(), ListView.class);
+        Ui.ticking(() -> tips.getChildCount() > 0);
+        Object loaded = rows.getAdapter();
+        screen.pause().resume();
+        Ui.ticking(() -> rows.getAdapter() != loaded);
+        tips.getChildAt(tips.getChildCount() - 1).performClick();
+        assertEquals(0, tips.getChildCount());
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
