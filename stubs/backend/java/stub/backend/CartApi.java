@@ -36,6 +36,14 @@ final class CartApi {
         b.route("Order/getShopTrolleyCount", r -> ok(String.valueOf(st.userBean(r.user()).get("cartCount").getAsInt())));
         b.route("Order/saveShopTrolley", r -> {
             List<JsonObject> cart = st.cart(str(r.user(), "userId"));
+            // A seller's gift choice (updateShopTrolleyProp) goes with its goods in the cart: once they
+            // have left it (ordered, or the last one deleted), the seller's next goods start without one.
+            JsonObject choices = r.user().getAsJsonObject("giftChoices");
+            for (JsonObject act : st.seedList("giftActs")) {
+                boolean held = false;
+                for (JsonObject c : cart) held |= str(st.goods(str(c, "goodsId")), "sellerId").equals(str(act, "sellerId"));
+                if (!held && choices != null) choices.remove(str(act, "id"));
+            }
             JsonArray items = r.array != null ? r.array : new JsonArray();
             if (r.array == null && r.s("goodsId") != null) items.add(r.p);
             if (items.size() == 0) throw Req.fail("1", "请选择商品");

@@ -177,6 +177,28 @@ public class CartTest {
         assertEquals(View.VISIBLE, act(cart).findViewById(R.id.lv_act_gift).getVisibility());
     }
 
+    /** J39 then an order: the gift chosen for it is not chosen again for the seller's next goods (it came ticked, and went into the next order). */
+    @Test
+    public void aGiftChosenForAnOrderIsNotChosenForTheNextCart() {
+        HomeActivity_ home = loggedInHome();
+        String uid = AppPrefs.getInstance().getUserId();
+        add(uid, "2001", 2);
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        waitFor(cart, "结算(2)");
+        act(cart).findViewById(R.id.tv_activity_show).performClick();
+        View gifts = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ((ListView) gifts.findViewById(R.id.pw_menu)).getChildAt(0).findViewById(R.id.rl_check).performClick();
+        gifts.findViewById(R.id.btn_cancel).performClick();
+        Ui.until(() -> ((TextView) act(cart).findViewById(R.id.tv_activity_show)).getText().toString().equals("更换赠品"));
+        postAs(uid, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+        postAs(uid, "Order/submit", "");
+        add(uid, "2001", 2);
+        home.findViewById(R.id.rr_tab_home).performClick();
+        home.findViewById(R.id.rr_tab_cart).performClick(); // the cart tab again, reloaded
+        Ui.until(() -> ((TextView) act(cart).findViewById(R.id.tv_activity_show)).getText().toString().equals("选择赠品"));
+    }
+
     /** J38: a touch on the 全选 check box unticks every goods, a second one ticks them again. */
     @Test
     public void aTouchOnSelectAllTogglesEveryGoods() {
