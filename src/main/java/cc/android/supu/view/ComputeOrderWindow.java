@@ -1064,6 +1064,9 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                 if ("0".equals(result.getRetCode())) {
                     validTickets = filterValidTickets((PagerBean<TicketBean>) result.getRetObj()).getList();
                     ticketAdapter = new TicketSelectAdapter(validTickets);
+                    // The coupon applied shows ticked again, so an untouched 确定 keeps it.
+                    for (int i = 0; selectedTicket != null && i < validTickets.size(); i++)
+                        if (validTickets.get(i).getTicketCode().equals(selectedTicket.getTicketCode())) ticketAdapter.selectTicket(i);
                     ticketListView.setAdapter(ticketAdapter);
                     if (ticketAdapter.getCount() == 0) {
                         ticketTipText.setText("没有可以使用的优惠券");

@@ -1039,6 +1039,9 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
                     // opens with a hint text.
                     ticketList = filterValidTickets(bean5.getListBean());
                     ticketAdapter = new TicketSelectAdapter(ticketList);
+                    // The coupon applied shows ticked again, so an untouched 确定 keeps it.
+                    for (int i = 0; selectedTicket != null && i < ticketList.size(); i++)
+                        if (ticketList.get(i).getTicketCode().equals(selectedTicket.getTicketCode())) ticketAdapter.selectTicket(i);
                     lvTicket.setAdapter(ticketAdapter);
                     if (ticketAdapter.getCount() == 0) {
                         tvTicketTs.setText("没有可以使用的优惠券");

@@ -27,6 +27,7 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.adapter.TicketSelectAdapter;
 import cc.android.supu.fragment.FragmentCart_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -197,6 +198,33 @@ public class CartTest {
         home.findViewById(R.id.rr_tab_home).performClick();
         home.findViewById(R.id.rr_tab_cart).performClick(); // the cart tab again, reloaded
         Ui.until(() -> ((TextView) act(cart).findViewById(R.id.tv_activity_show)).getText().toString().equals("选择赠品"));
+    }
+
+    /** J42: in the checkout popup the coupon applied shows ticked when its panel opens again, so an untouched 确定 keeps it (it came unticked and 确定 dropped it: ¥198.00 again). */
+    @Test
+    public void theAppliedCouponShowsTickedInTheCheckoutAgain() {
+        HomeActivity_ home = loggedInHome();
+        String uid = AppPrefs.getInstance().getUserId();
+        postAs(uid, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+        postAs(uid, "Tickets/BindTicket", "ticketCode=CP5B");
+        add(uid, "2001", 2);
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        waitFor(cart, "结算(2)");
+        cart.getView().findViewById(R.id.btn_compute).performClick();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView amount = (TextView) window.findViewById(R.id.tv_amount);
+        Ui.until(() -> amount.getText().toString().equals("¥198.00"));
+        ListView coupons = (ListView) window.findViewById(R.id.lv_ticket);
+        window.findViewById(R.id.ll_ticket_default).performClick();
+        Ui.until(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 1);
+        coupons.performItemClick(coupons.getAdapter().getView(0, null, coupons), 0, 0);
+        window.findViewById(R.id.btn_ticket).performClick();
+        Ui.until(() -> amount.getText().toString().equals("¥193.00"));
+        Object first = coupons.getAdapter();
+        window.findViewById(R.id.ll_ticket_default).performClick();
+        Ui.until(() -> coupons.getAdapter() != first);
+        assertEquals("CP5B", ((TicketSelectAdapter) coupons.getAdapter()).getSelectedTicket().getTicketCode());
     }
 
     /** J38: a touch on the 全选 check box unticks every goods, a second one ticks them again. */

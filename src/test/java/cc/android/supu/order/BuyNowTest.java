@@ -37,6 +37,7 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.PayActivity_;
+import cc.android.supu.adapter.TicketSelectAdapter;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -138,6 +139,27 @@ public class BuyNowTest {
         } finally {
             postAs(other, "Order/cancel", "orderId=" + taken);
         }
+    }
+
+    /** J43: the coupon applied shows ticked when its panel opens again, so an untouched 确定 keeps it (it came unticked and 确定 dropped it: ¥300.00 again). */
+    @Test
+    public void theAppliedCouponShowsTickedInItsPanelAgain() throws Exception {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Tickets/BindTicket", "ticketCode=CP5B");
+        View popup = buyNow(details(), "2");
+        TextView amount = (TextView) popup.findViewById(R.id.tv_amount);
+        Ui.until(() -> amount.getText().toString().contains("300.00"));
+        ListView coupons = (ListView) popup.findViewById(R.id.lv_ticket);
+        popup.findViewById(R.id.ll_ticket_default).performClick();
+        Ui.until(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 1);
+        coupons.performItemClick(coupons.getAdapter().getView(0, null, coupons), 0, 0);
+        popup.findViewById(R.id.btn_ticket).performClick();
+        Ui.until(() -> amount.getText().toString().contains("295.00"));
+        Object first = coupons.getAdapter();
+        popup.findViewById(R.id.ll_ticket_default).performClick();
+        Ui.until(() -> coupons.getAdapter() != first);
+        assertEquals("CP5B", ((TicketSelectAdapter) coupons.getAdapter()).getSelectedTicket().getTicketCode());
     }
 
     /** J43: the ID-card photo picked from the buy-now popup comes back into it. */
