@@ -982,6 +982,8 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                     // An edit of the chosen address comes back under the same id: the chosen
                     // consignee takes the new copy, and the shown address follows it.
                     consignee = addressAdapter.sameConsignee(consignee);
+                    // The chosen address shows ticked, so an untouched 确定 keeps it.
+                    addressAdapter.selectItem(addressList.indexOf(consignee));
                     refreshAddressText();
                     // The panel is only animated in when hidden. Reloading after an add or edit
                     // keeps it open without a second animation.

@@ -969,6 +969,8 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
                     // An edit of the chosen address comes back under the same id: the chosen
                     // consignee takes the new copy, and the shown address follows it.
                     selectedConsignee = addressAdapter.sameConsignee(selectedConsignee);
+                    // The chosen address shows ticked, so an untouched 确定 keeps it.
+                    addressAdapter.selectItem(addressList.indexOf(selectedConsignee));
                     updateAddressView();
                     // The panel is animated in only if it is hidden, so reloading after an address
                     // is saved refreshes the list in place.

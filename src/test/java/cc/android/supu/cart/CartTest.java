@@ -27,6 +27,7 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.adapter.ConsigneeAddressAdapter;
 import cc.android.supu.adapter.TicketSelectAdapter;
 import cc.android.supu.fragment.FragmentCart_;
 import cc.android.supu.testhost.SupuTestRunner;
@@ -200,9 +201,9 @@ public class CartTest {
         Ui.until(() -> ((TextView) act(cart).findViewById(R.id.tv_activity_show)).getText().toString().equals("选择赠品"));
     }
 
-    /** J42: in the checkout popup the coupon applied shows ticked when its panel opens again, so an untouched 确定 keeps it (it came unticked and 确定 dropped it: ¥198.00 again). */
+    /** J42: in the checkout popup the coupon applied and the address chosen show ticked when their panels open again, so an untouched 确定 keeps them (they came unticked: 确定 dropped the coupon, ¥198.00 again, and answered 请选择收货地址). */
     @Test
-    public void theAppliedCouponShowsTickedInTheCheckoutAgain() {
+    public void theCheckoutPanelsShowTheChoicesMadeWhenOpenedAgain() {
         HomeActivity_ home = loggedInHome();
         String uid = AppPrefs.getInstance().getUserId();
         postAs(uid, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
@@ -225,6 +226,11 @@ public class CartTest {
         window.findViewById(R.id.ll_ticket_default).performClick();
         Ui.until(() -> coupons.getAdapter() != first);
         assertEquals("CP5B", ((TicketSelectAdapter) coupons.getAdapter()).getSelectedTicket().getTicketCode());
+        window.findViewById(R.id.btn_ticket).performClick();
+        ListView addresses = (ListView) window.findViewById(R.id.lv_address);
+        window.findViewById(R.id.ll_address_default).performClick();
+        Ui.until(() -> addresses.getAdapter() != null);
+        assertEquals("张三", ((ConsigneeAddressAdapter) addresses.getAdapter()).getSelectedConsignee().getConsignee());
     }
 
     /** J38: a touch on the 全选 check box unticks every goods, a second one ticks them again. */

@@ -37,6 +37,7 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.PayActivity_;
+import cc.android.supu.adapter.ConsigneeAddressAdapter;
 import cc.android.supu.adapter.TicketSelectAdapter;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -141,9 +142,9 @@ public class BuyNowTest {
         }
     }
 
-    /** J43: the coupon applied shows ticked when its panel opens again, so an untouched 确定 keeps it (it came unticked and 确定 dropped it: ¥300.00 again). */
+    /** J43: the coupon applied and the address chosen show ticked when their panels open again, so an untouched 确定 keeps them (they came unticked: 确定 dropped the coupon, ¥300.00 again, and answered 请选择收货地址). */
     @Test
-    public void theAppliedCouponShowsTickedInItsPanelAgain() throws Exception {
+    public void thePanelsShowTheChoicesMadeWhenOpenedAgain() throws Exception {
         String uid = loginOnScreen();
         address(uid);
         postAs(uid, "Tickets/BindTicket", "ticketCode=CP5B");
@@ -160,6 +161,11 @@ public class BuyNowTest {
         popup.findViewById(R.id.ll_ticket_default).performClick();
         Ui.until(() -> coupons.getAdapter() != first);
         assertEquals("CP5B", ((TicketSelectAdapter) coupons.getAdapter()).getSelectedTicket().getTicketCode());
+        popup.findViewById(R.id.btn_ticket).performClick();
+        ListView addresses = (ListView) popup.findViewById(R.id.lv_address);
+        popup.findViewById(R.id.ll_address_default).performClick();
+        Ui.until(() -> addresses.getAdapter() != null);
+        assertEquals("张三", ((ConsigneeAddressAdapter) addresses.getAdapter()).getSelectedConsignee().getConsignee());
     }
 
     /** J43: the ID-card photo picked from the buy-now popup comes back into it. */
