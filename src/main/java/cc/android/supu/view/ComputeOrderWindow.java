@@ -982,6 +982,8 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                     // An edit of the chosen address comes back under the same id: the chosen
                     // consignee takes the new copy, and the shown address follows it.
                     consignee = addressAdapter.sameConsignee(consignee);
+                    // The chosen address shows ticked, so an untouched 确定 keeps it.
+                    addressAdapter.selectItem(addressList.indexOf(consignee));
                     refreshAddressText();
                     // The panel is only animated in when hidden. Reloading after an add or edit
                     // keeps it open without a second animation.
@@ -1064,6 +1066,9 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                 if ("0".equals(result.getRetCode())) {
                     validTickets = filterValidTickets((PagerBean<TicketBean>) result.getRetObj()).getList();
                     ticketAdapter = new TicketSelectAdapter(validTickets);
+                    // The coupon applied shows ticked again, so an untouched 确定 keeps it.
+                    for (int i = 0; selectedTicket != null && i < validTickets.size(); i++)
+                        if (validTickets.get(i).getTicketCode().equals(selectedTicket.getTicketCode())) ticketAdapter.selectTicket(i);
                     ticketListView.setAdapter(ticketAdapter);
                     if (ticketAdapter.getCount() == 0) {
                         ticketTipText.setText("没有可以使用的优惠券");

@@ -969,6 +969,8 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
                     // An edit of the chosen address comes back under the same id: the chosen
                     // consignee takes the new copy, and the shown address follows it.
                     selectedConsignee = addressAdapter.sameConsignee(selectedConsignee);
+                    // The chosen address shows ticked, so an untouched 确定 keeps it.
+                    addressAdapter.selectItem(addressList.indexOf(selectedConsignee));
                     updateAddressView();
                     // The panel is animated in only if it is hidden, so reloading after an address
                     // is saved refreshes the list in place.
@@ -1039,6 +1041,9 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
                     // opens with a hint text.
                     ticketList = filterValidTickets(bean5.getListBean());
                     ticketAdapter = new TicketSelectAdapter(ticketList);
+                    // The coupon applied shows ticked again, so an untouched 确定 keeps it.
+                    for (int i = 0; selectedTicket != null && i < ticketList.size(); i++)
+                        if (ticketList.get(i).getTicketCode().equals(selectedTicket.getTicketCode())) ticketAdapter.selectTicket(i);
                     lvTicket.setAdapter(ticketAdapter);
                     if (ticketAdapter.getCount() == 0) {
                         tvTicketTs.setText("没有可以使用的优惠券");

@@ -37,6 +37,8 @@ import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.PayActivity_;
+import cc.android.supu.adapter.ConsigneeAddressAdapter;
+import cc.android.supu.adapter.TicketSelectAdapter;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -138,6 +140,32 @@ public class BuyNowTest {
         } finally {
             postAs(other, "Order/cancel", "orderId=" + taken);
         }
+    }
+
+    /** J43: the coupon applied and the address chosen show ticked when their panels open again, so an untouched 确定 keeps them (they came unticked: 确定 dropped the coupon, ¥300.00 again, and answered 请选择收货地址). */
+    @Test
+    public void thePanelsShowTheChoicesMadeWhenOpenedAgain() throws Exception {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Tickets/BindTicket", "ticketCode=CP5B");
+        View popup = buyNow(details(), "2");
+        TextView amount = (TextView) popup.findViewById(R.id.tv_amount);
+        Ui.until(() -> amount.getText().toString().contains("300.00"));
+        ListView coupons = (ListView) popup.findViewById(R.id.lv_ticket);
+        popup.findViewById(R.id.ll_ticket_default).performClick();
+        Ui.until(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 1);
+        coupons.performItemClick(coupons.getAdapter().getView(0, null, coupons), 0, 0);
+        popup.findViewById(R.id.btn_ticket).performClick();
+        Ui.until(() -> amount.getText().toString().contains("295.00"));
+        Object first = coupons.getAdapter();
+        popup.findViewById(R.id.ll_ticket_default).performClick();
+        Ui.until(() -> coupons.getAdapter() != first);
+        assertEquals("CP5B", ((TicketSelectAdapter) coupons.getAdapter()).getSelectedTicket().getTicketCode());
+        popup.findViewById(R.id.btn_ticket).performClick();
+        ListView addresses = (ListView) popup.findViewById(R.id.lv_address);
+        popup.findViewById(R.id.ll_address_default).performClick();
+        Ui.until(() -> addresses.getAdapter() != null);
+        assertEquals("张三", ((ConsigneeAddressAdapter) addresses.getAdapter()).getSelectedConsignee().getConsignee());
     }
 
     /** J43: the ID-card photo picked from the buy-now popup comes back into it. */
