@@ -326,6 +326,7 @@ public class FragmentScreen extends BaseFragment {
         }
         selectedCategoryIds.clear();
         selectedBrandIds.clear();
+        ((GoodsListActivity) getActivity()).getSelectedParams().clear(); // the attribute picks, which the item adapters keep there
         if (dynamicAdapter != null) {
             dynamicAdapter.conditionMaps.clear();
 

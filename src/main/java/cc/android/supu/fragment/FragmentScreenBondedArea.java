@@ -219,6 +219,7 @@ public class FragmentScreenBondedArea extends BaseFragment {
         categoryAdapter.selectedCategories.clear();
         categoryAdapter.expandedCategories.clear();
         selectedCategoryIds.clear();
+        ((BondedAreaActivity) getActivity()).getScreenTags().clear(); // the attribute picks, which the item adapters keep there
 
         // Clear dynamic adapter state
         if (dynAdapter != null) {

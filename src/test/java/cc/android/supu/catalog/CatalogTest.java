@@ -151,6 +151,26 @@ public class CatalogTest {
         assertEquals("[121]", g.getCategoryIds().toString());
     }
 
+    /** J27: 重置 in the filter drawer drops an attribute chosen and confirmed before: the list shows all the keyword's goods again. */
+    @Test
+    public void theDrawersResetDropsAConfirmedAttribute() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null);
+        for (int id : new int[] {R.id.btn_screen_confirm, R.id.btn_screen_reset}) {
+            openDrawer(g);
+            if (id == R.id.btn_screen_confirm) {
+                RecyclerView chips = (RecyclerView) ((RecyclerView) g.findViewById(R.id.rv_screen_dyn)).getChildAt(0).findViewById(R.id.rv_screen_child);
+                assertEquals("1段|", texts(chips.getChildAt(0)));
+                Ui.tap(chips.getChildAt(0));
+            }
+            RecyclerView.Adapter before = rv.getAdapter();
+            Ui.tap(g.findViewById(id));
+            Ui.ticking(() -> rv.getAdapter() != before);
+        }
+        assertEquals(6, rv.getAdapter().getItemCount()); // was 2, the 1段 goods
+    }
+
     /** J27: the goods list's search box opens the search for a result; the new keyword comes back to that list. */
     @Test
     public void goodsListSearchComesBackToTheList() {
@@ -212,6 +232,21 @@ public class CatalogTest {
         Ui.until(() -> goods.getAdapter() != null && goods.findViewHolderForAdapterPosition(1) != null);
         TextView label = (TextView) goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_label);
         assertTrue(label.getText() + " " + label.getHeight(), label.getHeight() > label.getTotalPaddingTop() + label.getTotalPaddingBottom()); // the activity's goods rows show their mark
+    }
+
+    /** Opens the filter drawer, slid in frame by frame as drawing would, once a drawer closed before has settled. */
+    private static void openDrawer(GoodsListActivity_ g) {
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) g.findViewById(R.id.drawer_layout);
+        View right = g.findViewById(R.id.view_right);
+        Ui.ticking(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(right) && !drawer.isDrawerVisible(right);
+        });
+        g.findViewById(R.id.rl_screen).performClick();
+        Ui.ticking(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(right);
+        });
     }
 
     private static String firstPrice(RecyclerView rv) {
