@@ -117,6 +117,24 @@ public class CatalogTest {
         assertEquals("奶粉", Ui.nextStarted(s).getStringExtra("searchKey"));
     }
 
+    /** J26: with a full history (20 goods names) the hints of a typed word lie over it: the last of 奶's hints takes a touch on 320x470. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
+    public void hintsShowOverAFullHistory() {
+        StringBuilder history = new StringBuilder();
+        for (int k = 0; k < 20; k++) {
+            history.append(k == 0 ? "[" : ",").append("{\"searchkey\":\"云朵宝宝 纸尿裤 M码 60片 ").append(k).append("\"}");
+        }
+        AppPrefs.getInstance().setSearchHistory(history + "]");
+        SearchHistoryActivity_ s = Ui.open(SearchHistoryActivity_.intent(app()).get());
+        ((EditText) s.findViewById(R.id.et_search)).setText("奶");
+        RecyclerView cues = (RecyclerView) s.findViewById(R.id.rv_search_cue);
+        Ui.until(() -> cues.getAdapter() != null);
+        assertEquals(7, cues.getChildCount()); // was 0: the list was 0 px high under the tags
+        Ui.tap(cues.getChildAt(6));
+        assertEquals("贝贝牧场 全脂成人奶粉 澳洲版 1kg", Ui.nextStarted(s).getStringExtra("searchKey"));
+    }
+
     /** J27: a keyword's goods list, sorted by price by the price tab; the filter drawer offers the brands found. */
     @Test
     public void goodsListSortsByPriceAndOffersFilters() {
