@@ -38,8 +38,10 @@ class ScreenItemClickListener implements View.OnClickListener {
                         adapter.selectedCategories.remove(s);
                 } else {
                     adapter.getBean(position).setSelect(true);
-                    if (adapter.maxVisible == 1)
+                    if (adapter.maxVisible == 1) {
+                        adapter.selectedItems.clear(); // also the category the list was opened with when it is no chip here
                         adapter.selectedItems.add(adapter.getBean(i).getScreenparentId());
+                    }
                     else if (adapter.maxVisible == 2)
                         adapter.selectedBrands.add(s);
                     else

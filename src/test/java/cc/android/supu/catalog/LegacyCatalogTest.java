@@ -79,6 +79,25 @@ public class LegacyCatalogTest {
         Ui.until(() -> brands.getChildCount() == 4); // the list has the screen beside its letter bar
     }
 
+    /** J29: a top category of the search screen's 分类 page (奶粉) lists its goods; a sub-category chosen in the filter drawer (1段) narrows them. */
+    @Test
+    public void aTopCategorysListNarrowsToAChosenSubCategory() {
+        SearchActivity_ search = Ui.open(new Intent(RuntimeEnvironment.application, SearchActivity_.class));
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        search.findViewById(android.R.id.content).findViewsWithText(found, "奶粉", View.FIND_VIEWS_WITH_TEXT);
+        Ui.tap(found.get(0));
+        cc.android.supu.activity.GoodsListActivity_ g = Ui.open(Ui.nextStarted(search));
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null);
+        assertEquals(6, rv.getAdapter().getItemCount());
+        CatalogTest.openDrawer(g);
+        Ui.tap(((RecyclerView) ((RecyclerView) g.findViewById(R.id.rv_screen_category)).getChildAt(0).findViewById(R.id.rv_screen_child)).getChildAt(0)); // 1段
+        RecyclerView.Adapter before = rv.getAdapter();
+        Ui.tap(g.findViewById(R.id.btn_screen_confirm));
+        Ui.ticking(() -> rv.getAdapter() != before); // was a crash as the drawer was rebuilt (IndexOutOfBoundsException), categoryId 1|111
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
     /** J36: a page of the older goods image pager opens the full-screen viewer on the goods' images at its position. */
     @Test
     public void goodsDetailImageOpensViewer() {
