@@ -65,7 +65,11 @@ final class CatalogApi {
             return ok(a);
         });
         b.route("Goods/id", r -> detail(st, r, st.goods(r.s("goodsId", "id", "_suffix"))));
-        b.route("Goods/code", r -> detail(st, r, st.find("goods", "goodsCode", r.s("goodsCode", "code", "_suffix"))));
+        // The scanner sends whatever it read as the code: a goods code (QR) or the barcode printed on the goods.
+        b.route("Goods/code", r -> {
+            String code = r.s("goodsCode", "code", "_suffix");
+            return detail(st, r, st.find("goods", "goodsCode", code) != null ? st.find("goods", "goodsCode", code) : st.find("goods", "barCode", code));
+        });
         b.route("Goods/barcode", r -> detail(st, r, st.find("goods", "barCode", r.s("barCode", "barcode", "_suffix"))));
         // type "1" (the pictures tab of the older tabbed comment pages) keeps the comments with pictures.
         b.route("Goods/comment/getList", r -> {

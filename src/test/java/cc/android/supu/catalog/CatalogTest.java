@@ -218,20 +218,22 @@ public class CatalogTest {
         assertEquals(details.getStringExtra("goodsID"), Ui.nextStarted(g).getStringExtra("goodsID"));
     }
 
-    /** J28: the scanner hands CaptureActivity a decoded code, which opens that goods' details. */
+    /** J28: the scanner hands CaptureActivity a decoded code, a goods code (QR) or the barcode on the goods, which opens that goods' details. */
     @Test
     public void scanOpensTheGoods() {
-        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        scan.findViewById(R.id.capture_scan_line).clearAnimation();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.capture_preview)).getHolder());
-        ((CaptureActivityHandler) scan.getHandler()).decodeSucceeded("G1001");
-        Intent details = Ui.nextStarted(scan);
-        assertEquals(GoodDetailsActivity_.class.getName(), details.getComponent().getClassName());
-        assertTrue(scan.isFinishing());
-        GoodDetailsActivity_ d = Ui.open(details);
-        Ui.until(() -> ((cc.android.supu.view.LoadingView) d.findViewById(R.id.loading)).getLoadingState() != 0);
-        assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        for (String code : new String[] {"G1001", "6900000010010"}) {
+            CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+            scan.findViewById(R.id.capture_scan_line).clearAnimation();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.capture_preview)).getHolder());
+            ((CaptureActivityHandler) scan.getHandler()).decodeSucceeded(code);
+            Intent details = Ui.nextStarted(scan);
+            assertEquals(GoodDetailsActivity_.class.getName(), details.getComponent().getClassName());
+            assertTrue(scan.isFinishing());
+            GoodDetailsActivity_ d = Ui.open(details);
+            Ui.until(() -> ((cc.android.supu.view.LoadingView) d.findViewById(R.id.loading)).getLoadingState() != 0);
+            assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString()); // the barcode's was the error notice
+        }
     }
 
     /** J27: a goods list marks only the goods without stock as sold out, and shows the goods' activities (icon word, topics), which open the activity's goods. */
