@@ -117,6 +117,24 @@ public class CatalogTest {
         assertEquals("奶粉", Ui.nextStarted(s).getStringExtra("searchKey"));
     }
 
+    /** J26: with a full history (20 goods names) the hints of a typed word lie over it: the last of 奶's hints takes a touch on 320x470. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
+    public void hintsShowOverAFullHistory() {
+        StringBuilder history = new StringBuilder();
+        for (int k = 0; k < 20; k++) {
+            history.append(k == 0 ? "[" : ",").append("{\"searchkey\":\"云朵宝宝 纸尿裤 M码 60片 ").append(k).append("\"}");
+        }
+        AppPrefs.getInstance().setSearchHistory(history + "]");
+        SearchHistoryActivity_ s = Ui.open(SearchHistoryActivity_.intent(app()).get());
+        ((EditText) s.findViewById(R.id.et_search)).setText("奶");
+        RecyclerView cues = (RecyclerView) s.findViewById(R.id.rv_search_cue);
+        Ui.until(() -> cues.getAdapter() != null);
+        assertEquals(7, cues.getChildCount()); // was 0: the list was 0 px high under the tags
+        Ui.tap(cues.getChildAt(6));
+        assertEquals("贝贝牧场 全脂成人奶粉 澳洲版 1kg", Ui.nextStarted(s).getStringExtra("searchKey"));
+    }
+
     /** J27: a keyword's goods list, sorted by price by the price tab; the filter drawer offers the brands found. */
     @Test
     public void goodsListSortsByPriceAndOffersFilters() {
@@ -151,6 +169,26 @@ public class CatalogTest {
         assertEquals("[121]", g.getCategoryIds().toString());
     }
 
+    /** J27: 重置 in the filter drawer drops an attribute chosen and confirmed before: the list shows all the keyword's goods again. */
+    @Test
+    public void theDrawersResetDropsAConfirmedAttribute() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null);
+        for (int id : new int[] {R.id.btn_screen_confirm, R.id.btn_screen_reset}) {
+            openDrawer(g);
+            if (id == R.id.btn_screen_confirm) {
+                RecyclerView chips = (RecyclerView) ((RecyclerView) g.findViewById(R.id.rv_screen_dyn)).getChildAt(0).findViewById(R.id.rv_screen_child);
+                assertEquals("1段|", texts(chips.getChildAt(0)));
+                Ui.tap(chips.getChildAt(0));
+            }
+            RecyclerView.Adapter before = rv.getAdapter();
+            Ui.tap(g.findViewById(id));
+            Ui.ticking(() -> rv.getAdapter() != before);
+        }
+        assertEquals(6, rv.getAdapter().getItemCount()); // was 2, the 1段 goods
+    }
+
     /** J27: the goods list's search box opens the search for a result; the new keyword comes back to that list. */
     @Test
     public void goodsListSearchComesBackToTheList() {
@@ -180,20 +218,22 @@ public class CatalogTest {
         assertEquals(details.getStringExtra("goodsID"), Ui.nextStarted(g).getStringExtra("goodsID"));
     }
 
-    /** J28: the scanner hands CaptureActivity a decoded code, which opens that goods' details. */
+    /** J28: the scanner hands CaptureActivity a decoded code, a goods code (QR) or the barcode on the goods, which opens that goods' details. */
     @Test
     public void scanOpensTheGoods() {
-        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        scan.findViewById(R.id.capture_scan_line).clearAnimation();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.capture_preview)).getHolder());
-        ((CaptureActivityHandler) scan.getHandler()).decodeSucceeded("G1001");
-        Intent details = Ui.nextStarted(scan);
-        assertEquals(GoodDetailsActivity_.class.getName(), details.getComponent().getClassName());
-        assertTrue(scan.isFinishing());
-        GoodDetailsActivity_ d = Ui.open(details);
-        Ui.until(() -> ((cc.android.supu.view.LoadingView) d.findViewById(R.id.loading)).getLoadingState() != 0);
-        assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        for (String code : new String[] {"G1001", "6900000010010"}) {
+            CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+            scan.findViewById(R.id.capture_scan_line).clearAnimation();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.capture_preview)).getHolder());
+            ((CaptureActivityHandler) scan.getHandler()).decodeSucceeded(code);
+            Intent details = Ui.nextStarted(scan);
+            assertEquals(GoodDetailsActivity_.class.getName(), details.getComponent().getClassName());
+            assertTrue(scan.isFinishing());
+            GoodDetailsActivity_ d = Ui.open(details);
+            Ui.until(() -> ((cc.android.supu.view.LoadingView) d.findViewById(R.id.loading)).getLoadingState() != 0);
+            assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString()); // the barcode's was the error notice
+        }
     }
 
     /** J27: a goods list marks only the goods without stock as sold out, and shows the goods' activities (icon word, topics), which open the activity's goods. */
@@ -212,6 +252,21 @@ public class CatalogTest {
         Ui.until(() -> goods.getAdapter() != null && goods.findViewHolderForAdapterPosition(1) != null);
         TextView label = (TextView) goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_goods_label);
         assertTrue(label.getText() + " " + label.getHeight(), label.getHeight() > label.getTotalPaddingTop() + label.getTotalPaddingBottom()); // the activity's goods rows show their mark
+    }
+
+    /** Opens the filter drawer, slid in frame by frame as drawing would, once a drawer closed before has settled. */
+    static void openDrawer(GoodsListActivity_ g) {
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) g.findViewById(R.id.drawer_layout);
+        View right = g.findViewById(R.id.view_right);
+        Ui.ticking(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(right) && !drawer.isDrawerVisible(right);
+        });
+        g.findViewById(R.id.rl_screen).performClick();
+        Ui.ticking(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(right);
+        });
     }
 
     private static String firstPrice(RecyclerView rv) {
