@@ -120,13 +120,13 @@ public class PersonDetailActivity extends TitleActivity implements ResultCallbac
 		//加载昵称
 		nameText.setText(user.getAccount());
 		//加载级别
-		if("1".equals(user.getLevel())){
+		if("1".equals(String.valueOf(user.getLevel()))){
 			levelImage.setImageResource(R.drawable.wei);
-		} else if("2".equals(user.getLevel())){
+		} else if("2".equals(String.valueOf(user.getLevel()))){
 			levelImage.setImageResource(R.drawable.yin);
-		} else if("3".equals(user.getLevel())){
+		} else if("3".equals(String.valueOf(user.getLevel()))){
 			levelImage.setImageResource(R.drawable.jin);
-		} else if("4".equals(user.getLevel())){
+		} else if("4".equals(String.valueOf(user.getLevel()))){
 			levelImage.setImageResource(R.drawable.bo);
 		}
 		//加载余额

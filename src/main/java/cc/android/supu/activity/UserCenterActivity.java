@@ -89,14 +89,14 @@ public class UserCenterActivity extends BaseActionBarActivity implements
 
         // Level codes "1" to "4" each pick an icon. Any other value leaves the current icon
         // unchanged.
-        if ("1".equals(userBean.getLevel())) {
+        if ("1".equals(String.valueOf(userBean.getLevel()))) {
             levelIcon.setImageResource(R.drawable.ic_level_tong);
-        } else if ("2".equals(userBean.getLevel())) {
+        } else if ("2".equals(String.valueOf(userBean.getLevel()))) {
             levelIcon.setImageResource(R.drawable.ic_level_bai);
-        } else if ("3".equals(userBean.getLevel())) {
+        } else if ("3".equals(String.valueOf(userBean.getLevel()))) {
             levelIcon.setImageResource(R.drawable.ic_level_huang);
 
-        } else if ("4".equals(userBean.getLevel())) {
+        } else if ("4".equals(String.valueOf(userBean.getLevel()))) {
             levelIcon.setImageResource(R.drawable.ic_level_zuan);
         }
         balanceText.setText("余额：" + MoneyFormat.formatPrice(userBean.getPrice()));

@@ -155,23 +155,23 @@ public class FragmentRight extends BaseFragment implements ApiCall.ResultCallbac
 			// VIP and non-VIP users get different icon sets for the same level. Levels are matched
 			// as the strings "1" to "4"; any other value leaves the icon from the previous call.
 			if (AppPrefs.getInstance().isVip()) {
-				if ("1".equals(userBean.getLevel())) {
+				if ("1".equals(String.valueOf(userBean.getLevel()))) {
 					levelIcon.setImageResource(2130837852);
-				} else if ("2".equals(userBean.getLevel())) {
+				} else if ("2".equals(String.valueOf(userBean.getLevel()))) {
 					levelIcon.setImageResource(2130837854);
-				} else if ("3".equals(userBean.getLevel())) {
+				} else if ("3".equals(String.valueOf(userBean.getLevel()))) {
 					levelIcon.setImageResource(2130837850);
-				} else if ("4".equals(userBean.getLevel())) {
+				} else if ("4".equals(String.valueOf(userBean.getLevel()))) {
 					levelIcon.setImageResource(2130837848);
 				}
 			} else {
-				if ("1".equals(userBean.getLevel())) {
+				if ("1".equals(String.valueOf(userBean.getLevel()))) {
 					levelIcon.setImageResource(2130837851);
-				} else if ("2".equals(userBean.getLevel())) {
+				} else if ("2".equals(String.valueOf(userBean.getLevel()))) {
 					levelIcon.setImageResource(2130837853);
-				} else if ("3".equals(userBean.getLevel())) {
+				} else if ("3".equals(String.valueOf(userBean.getLevel()))) {
 					levelIcon.setImageResource(2130837849);
-				} else if ("4".equals(userBean.getLevel())) {
+				} else if ("4".equals(String.valueOf(userBean.getLevel()))) {
 					levelIcon.setImageResource(2130837847);
 				}
 			}

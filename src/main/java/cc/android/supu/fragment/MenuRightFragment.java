@@ -119,16 +119,16 @@ public class MenuRightFragment extends BaseFragment implements ApiCall.ResultCal
 			personName.setText(user.getAccount());
 			// Levels "1" to "4" each pick an image. Any other value leaves the previous image in
 			// place.
-			if ("1".equals(user.getLevel())) {
+			if ("1".equals(String.valueOf(user.getLevel()))) {
 				levelImage.setImageResource(R.drawable.wei);
 			}
-			else if ("2".equals(user.getLevel())) {
+			else if ("2".equals(String.valueOf(user.getLevel()))) {
 				levelImage.setImageResource(R.drawable.yin);
 			}
-			else if ("3".equals(user.getLevel())) {
+			else if ("3".equals(String.valueOf(user.getLevel()))) {
 				levelImage.setImageResource(R.drawable.jin);
 			}
-			else if ("4".equals(user.getLevel())) {
+			else if ("4".equals(String.valueOf(user.getLevel()))) {
 				levelImage.setImageResource(R.drawable.bo);
 			}
 			// Slides in from 100 px left and bounces into place over 1000 ms. The same instance is

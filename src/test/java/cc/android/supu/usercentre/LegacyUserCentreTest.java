@@ -155,6 +155,7 @@ public class LegacyUserCentreTest {
         UserCenterActivity_ screen = Ui.open(UserCenterActivity_.intent(RuntimeEnvironment.getApplication()).get());
         TextView name = (TextView) screen.findViewById(R.id.accountText);
         Ui.until(() -> account.equals(name.getText().toString()));
+        assertEquals(R.drawable.ic_level_tong, org.robolectric.Shadows.shadowOf(((ImageView) screen.findViewById(R.id.memberIcon)).getDrawable()).getCreatedFromResId()); // level 1
         assertEquals("1", ((TextView) screen.findViewById(R.id.issueText)).getText().toString()); // the member's unread welcome message (an empty box before)
         screen.findViewById(R.id.unpaidButton).performClick();
         Intent orders = Ui.nextStarted(screen);
