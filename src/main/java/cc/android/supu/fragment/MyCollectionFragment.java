@@ -205,6 +205,16 @@ public class MyCollectionFragment extends BaseFragment implements
         }
     }
 
+    /** Back from the goods page a row opened (the favourite may be removed there), a loaded list loads its first page again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (collectionList != null) {
+            page = 1;
+            loadPage(1);
+        }
+    }
+
     @ItemClick(R.id.mycollection_fragment_listview)
     public void onItemClick(MyCollectionBaseBean bean){
         GoodDetailsActivity_.intent(this).goodsCode(bean.getGoodsSN()).start();

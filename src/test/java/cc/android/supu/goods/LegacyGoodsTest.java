@@ -18,7 +18,10 @@ import android.view.View;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 import com.google.gson.Gson;
 
@@ -27,14 +30,18 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.GoodsDetailActivity_;
 import cc.android.supu.activity.GoodsImagesDetailActivity_;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.LoginActivity_;
+import cc.android.supu.activity.MyCollectionActivity_;
 import cc.android.supu.bean.GoodsDetailBean;
 import cc.android.supu.bean.GoodsImageBean;
 import cc.android.supu.fragment.FragmentImageDetail_;
@@ -81,6 +88,29 @@ public class LegacyGoodsTest {
         shadowOf(d).receiveResult(login, Activity.RESULT_OK, null);
         Ui.until(() -> d.findViewById(R.id.goods_favorite).isSelected());
         assertTrue(post("Member/getGoodsFavouriteCollection", "pageIndex=1&pageSize=20").toString().contains("3003"));
+    }
+
+    /** J36 then J64: a goods favourited on the older page lists in the older collections; un-favourited on the page that list opens, it is gone back on the list. */
+    @Test
+    public void aFavouriteRemovedOnItsPageLeavesTheOlderListOnReturn() throws Exception {
+        login();
+        GoodsDetailActivity_ d = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G1001");
+        d.findViewById(R.id.goods_favorite).performClick();
+        Ui.until(() -> d.findViewById(R.id.goods_favorite).isSelected());
+        ActivityController<MyCollectionActivity_> shown = Robolectric.buildActivity(MyCollectionActivity_.class,
+                MyCollectionActivity_.intentBuilder(RuntimeEnvironment.getApplication()).get()).setup();
+        ListView list = ((PullToRefreshListView) ((ViewPager) shown.get().findViewById(R.id.mycollection_pager)).getChildAt(0)
+                .findViewById(R.id.mycollection_fragment_listview)).getRefreshableView();
+        Ui.ticking(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        GoodDetailsActivity_ page = Ui.open(Ui.nextStarted(shown.get()));
+        shown.pause().stop();
+        Ui.until(() -> page.findViewById(R.id.img_collection).isSelected());
+        page.findViewById(R.id.rl_collection).performClick();
+        Ui.until(() -> !page.findViewById(R.id.img_collection).isSelected());
+        page.finish();
+        shown.restart().resume(); // the row stayed listed
+        Ui.ticking(() -> list.getAdapter().getCount() == 0);
     }
 
     /** J36: stock limits the page: a sold-out goods, an out-of-stock spec, a quantity beyond stock. */
