@@ -266,10 +266,12 @@ public class GoodsDetailActivity extends BaseActionBarActivity implements ApiCal
         }
     }
 
-    /** Back from login (request 100): the add to cart (or buy now) that waited on it goes on. */
+    /** Back from login (request 100): the add to cart (or buy now) that waited on it goes on; the page loads again, so the favourite is the member's. */
     void onLoginResultAddToCart() {
         if (AppPrefs.getInstance().isLoggedIn()) {
             addToCart(buyNow);
+            new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/", "id"),
+                    ApiEndpoints.goodsIdOnlyParams(goods.getId()), this, REQUEST_GOODS).send();
         }
     }
 

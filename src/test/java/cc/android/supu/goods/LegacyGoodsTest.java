@@ -90,6 +90,18 @@ public class LegacyGoodsTest {
         assertTrue(post("Member/getGoodsFavouriteCollection", "pageIndex=1&pageSize=20").toString().contains("3003"));
     }
 
+    /** J36: viewed as a guest, 加入购物车 asks for login; back as a member who has the goods in favourites, the star shows it. */
+    @Test
+    public void aGuestsPageShowsTheMembersFavouriteAfterLogin() throws Exception {
+        GoodsDetailActivity_ d = details(GoodsDetailActivity_.EXTRA_GOODS_SN, "G1001");
+        d.findViewById(R.id.goods_button_add_to_cart).performClick();
+        Intent login = Ui.nextStarted(d);
+        Ui.postAs(Ui.loginOnScreen(login), "Member/addGoodsFavouriteCollection", "goodsIds=1001");
+        shadowOf(d).receiveResult(login, Activity.RESULT_OK, null);
+        Ui.until(() -> "加入购物车成功".equals(toast()));
+        Ui.until(() -> d.findViewById(R.id.goods_favorite).isSelected()); // it kept the guest's empty star
+    }
+
     /** J36 then J64: a goods favourited on the older page lists in the older collections; un-favourited on the page that list opens, it is gone back on the list. */
     @Test
     public void aFavouriteRemovedOnItsPageLeavesTheOlderListOnReturn() throws Exception {
