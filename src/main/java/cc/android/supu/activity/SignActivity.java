@@ -13,6 +13,7 @@ import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.SignBean;
 import cc.android.supu.bean.SignInfoBean;
 import cc.android.supu.bean.SignInfoSucceedBean;
+import cc.android.supu.bean.UserBean;
 import cc.android.supu.net.ApiCall;
 import cc.android.supu.net.ApiEndpoints;
 import cc.android.supu.net.ResponseParser;
@@ -111,6 +112,9 @@ public class SignActivity extends BaseActionBarActivity implements ApiCall.Resul
 
     private void showSignInfo() {
         pointsText.setText(String.valueOf(signInfo.getPoints()));
+        UserBean user = AppPrefs.getInstance().getUserInfo(); // the member kept on the device has the points shown
+        user.setPoints((int) signInfo.getPoints());
+        AppPrefs.getInstance().saveUser(user);
         daysText.setText(String.valueOf(signInfo.getContinuousDays()));
         signButton.setText(signInfo.isSign() ? "已签到" : "签到");
         signButton.setEnabled(!signInfo.isSign());

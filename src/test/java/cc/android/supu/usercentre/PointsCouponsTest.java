@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -46,7 +47,9 @@ import cc.android.supu.activity.CouponsGoodsActivity_;
 import cc.android.supu.activity.EditPersionInfoActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.PointsActivity_;
+import cc.android.supu.activity.ProductDetailsActivity_;
 import cc.android.supu.activity.SafeActivity_;
+import cc.android.supu.activity.SignActivity_;
 import cc.android.supu.activity.TicketDetailActivity_;
 import cc.android.supu.activity.UserMessageActivity_;
 import cc.android.supu.adapter.HeaderFooterAdapter;
@@ -54,6 +57,7 @@ import cc.android.supu.bean.TicketInfoBean;
 import cc.android.supu.fragment.TicketFragment_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
+import cc.android.supu.view.EditDialog;
 
 /** Points (J66: tasks, with J59's UserMessageActivity), exchanging points for coupons (J67) and J64's older ticket list, from their intents. */
 @RunWith(SupuTestRunner.class)
@@ -177,6 +181,24 @@ public class PointsCouponsTest {
         Ui.until(() -> "立即使用".contentEquals(actions(staleList).get(0).getText()));
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(40, post("Member/getUserDetails", "").getJSONObject("data").getInt("points"));
+    }
+
+    /** J65 then J70: points won by signing in count on the club's product page (196 + 5 covers a 200-point coupon). */
+    @Test
+    public void pointsWonBySigningInBuyAClubCoupon() throws Exception {
+        cc.android.supu.testhost.SupuTestRunner.backend().addPoints(AppPrefs.getInstance().getUserId(), 96);
+        cc.android.supu.bean.UserBean user = AppPrefs.getInstance().getUserInfo();
+        user.setPoints(196); // as the me tab last showed them
+        AppPrefs.getInstance().saveUser(user);
+        SignActivity_ sign = Ui.open(SignActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        TextView button = (TextView) sign.findViewById(R.id.btn_sign);
+        Ui.until(() -> button.isEnabled());
+        button.performClick();
+        Ui.until(() -> "201".equals(Ui.text(sign, R.id.tv_points)));
+        ProductDetailsActivity_ details = Ui.open(ProductDetailsActivity_.intent(RuntimeEnvironment.getApplication()).productId("PR1").productType(1).get());
+        Ui.until(() -> Ui.text(details, R.id.tv_title).length() > 0);
+        details.findViewById(R.id.btn_submit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EditDialog); // the phone number it asks for, not 您当前可用积分不足!
     }
 
     /**
