@@ -149,6 +149,7 @@ public class ShoppingCartActivity extends TitleActivity implements
 			ResultSingleBean<CartListBean> responseBean = (ResultSingleBean<CartListBean>) ResponseParser
 					.parseByType(response, 116);
 			if ("0".equals(responseBean.getRetCode())) {
+				showContent(); // a load on return after a failed one (请先登录 before a login)
 				submitButton.setEnabled(true);
 				cartList = responseBean.getRetObj();
 

@@ -99,6 +99,21 @@ public class LegacyCartTest {
         assertEquals(0, tips.getChildCount());
     }
 
+    /** J40: the v1 cart opened as a guest reads 请先登录; back on it after a login, the member's cart shows (it stayed under 请先登录). */
+    @Test
+    public void theOlderCartShowsTheMembersGoodsOnReturnAfterALogin() {
+        ActivityController<ShoppingCartActivity_> screen = Robolectric.buildActivity(ShoppingCartActivity_.class).setup();
+        View list = screen.get().findViewById(R.id.shopping_cart_list);
+        Ui.ticking(() -> !list.isShown());
+        assertEquals("请先登录", ((TextView) screen.get().findViewById(R.id.err_txt)).getText().toString());
+        postAs(loginOnScreen(), "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        screen.pause().resume();
+        ListView rows = find(screen.get().getWindow().getDecorView(), ListView.class);
+        Ui.ticking(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertTrue(list.isShown());
+        assertEquals("合计：¥99.00", ((TextView) screen.get().findViewById(R.id.shopping_cart_sumAmount)).getText().toString());
+    }
+
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup)
