@@ -255,7 +255,7 @@ public class CatalogTest {
     }
 
     /** Opens the filter drawer, slid in frame by frame as drawing would, once a drawer closed before has settled. */
-    static void openDrawer(GoodsListActivity_ g) {
+    public static void openDrawer(android.app.Activity g) {
         android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) g.findViewById(R.id.drawer_layout);
         View right = g.findViewById(R.id.view_right);
         Ui.ticking(() -> {

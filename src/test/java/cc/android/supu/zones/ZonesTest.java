@@ -98,18 +98,8 @@ public class ZonesTest {
         BondedAreaActivity_ g = Ui.open(BondedAreaActivity_.builder(RuntimeEnvironment.getApplication()).get());
         RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_bonded_list);
         Ui.ticking(() -> rv.getAdapter() != null);
-        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) g.findViewById(R.id.drawer_layout);
-        View right = g.findViewById(R.id.view_right);
         for (int id : new int[] {R.id.btn_screen_confirm, R.id.btn_screen_reset}) {
-            Ui.ticking(() -> { // slid frame by frame, as drawing would: the drawer closed before settles, then opens
-                drawer.computeScroll();
-                return !drawer.isDrawerOpen(right) && !drawer.isDrawerVisible(right);
-            });
-            g.findViewById(R.id.rl_screen).performClick();
-            Ui.ticking(() -> {
-                drawer.computeScroll();
-                return drawer.isDrawerOpen(right);
-            });
+            cc.android.supu.catalog.CatalogTest.openDrawer(g);
             if (id == R.id.btn_screen_confirm) // 段位：2段
                 Ui.tap(((RecyclerView) ((RecyclerView) g.findViewById(R.id.rv_screen_dyn)).getChildAt(0).findViewById(R.id.rv_screen_child)).getChildAt(0));
             RecyclerView.Adapter before = rv.getAdapter();
