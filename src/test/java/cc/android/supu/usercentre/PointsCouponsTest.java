@@ -192,7 +192,7 @@ public class PointsCouponsTest {
         AppPrefs.getInstance().saveUser(user);
         SignActivity_ sign = Ui.open(SignActivity_.intent(RuntimeEnvironment.getApplication()).get());
         TextView button = (TextView) sign.findViewById(R.id.btn_sign);
-        Ui.until(() -> button.isEnabled());
+        Ui.until(() -> "196".equals(Ui.text(sign, R.id.tv_points))); // the sign info loaded (the button is enabled before)
         button.performClick();
         Ui.until(() -> "201".equals(Ui.text(sign, R.id.tv_points)));
         ProductDetailsActivity_ details = Ui.open(ProductDetailsActivity_.intent(RuntimeEnvironment.getApplication()).productId("PR1").productType(1).get());
