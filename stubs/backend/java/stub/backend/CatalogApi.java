@@ -68,7 +68,8 @@ final class CatalogApi {
         // The scanner sends whatever it read as the code: a goods code (QR) or the barcode printed on the goods.
         b.route("Goods/code", r -> {
             String code = r.s("goodsCode", "code", "_suffix");
-            return detail(st, r, st.find("goods", "goodsCode", code) != null ? st.find("goods", "goodsCode", code) : st.find("goods", "barCode", code));
+            JsonObject g = st.find("goods", "goodsCode", code);
+            return detail(st, r, g != null ? g : st.find("goods", "barCode", code));
         });
         b.route("Goods/barcode", r -> detail(st, r, st.find("goods", "barCode", r.s("barCode", "barcode", "_suffix"))));
         // type "1" (the pictures tab of the older tabbed comment pages) keeps the comments with pictures.
@@ -215,11 +216,11 @@ final class CatalogApi {
         String id = str(g, "id"), img = str(g, "image");
         JsonObject promo = st.runningPromotionGoods(id);
         JsonObject seller = st.seller(str(g, "sellerId"));
-        int stock = st.stock(id);
+        int stock = st.stock(id), promoLeft = promo != null ? st.left(promo) : 0;
         JsonArray acts = samples(st, id);
         return o("goodsId", id, "goodsName", str(g, "goodsName"), "goodsCode", str(g, "goodsCode"), "goodsPrice", money(st.price(g)),
-                "activityPrice", promo != null ? dbl(promo, "promotionPrice") : 0, "activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", st.left(promo)) : null,
-                "promotionStock", promo != null ? st.left(promo) : 0, "commentCount", comments(st, id).size(), "goodsImage", img, "imageSmall", img,
+                "activityPrice", promo != null ? dbl(promo, "promotionPrice") : 0, "activity", promo != null ? o("promPrice", str(promo, "promotionPrice"), "stock", promoLeft) : null,
+                "promotionStock", promoLeft, "commentCount", comments(st, id).size(), "goodsImage", img, "imageSmall", img,
                 "imageSD", img, "imageHD", img, "goodsMedia", o("imageName", img), "isStock", stock <= 0, "isOnSale", 1, "slogan", str(g, "goodsSlogan"),
                 "goodsScore", "5", "soldNumber", str(g, "soldNumber"), "sourceType", str(g, "sourceType"), "categoryId", str(g, "categoryId"),
                 "goodsLabels", str(g, "goodsLabels"), "activityIcon", firstIcon(acts),

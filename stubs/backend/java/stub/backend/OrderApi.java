@@ -357,7 +357,8 @@ final class OrderApi {
             double unit = CartApi.unitPrice(st, row);
             String line = st.nextId("d");
             // a line at a running sale's price takes from that sale's stock
-            if (str(row, "mandatedPackId").isEmpty() && st.sale(str(g, "id"), n) != null) st.saleLines.put(line, st.sale(str(g, "id"), n));
+            JsonObject sale = str(row, "mandatedPackId").isEmpty() ? st.sale(str(g, "id"), n) : null;
+            if (sale != null) st.saleLines.put(line, sale);
             goods += dbl(g, "mobilePrice") * n;
             paid += unit * n;
             tax += CartApi.fen(unit * n * dbl(g, "categoryTax"));

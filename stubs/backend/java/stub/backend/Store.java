@@ -163,7 +163,8 @@ final class Store {
     /** True while the goods' running sale has some left but fewer than n: an order of n at its price is refused. */
     boolean saleShort(String goodsId, int n) {
         JsonObject pg = runningPromotionGoods(goodsId);
-        return pg != null && left(pg) > 0 && left(pg) < n;
+        int left = pg == null ? 0 : left(pg);
+        return left > 0 && left < n;
     }
 
     /** What a sale entry has left: its own stock less its seed sales and what orders not cancelled took at its price, and no more than the goods have left. */
