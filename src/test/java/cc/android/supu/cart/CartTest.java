@@ -111,6 +111,27 @@ public class CartTest {
         assertEquals(0, ((RecyclerView) cart.getView().findViewById(R.id.rv_cart)).getAdapter().getItemCount());
     }
 
+    /** J37/J17: a row asking more than a running flash sale has left reads 缺货 and 结算 refuses it; cut to what is left it costs the sale price again. */
+    @Test
+    public void aRowAskingMoreThanTheSaleHasLeftIsShort() {
+        HomeActivity_ home = loggedInHome();
+        String uid = AppPrefs.getInstance().getUserId();
+        int left = Ui.post("Promotion/GetPromotionGoods", "promotionId=P1").optJSONObject("data").optJSONArray("list").optJSONObject(0).optInt("stock"); // 1001 at ¥209.00
+        add(uid, "1001", left + 1);
+        home.findViewById(R.id.rr_tab_cart).performClick();
+        FragmentCart_ cart = shownCart(home);
+        waitFor(cart, "结算(" + (left + 1) + ")");
+        assertEquals("缺货", ((TextView) goodsRow(cart, 0).findViewById(R.id.item_goods_state)).getText().toString()); // was in stock at ¥238.00 each, then refused on 提交订单
+        cart.getView().findViewById(R.id.btn_compute).performClick();
+        assertTrue(Ui.toast(), Ui.toast().endsWith("库存不足"));
+        group(cart).findViewById(R.id.tv_edit).performClick();
+        Ui.until(() -> goodsRow(cart, 0) != null);
+        goodsRow(cart, 0).findViewById(R.id.btn_reduce).performClick();
+        group(cart).findViewById(R.id.tv_edit).performClick();
+        waitFor(cart, "结算(" + left + ")");
+        assertEquals(String.format("¥%d.00", 209 * left), total(cart));
+    }
+
     @Test
     public void quantitiesSelectionAndDeleteRecomputeTheTotals() {
         HomeActivity_ home = loggedInHome();
