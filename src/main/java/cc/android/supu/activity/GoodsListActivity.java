@@ -510,7 +510,8 @@ public class GoodsListActivity extends BaseActionBarActivity implements ApiCall.
     }
 
     public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
+        // With no chip chosen, a list opened on a category lists that category again.
+        this.categoryId = type == 1 && StringUtils.isNullOrBlank(categoryId) ? getIntent().getStringExtra(GoodsListActivity_.EXTRA_CATEGORY_ID) : categoryId;
     }
 
     public String getBrandNames() {

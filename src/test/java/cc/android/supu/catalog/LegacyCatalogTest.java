@@ -79,7 +79,7 @@ public class LegacyCatalogTest {
         Ui.until(() -> brands.getChildCount() == 4); // the list has the screen beside its letter bar
     }
 
-    /** J29: a top category of the search screen's 分类 page (奶粉) lists its goods; a sub-category chosen in the filter drawer (1段) narrows them. */
+    /** J29: a top category of the search screen's 分类 page (奶粉) lists its goods; a sub-category chosen in the filter drawer (1段) narrows them, and turned off lists 奶粉 again. */
     @Test
     public void aTopCategorysListNarrowsToAChosenSubCategory() {
         SearchActivity_ search = Ui.open(new Intent(RuntimeEnvironment.application, SearchActivity_.class));
@@ -96,6 +96,12 @@ public class LegacyCatalogTest {
         Ui.tap(g.findViewById(R.id.btn_screen_confirm));
         Ui.ticking(() -> rv.getAdapter() != before); // was a crash as the drawer was rebuilt (IndexOutOfBoundsException), categoryId 1|111
         assertEquals(2, rv.getAdapter().getItemCount());
+        CatalogTest.openDrawer(g);
+        Ui.tap(((RecyclerView) ((RecyclerView) g.findViewById(R.id.rv_screen_category)).getChildAt(0).findViewById(R.id.rv_screen_child)).getChildAt(0)); // 1段 off
+        RecyclerView.Adapter narrowed = rv.getAdapter();
+        Ui.tap(g.findViewById(R.id.btn_screen_confirm));
+        Ui.ticking(() -> rv.getAdapter() != narrowed);
+        assertEquals(6, rv.getAdapter().getItemCount()); // 奶粉 again, not the whole shop (12)
     }
 
     /** J36: a page of the older goods image pager opens the full-screen viewer on the goods' images at its position. */
