@@ -68,6 +68,8 @@ public class SignActivity extends BaseActionBarActivity implements ApiCall.Resul
     SignDialog signDialog;
     SignInfoBean signInfo;
 
+    private static final int LOGIN_REQUEST = 1001;
+
     @AfterViews
     void initViews() {
         signDialog = new SignDialog(this);
@@ -81,7 +83,25 @@ public class SignActivity extends BaseActionBarActivity implements ApiCall.Resul
             remindToggle.setToggleOff();
         }
         remindToggle.setOnToggleChanged(new SignToggleListener(this));
-        loadSignData();
+        if (AppPrefs.getInstance().isLoggedIn()) {
+            loadSignData();
+        } else {
+            // The home tab's shortcut opens this page for a guest too: log in first, as the older
+            // sign-in page does; back out of the login and the page closes.
+            LoginActivity_.intent(this).returnResult(true).startForResult(LOGIN_REQUEST);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LOGIN_REQUEST) {
+            if (AppPrefs.getInstance().isLoggedIn()) {
+                loadSignData();
+            } else {
+                finish();
+            }
+        }
     }
 
     void loadSignData() {

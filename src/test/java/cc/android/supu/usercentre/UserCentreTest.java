@@ -317,6 +317,24 @@ public class UserCentreTest {
         assertEquals("已签到", button.getText().toString());
     }
 
+    /** J65: a guest's 签到 on the home tab asks for a login first, then the page shows the member's points; backing out of the login closes it. */
+    @Test
+    public void signInPageAsksAGuestToLogIn() throws Exception {
+        AppPrefs.getInstance().clearUser();
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        home.findViewById(R.id.rl_sign_icon).performClick();
+        SignActivity_ sign = Ui.open(Ui.nextStarted(home));
+        Intent login = Ui.nextStarted(sign); // it read 加载失败 under a 请先登录 toast, with no way to log in
+        Ui.loginOnScreen(login);
+        shadowOf(sign).receiveResult(login, Activity.RESULT_OK, null);
+        Ui.until(() -> "100".equals(Ui.text(sign, R.id.tv_points)) && "签到".equals(Ui.text(sign, R.id.btn_sign)));
+
+        AppPrefs.getInstance().clearUser();
+        SignActivity_ again = Ui.open(SignActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        shadowOf(again).receiveResult(Ui.nextStarted(again), Activity.RESULT_CANCELED, null);
+        assertTrue(again.isFinishing());
+    }
+
     /** J65 (older page): the sign-in page the home header opens for a member lists goods under its header (a touch on a goods opens it); signing adds the points. */
     @Test
     public void signInPageSignsAndListsGoods() throws Exception {
