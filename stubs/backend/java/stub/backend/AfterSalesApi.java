@@ -24,8 +24,9 @@ import static stub.backend.Req.text;
  * cart's, negative when the user pays) and goods reviews. An application's dealStatus: 1 申请中 →
  * (StubBackend.advanceBack) 2 已同意 / 4 待补差价 (negative difference) / 5 已完成 (refund only), or
  * (StubBackend.refuseBack) 7 未达成, which editBackApply puts back to 1; 2 → 3 寄回中
- * (savelogisticsInfo) → (advanceBack) 5 已完成; 1 or 2 → 6 已撤销 (revertBackApply). The *Status
- * fields of BackDetailsBean are comma lists of the dealStatus values in which that step shows.
+ * (savelogisticsInfo, sent again in 3 to change the parcel) → (advanceBack) 5 已完成; 1 or 2 → 6
+ * 已撤销 (revertBackApply). The *Status fields of BackDetailsBean are comma lists of the dealStatus
+ * values in which that step shows.
  */
 final class AfterSalesApi {
 
@@ -104,7 +105,8 @@ final class AfterSalesApi {
         b.route("OrderBack/getOrderBackAddress", r -> ok(str(st.seller(r.s("sellerId")), "returnAddress")));
         b.route("OrderBack/savelogisticsInfo", r -> {
             JsonObject back = mine(st, r, r.s("id", "orderBackId"));
-            if (num(back, "dealStatus") != 2) throw Req.fail("1", "当前状态不能填写物流信息");
+            // 2 fills the parcel in; 3 changes it (BackDetailsActivity's 修改 while 寄回中)
+            if (num(back, "dealStatus") != 2 && num(back, "dealStatus") != 3) throw Req.fail("1", "当前状态不能填写物流信息");
             if (r.s("logisticsName") == null || r.s("logisticsOddNum") == null) throw Req.fail("1", "请填写物流公司和运单号");
             back.addProperty("logisticsName", r.s("logisticsName"));
             back.addProperty("logisticsOddNum", r.s("logisticsOddNum"));
@@ -259,7 +261,7 @@ final class AfterSalesApi {
         // The goods come back by the member's parcel (寄回中), so no state is the courier's pick-up (快递师傅上门进行换货) or a
         // refund still to come (商家会在3-7个工作日内进行退款操作): 已完成 shows the refund amount and time, or 换货已完成.
         String[] steps = {"applyIngStatus", "1", "applyYesStatus", "2,3,4,5", "cancelStatus", "1,2", "editStatus", "7", "cusPaymentStatus", "4",
-                "payStatus", "4", "deliveryStatus", "2", "ourierPickupStatus", "", "exchangeInStoreStatus", "3", "applyFinishStatus", "5",
+                "payStatus", "4", "deliveryStatus", "2,3", "ourierPickupStatus", "", "exchangeInStoreStatus", "3", "applyFinishStatus", "5",
                 "sellerPaymentStatus", "", "revertFinishStatus", "6"};
         for (int k = 0; k < steps.length; k += 2) v.addProperty(steps[k], steps[k + 1]);
         v.addProperty("dealStatusText", DEAL_TEXT[num(back, "dealStatus")]);

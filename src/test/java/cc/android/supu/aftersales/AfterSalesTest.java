@@ -111,6 +111,7 @@ public class AfterSalesTest {
         assertEquals("100.00", ((EditText) edit.findViewById(R.id.et_discount)).getText().toString());
     }
 
+    /** J54: revoke, then the parcel sent back: filled in once the seller agreed, shown while 寄回中 and changed there. */
     @Test
     public void viewRevokeAndSubmitLogistics() throws Exception {
         // the return of line 0 is revoked from its details
@@ -141,6 +142,12 @@ public class AfterSalesTest {
         second.findViewById(R.id.btn_submit).performClick();
         Ui.until(() -> back(line(1)).getInt("dealStatus") == 3);
         assertEquals("SF123456", back(line(1)).getString("logisticsOddNum"));
+        // 寄回中: the page, loaded again, keeps showing the parcel sent, and 修改 changes it
+        Ui.until(() -> second.findViewById(R.id.logisticsLayout).isShown() && "SF123456".equals(text(second, R.id.logisticsNumberEdit)));
+        second.findViewById(R.id.btn_modify).performClick();
+        ((EditText) second.findViewById(R.id.logisticsNumberEdit)).setText("SF654321");
+        second.findViewById(R.id.btn_confirm).performClick();
+        Ui.until(() -> "SF654321".equals(back(line(1)).getString("logisticsOddNum")));
     }
 
     /** An unpaid order cancelled in its details (opened from the me tab's 待付款) is gone from that list when the member is back on it. */
