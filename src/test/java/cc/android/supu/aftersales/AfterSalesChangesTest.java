@@ -123,6 +123,7 @@ public class AfterSalesChangesTest {
         ListView exchange = (ListView) details.findViewById(R.id.lv_cart);
         Ui.until(() -> exchange.getAdapter() != null);
         assertEquals(2, exchange.getAdapter().getCount()); // the chosen goods, not the returned line
+        assertFalse(details.findViewById(R.id.backAmountText).isShown()); // an exchange refunds nothing: no 退款金额 ¥0.00 over its 差价
         JSONObject back = back(1);
         assertEquals(3, back.getInt("applyType"));
         assertEquals("-240.00", back.getString("amountDiff"));
