@@ -165,14 +165,16 @@ final class CatalogApi {
             if ((from >= 0 && price < from) || (to >= 0 && price > to)) continue;
             hits.add(g);
         }
-        // Facets come from the goods matched so far, before brand and attribute filters.
+        // The brand facet comes from the goods matched so far; the category and attribute facets from those of the brands
+        // chosen (a brand's list offers its own goods' categories), before the attribute filters.
         Set<String> catIds = new LinkedHashSet<>(), brands = new LinkedHashSet<>();
         JsonArray brandInfo = new JsonArray();
         Map<String, Set<String>> attrValues = new LinkedHashMap<>();
         for (JsonObject g : hits) {
-            catIds.add(str(g, "categoryId"));
             JsonObject brand = st.brand(str(g, "brandId"));
             if (brands.add(str(brand, "name"))) brandInfo.add(o("id", str(brand, "id"), "name", str(brand, "name"), "logo", str(brand, "logo")));
+            if (!brandNames.isEmpty() && !brandNames.contains(str(brand, "name"))) continue;
+            catIds.add(str(g, "categoryId"));
             for (Map.Entry<String, JsonElement> a : g.getAsJsonObject("attrs").entrySet()) {
                 String id = String.valueOf(attrNames.indexOf(a.getKey()) + 1);
                 if (!attrValues.containsKey(id)) attrValues.put(id, new LinkedHashSet<String>());

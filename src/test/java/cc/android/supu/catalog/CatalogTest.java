@@ -169,6 +169,16 @@ public class CatalogTest {
         assertEquals("[121]", g.getCategoryIds().toString());
     }
 
+    /** J25/J27: a brand's goods list (a brand tile of the category tab) offers in its drawer that brand's categories and attributes, not the shop's others, which listed nothing. */
+    @Test
+    public void aBrandsListOffersItsOwnCategories() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).brandNames("云朵宝宝").type(2).get());
+        Ui.until(() -> ((RecyclerView) g.findViewById(R.id.rv_goods_list)).getAdapter() != null);
+        openDrawer(g);
+        assertEquals("M码|L码|XL码|", texts(((RecyclerView) g.findViewById(R.id.rv_screen_category)).getChildAt(0).findViewById(R.id.rv_screen_child))); // was 11 chips, 1段 to 全脂奶粉
+        assertEquals("尺码：||M|L|XL|", texts(g.findViewById(R.id.rv_screen_dyn))); // was 段位, 尺码 and 口味
+    }
+
     /** J27: 重置 in the filter drawer drops an attribute chosen and confirmed before: the list shows all the keyword's goods again. */
     @Test
     public void theDrawersResetDropsAConfirmedAttribute() {
