@@ -199,6 +199,24 @@ public class CatalogTest {
         assertEquals(6, rv.getAdapter().getItemCount()); // was 2, the 1段 goods
     }
 
+    /** J27: an attribute confirmed shows once in the drawer opened again, ticked, and a tap turns it off: all the keyword's goods again. */
+    @Test
+    public void aConfirmedAttributeShowsOnceInTheDrawer() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null);
+        for (int round = 0; round < 2; round++) {
+            openDrawer(g);
+            RecyclerView groups = (RecyclerView) g.findViewById(R.id.rv_screen_dyn);
+            assertEquals(1, groups.getAdapter().getItemCount()); // was 2 after 段位：1段, the whole 段位 group again over the chosen one
+            Ui.tap(((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_screen_child)).getChildAt(0)); // 1段 on, then off
+            RecyclerView.Adapter before = rv.getAdapter();
+            Ui.tap(g.findViewById(R.id.btn_screen_confirm));
+            Ui.ticking(() -> rv.getAdapter() != before);
+            assertEquals(round == 0 ? 2 : 6, rv.getAdapter().getItemCount());
+        }
+    }
+
     /** J27: the goods list's search box opens the search for a result; the new keyword comes back to that list. */
     @Test
     public void goodsListSearchComesBackToTheList() {
