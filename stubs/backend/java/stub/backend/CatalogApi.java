@@ -165,14 +165,16 @@ final class CatalogApi {
             if ((from >= 0 && price < from) || (to >= 0 && price > to)) continue;
             hits.add(g);
         }
-        // Facets come from the goods matched so far, before brand and attribute filters.
+        // The brand facet comes from the goods matched so far; the category and attribute facets from those of the brands
+        // chosen (a brand's list offers its own goods' categories), before the attribute filters.
         Set<String> catIds = new LinkedHashSet<>(), brands = new LinkedHashSet<>();
         JsonArray brandInfo = new JsonArray();
         Map<String, Set<String>> attrValues = new LinkedHashMap<>();
         for (JsonObject g : hits) {
-            catIds.add(str(g, "categoryId"));
             JsonObject brand = st.brand(str(g, "brandId"));
             if (brands.add(str(brand, "name"))) brandInfo.add(o("id", str(brand, "id"), "name", str(brand, "name"), "logo", str(brand, "logo")));
+            if (!brandNames.isEmpty() && !brandNames.contains(str(brand, "name"))) continue;
+            catIds.add(str(g, "categoryId"));
             for (Map.Entry<String, JsonElement> a : g.getAsJsonObject("attrs").entrySet()) {
                 String id = String.valueOf(attrNames.indexOf(a.getKey()) + 1);
                 if (!attrValues.containsKey(id)) attrValues.put(id, new LinkedHashSet<String>());
@@ -198,8 +200,9 @@ final class CatalogApi {
             JsonObject c = st.find("categories", "id", id);
             category.add(o("id", id, "name", str(c, "name"), "level", num(c, "level")));
         }
+        // An attribute already chosen (dynamicParam) is left out: the app shows it as its own group, ticked, from dynamicParam.
         for (Map.Entry<String, Set<String>> a : attrValues.entrySet())
-            attrs.add(o("attributeId", a.getKey(), "attributeName", attrNames.get(Integer.parseInt(a.getKey()) - 1), "valueNames", new ArrayList<>(a.getValue())));
+            if (!dyn.containsKey(a.getKey()) && !dyn.containsKey(attrNames.get(Integer.parseInt(a.getKey()) - 1))) attrs.add(o("attributeId", a.getKey(), "attributeName", attrNames.get(Integer.parseInt(a.getKey()) - 1), "valueNames", new ArrayList<>(a.getValue())));
         return ok(o("pageInfo", r.page(rows), "category", category, "categoryId", cat, "brandNames", String.join(",", brandNames),
                 "brandList", new ArrayList<>(brands), "brandInfoList", brandInfo, "dynamicAttributes", attrs, "dynamicParam", r.s0("dynamicParam", "")));
     }

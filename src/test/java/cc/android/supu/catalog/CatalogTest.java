@@ -169,6 +169,16 @@ public class CatalogTest {
         assertEquals("[121]", g.getCategoryIds().toString());
     }
 
+    /** J25/J27: a brand's goods list (a brand tile of the category tab) offers in its drawer that brand's categories and attributes, not the shop's others, which listed nothing. */
+    @Test
+    public void aBrandsListOffersItsOwnCategories() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).brandNames("云朵宝宝").type(2).get());
+        Ui.until(() -> ((RecyclerView) g.findViewById(R.id.rv_goods_list)).getAdapter() != null);
+        openDrawer(g);
+        assertEquals("M码|L码|XL码|", texts(((RecyclerView) g.findViewById(R.id.rv_screen_category)).getChildAt(0).findViewById(R.id.rv_screen_child))); // was 11 chips, 1段 to 全脂奶粉
+        assertEquals("尺码：||M|L|XL|", texts(g.findViewById(R.id.rv_screen_dyn))); // was 段位, 尺码 and 口味
+    }
+
     /** J27: 重置 in the filter drawer drops an attribute chosen and confirmed before: the list shows all the keyword's goods again. */
     @Test
     public void theDrawersResetDropsAConfirmedAttribute() {
@@ -187,6 +197,24 @@ public class CatalogTest {
             Ui.ticking(() -> rv.getAdapter() != before);
         }
         assertEquals(6, rv.getAdapter().getItemCount()); // was 2, the 1段 goods
+    }
+
+    /** J27: an attribute confirmed shows once in the drawer opened again, ticked, and a tap turns it off: all the keyword's goods again. */
+    @Test
+    public void aConfirmedAttributeShowsOnceInTheDrawer() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉").setType(3).get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null);
+        for (int round = 0; round < 2; round++) {
+            openDrawer(g);
+            RecyclerView groups = (RecyclerView) g.findViewById(R.id.rv_screen_dyn);
+            assertEquals(1, groups.getAdapter().getItemCount()); // was 2 after 段位：1段, the whole 段位 group again over the chosen one
+            Ui.tap(((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_screen_child)).getChildAt(0)); // 1段 on, then off
+            RecyclerView.Adapter before = rv.getAdapter();
+            Ui.tap(g.findViewById(R.id.btn_screen_confirm));
+            Ui.ticking(() -> rv.getAdapter() != before);
+            assertEquals(round == 0 ? 2 : 6, rv.getAdapter().getItemCount());
+        }
     }
 
     /** J27: the goods list's search box opens the search for a result; the new keyword comes back to that list. */
