@@ -39,7 +39,7 @@ public class PCServiceBuyActivity extends BaseActionBarActivity implements ApiCa
     PCStoreDetailBean store;
 
     @ViewById
-    TextView titleText, brandText, storeNameText, pointsText, cashText;
+    TextView titleText, brandText, storeNameText, pointsText, cashText, payTypeText;
 
     private LoadingDialog loadingDialog;
 
@@ -50,7 +50,9 @@ public class PCServiceBuyActivity extends BaseActionBarActivity implements ApiCa
         brandText.setText(serviceDetail.getBrandName());
         storeNameText.setText(store == null ? "" : store.getStoreName());
         pointsText.setText(serviceBuy.getCostPoint());
-        cashText.setText(MoneyFormat.formatPrice(serviceBuy.getCostCash()));
+        // Pay type 0 is points only, as the service's details show it: 积分 and no cash.
+        payTypeText.setText(serviceBuy.getPayType() == 0 ? "积分" : "积分+");
+        cashText.setText(serviceBuy.getPayType() == 0 ? "" : MoneyFormat.formatPrice(serviceBuy.getCostCash()));
     }
 
     @Click(R.id.tv_buy)

@@ -77,6 +77,7 @@ public final class PCServiceBuyActivity_
         storeNameText = ((TextView) hasViews.findViewById(R.id.storeNameText));
         pointsText = ((TextView) hasViews.findViewById(R.id.pointsText));
         cashText = ((TextView) hasViews.findViewById(R.id.cashText));
+        payTypeText = ((TextView) hasViews.findViewById(R.id.tv_type));
         {
             View view = hasViews.findViewById(R.id.tv_buy);
             if (view!= null) {

@@ -140,6 +140,17 @@ public class PcServiceJobsTest {
         assertEquals(20, Ui.post("Member/getUserDetails", "").getJSONObject("data").getInt("points")); // 100 less the service's 80积分
     }
 
+    /** J80: a points-only service (早教月卡, 500积分) reads 500积分 on the buy screen as on its details, with no cash part. */
+    @Test
+    public void aPointsOnlyServiceIsPricedInPointsAlone() {
+        Ui.login();
+        PCServiceDetailActivity_ detail = Ui.open(PCServiceDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).withId("PS2").get());
+        Ui.until(() -> "早教月卡".equals(text(detail, R.id.tv_title)));
+        detail.findViewById(R.id.tv_buy).performClick();
+        PCServiceBuyActivity_ buy = Ui.open(Ui.nextStarted(detail));
+        assertEquals("500积分", text(buy, R.id.pointsText) + text(buy, R.id.tv_type) + text(buy, R.id.cashText)); // not 500积分+¥0.00
+    }
+
     /** J80 twice: two cards bought before paying, the 100 points cover only the first paid (80积分); the other is refused. */
     @Test
     public void aSecondOrderIsNotPaidWithPointsAlreadySpent() throws Exception {
