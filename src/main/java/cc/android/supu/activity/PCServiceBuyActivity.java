@@ -39,7 +39,9 @@ public class PCServiceBuyActivity extends BaseActionBarActivity implements ApiCa
     PCStoreDetailBean store;
 
     @ViewById
-    TextView titleText, brandText, storeNameText, pointsText, cashText, payTypeText;
+    TextView titleText, brandText, storeNameText, pointsText, cashText;
+    @ViewById(R.id.tv_type)
+    TextView payTypeText;
 
     private LoadingDialog loadingDialog;
 
