@@ -355,9 +355,10 @@ final class CartApi {
             JsonArray suitList = new JsonArray();
             for (Map.Entry<String, JsonArray> s : suits.entrySet()) {
                 double sp = 0, so = 0;
-                int suitNum = Integer.MAX_VALUE;
+                int suitNum = Integer.MAX_VALUE, inStock = 1; // a suit or pack is in stock while each of its goods is
                 JsonObject suit = st.find("suits", "id", s.getKey()), single = st.find("singlePacks", "id", s.getKey());
                 for (JsonObject cg : list(s.getValue())) {
+                    if (!cg.get("isNoStock").getAsBoolean()) inStock = 0;
                     sp += dbl(cg, "shopPrice") * num(cg, "count");
                     so += dbl(cg, "mobilePrice") * num(cg, "count");
                     int per = single == null ? 1 : num(single, "count");
@@ -365,7 +366,7 @@ final class CartApi {
                     suitNum = Math.min(suitNum, num(cg, "count") / per);
                 }
                 suitList.add(o("suitNum", suitNum, "suitPrice", money(sp), "suitOriginalPrice", money(so), "reducePrice", money(so - sp),
-                        "suitGoods", s.getValue(), "isNoStock", 1, "isOnSale", 1));
+                        "suitGoods", s.getValue(), "isNoStock", inStock, "isOnSale", 1));
             }
             double freight = paid > 0 && paid < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0;
             JsonArray tickets = new JsonArray();
