@@ -255,7 +255,8 @@ final class Store {
             if (s == TO_PAY) toPay++;
             if (s == TO_SHIP) toShip++;
             if (s == TO_RECEIVE) toReceive++;
-            if (s == DONE) for (JsonObject d : list(ord.getAsJsonArray("orderGoodsDetails"))) if (!commented(str(ord, "id"), str(d, "goodsId"))) toEvaluate++;
+            Set<String> goods = new LinkedHashSet<>(); // each goods of the order once, as Order/getEvaluateOrderGoods lists it
+            if (s == DONE) for (JsonObject d : list(ord.getAsJsonArray("orderGoodsDetails"))) if (goods.add(str(d, "goodsId")) && !commented(str(ord, "id"), str(d, "goodsId"))) toEvaluate++;
         }
         int unread = 0, tickets = 0, cartCount = 0;
         for (JsonObject msg : messages) if (id.equals(str(msg, "userId")) && !msg.get("read").getAsBoolean()) unread++;

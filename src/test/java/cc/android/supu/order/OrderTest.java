@@ -55,8 +55,10 @@ import cc.android.supu.activity.OrderListActivity_;
 import cc.android.supu.activity.PayActivity_;
 import cc.android.supu.activity.PayWebActivity_;
 import cc.android.supu.activity.PaymentActivity_;
+import cc.android.supu.activity.ToEvaluateActivity_;
 import cc.android.supu.adapter.OrderAdapter;
 import cc.android.supu.adapter.TicketSelectAdapter;
+import cc.android.supu.adapter.ToEvaluateGoodsAdapter;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.PayStyleBean;
@@ -346,6 +348,33 @@ public class OrderTest {
         received.findViewById(R.id.order_detail_sure).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Ui.until(() -> "已完成".equals(status(uid, shipped)));
+    }
+
+    /** A goods received alone and in a suit of the same order waits for one review: the me tab's 待评价 and the list count it once. */
+    @Test
+    public void aGoodsBoughtAloneAndInASuitIsReviewedOnce() throws Exception {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1"); // the suit S1: 1001 + 3001
+        String key = postAs(uid, "Order/submit", "").getJSONArray("data").getString(0);
+        JSONObject order = postAs(uid, "Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order");
+        pay(uid, order);
+        SupuTestRunner.backend().shipOrder(order.getString("id"));
+        postAs(uid, "Order/completeOrder", "orderId=" + order.getString("id"));
+        HomeActivity_ home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity_.class));
+        home.findViewById(R.id.rr_tab_user).performClick();
+        Ui.until(() -> home.findViewById(R.id.ll_to_evaluation) != null);
+        TextView badge = (TextView) ((ViewGroup) home.findViewById(R.id.ll_to_evaluation).getParent()).getChildAt(1);
+        Ui.until(() -> badge.isShown() && badge.getText().length() > 0);
+        assertEquals("2", badge.getText().toString()); // 1001 and 3001, not 1001 twice
+        home.findViewById(R.id.menu_to_evaluation).performClick();
+        ToEvaluateActivity_ toEvaluate = Ui.open(Ui.nextStarted(home));
+        ViewPager pager = (ViewPager) toEvaluate.findViewById(R.id.pager);
+        RecyclerView rows = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.rv_toevaluate_list);
+        Ui.until(() -> rows.getAdapter() != null);
+        assertEquals(2, ((ToEvaluateGoodsAdapter) rows.getAdapter()).getBasicItemCount());
     }
 
     @Test
