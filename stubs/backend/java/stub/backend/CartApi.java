@@ -330,6 +330,8 @@ final class CartApi {
                 int n = num(row, "goodsNum");
                 double unit = unitPrice(st, row), app = dbl(g, "mobilePrice"), rowTax = fen(unit * n * dbl(g, "categoryTax"));
                 boolean sel = row.get("selected").getAsBoolean();
+                int others = 0; // the goods in the member's other selected rows (alone, in a suit or pack), which Order/submit takes from the same stock
+                for (JsonObject o : st.cart(str(m, "userId"))) if (o != row && o.get("selected").getAsBoolean() && str(o, "goodsId").equals(str(g, "id"))) others += num(o, "goodsNum");
                 if (sel) {
                     original += app * n;
                     paid += unit * n;
@@ -339,7 +341,7 @@ final class CartApi {
                 JsonObject cg = o("shopTrolleyId", str(row, "shopTrolleyId"), "goodsId", str(g, "id"), "goodsName", str(g, "goodsName"),
                         "warehouseName", str(seller, "warehouseName"), "shopPrice", money(unit), "mobilePrice", str(g, "mobilePrice"),
                         "originalPrice", str(g, "marketPrice"), "purchasePrice", money(unit), "orderPrice", money(unit), "imageSD", str(g, "image"),
-                        "selected", sel, "isNoStock", st.stock(str(g, "id")) >= n && !(str(row, "mandatedPackId").isEmpty() && st.saleShort(str(g, "id"), n)), "isOnSale", true, "isMainPrice", row.get("isMainPrice").getAsBoolean(),
+                        "selected", sel, "isNoStock", st.stock(str(g, "id")) >= n + others && !(str(row, "mandatedPackId").isEmpty() && st.saleShort(str(g, "id"), n)), "isOnSale", true, "isMainPrice", row.get("isMainPrice").getAsBoolean(),
                         "count", n, "disAmount", money((app - unit) * n), "mandatedPackType", num(row, "mandatedPackType"), "mandatedPackId", str(row, "mandatedPackId"),
                         "salesPromotion", num(row, "salesPromotion"), "giftSetId", str(row, "giftSetId"), "giftType", 0, "activityList", goodsActs(st, row),
                         "sellerId", e.getKey(), "storedId", e.getKey(), "categoryId", str(g, "categoryId"), "brandId", str(g, "brandId"),

@@ -164,6 +164,40 @@ public class CartTest {
         }
     }
 
+    /** J37: a goods alone and in a suit that each fit the stock left but not together reads short and 结算 refuses it (it read in stock, then 提交订单 answered 库存不足). */
+    @Test
+    public void aGoodsAloneAndInASuitShortTogetherIsShort() throws Exception {
+        HomeActivity_ home = loggedInHome();
+        String uid = AppPrefs.getInstance().getUserId();
+        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
+        postAs(other, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+        java.util.List<String> taken = new java.util.ArrayList<>();
+        try {
+            org.json.JSONObject g = postAs(null, "Goods/id", "goodsId=1001").getJSONObject("data");
+            int sale = g.getJSONObject("promotion").getInt("promotionStock"), stock = g.getInt("stock");
+            for (int n : new int[]{sale, stock - sale - 1}) { // the sale's part at its price, then all but one
+                if (n == 0) continue;
+                postAs(other, "Order/saveShopTrolley", "goodsId=1001&goodsNum=" + n);
+                String key = postAs(other, "Order/submit", "").getJSONArray("data").getString(0);
+                taken.add(postAs(other, "Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order").getString("id"));
+            }
+            add(uid, "1001", 1);
+            postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+            postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+            home.findViewById(R.id.rr_tab_cart).performClick();
+            FragmentCart_ cart = shownCart(home);
+            waitFor(cart, "结算(3)");
+            assertEquals("缺货", ((TextView) goodsRow(cart, 0).findViewById(R.id.item_goods_state)).getText().toString()); // 1001 x1 and the suit's 1001 x1, with 1 left
+            cart.getView().findViewById(R.id.btn_compute).performClick();
+            assertTrue(Ui.toast(), Ui.toast().endsWith("库存不足"));
+            Ui.tap(goodsRow(cart, 0).findViewById(R.id.cb_goods)); // the suit alone fits
+            waitFor(cart, "结算(2)");
+            assertFalse(((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error).isShown());
+        } finally {
+            for (String id : taken) postAs(other, "Order/cancel", "orderId=" + id);
+        }
+    }
+
     @Test
     public void quantitiesSelectionAndDeleteRecomputeTheTotals() {
         HomeActivity_ home = loggedInHome();
