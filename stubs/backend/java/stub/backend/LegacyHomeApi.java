@@ -36,7 +36,7 @@ final class LegacyHomeApi {
             for (JsonElement id : act.getAsJsonArray("goodsIds")) {
                 JsonObject g = st.goods(id.getAsString());
                 goods.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "GoodsSlogan", str(g, "goodsSlogan"),
-                        "ShopPrice", str(g, "supuPrice"), "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image"),
+                        "ShopPrice", str(g, "mobilePrice"), "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image"),
                         "IsNoStock", st.stock(str(g, "id")) <= 0, "CommentCount", String.valueOf(CatalogApi.comments(st, str(g, "id")).size())));
             }
             return ok(o("goodsList", goods));
