@@ -15,7 +15,7 @@ import cc.android.supu.util.DateUtils;
 
 /**
  * ListView rows of the older order list (OrderFragment): number, amount, payment style and state
- * in an item_order row. An order not "已支付" shows its pay button, which hands the order to the
+ * in an item_order row. An order still "待支付" shows its pay button, which hands the order to the
  * listener's UnionPay action when it is paid through 银联, else to its Alipay action. The adapter
  * reads the list bean live, so appended pages show after notifyDataSetChanged.
  */
@@ -45,7 +45,7 @@ public class OrderBaseListAdapter extends RowListAdapter<OrderDetailBean> {
         ((TextView) convertView.findViewById(R.id.item_add_time)).setText("下单时间：" + DateUtils.formatTime(Long.valueOf(order.getAddTime()) * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
         ((TextView) convertView.findViewById(R.id.item_pay_state)).setText("支付状态：" + order.getPayStatus());
         View pay = convertView.findViewById(R.id.item_button_pay);
-        pay.setVisibility("已支付".equals(order.getPayStatus()) ? View.GONE : View.VISIBLE); // PayStatus as OrderPayAdapter reads it
+        pay.setVisibility("待支付".equals(order.getOrderStatus()) ? View.VISIBLE : View.GONE); // only an order awaiting payment (not a paid or cancelled one)
         pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

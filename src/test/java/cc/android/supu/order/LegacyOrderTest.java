@@ -220,6 +220,24 @@ public class LegacyOrderTest {
         assertEquals(0, none.getAdapter().getCount());
     }
 
+    /** The older order list: a cancelled order, unpaid, offers no 去支付 (its payment is refused); one awaiting payment does. */
+    @Test
+    public void aCancelledOrderOffersNoPayment() throws Exception {
+        String uid = member();
+        JSONObject cancelled = OrderTest.placeOrder(uid, "3003", 1);
+        Ui.postAs(uid, "Order/cancel", "orderId=" + cancelled.getString("id"));
+        OrderTest.placeOrder(uid, "2001", 1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, (android.support.v4.app.Fragment) OrderFragment_.builder().build()).commitNow();
+        ListView rows = ((com.lee.pullrefresh.ui.PullToRefreshListView) host.findViewById(R.id.order_fragment_list)).getRefreshableView();
+        Ui.ticking(() -> rows.getAdapter() != null);
+        assertEquals(android.view.View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_button_pay).getVisibility());
+        android.view.View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("已取消", ((TextView) row.findViewById(R.id.item_order_state)).getText().toString());
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.item_button_pay).getVisibility());
+    }
+
     /** The older order list after a second page was loaded: an order paid from a row reloads the list from its first page (it showed the second page alone). */
     @Test
     public void aPaymentAfterTheSecondPageReloadsTheFirst() throws Exception {
