@@ -154,7 +154,8 @@ final class CartApi {
         });
 
         // the older cart screens: the same cart rows, answered as warehouse groups of CartBean items
-        // (v2/order/*, GoodsCartActivity) or as one CartListBean of all items (order/*, ShoppingCartActivity)
+        // (v2/order/*, GoodsCartActivity) or as one CartListBean of all items (order/*, ShoppingCartActivity);
+        // an item's goodsSN is its cart row (a goods may stand in the cart alone and in a suit)
         b.route("v2/order/GetShoppingCart", r -> ok(legacyGroups(st, r.user())));
         b.route("v2/order/ChangeProductNumInCart", r -> {
             JsonObject m = r.user();
@@ -162,7 +163,7 @@ final class CartApi {
             for (String g : (r.s("goods") == null ? "" : r.s("goods")).split(";"))
                 if (!g.isEmpty()) chosen.put(g.split(":")[0], Integer.parseInt(g.split(":")[1]));
             for (JsonObject row : st.cart(str(m, "userId"))) {
-                Integer n = chosen.get(str(row, "goodsId"));
+                Integer n = chosen.get(str(row, "shopTrolleyId"));
                 if (n != null && n > st.stock(str(row, "goodsId"))) throw Req.fail("1", str(st.goods(str(row, "goodsId")), "goodsName") + " 库存不足");
                 if (n != null && n > 0) row.addProperty("goodsNum", n);
                 row.addProperty("selected", n != null);
@@ -174,7 +175,7 @@ final class CartApi {
             JsonObject m = r.user();
             List<JsonObject> cart = st.cart(str(m, "userId"));
             JsonObject row = null;
-            for (JsonObject c : cart) if (str(c, "goodsId").equals(r.s("goodsSN"))) row = c;
+            for (JsonObject c : cart) if (str(c, "shopTrolleyId").equals(r.s("goodsSN"))) row = c;
             if (row == null) throw Req.fail("1", "购物车中没有该商品");
             int n = num(row, "goodsNum") + ("-=".equals(r.s("op")) ? -1 : 1) * Integer.parseInt(r.s("count"));
             if (n > st.stock(str(row, "goodsId"))) throw Req.fail("1", str(st.goods(str(row, "goodsId")), "goodsName") + " 库存不足");
@@ -268,7 +269,7 @@ final class CartApi {
             List<JsonObject> goods = list(gr.getAsJsonArray("goodsList"));
             for (JsonObject suit : list(gr.getAsJsonArray("suitList"))) goods.addAll(list(suit.getAsJsonArray("suitGoods")));
             for (JsonObject cg : goods) {
-                items.add(o("goodsSN", str(cg, "goodsId"), "goodsName", str(cg, "goodsName"), "count", num(cg, "count"),
+                items.add(o("goodsSN", str(cg, "shopTrolleyId"), "goodsName", str(cg, "goodsName"), "count", num(cg, "count"),
                         "activityType", num(cg, "salesPromotion"), "isGift", false, "selected", cg.get("selected").getAsBoolean(),
                         "operation", false, "isOnSale", "1", "isNoStock", !cg.get("isNoStock").getAsBoolean(), "stock", st.stock(str(cg, "goodsId")),
                         "imgFile", str(cg, "imageSD"), "shopPrice", str(cg, "shopPrice"), "marketPrice", str(cg, "originalPrice")));

@@ -84,6 +84,23 @@ public class LegacyCartTest {
         assertTrue(name.getWidth() > 0 && name.getLeft() >= back.getRight() && name.getTop() < back.getBottom() && back.getTop() < name.getBottom()); // on the row of 返回
     }
 
+    /** J40: the v2 cart's 全选 off and on again keeps each row's count where a goods stands alone and in a suit (the plain row took the suit's count). */
+    @Test
+    public void selectAllAgainKeepsTheCountsOfAGoodsAloneAndInASuit() {
+        String uid = loginOnScreen();
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=3");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        Activity cart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
+        TextView pay = (TextView) cart.findViewById(R.id.checkout_button);
+        Ui.until(() -> "结算(5)".equals(pay.getText().toString()));
+        cart.findViewById(R.id.button_select_all).performClick();
+        Ui.until(() -> "结算(0)".equals(pay.getText().toString()));
+        cart.findViewById(R.id.button_select_all).performClick();
+        Ui.until(() -> !"结算(0)".equals(pay.getText().toString()));
+        assertEquals("结算(5)", pay.getText().toString());
+    }
+
     /** J40: back on the v1 cart (as from its checkout), its tip 点击任意处关闭提示 closes with a tap (one more stacked with each load). */
     @Test
     public void theOlderCartsTipClosesWithATapAfterAReturn() {
