@@ -132,41 +132,12 @@ public class CartTest {
         assertEquals(String.format("¥%d.00", 209 * left), total(cart));
     }
 
-    /** J37: a suit whose goods another member has since bought out reads 库存不足 and 结算 refuses it (it read in stock, then 提交订单 answered 库存不足). */
+    /**
+     * J37: with one 1001 left, 1001 alone and the suit S1 (1001 + 3001) each fit but not together: the row reads 缺货, the
+     * suit 库存不足 and 结算 refuses them (they read in stock, then 提交订单 answered 库存不足); the suit alone fits.
+     */
     @Test
-    public void aSuitWhoseGoodsAreSoldOutIsShort() throws Exception {
-        HomeActivity_ home = loggedInHome();
-        String uid = AppPrefs.getInstance().getUserId();
-        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
-        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
-        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
-        postAs(other, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
-        java.util.List<String> taken = new java.util.ArrayList<>();
-        try {
-            org.json.JSONObject g = postAs(null, "Goods/id", "goodsId=1001").getJSONObject("data");
-            int sale = g.getJSONObject("promotion").getInt("promotionStock"), stock = g.getInt("stock");
-            for (int n : new int[]{sale, stock - sale}) { // the sale's part at its price, then the rest
-                if (n == 0) continue;
-                postAs(other, "Order/saveShopTrolley", "goodsId=1001&goodsNum=" + n);
-                String key = postAs(other, "Order/submit", "").getJSONArray("data").getString(0);
-                taken.add(postAs(other, "Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order").getString("id"));
-            }
-            home.findViewById(R.id.rr_tab_cart).performClick();
-            FragmentCart_ cart = shownCart(home);
-            waitFor(cart, "结算(2)");
-            View suit = ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0);
-            assertTrue(suit.findViewById(R.id.tv_error).isShown());
-            assertEquals("库存不足", ((TextView) suit.findViewById(R.id.tv_error)).getText().toString());
-            cart.getView().findViewById(R.id.btn_compute).performClick();
-            assertEquals("购物车中存在缺货的商品", Ui.toast());
-        } finally {
-            for (String id : taken) postAs(other, "Order/cancel", "orderId=" + id);
-        }
-    }
-
-    /** J37: a goods alone and in a suit that each fit the stock left but not together reads short and 结算 refuses it (it read in stock, then 提交订单 answered 库存不足). */
-    @Test
-    public void aGoodsAloneAndInASuitShortTogetherIsShort() throws Exception {
+    public void rowsOfAGoodsThatTheStockLeftDoesNotCoverTogetherAreShort() throws Exception {
         HomeActivity_ home = loggedInHome();
         String uid = AppPrefs.getInstance().getUserId();
         String other = Ui.register(Ui.phone(), "secret1").optString("userId");
@@ -187,10 +158,13 @@ public class CartTest {
             home.findViewById(R.id.rr_tab_cart).performClick();
             FragmentCart_ cart = shownCart(home);
             waitFor(cart, "结算(3)");
-            assertEquals("缺货", ((TextView) goodsRow(cart, 0).findViewById(R.id.item_goods_state)).getText().toString()); // 1001 x1 and the suit's 1001 x1, with 1 left
+            assertEquals("缺货", ((TextView) goodsRow(cart, 0).findViewById(R.id.item_goods_state)).getText().toString());
+            View suitError = ((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error);
+            assertTrue(suitError.isShown());
+            assertEquals("库存不足", ((TextView) suitError).getText().toString());
             cart.getView().findViewById(R.id.btn_compute).performClick();
             assertTrue(Ui.toast(), Ui.toast().endsWith("库存不足"));
-            Ui.tap(goodsRow(cart, 0).findViewById(R.id.cb_goods)); // the suit alone fits
+            Ui.tap(goodsRow(cart, 0).findViewById(R.id.cb_goods));
             waitFor(cart, "结算(2)");
             assertFalse(((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error).isShown());
         } finally {
