@@ -133,9 +133,7 @@ final class AfterSalesApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject ord : st.orders.values()) {
                 if (!uid.equals(str(ord, "userId")) || Store.status(ord) != Store.DONE) continue;
-                java.util.Set<String> listed = new java.util.HashSet<>(); // a goods on two lines of an order (alone and in a suit) is reviewed once
-                for (JsonObject d : list(ord.getAsJsonArray("orderGoodsDetails"))) {
-                    if (!listed.add(str(d, "goodsId"))) continue;
+                for (JsonObject d : Store.reviewLines(ord)) {
                     boolean done = st.commented(str(ord, "id"), str(d, "goodsId"));
                     if (want == 0 && done || want == 1 && !done) continue;
                     rows.add(o("orderId", str(ord, "id"), "orderCode", str(ord, "orderCode"), "goodsId", str(d, "goodsId"), "goodsName", str(d, "goodsName"),

@@ -316,6 +316,10 @@ final class CartApi {
         for (JsonObject s : st.seedList("sellers")) bySeller.put(str(s, "sellerId"), new ArrayList<JsonObject>());
         for (JsonObject row : st.cart(str(m, "userId")))
             if (!selectedOnly || row.get("selected").getAsBoolean()) bySeller.get(str(st.goods(str(row, "goodsId")), "sellerId")).add(row);
+        // each goods in the member's selected rows (alone, in a suit or pack), which Order/submit takes from the same stock
+        Map<String, Integer> wanted = new LinkedHashMap<>();
+        for (JsonObject row : st.cart(str(m, "userId")))
+            if (row.get("selected").getAsBoolean()) wanted.put(str(row, "goodsId"), num(row, "goodsNum") + (wanted.containsKey(str(row, "goodsId")) ? wanted.get(str(row, "goodsId")) : 0));
         JsonArray groups = new JsonArray();
         double tOriginal = 0, tDiscount = 0, tFreight = 0, tTax = 0, tOrigTax = 0, tSum = 0;
         int tCount = 0;
@@ -331,8 +335,6 @@ final class CartApi {
                 int n = num(row, "goodsNum");
                 double unit = unitPrice(st, row), app = dbl(g, "mobilePrice"), rowTax = fen(unit * n * dbl(g, "categoryTax"));
                 boolean sel = row.get("selected").getAsBoolean();
-                int others = 0; // the goods in the member's other selected rows (alone, in a suit or pack), which Order/submit takes from the same stock
-                for (JsonObject o : st.cart(str(m, "userId"))) if (o != row && o.get("selected").getAsBoolean() && str(o, "goodsId").equals(str(g, "id"))) others += num(o, "goodsNum");
                 if (sel) {
                     original += app * n;
                     paid += unit * n;
@@ -342,7 +344,7 @@ final class CartApi {
                 JsonObject cg = o("shopTrolleyId", str(row, "shopTrolleyId"), "goodsId", str(g, "id"), "goodsName", str(g, "goodsName"),
                         "warehouseName", str(seller, "warehouseName"), "shopPrice", money(unit), "mobilePrice", str(g, "mobilePrice"),
                         "originalPrice", str(g, "marketPrice"), "purchasePrice", money(unit), "orderPrice", money(unit), "imageSD", str(g, "image"),
-                        "selected", sel, "isNoStock", st.stock(str(g, "id")) >= n + others && !(str(row, "mandatedPackId").isEmpty() && st.saleShort(str(g, "id"), n)), "isOnSale", true, "isMainPrice", row.get("isMainPrice").getAsBoolean(),
+                        "selected", sel, "isNoStock", !st.rowShort(row, (sel ? 0 : n) + (wanted.containsKey(str(g, "id")) ? wanted.get(str(g, "id")) : 0)), "isOnSale", true, "isMainPrice", row.get("isMainPrice").getAsBoolean(),
                         "count", n, "disAmount", money((app - unit) * n), "mandatedPackType", num(row, "mandatedPackType"), "mandatedPackId", str(row, "mandatedPackId"),
                         "salesPromotion", num(row, "salesPromotion"), "giftSetId", str(row, "giftSetId"), "giftType", 0, "activityList", goodsActs(st, row),
                         "sellerId", e.getKey(), "storedId", e.getKey(), "categoryId", str(g, "categoryId"), "brandId", str(g, "brandId"),

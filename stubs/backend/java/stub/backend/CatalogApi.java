@@ -201,8 +201,10 @@ final class CatalogApi {
             category.add(o("id", id, "name", str(c, "name"), "level", num(c, "level")));
         }
         // An attribute already chosen (dynamicParam) is left out: the app shows it as its own group, ticked, from dynamicParam.
-        for (Map.Entry<String, Set<String>> a : attrValues.entrySet())
-            if (!dyn.containsKey(a.getKey()) && !dyn.containsKey(attrNames.get(Integer.parseInt(a.getKey()) - 1))) attrs.add(o("attributeId", a.getKey(), "attributeName", attrNames.get(Integer.parseInt(a.getKey()) - 1), "valueNames", new ArrayList<>(a.getValue())));
+        for (Map.Entry<String, Set<String>> a : attrValues.entrySet()) {
+            String name = attrNames.get(Integer.parseInt(a.getKey()) - 1);
+            if (!dyn.containsKey(a.getKey()) && !dyn.containsKey(name)) attrs.add(o("attributeId", a.getKey(), "attributeName", name, "valueNames", new ArrayList<>(a.getValue())));
+        }
         return ok(o("pageInfo", r.page(rows), "category", category, "categoryId", cat, "brandNames", String.join(",", brandNames),
                 "brandList", new ArrayList<>(brands), "brandInfoList", brandInfo, "dynamicAttributes", attrs, "dynamicParam", r.s0("dynamicParam", "")));
     }

@@ -339,7 +339,7 @@ final class OrderApi {
         for (JsonObject row : rows) {
             String g = str(row, "goodsId");
             want.put(g, (want.containsKey(g) ? want.get(g) : 0) + num(row, "goodsNum"));
-            if (want.get(g) > st.stock(g) || str(row, "mandatedPackId").isEmpty() && st.saleShort(g, num(row, "goodsNum")))
+            if (st.rowShort(row, want.get(g)))
                 throw Req.fail("1", str(st.goods(g), "goodsName") + " 库存不足");
         }
     }

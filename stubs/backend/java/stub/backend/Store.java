@@ -118,6 +118,14 @@ final class Store {
         return now() / 1000;
     }
 
+    /** An order's lines to review, each goods once: a goods on two lines (alone and in a suit) is reviewed once. */
+    static List<JsonObject> reviewLines(JsonObject ord) {
+        Set<String> goods = new LinkedHashSet<>();
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject d : list(ord.getAsJsonArray("orderGoodsDetails"))) if (goods.add(str(d, "goodsId"))) lines.add(d);
+        return lines;
+    }
+
     // ---- seed look-ups ----
 
     List<JsonObject> seedList(String name) {
@@ -165,6 +173,12 @@ final class Store {
         JsonObject pg = runningPromotionGoods(goodsId);
         int left = pg == null ? 0 : left(pg);
         return left > 0 && left < n;
+    }
+
+    /** True when an order of the cart row is refused, with want of its goods in all: more than the goods have left, or a plain row (no suit or pack) more than a running sale has left. */
+    boolean rowShort(JsonObject row, int want) {
+        String g = str(row, "goodsId");
+        return want > stock(g) || str(row, "mandatedPackId").isEmpty() && saleShort(g, num(row, "goodsNum"));
     }
 
     /** What a sale entry has left: its own stock less its seed sales and what orders not cancelled took at its price, and no more than the goods have left. */
@@ -255,8 +269,7 @@ final class Store {
             if (s == TO_PAY) toPay++;
             if (s == TO_SHIP) toShip++;
             if (s == TO_RECEIVE) toReceive++;
-            Set<String> goods = new LinkedHashSet<>(); // each goods of the order once, as Order/getEvaluateOrderGoods lists it
-            if (s == DONE) for (JsonObject d : list(ord.getAsJsonArray("orderGoodsDetails"))) if (goods.add(str(d, "goodsId")) && !commented(str(ord, "id"), str(d, "goodsId"))) toEvaluate++;
+            if (s == DONE) for (JsonObject d : reviewLines(ord)) if (!commented(str(ord, "id"), str(d, "goodsId"))) toEvaluate++;
         }
         int unread = 0, tickets = 0, cartCount = 0;
         for (JsonObject msg : messages) if (id.equals(str(msg, "userId")) && !msg.get("read").getAsBoolean()) unread++;
