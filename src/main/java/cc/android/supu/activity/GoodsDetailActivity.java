@@ -194,9 +194,14 @@ public class GoodsDetailActivity extends BaseActionBarActivity implements ApiCal
         if (value.getGoodsStatus() == 0) {
             CustomToast.showToast(noStockMsg, this);
         } else if (!value.getGoodsId().equals(goods.getId())) {
-            new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/", "id"),
-                    ApiEndpoints.goodsIdOnlyParams(value.getGoodsId()), this, REQUEST_GOODS).send();
+            loadGoods(value.getGoodsId());
         }
+    }
+
+    /** Loads the page for a goods id (another spec, or the same goods again). */
+    private void loadGoods(String goodsId) {
+        new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/", "id"),
+                ApiEndpoints.goodsIdOnlyParams(goodsId), this, REQUEST_GOODS).send();
     }
 
     void toggleActivities() {
@@ -270,8 +275,7 @@ public class GoodsDetailActivity extends BaseActionBarActivity implements ApiCal
     void onLoginResultAddToCart() {
         if (AppPrefs.getInstance().isLoggedIn()) {
             addToCart(buyNow);
-            new VolleyApiCall(ApiEndpoints.buildMobileUrl("Goods/", "id"),
-                    ApiEndpoints.goodsIdOnlyParams(goods.getId()), this, REQUEST_GOODS).send();
+            loadGoods(goods.getId());
         }
     }
 
