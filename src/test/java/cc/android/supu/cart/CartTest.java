@@ -30,6 +30,7 @@ import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.adapter.ConsigneeAddressAdapter;
 import cc.android.supu.adapter.TicketSelectAdapter;
 import cc.android.supu.fragment.FragmentCart_;
+import cc.android.supu.order.OrderTest;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -146,12 +147,8 @@ public class CartTest {
         try {
             org.json.JSONObject g = postAs(null, "Goods/id", "goodsId=1001").getJSONObject("data");
             int sale = g.getJSONObject("promotion").getInt("promotionStock"), stock = g.getInt("stock");
-            for (int n : new int[]{sale, stock - sale - 1}) { // the sale's part at its price, then all but one
-                if (n == 0) continue;
-                postAs(other, "Order/saveShopTrolley", "goodsId=1001&goodsNum=" + n);
-                String key = postAs(other, "Order/submit", "").getJSONArray("data").getString(0);
-                taken.add(postAs(other, "Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order").getString("id"));
-            }
+            for (int n : new int[]{sale, stock - sale - 1}) // the sale's part at its price, then all but one
+                if (n > 0) taken.add(OrderTest.placeOrder(other, "1001", n).getString("id"));
             add(uid, "1001", 1);
             postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
             postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");

@@ -355,11 +355,9 @@ public class OrderTest {
     public void aGoodsBoughtAloneAndInASuitIsReviewedOnce() throws Exception {
         String uid = loginOnScreen();
         address(uid);
-        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1");
         postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
         postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1"); // the suit S1: 1001 + 3001
-        String key = postAs(uid, "Order/submit", "").getJSONArray("data").getString(0);
-        JSONObject order = postAs(uid, "Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order");
+        JSONObject order = placeOrder(uid, "1001", 1); // and 1001 alone, in the same order
         pay(uid, order);
         SupuTestRunner.backend().shipOrder(order.getString("id"));
         postAs(uid, "Order/completeOrder", "orderId=" + order.getString("id"));
@@ -540,7 +538,7 @@ public class OrderTest {
     }
 
     /** An order of one goods placed at the stand-in (cart row, submit, cache key). */
-    static JSONObject placeOrder(String uid, String goodsId, int n) throws Exception {
+    public static JSONObject placeOrder(String uid, String goodsId, int n) throws Exception {
         postAs(uid, "Order/saveShopTrolley", "goodsId=" + goodsId + "&goodsNum=" + n);
         String key = postAs(uid, "Order/submit", "").getJSONArray("data").getString(0);
         return postAs(uid, "Order/getOrderStatusByCache", "orderCode=" + key).getJSONObject("data").getJSONObject("order");
