@@ -71,11 +71,15 @@ final class CartApi {
             JsonObject m = r.user();
             List<JsonObject> cart = st.cart(str(m, "userId"));
             JsonArray items = r.p.has("shopTrolleyList") ? r.p.getAsJsonArray("shopTrolleyList") : r.body();
+            // the whole cart comes with each edit: only a count raised past the stock is refused, before any row is stored
+            for (JsonObject it : list(items)) {
+                JsonObject row = row(cart, str(it, "id"));
+                if (row != null) checkRaise(st, row, num(it, "goodsNum"));
+            }
             for (JsonObject it : list(items)) {
                 JsonObject row = row(cart, str(it, "id"));
                 if (row == null) continue;
                 int n = num(it, "goodsNum");
-                if (n > st.stock(str(row, "goodsId"))) throw Req.fail("1", str(st.goods(str(row, "goodsId")), "goodsName") + " 库存不足");
                 if (n > 0) row.addProperty("goodsNum", n);
                 if (it.has("isSelected")) row.addProperty("selected", it.get("isSelected").getAsBoolean());
             }
@@ -162,9 +166,10 @@ final class CartApi {
             Map<String, Integer> chosen = new LinkedHashMap<>();
             for (String g : (r.s("goods") == null ? "" : r.s("goods")).split(";"))
                 if (!g.isEmpty()) chosen.put(g.split(":")[0], Integer.parseInt(g.split(":")[1]));
+            for (JsonObject row : st.cart(str(m, "userId")))
+                if (chosen.containsKey(str(row, "shopTrolleyId"))) checkRaise(st, row, chosen.get(str(row, "shopTrolleyId")));
             for (JsonObject row : st.cart(str(m, "userId"))) {
                 Integer n = chosen.get(str(row, "shopTrolleyId"));
-                if (n != null && n > st.stock(str(row, "goodsId"))) throw Req.fail("1", str(st.goods(str(row, "goodsId")), "goodsName") + " 库存不足");
                 if (n != null && n > 0) row.addProperty("goodsNum", n);
                 row.addProperty("selected", n != null);
             }
@@ -178,7 +183,7 @@ final class CartApi {
             for (JsonObject c : cart) if (str(c, "shopTrolleyId").equals(r.s("goodsSN"))) row = c;
             if (row == null) throw Req.fail("1", "购物车中没有该商品");
             int n = num(row, "goodsNum") + ("-=".equals(r.s("op")) ? -1 : 1) * Integer.parseInt(r.s("count"));
-            if (n > st.stock(str(row, "goodsId"))) throw Req.fail("1", str(st.goods(str(row, "goodsId")), "goodsName") + " 库存不足");
+            checkRaise(st, row, n);
             if (n > 0) row.addProperty("goodsNum", n); else cart.remove(row);
             return ok("修改成功", legacyCart(st, m));
         });
@@ -209,6 +214,11 @@ final class CartApi {
             if (c.get("isDefault").getAsBoolean() && !book.isEmpty()) setDefault(book, book.get(0));
             return ok("删除地址成功", "");
         });
+    }
+
+    /** Refuses a cart row's count raised past its goods' stock; a count kept or lowered goes through. */
+    private static void checkRaise(Store st, JsonObject row, int n) {
+        if (n > num(row, "goodsNum") && n > st.stock(str(row, "goodsId"))) throw Req.fail("1", str(st.goods(str(row, "goodsId")), "goodsName") + " 库存不足");
     }
 
     private static JsonObject row(List<JsonObject> cart, String id) {

@@ -10,6 +10,7 @@ import java.util.List;
 
 import static stub.backend.Req.dbl;
 import static stub.backend.Req.list;
+import static stub.backend.Req.money;
 import static stub.backend.Req.num;
 import static stub.backend.Req.o;
 import static stub.backend.Req.ok;
@@ -177,7 +178,7 @@ final class HomeApi {
             for (JsonElement id : ids) {
                 JsonObject g = st.goods(id.getAsString());
                 JsonObject info = o("id", str(g, "id"), "goodsName", str(g, "goodsName"), "defaultImage", str(g, "image"), "supuPrice", str(g, "supuPrice"),
-                        "mobilePrice", str(g, "mobilePrice"), "marketPrice", str(g, "marketPrice"), "stock", st.stock(str(g, "id")), "status", st.stock(str(g, "id")) > 0 ? 1 : 2,
+                        "mobilePrice", money(st.price(g)), "marketPrice", str(g, "marketPrice"), "stock", st.stock(str(g, "id")), "status", st.stock(str(g, "id")) > 0 ? 1 : 2,
                         "activityIcon", str(act != null ? act : promotion, "actIcon"), "goodsSlogan", str(g, "goodsSlogan"), "categoryId", str(g, "categoryId"), "sourceType", num(g, "sourceType"),
                         "goodsCode", str(g, "goodsCode"), "template", o("categoryId", str(g, "categoryId")));
                 rows.add(o("goodsID", str(g, "id"), "goodInfo", info));

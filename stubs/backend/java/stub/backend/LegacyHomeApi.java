@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static stub.backend.Req.list;
+import static stub.backend.Req.money;
 import static stub.backend.Req.num;
 import static stub.backend.Req.o;
 import static stub.backend.Req.ok;
@@ -36,7 +37,7 @@ final class LegacyHomeApi {
             for (JsonElement id : act.getAsJsonArray("goodsIds")) {
                 JsonObject g = st.goods(id.getAsString());
                 goods.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "GoodsSlogan", str(g, "goodsSlogan"),
-                        "ShopPrice", str(g, "mobilePrice"), "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image"),
+                        "ShopPrice", money(st.price(g)), "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image"),
                         "IsNoStock", st.stock(str(g, "id")) <= 0, "CommentCount", String.valueOf(CatalogApi.comments(st, str(g, "id")).size())));
             }
             return ok(o("goodsList", goods));

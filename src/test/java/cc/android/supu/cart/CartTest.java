@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -166,6 +167,37 @@ public class CartTest {
             assertFalse(((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error).isShown());
         } finally {
             for (String id : taken) postAs(other, "Order/cancel", "orderId=" + id);
+        }
+    }
+
+    /** J38: a row short of stock (3003 x2, one left) lets the other rows' ticks change (the cart refused every edit), still stops 结算 and refuses its own count raised. */
+    @Test
+    public void aShortRowLeavesTheOtherRowsToChange() throws Exception {
+        HomeActivity_ home = loggedInHome();
+        String uid = AppPrefs.getInstance().getUserId();
+        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
+        postAs(other, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+        add(uid, "3003", 2);
+        add(uid, "2001", 1);
+        String taken = OrderTest.placeOrder(other, "3003", postAs(null, "Goods/id", "goodsId=3003").getJSONObject("data").getInt("stock") - 1).getString("id");
+        try {
+            home.findViewById(R.id.rr_tab_cart).performClick();
+            FragmentCart_ cart = shownCart(home);
+            waitFor(cart, "结算(3)");
+            assertEquals("缺货", ((TextView) goodsRow(cart, 0).findViewById(R.id.item_goods_state)).getText().toString());
+            Ui.tap(goodsRow(cart, 1).findViewById(R.id.cb_goods));
+            waitFor(cart, "结算(2)");
+            cart.getView().findViewById(R.id.btn_compute).performClick();
+            assertTrue(Ui.toast(), Ui.toast().endsWith("库存不足"));
+            ShadowToast.reset();
+            group(cart).findViewById(R.id.tv_edit).performClick();
+            Ui.until(() -> goodsRow(cart, 0) != null);
+            goodsRow(cart, 0).findViewById(R.id.btn_add).performClick();
+            group(cart).findViewById(R.id.tv_edit).performClick();
+            Ui.until(() -> !Ui.toast().isEmpty());
+            assertTrue(Ui.toast(), Ui.toast().endsWith("库存不足"));
+        } finally {
+            postAs(other, "Order/cancel", "orderId=" + taken);
         }
     }
 

@@ -32,6 +32,7 @@ import cc.android.supu.activity.GoodsCartActivity_;
 import cc.android.supu.adapter.GoodsCartAdapter;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.activity.ShoppingCartActivity_;
+import cc.android.supu.order.OrderTest;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -99,6 +100,28 @@ public class LegacyCartTest {
         cart.findViewById(R.id.button_select_all).performClick();
         Ui.until(() -> !"结算(0)".equals(pay.getText().toString()));
         assertEquals("结算(5)", pay.getText().toString());
+    }
+
+    /** J40: with a row short of stock (3003 x2, one left) the v2 cart's 全选 goes through again (every change was refused 库存不足). */
+    @Test
+    public void selectAllGoesThroughWithAShortRowInTheCart() throws Exception {
+        String uid = loginOnScreen();
+        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
+        postAs(other, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=2");
+        String taken = OrderTest.placeOrder(other, "3003", postAs(null, "Goods/id", "goodsId=3003").getJSONObject("data").getInt("stock") - 1).getString("id");
+        try {
+            Activity cart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
+            TextView pay = (TextView) cart.findViewById(R.id.checkout_button);
+            Ui.until(() -> "结算(3)".equals(pay.getText().toString()));
+            cart.findViewById(R.id.button_select_all).performClick();
+            Ui.until(() -> "结算(0)".equals(pay.getText().toString()));
+            cart.findViewById(R.id.button_select_all).performClick();
+            Ui.until(() -> "结算(3)".equals(pay.getText().toString()));
+        } finally {
+            postAs(other, "Order/cancel", "orderId=" + taken);
+        }
     }
 
     /** J40: back on the v1 cart (as from its checkout), its tip 点击任意处关闭提示 closes with a tap (one more stacked with each load). */

@@ -64,13 +64,14 @@ public class LegacyHomeTest {
         assertEquals("G3002", tapGoods(act, list, 1));
     }
 
-    /** An activity's goods read the app price its goods page and the current activity list show (2001: ¥99.00, not the ¥109.00 web price). */
+    /** An activity's goods read the price their goods page and the cart charge: the app price (2001: ¥99.00, not the ¥109.00 web price), or a running sale's. */
     @Test
     public void activityScreenPricesItsGoodsAtTheAppPrice() {
         ActActivity_ act = Ui.open(ActActivity_.intent(RuntimeEnvironment.getApplication()).setLinkData("A2").get());
         RecyclerView list = (RecyclerView) act.findViewById(R.id.recyclerView);
         Ui.until(() -> list.getChildCount() > 0);
         assertEquals("¥99.00", ((TextView) list.getChildAt(0).findViewById(R.id.activity_shop_price)).getText().toString());
+        assertEquals("¥119.00", ((TextView) list.getChildAt(2).findViewById(R.id.activity_shop_price)).getText().toString()); // 2003 at flash sale P3's price (¥135.00 before)
     }
 
     @Test

@@ -158,8 +158,10 @@ public class PromotionsTest {
         Activity nyuan = Ui.open(NYuanChooseActivity_.intent(RuntimeEnvironment.getApplication()).actTopic("N元任选").activityId("A1").bigImage("a1.png").get());
         Ui.until(() -> count(nyuan, R.id.rv_nyuan) > 1);
         assertEquals("任选", text(nyuan, R.id.rv_nyuan, 1, R.id.item_goods_label));
+        assertEquals("¥35.00", text(nyuan, R.id.rv_nyuan, 2, R.id.item_goods_price_shop)); // 3002 at flash sale P2's price, as its goods page and the cart charge (¥42.00 before)
         Activity act = Ui.open(ActGoodsActivity_.intent(RuntimeEnvironment.getApplication()).actId("A1").title("满减").actTopic("满减").get());
         Ui.until(() -> count(act, R.id.rv_goods) > 1);
+        assertEquals("¥35.00", text(act, R.id.rv_goods, 2, R.id.item_goods_price_shop));
     }
 
     /** A member puts the promotion's goods in the cart, whose line costs the promotion price. */
