@@ -26,7 +26,7 @@ import static stub.backend.Req.str;
  * with itemNum service cards, unpaid; getPayParams hands out payment data with errorCode "0700"
  * whose token turns the order paid through payment/notify, or 积分不足 when the member's points no
  * longer cover the order's), cancelling a card
- * (cancelOrderServiceItem), the card of an order item (getOrderItemDetail), partner-store
+ * (cancelOrderServiceItem: its points back to the member), the card of an order item (getOrderItemDetail), partner-store
  * applications (createJoinUs). Card states as the app reads them (itemState): 101 unpaid,
  * 401 usable, 501 used, 601 being cancelled (退订中), 701 cancelled (已退订); a usable card past
  * itemEndTime (seconds) is expired. Order list: orders with a card whose status (itemState / 100,
@@ -158,6 +158,8 @@ final class ServiceApi {
                         if (status(item) != USABLE / 100) throw Req.fail("1", "该服务卡不能退订");
                         item.addProperty("itemState", CANCELLING);
                         item.addProperty("reason", r.s0("reason", ""));
+                        // the card's points go back at once (退还积分 counts 退订中 cards); its cash only when done (退款金额 counts 已退订)
+                        r.user().addProperty("points", num(r.user(), "points") + num(item, "itemPoint"));
                         return ok("退订成功", null);
                     }
             throw Req.fail("1", "服务项不存在");

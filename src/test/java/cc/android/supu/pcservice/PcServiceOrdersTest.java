@@ -56,7 +56,7 @@ public class PcServiceOrdersTest {
 
     /**
      * J81: the bought orders; a one-store order's store on the map; a two-store order's stores,
-     * its card, cancelling one card; the order then among the cancelled, with the card 退订中.
+     * its card, cancelling one card (its 退还积分 back to the member); the order then among the cancelled, with the card 退订中.
      */
     @Test
     public void serviceOrdersDetailCardAndCancel() throws Exception {
@@ -93,11 +93,14 @@ public class PcServiceOrdersTest {
         assertEquals("有效期至", ((android.widget.TextView) ((android.view.ViewGroup) card.findViewById(R.id.tv_time_end).getParent()).getChildAt(0)).getText().toString());
         assertEquals(card.getIntent().getStringExtra("itemCode"), text(card, R.id.tv_card).replace(" ", ""));
 
+        int points = post("Member/getUserDetails", "").getJSONObject("data").getInt("points");
         detail.findViewById(R.id.tv_cancel).performClick();
         Intent cancel = Ui.nextStarted(detail);
         PCServiceBackActivity_ back = Ui.open(cancel);
+        assertEquals("100", text(back, R.id.tv_point)); // 退还积分: the card's 100 of the order's 200
         back.findViewById(R.id.rl_right).performClick();
         Ui.until(() -> "退订成功".equals(toast()));
+        assertEquals(points + 100, post("Member/getUserDetails", "").getJSONObject("data").getInt("points"));
         Ui.until(back::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
         shadowOf(detail).receiveResult(cancel, Activity.RESULT_OK, null);
