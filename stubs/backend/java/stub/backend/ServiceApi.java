@@ -173,9 +173,10 @@ final class ServiceApi {
         });
     }
 
-    /** payment/notify: the service order whose pay token it was is paid, its cards usable, its points taken from the member. */
+    /** payment/notify: the service order whose pay token it was is paid, its cards usable, its points taken from the member (once: a second token of a paid order takes nothing). */
     static void paid(Store st, String orderCode) {
         JsonObject order = st.serviceOrders.get(orderCode);
+        if (!hasState(order, UNPAID)) return;
         JsonObject m = st.members.get(str(order, "userId"));
         m.addProperty("points", num(m, "points") - num(order, "orderPoint"));
         for (JsonObject item : list(order.getAsJsonArray("itemList")))

@@ -113,7 +113,7 @@ public class PcServiceJobsTest {
         Ui.until(() -> "您已收藏过该服务".equals(toast()));
     }
 
-    /** J80: buying a service makes an unpaid order; Alipay's 9000 pays it (the stand-in notifies the backend). */
+    /** J80: buying a service makes an unpaid order; Alipay's 9000 pays it (the stand-in notifies the backend), its points taken once. */
     @Test
     public void buyAndPayForAService() throws Exception {
         Ui.login();
@@ -129,6 +129,8 @@ public class PcServiceJobsTest {
         String orderCode = pay.getIntent().getStringExtra("orderCode");
         assertEquals("1", oto("ye/order/getOrderList", "{\"stateType\":1}").getJSONObject("data").optString("total"));
 
+        // a bank payment begun first and left open, which the bank confirms after Alipay paid
+        String bank = oto("ye/order/getPayParams", "{\"payment\":\"unionpay\",\"orderCode\":\"" + orderCode + "\"}").getJSONObject("data").getString("payData");
         com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         int[] at = new int[2];
         pay.findViewById(R.id.btn_pay).getLocationOnScreen(at);
@@ -138,6 +140,8 @@ public class PcServiceJobsTest {
         JSONObject usable = oto("ye/order/getOrderList", "{\"stateType\":2}").getJSONObject("data");
         assertEquals(orderCode, usable.getJSONArray("list").getJSONObject(0).getString("orderCode"));
         assertEquals(20, Ui.post("Member/getUserDetails", "").getJSONObject("data").getInt("points")); // 100 less the service's 80积分
+        Ui.post("payment/notify", "{\"tn\":\"" + bank + "\",\"pay_result\":\"success\"}");
+        assertEquals(20, Ui.post("Member/getUserDetails", "").getJSONObject("data").getInt("points")); // taken once
     }
 
     /** J80: a points-only service (早教月卡, 500积分) reads 500积分 on the buy screen as on its details, with no cash part. */
