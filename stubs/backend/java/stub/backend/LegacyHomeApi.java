@@ -109,13 +109,14 @@ final class LegacyHomeApi {
             v.addProperty("isForceUpdate", v.get("forceUpdate").getAsBoolean());
             return ok(v);
         });
+        // the floors' goods at what their goods page and the cart charge (Store.price: a running sale's price)
         b.route("common/GetIndexTopGoods", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject f : st.seedList("floors"))
                 for (JsonObject m : list(f.getAsJsonArray("goodsFloorMedias"))) {
                     if (!"1".equals(str(m, "linkType"))) continue;
                     JsonObject g = st.goods(str(m, "linkData"));
-                    a.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "ShopPrice", str(g, "supuPrice"),
+                    a.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "ShopPrice", money(st.price(g)),
                             "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image")));
                 }
             return ok(a);

@@ -74,6 +74,16 @@ public class LegacyHomeTest {
         assertEquals("¥119.00", ((TextView) list.getChildAt(2).findViewById(R.id.activity_shop_price)).getText().toString()); // 2003 at flash sale P3's price (¥135.00 before)
     }
 
+    /** The older home's top goods read what their goods page charges: 1001 at flash sale P1's ¥209.00, 2001 at its app price ¥99.00 (not the ¥248.00 / ¥109.00 web prices). */
+    @Test
+    public void olderHomeTopGoodsReadTheGoodsPagePrice() {
+        cc.android.supu.activity.MenuActivity home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), cc.android.supu.activity.MenuActivity.class));
+        se.emilsjolander.stickylistheaders.StickyListHeadersListView top = ((com.lee.pullrefresh.ui.PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_toplist)).getRefreshableView();
+        Ui.ticking(() -> top.getAdapter() != null && top.getAdapter().getCount() == 2);
+        assertEquals("¥209.00", ((TextView) top.getAdapter().getView(0, null, top).findViewById(R.id.goods_shop_price)).getText().toString());
+        assertEquals("¥99.00", ((TextView) top.getAdapter().getView(1, null, top).findViewById(R.id.goods_shop_price)).getText().toString());
+    }
+
     @Test
     public void activityScreenOfAnUnknownActivityShowsTheError() {
         ActActivity_ act = Ui.open(ActActivity_.intent(RuntimeEnvironment.getApplication()).setLinkData("NONE").get());
