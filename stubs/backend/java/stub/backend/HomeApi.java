@@ -144,7 +144,8 @@ final class HomeApi {
                 for (JsonObject s : st.seedList("todaySale")) {
                     if (dbl(s, "startHour") > hours[h] % 24 || hours[h] % 24 >= dbl(s, "endHour")) continue;
                     JsonArray goods = new JsonArray();
-                    for (JsonObject pg : list(s.getAsJsonArray("goods"))) goods.add(openPurchase(st, pg, str(s, "id")));
+                    // tomorrow's slot is another sale than today's, as yesterday's is: a copy of the entry, from which today's orders take nothing
+                    for (JsonObject pg : list(s.getAsJsonArray("goods"))) goods.add(openPurchase(st, hours[h] >= 24 ? pg.deepCopy() : pg, str(s, "id")));
                     current.add(o("id", str(s, "id") + "-" + hours[h], "promotionName", "整点抢购", "startTime", String.valueOf(Store.dayStart() + hours[h] * 3600000L),
                             "endTime", String.valueOf(Store.dayStart() + (hours[h] + 2) * 3600000L), "promotionType", r.s0("promotionType", "1"), "promotionGoodsList", goods));
                 }

@@ -124,6 +124,9 @@ public class PromotionsTest {
         Activity soldOut = focused(rush.getIntent());
         int row = rushRow(soldOut, sale)[2];
         assertEquals("已抢光", text(soldOut, R.id.list, row, R.id.tv_buy));
+        OpenPurchaseAdapter slots = (OpenPurchaseAdapter) ((RecyclerView) soldOut.findViewById(R.id.list)).getAdapter();
+        for (int c = 0; c < slots.getChildCount(9); c++) // tomorrow's 08:00 preview is another sale: today's orders take nothing from it
+            if ("1002".equals(slots.getPromotion(9, c).getGoodsId())) assertEquals("9", slots.getPromotion(9, c).getStock());
         click(soldOut, R.id.list, row, 0);
         Activity goods = Ui.open(Ui.nextStarted(soldOut));
         Ui.until(() -> ((LoadingView) goods.findViewById(R.id.loading)).getLoadingState() != LoadingView.STATE_LOADING);
