@@ -117,7 +117,8 @@ final class LegacyHomeApi {
                     if (!"1".equals(str(m, "linkType"))) continue;
                     JsonObject g = st.goods(str(m, "linkData"));
                     a.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "ShopPrice", money(st.price(g)),
-                            "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image")));
+                            "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image"),
+                            "CommentCount", String.valueOf(CatalogApi.comments(st, str(g, "id")).size())));
                 }
             return ok(a);
         });

@@ -81,6 +81,7 @@ public class LegacyHomeTest {
         se.emilsjolander.stickylistheaders.StickyListHeadersListView top = ((com.lee.pullrefresh.ui.PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_toplist)).getRefreshableView();
         Ui.ticking(() -> top.getAdapter() != null && top.getAdapter().getCount() == 2);
         assertEquals("¥209.00", ((TextView) top.getAdapter().getView(0, null, top).findViewById(R.id.goods_shop_price)).getText().toString());
+        assertEquals("1", ((TextView) top.getAdapter().getView(0, null, top).findViewById(R.id.goods_num_comment_num)).getText().toString()); // 1001's comment, as the goods lists count it
         assertEquals("¥99.00", ((TextView) top.getAdapter().getView(1, null, top).findViewById(R.id.goods_shop_price)).getText().toString());
     }
 
