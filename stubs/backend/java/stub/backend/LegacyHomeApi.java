@@ -132,9 +132,11 @@ final class LegacyHomeApi {
             }
             return ok(a);
         });
+        // today's promotions are the sales running now (a card here opens its goods at once, started or not)
         b.route("v2/promotion/GetPromotionList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject p : st.seedList("promotions")) a.add(HomeApi.boutiqueSale(p));
+            long now = Store.now();
+            for (JsonObject p : st.seedList("promotions")) if (Store.promoStart(p) <= now && now < Store.promoEnd(p)) a.add(HomeApi.boutiqueSale(p));
             return ok(a);
         });
     }

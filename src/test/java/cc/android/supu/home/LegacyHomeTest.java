@@ -151,7 +151,8 @@ public class LegacyHomeTest {
     public void specialTodayTabListsTodaysPromotionsAndOpensOne() {
         FragmentActivity host = Ui.host(FragmentSpecialToday_.builder().build());
         RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view_4);
-        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        assertEquals(3, ((cc.android.supu.adapter.HeaderFooterAdapter) list.getAdapter()).getBasicItemCount()); // the running P1-P3, not tomorrow's P4 (it opened at prices not yet charged)
         assertEquals("P2", saleOf(tap(host, list, 1)));
         View card = list.getChildAt(0);
         assertEquals(View.GONE, card.findViewById(R.id.tv_time_label).getVisibility()); // no blank countdown label
