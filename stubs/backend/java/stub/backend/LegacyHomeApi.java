@@ -109,14 +109,16 @@ final class LegacyHomeApi {
             v.addProperty("isForceUpdate", v.get("forceUpdate").getAsBoolean());
             return ok(v);
         });
+        // the floors' goods at what their goods page and the cart charge (Store.price: a running sale's price)
         b.route("common/GetIndexTopGoods", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject f : st.seedList("floors"))
                 for (JsonObject m : list(f.getAsJsonArray("goodsFloorMedias"))) {
                     if (!"1".equals(str(m, "linkType"))) continue;
                     JsonObject g = st.goods(str(m, "linkData"));
-                    a.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "ShopPrice", str(g, "supuPrice"),
-                            "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image")));
+                    a.add(o("GoodsSN", str(g, "goodsCode"), "GoodsName", str(g, "goodsName"), "ShopPrice", money(st.price(g)),
+                            "MarketPrice", str(g, "marketPrice"), "ImgFile", st.root + "img/" + str(g, "image"),
+                            "CommentCount", String.valueOf(CatalogApi.comments(st, str(g, "id")).size())));
                 }
             return ok(a);
         });
@@ -130,9 +132,11 @@ final class LegacyHomeApi {
             }
             return ok(a);
         });
+        // today's promotions are the sales running now (a card here opens its goods at once, started or not)
         b.route("v2/promotion/GetPromotionList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject p : st.seedList("promotions")) a.add(HomeApi.boutiqueSale(p));
+            long now = Store.now();
+            for (JsonObject p : st.seedList("promotions")) if (Store.promoStart(p) <= now && now < Store.promoEnd(p)) a.add(HomeApi.boutiqueSale(p));
             return ok(a);
         });
     }
