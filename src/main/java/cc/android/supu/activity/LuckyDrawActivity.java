@@ -169,7 +169,9 @@ public class LuckyDrawActivity extends BaseActionBarActivity implements ApiCall.
         switch (v.getId()) {
             case R.id.tv_start:
                 if (awards.size() == 10) {
-                    if (user.getPoints() > 20) {
+                    if (user == null) { // a guest, as 我的奖品
+                        LoginActivity_.intent(this).startForResult(104);
+                    } else if (user.getPoints() > 20) {
                         Random random = new Random();
                         randomValue = random.nextInt(1000000);
                         prizeIndex = pickPrizeIndex(randomValue);
@@ -294,6 +296,9 @@ public class LuckyDrawActivity extends BaseActionBarActivity implements ApiCall.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 104 && AppPrefs.getInstance().isLoggedIn()) {
+            loadUserDetails(); // the member who logged in from here
+        }
         UMSsoHandler ssoHandler = ShareHelper.initWeixin().getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
             ssoHandler.authorizeCallBack(requestCode, resultCode, data);

@@ -170,6 +170,24 @@ public class ActivitiesTest {
         assertEquals(lost ? 0 : 1, ((cc.android.supu.adapter.HeaderFooterAdapter) list.getAdapter()).getBasicItemCount());
     }
 
+    /** J76: a guest's 抽奖 on the draw the me tab opens asks for a login (it ended the app), and the member logged in there draws. */
+    @Test
+    public void aGuestsDrawAsksForALoginThenDraws() throws Exception {
+        HomeActivity_ home = Ui.open(HomeActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get());
+        home.findViewById(R.id.rr_tab_user).performClick();
+        Ui.until(() -> home.findViewById(R.id.img_choujiang) != null);
+        home.findViewById(R.id.img_choujiang).performClick();
+        LuckyDrawActivity_ draw = Ui.open(Ui.nextStarted(home));
+        Ui.until(() -> "请先登录".equals(toast())); // the prizes are in, the member is not
+        draw.findViewById(R.id.tv_start).performClick();
+        Intent login = Ui.nextStarted(draw);
+        Ui.loginOnScreen(login);
+        shadowOf(draw).receiveResult(login, Activity.RESULT_OK, null);
+        Ui.until(() -> "剩余积分：100".equals(Ui.text(draw, R.id.tv_score)));
+        draw.findViewById(R.id.tv_start).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** J76: 我的奖品, scrolled to and touched, lists a coupon won in the draw under its name. */
     @Test
     public void aWonCouponIsListedByName() throws Exception {
