@@ -47,7 +47,8 @@ final class CartApi {
             JsonArray items = r.array != null ? r.array : new JsonArray();
             if (r.array == null && r.s("goodsId") != null) items.add(r.p);
             if (items.size() == 0) throw Req.fail("1", "请选择商品");
-            for (JsonElement e : items) {
+            // every item is checked before one is stored: a suit refused for one of its goods leaves none in the cart
+            for (int pass = 0; pass < 2; pass++) for (JsonElement e : items) {
                 JsonObject it = e.getAsJsonObject();
                 JsonObject g = st.goods(str(it, "goodsId"));
                 if (g == null) throw Req.fail("1", "商品不存在");
@@ -58,6 +59,7 @@ final class CartApi {
                 for (JsonObject c : cart) if (str(c, "goodsId").equals(str(g, "id")) && str(c, "mandatedPackId").equals(pack)) row = c;
                 int total = n + (row == null ? 0 : num(row, "goodsNum"));
                 if (total > st.stock(str(g, "id"))) throw Req.fail("1", str(g, "goodsName") + " 库存不足");
+                if (pass == 0) continue;
                 if (row == null) {
                     cart.add(row = o("shopTrolleyId", st.nextId("c"), "goodsId", str(g, "id"), "mandatedPackId", pack,
                             "mandatedPackType", pack.isEmpty() ? 0 : single != null ? 2 : Math.max(1, num(it, "mandatedPackType")), "isMainPrice", "true".equals(str(it, "isMainPrice")),

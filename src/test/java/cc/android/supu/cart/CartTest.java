@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
+import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.HomeActivity_;
 import cc.android.supu.activity.LoginActivity_;
 import cc.android.supu.adapter.ConsigneeAddressAdapter;
@@ -165,6 +166,34 @@ public class CartTest {
             Ui.tap(goodsRow(cart, 0).findViewById(R.id.cb_goods));
             waitFor(cart, "结算(2)");
             assertFalse(((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error).isShown());
+        } finally {
+            for (String id : taken) postAs(other, "Order/cancel", "orderId=" + id);
+        }
+    }
+
+    /** J35 then J37: a suit refused for one of its goods (3001 bought out) leaves none of its goods in the cart (1001 stayed as the suit S1 alone, at its suit price ¥228.00). */
+    @Test
+    public void aSuitRefusedForOneOfItsGoodsLeavesNoneInTheCart() throws Exception {
+        HomeActivity_ home = loggedInHome();
+        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
+        postAs(other, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+        java.util.List<String> taken = new java.util.ArrayList<>();
+        try {
+            org.json.JSONObject g = postAs(null, "Goods/id", "goodsId=3001").getJSONObject("data");
+            int sale = g.has("promotion") ? g.getJSONObject("promotion").getInt("promotionStock") : 0, stock = g.getInt("stock");
+            for (int n : new int[]{sale, stock - sale}) // a running session's part at its price, then the rest
+                if (n > 0) taken.add(OrderTest.placeOrder(other, "3001", n).getString("id"));
+            GoodDetailsActivity_ goods = Ui.open(GoodDetailsActivity_.intentFor(RuntimeEnvironment.getApplication()).goodsId("1001").get());
+            Ui.until(() -> goods.findViewById(R.id.ll_suit).isShown());
+            goods.findViewById(R.id.ll_suit).performClick();
+            RecyclerView suits = (RecyclerView) Ui.open(shadowOf(goods).getNextStartedActivity()).findViewById(R.id.rv_suit);
+            Ui.until(() -> suits.findViewHolderForAdapterPosition(0) != null);
+            suits.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_add_cart).performClick();
+            Ui.until(() -> Ui.toast().endsWith("库存不足"));
+            home.findViewById(R.id.rr_tab_cart).performClick();
+            FragmentCart_ cart = shownCart(home);
+            Ui.until(() -> cart.getView().findViewById(R.id.rl_empty).isShown());
+            assertEquals("结算(0)", text(cart, R.id.btn_compute));
         } finally {
             for (String id : taken) postAs(other, "Order/cancel", "orderId=" + id);
         }
