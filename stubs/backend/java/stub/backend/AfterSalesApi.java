@@ -20,7 +20,7 @@ import static stub.backend.Req.text;
 
 /**
  * Stand-in for the shop's backend (test code): after-sales (OrderBack/*: return with refund 1,
- * refund only 2, exchange 3; an exchange's amountDiff is the old goods' price less the exchange
+ * refund only 2, exchange 3; an exchange's amountDiff is what the old goods were paid (worth) less the exchange
  * cart's, negative when the user pays) and goods reviews. An application's dealStatus: 1 申请中 →
  * (StubBackend.advanceBack) 2 已同意 / 4 待补差价 (negative difference) / 5 已完成 (refund only), or
  * (StubBackend.refuseBack) 7 未达成, which editBackApply puts back to 1; 2 → 3 寄回中
@@ -45,7 +45,7 @@ final class AfterSalesApi {
             if (n < 1 || n > num(d, "goodsNum")) throw Req.fail("1", "申请数量超出可申请数量");
             JsonArray goods = new JsonArray();
             goods.add(d);
-            double amount = dbl(d, "purchasePrice") * n;
+            double amount = worth(st, d, n);
             if (r.i("applyType", 0) == 3) amount -= exchangeCartAmount(st, r.user(), str(d, "sellerId"));
             return ok(o("diffAmount", money(amount), "backGoodsList", goods));
         });
@@ -190,7 +190,7 @@ final class AfterSalesApi {
         int type = num(p, "applyType"), n = r.i("goodsNum", num(back, "goodsNum"));
         if (type < 1 || type > 3) throw Req.fail("1", "请选择售后类型");
         if (n < 1 || n > left(st, d, str(back, "id"))) throw Req.fail("1", "申请数量超出可申请数量");
-        double max = dbl(d, "purchasePrice") * n, amount = str(p, "backAmount") == null ? max : dbl(p, "backAmount");
+        double max = worth(st, d, n), amount = str(p, "backAmount") == null ? max : dbl(p, "backAmount");
         if (amount > max + 0.001) throw Req.fail("1", "退款金额不能超过" + money(max));
         JsonObject reason = st.find("applyReasons", "id", str(p, "applyReasonType"));
         back.addProperty("applyType", type);
@@ -211,6 +211,15 @@ final class AfterSalesApi {
         }
         back.add("orderExchangeGoodsRlpList", exchange);
         back.addProperty("updateTime", Store.nowSec());
+    }
+
+    /** What n pieces of an order line were paid: their price less their share of the order's coupon, split over its lines by price. */
+    private static double worth(Store st, JsonObject d, int n) {
+        JsonObject order = st.order(str(d, "orderId"));
+        double goods = 0, coupon = 0, price = dbl(d, "purchasePrice") * n;
+        for (JsonObject l : list(order.getAsJsonArray("orderGoodsDetails"))) goods += dbl(l, "purchasePrice") * num(l, "goodsNum");
+        for (JsonObject t : list(order.getAsJsonArray("ticketHisUsedList"))) coupon += dbl(t, "disAmount");
+        return goods > 0 ? CartApi.fen(price - coupon * price / goods) : price;
     }
 
     /** What the selected goods of one seller in the caller's cart cost (the exchange goods). */
