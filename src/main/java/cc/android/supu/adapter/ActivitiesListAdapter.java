@@ -90,12 +90,11 @@ public class ActivitiesListAdapter extends HeaderFooterAdapter {
         }
 
         //消息时间
-        today = Integer.parseInt(DateUtils.formatNow(new SimpleDateFormat("dd")));
+        today = Integer.parseInt(DateUtils.formatNow(new SimpleDateFormat("yyyyMMdd")));
         // createTime is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic, so
         // 1,500,000,000 s does not overflow int.
-        createDay = Integer.parseInt(DateUtils.formatTime(getActivitiesItem(position).getCreateTime() * 1000L, new SimpleDateFormat("dd")));
-        // Only the day of month is compared, so the same day number in another month or year
-        // counts as today.
+        createDay = Integer.parseInt(DateUtils.formatTime(getActivitiesItem(position).getCreateTime() * 1000L, new SimpleDateFormat("yyyyMMdd")));
+        // Both days are compared as yyyyMMdd, so only the same date counts as today.
         if (today == createDay) {
 
             createMinute = Integer.parseInt(DateUtils.formatTime(getActivitiesItem(position).getCreateTime() * 1000L, new SimpleDateFormat("mm")));

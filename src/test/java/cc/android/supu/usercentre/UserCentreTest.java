@@ -56,8 +56,11 @@ import cc.android.supu.activity.StationMessageActivity_;
 import cc.android.supu.activity.TicketActivity_;
 import cc.android.supu.activity.UserMessageActivity_;
 import cc.android.supu.account.AccountTest;
+import cc.android.supu.adapter.ActivitiesListAdapter;
 import cc.android.supu.adapter.HeaderFooterAdapter;
+import cc.android.supu.bean.ActivitiesBean;
 import cc.android.supu.bean.BoutiqueSaleBean;
+import cc.android.supu.bean.PagerBean;
 import cc.android.supu.fragment.FragmentActivities_;
 import cc.android.supu.fragment.FragmentCollectGoods_;
 import cc.android.supu.fragment.FragmentCollectScore_;
@@ -258,6 +261,22 @@ public class UserCentreTest {
         holder(list, 1).performClick();
         Intent sale = Ui.nextStarted(messages);
         assertEquals("P1", ((BoutiqueSaleBean) sale.getSerializableExtra(BoutiqueSaleDetailsActivity_.BOUTIQUE_SALE_BEAN_EXTRA)).getId());
+    }
+
+    /** J60: a media message sent on this day of another month reads its date, not a time of today (only the day of month was compared). */
+    @Test
+    public void aMediaMessageOfAnotherMonthReadsItsDate() {
+        Calendar sent = Calendar.getInstance();
+        sent.add(Calendar.YEAR, -1);
+        PagerBean<ActivitiesBean> pager = new PagerBean<>();
+        pager.setList(java.util.Collections.singletonList(new com.google.gson.Gson().fromJson("{\"title\":\"t\",\"text\":\"x\",\"createTime\":"
+                + sent.getTimeInMillis() / 1000 + ",\"mediaMessageMemberStatus\":\"1\"}", ActivitiesBean.class)));
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host));
+        list.setAdapter(new ActivitiesListAdapter(pager, host));
+        assertEquals(new java.text.SimpleDateFormat("MM-dd", Locale.ROOT).format(sent.getTime()),
+                ((TextView) holder(list, 0).findViewById(R.id.item_activity_msg_time)).getText().toString());
     }
 
     /**
