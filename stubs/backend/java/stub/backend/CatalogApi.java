@@ -52,8 +52,8 @@ final class CatalogApi {
             String k = r.s0("keyword", r.s0("searchKey", "")).toLowerCase();
             Set<String> hints = new LinkedHashSet<>();
             if (!k.isEmpty()) {
-                for (JsonElement w : st.seed.getAsJsonArray("hotWords")) if (w.getAsString().toLowerCase().contains(k)) hints.add(w.getAsString());
-                for (JsonObject g : st.seedList("goods")) if (str(g, "goodsName").toLowerCase().contains(k)) hints.add(str(g, "goodsName"));
+                for (JsonElement w : st.seed.getAsJsonArray("hotWords")) if (hasWords(w.getAsString(), k)) hints.add(w.getAsString());
+                for (JsonObject g : st.seedList("goods")) if (hasWords(str(g, "goodsName"), k)) hints.add(str(g, "goodsName"));
             }
             JsonArray a = new JsonArray();
             for (String h : hints) if (a.size() < 10) a.add(h);
@@ -134,6 +134,12 @@ final class CatalogApi {
         return false;
     }
 
+    /** Whether the text holds every word of the key (words apart by spaces, in any order: "北欧之星 奶粉"). */
+    static boolean hasWords(String text, String key) {
+        for (String w : key.toLowerCase().trim().split("\\s+")) if (!text.toLowerCase().contains(w)) return false;
+        return true;
+    }
+
     /** Goods/search/GetGoodsList: filters, facets of the matching goods, sorting and one page. */
     static JsonObject search(Store st, Req r) {
         String key = r.s0("searchKey", "").trim().toLowerCase(), cat = r.s("categoryId"), source = r.s0("sourceType", "-1");
@@ -153,7 +159,7 @@ final class CatalogApi {
         for (JsonObject g : st.seedList("goods")) {
             JsonObject brand = st.brand(str(g, "brandId"));
             String text = (str(g, "goodsName") + " " + str(brand, "name") + " " + str(g, "goodsSlogan")).toLowerCase();
-            if (!key.isEmpty() && !text.contains(key)) continue;
+            if (!hasWords(text, key)) continue;
             if (cat != null && !cat.equals("0") && !inCategory(st, g, cat)) continue;
             if (!source.equals("-1") && !source.equals(str(g, "sourceType"))) continue;
             // the older global pages send the cross-border sources as sourceTypes "1|2"

@@ -135,6 +135,16 @@ public class CatalogTest {
         assertEquals("贝贝牧场 全脂成人奶粉 澳洲版 1kg", Ui.nextStarted(s).getStringExtra("searchKey"));
     }
 
+    /** J26/J27: a search of two words (a kind of goods and a brand) lists the goods that hold both, in any order. */
+    @Test
+    public void aSearchOfTwoWordsListsTheGoodsHoldingBoth() {
+        GoodsListActivity_ g = Ui.open(GoodsListActivity_.intent(app()).setSearchKey("奶粉 北欧之星").setType(3).get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null); // was an empty list
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(firstPrice(rv), firstPrice(rv).contains("北欧之星 婴儿奶粉 2段 800g"));
+    }
+
     /** J27: a keyword's goods list, sorted by price by the price tab; the filter drawer offers the brands found. */
     @Test
     public void goodsListSortsByPriceAndOffersFilters() {
