@@ -78,10 +78,10 @@ public class PersonDetailActivity extends TitleActivity implements ResultCallbac
 			OrderActivity_.intent(this).orderType(1).start();
 			break;
 		case R.id.person_detail_noReceipt:
-			OrderActivity_.intent(this).orderType(2).start();
+			OrderActivity_.intent(this).orderType(3).start();
 			break;
 		case R.id.person_detail_noDelivery:
-			OrderActivity_.intent(this).orderType(3).start();
+			OrderActivity_.intent(this).orderType(2).start();
 			break;
 		case R.id.person_detail_eaid:
 			ToEvaluateActivity_.intentBuilder(this).start();

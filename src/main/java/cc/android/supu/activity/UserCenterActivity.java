@@ -201,7 +201,7 @@ public class UserCenterActivity extends BaseActionBarActivity implements
             ToEvaluateActivity_.intentBuilder(this).start();
             break;
         case R.id.unreceivedButton:
-            OrderActivity_.intent(this).orderType(2).start();
+            OrderActivity_.intent(this).orderType(3).start();
             break;
         case R.id.btn_station_message:
             StationMessageActivity_.intent(this).start();

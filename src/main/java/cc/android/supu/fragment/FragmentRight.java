@@ -375,13 +375,13 @@ public class FragmentRight extends BaseFragment implements ApiCall.ResultCallbac
 			UserCenterActivity_.intent(getActivity()).start();
 			break;
 
-		// Pay and receipt open the same order screen, told apart only by orderType 1 or 2.
+		// Pay and receipt open the same order screen, told apart only by orderType 1 or 3.
 		case R.id.button_slide_menu_pay:
 			OrderActivity_.intent(getActivity()).orderType(1).start();
 			break;
 
 		case R.id.button_slide_menu_receipt:
-			OrderActivity_.intent(getActivity()).orderType(2).start();
+			OrderActivity_.intent(getActivity()).orderType(3).start();
 			break;
 
 		case R.id.button_slide_menu_evaluate:

@@ -223,11 +223,11 @@ public class MenuRightFragment extends BaseFragment implements ApiCall.ResultCal
 			break;
 		}
 		case R.id.menu_right_fragment_NoReceipt: {
-			OrderActivity_.intent(this).orderType(2).start();
+			OrderActivity_.intent(this).orderType(3).start();
 			break;
 		}
 		case R.id.menu_right_fragment_NoDelivery: {
-			OrderActivity_.intent(this).orderType(3).start();
+			OrderActivity_.intent(this).orderType(2).start();
 			break;
 		}
 		case R.id.menu_right_fragment_Eaid: {

@@ -85,6 +85,27 @@ public class LegacyHomeTest {
         assertEquals("¥99.00", ((TextView) top.getAdapter().getView(1, null, top).findViewById(R.id.goods_shop_price)).getText().toString());
     }
 
+    /** The older member pages' 待收货 and 待发货 open those tabs of the orders (each opened the other's). */
+    @Test
+    public void olderMemberPagesOpenTheOrderTabTheyName() {
+        Ui.login();
+        cc.android.supu.activity.MenuActivity home = Ui.open(new Intent(RuntimeEnvironment.getApplication(), cc.android.supu.activity.MenuActivity.class));
+        assertEquals("待收货", orders(home, R.id.menu_right_fragment_NoReceipt));
+        assertEquals("待发货", orders(home, R.id.menu_right_fragment_NoDelivery));
+        home.findViewById(R.id.menu_right_fragment_personImage).performClick();
+        Activity person = Ui.open(Ui.nextStarted(home));
+        assertEquals("待收货", orders(person, R.id.person_detail_noReceipt));
+        assertEquals("待发货", orders(person, R.id.person_detail_noDelivery));
+        assertEquals("待收货", orders(Ui.host(cc.android.supu.fragment.FragmentRight_.builder().build()), R.id.button_slide_menu_receipt));
+        assertEquals("待收货", orders(Ui.open(cc.android.supu.activity.UserCenterActivity_.intent(RuntimeEnvironment.getApplication()).get()), R.id.unreceivedButton));
+    }
+
+    /** The title of the orders tab that a tap on the button opens. */
+    private static String orders(Activity from, int button) {
+        from.findViewById(button).performClick();
+        return Ui.open(Ui.nextStarted(from)).getTitle().toString();
+    }
+
     @Test
     public void activityScreenOfAnUnknownActivityShowsTheError() {
         ActActivity_ act = Ui.open(ActActivity_.intent(RuntimeEnvironment.getApplication()).setLinkData("NONE").get());
