@@ -369,13 +369,16 @@ final class OrderApi {
                     "goodInfo", o("categoryTax", String.valueOf(dbl(g, "categoryTax")), "defaultImage", str(g, "image"), "sellerName", str(seller, "sellerName"))));
         }
         for (JsonObject act : st.seedList("giftActs"))
-            if (str(act, "sellerId").equals(str(seller, "sellerId")) && paid >= dbl(act, "over"))
+            if (str(act, "sellerId").equals(str(seller, "sellerId")) && paid >= dbl(act, "over")) {
                 for (String gid : CartApi.chosenGifts(m, act, true)) {
                     JsonObject g = st.goods(gid);
                     details.add(o("id", st.nextId("d"), "goodsId", gid, "goodsName", str(g, "goodsName"), "goodsNum", 1, "count", 1, "purchasePrice", "0.00",
                             "shopPrice", "0.00", "supuyPrice", str(g, "supuPrice"), "imgFile", str(g, "image"), "sellerId", str(seller, "sellerId"), "isGift", true,
                             "orderId", id, "orderCode", code, "goodInfo", o("categoryTax", "0", "defaultImage", str(g, "image"), "sellerName", str(seller, "sellerName"))));
                 }
+                // the gifts chosen go into this order: the seller's goods still in the cart start without a choice
+                if (m.has("giftChoices")) m.getAsJsonObject("giftChoices").remove(str(act, "id"));
+            }
         double freight = paid < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0, coupon = 0;
         tax = CartApi.charged(tax);
         JsonArray used = new JsonArray();

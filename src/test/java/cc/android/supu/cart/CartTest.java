@@ -298,9 +298,9 @@ public class CartTest {
         assertEquals(View.VISIBLE, act(cart).findViewById(R.id.lv_act_gift).getVisibility());
     }
 
-    /** J39 then an order: the gift chosen for it is not chosen again for the seller's next goods (it came ticked, and went into the next order). */
+    /** J39 then an order: the gift chosen for it is not chosen again for the seller's next goods, nor for its goods left in the cart unticked (it came ticked, and went into the next order). */
     @Test
-    public void aGiftChosenForAnOrderIsNotChosenForTheNextCart() {
+    public void aGiftChosenForAnOrderIsNotChosenForTheNextCart() throws Exception {
         HomeActivity_ home = loggedInHome();
         String uid = AppPrefs.getInstance().getUserId();
         add(uid, "2001", 2);
@@ -312,6 +312,9 @@ public class CartTest {
         ((ListView) gifts.findViewById(R.id.pw_menu)).getChildAt(0).findViewById(R.id.rl_check).performClick();
         gifts.findViewById(R.id.btn_cancel).performClick();
         Ui.until(() -> ((TextView) act(cart).findViewById(R.id.tv_activity_show)).getText().toString().equals("更换赠品"));
+        add(uid, "1004", 1); // another of the seller's goods, left in the cart unticked (it kept the choice for the next order)
+        String row = postAs(uid, "Order/getShopTrolleyListByUsrId", "").getJSONObject("data").getJSONArray("cartList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(1).getString("shopTrolleyId");
+        postAs(uid, "Order/updateShopTrolley", "{\"shopTrolleyList\":[{\"id\":\"" + row + "\",\"goodsNum\":1,\"isSelected\":false}]}");
         postAs(uid, "memberAddress/addConsignee", "consignee=张三&mobile=13800000000&address=示例路1号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
         postAs(uid, "Order/submit", "");
         add(uid, "2001", 2);
