@@ -14,13 +14,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
+import cc.android.supu.adapter.CommentAdapter2;
 import cc.android.supu.adapter.GoodsActivityAdapter;
 import cc.android.supu.adapter.GoodsImageAdapter;
 import cc.android.supu.adapter.SingleAdapter;
 import cc.android.supu.adapter.SuitHAdapter;
+import cc.android.supu.bean.CommentBean;
 import cc.android.supu.bean.GoodsActivityBean;
 import cc.android.supu.bean.GoodsBean;
 import cc.android.supu.bean.ImageListBean;
+import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.PromotionBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -70,6 +73,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     private static final int REQUEST_ADD_CART = 1;
     private static final int REQUEST_ADD_FAVORITE = 2;
     private static final int REQUEST_REMOVE_FAVORITE = 3;
+    private static final int REQUEST_COMMENTS = 4;
 
     TextView noStockText;
     TextView productDateText;
@@ -234,6 +238,9 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         bondedImage.setVisibility("1".equals(goods.getSourceType()) ? View.VISIBLE : View.GONE);
         bondedImage.setBackgroundResource(AppPrefs.getInstance().isThemeSupported() ? R.mipmap.icon_bonded_label_night : R.mipmap.icon_bonded_label);
         commentTitleText.setText("商品评价(" + goods.getCommentCount() + ")");
+        // The first comments (a page of two, goodsIdFirstPageParams) show under the title, as the comment screens load them.
+        new VolleyApiCall(ApiEndpoints.buildMobileUrlFromParts("Goods/", "comment", "getList"),
+                ApiEndpoints.goodsIdFirstPageParams(goodsId), this, REQUEST_COMMENTS).send();
         if (goods.getActivityList() != null && goods.getActivityList().size() > 0) {
             activityLayout.setVisibility(View.VISIBLE);
             // The first activity shows in the row itself (the list holds the others), each activity's label in the cloud.
@@ -461,6 +468,13 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
                 if ("0".equals(result.getRetCode())) {
                     goods.setInFavorites(call == REQUEST_ADD_FAVORITE);
                     updateCollectionState();
+                }
+                break;
+            }
+            case REQUEST_COMMENTS: {
+                ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(response, 21);
+                if ("0".equals(result.getRetCode())) {
+                    commentListView.setAdapter(new CommentAdapter2((PagerBean<CommentBean>) result.getRetObj()));
                 }
                 break;
             }

@@ -241,11 +241,14 @@ public class GoodsTest {
         assertTrue(picture.getHierarchy().hasPlaceholderImage());
     }
 
-    /** J34: the comments row opens the goods' comments, newest first; one with no reply shows no reply block. */
+    /** J34: the comments row shows the newest comments and opens the goods' comments, newest first; one with no reply shows no reply block. */
     @Test
     public void commentsListTheGoodsReviews() {
         GoodDetailsActivity_ d = details(GoodDetailsActivity_.intentFor(app()).goodsId("3003").get());
         assertEquals("商品评价(2)", text(d, R.id.tv_comment_title));
+        ListView first = (ListView) d.findViewById(R.id.lv_comment); // the newest comments show under the title
+        Ui.until(() -> first.getChildCount() == 2);
+        assertEquals("第二次回购了，包装完好。", ((TextView) first.getChildAt(0).findViewById(R.id.item_comment_content)).getText().toString());
         d.findViewById(R.id.ll_comment).performClick();
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(GoodsCommentActivity_.class.getName(), next.getComponent().getClassName());
