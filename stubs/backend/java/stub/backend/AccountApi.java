@@ -23,8 +23,9 @@ final class AccountApi {
 
     static void register(StubBackend b) {
         final Store st = b.store();
-        // memberId -> the SMS code that Member/checkIdentifyCode accepted for the member's phone
-        final java.util.Map<String, String> checkedCodes = new java.util.HashMap<>();
+        // memberId -> the phone and SMS code that Member/checkIdentifyCode accepted for the member (the number registered
+        // with stays the member's login name after another phone is bound, and recovers the password too)
+        final java.util.Map<String, String[]> checkedCodes = new java.util.HashMap<>();
         b.route("Member/login", r -> {
             JsonObject m = st.memberByAccount(r.s("username", "account", "userName"));
             if (m == null || !String.valueOf(r.s("password")).equals(str(m, "password"))) throw Req.fail("1", "用户名或密码错误");
@@ -61,17 +62,18 @@ final class AccountApi {
             checkCode(st, phone, r.s("identifyCode"));
             JsonObject m = st.memberByAccount(phone);
             if (m == null) throw Req.fail("1", "该手机号未注册");
-            checkedCodes.put(str(m, "userId"), r.s("identifyCode"));
+            checkedCodes.put(str(m, "userId"), new String[]{phone, r.s("identifyCode")});
             return ok("验证成功", o("userId", str(m, "userId")));
         });
         b.route("Member/reSetPassword", r -> {
             JsonObject m = st.members.get(r.s("memberId", "userId"));
             String pwd = r.s("newPassword", "password");
             if (m == null) throw Req.fail("1", "用户不存在");
-            // the app sends no code here: the one its Member/checkIdentifyCode passed must still be the phone's code
-            checkCode(st, str(m, "phoneNumber"), checkedCodes.get(str(m, "userId")));
+            // the app sends no code here: the one its Member/checkIdentifyCode passed must still be that phone's code
+            String[] checked = checkedCodes.getOrDefault(str(m, "userId"), new String[2]);
+            checkCode(st, checked[0], checked[1]);
             if (pwd == null || pwd.length() < 6) throw Req.fail("1", "密码至少6位");
-            st.smsCodes.remove(str(m, "phoneNumber"));
+            st.smsCodes.remove(checked[0]);
             checkedCodes.remove(str(m, "userId"));
             m.addProperty("password", pwd);
             return ok("密码重置成功", "");

@@ -218,10 +218,15 @@ public class AccountTest {
         assertEquals(memberId(phone), AppPrefs.getInstance().getUserId());
     }
 
-    /** J10: forgotten password by SMS, a new password, then log in with it. */
+    /**
+     * J10: forgotten password by SMS, a new password, then log in with it. The member has since bound another phone (J11):
+     * the number registered with, still the login name, recovers it.
+     */
     @Test
     public void recoverForgottenPasswordThenLogIn() throws Exception {
-        String phone = newMember("oldpass1");
+        String phone = newMember("oldpass1"), bound = Ui.phone();
+        Ui.postAs(memberId(phone), "Member/getIdentifyCode", "mobile=" + bound + "&type=validate");
+        Ui.postAs(memberId(phone), "Member/bondEmailOrPhone", "mobile=" + bound + "&identifyCode=" + SupuTestRunner.backend().lastSmsCode(bound));
         LoginActivity_ login = Ui.open(LoginActivity_.intent(app()).get());
         login.findViewById(R.id.tv_forgetpwd).performClick();
         Intent toForget = shadowOf(login).getNextStartedActivity();
