@@ -46,7 +46,7 @@ final class MemberApi {
             double amount = dbl(CartApi.cartBean(st, m, true, null), "sumAmount");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject t : st.tickets.values())
-                if (str(m, "userId").equals(str(t, "userId")) && !t.get("used").getAsBoolean()) rows.add(st.ticketBean(t, amount));
+                if (str(m, "userId").equals(str(t, "userId")) && !t.get("used").getAsBoolean()) rows.add(st.ticketBean(t, amount, st.selectedGoods(str(m, "userId"))));
             return ok(r.page(rows));
         });
         b.route("Tickets/BindTicket", r -> {
@@ -61,7 +61,7 @@ final class MemberApi {
             JsonObject m = r.user(), t = st.tickets.get(r.s0("ticketCode", "").trim());
             if (t == null || (str(t, "userId") != null && !str(m, "userId").equals(str(t, "userId"))))
                 return ok(o("valid", false, "message", "优惠券不存在", "ticketCode", r.s("ticketCode")));
-            return ok(st.ticketBean(t, dbl(CartApi.cartBean(st, m, true, null), "sumAmount")));
+            return ok(st.ticketBean(t, dbl(CartApi.cartBean(st, m, true, null), "sumAmount"), st.selectedGoods(str(m, "userId"))));
         });
 
         // isOnSale as CollectionAdapter reads it: 1 on sale, 2 sold out (0 is off the shelf)

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import static stub.backend.Req.dbl;
 import static stub.backend.Req.list;
@@ -36,7 +37,7 @@ final class OrderApi {
             JsonObject cart = CartApi.cartBean(st, m, true, null);
             if (cart.get("count").getAsInt() == 0) return ok("没有选中的商品", null);
             JsonArray codes = r.arr("ticketCodeList");
-            JsonObject ticket = codes.size() > 0 ? usableTicket(st, m, codes.get(0).getAsString(), dbl(cart, "sumAmount")) : null;
+            JsonObject ticket = codes.size() > 0 ? usableTicket(st, m, codes.get(0).getAsString(), dbl(cart, "sumAmount"), st.selectedGoods(str(m, "userId"))) : null;
             return ok(ticket == null ? cart : CartApi.cartBean(st, m, true, ticket));
         });
         b.route("Order/getPaymentDelivery", r -> ok(o("deliveryName", "快递", "paymentStyle", st.seed.getAsJsonArray("paymentStyles"))));
@@ -64,7 +65,7 @@ final class OrderApi {
             for (JsonObject row : st.cart(uid)) if (row.get("selected").getAsBoolean()) rows.add(row);
             if (rows.isEmpty()) throw Req.fail("1", "请选择要结算的商品");
             JsonObject address = address(st, uid, r.s("consignedId", "consigneeID", "addressId"));
-            JsonObject ticket = r.s("ticketCode") != null ? usableTicket(st, m, r.s("ticketCode"), dbl(CartApi.cartBean(st, m, true, null), "sumAmount")) : null;
+            JsonObject ticket = r.s("ticketCode") != null ? usableTicket(st, m, r.s("ticketCode"), dbl(CartApi.cartBean(st, m, true, null), "sumAmount"), st.selectedGoods(uid)) : null;
             String parent = st.nextId("P");
             JsonArray keys = new JsonArray();
             List<List<JsonObject>> groups = new ArrayList<>();
@@ -99,7 +100,7 @@ final class OrderApi {
             JsonArray a = new JsonArray();
             for (JsonObject t : st.tickets.values())
                 if (str(m, "userId").equals(str(t, "userId")) && !t.get("used").getAsBoolean()) {
-                    JsonObject bean = st.ticketBean(t, amount);
+                    JsonObject bean = st.ticketBean(t, amount, Collections.singleton(r.s("goodsId")));
                     if (bean.get("valid").getAsBoolean()) a.add(bean);
                 }
             return ok(a);
@@ -107,7 +108,7 @@ final class OrderApi {
         b.route("Order/getImmediateTicketInfo", r -> {
             JsonObject m = r.user(), t = st.tickets.get(r.s("ticketCode"));
             if (t == null || !str(m, "userId").equals(str(t, "userId"))) return ok(o("valid", false, "message", "优惠券不存在", "ticketCode", r.s("ticketCode")));
-            return ok(st.ticketBean(t, dbl(buying(st, r, m), "goodsAmount")));
+            return ok(st.ticketBean(t, dbl(buying(st, r, m), "goodsAmount"), Collections.singleton(r.s("goodsId"))));
         });
         b.route("Order/createImmediateOrder", r -> {
             JsonObject m = r.user();
@@ -118,7 +119,7 @@ final class OrderApi {
             JsonObject row = o("shopTrolleyId", "", "goodsId", str(g, "id"), "goodsNum", n, "mandatedPackId", pack == null ? "" : str(pack, "id"),
                     "mandatedPackType", pack == null ? 0 : 2, "selected", true);
             JsonObject address = address(st, str(m, "userId"), r.s("addressId", "consigneeID"));
-            JsonObject ticket = r.s("ticketCode") != null ? usableTicket(st, m, r.s("ticketCode"), CartApi.unitPrice(st, row) * n) : null;
+            JsonObject ticket = r.s("ticketCode") != null ? usableTicket(st, m, r.s("ticketCode"), CartApi.unitPrice(st, row) * n, Collections.singleton(str(g, "id"))) : null;
             if (r.s("realName") != null) r.p.addProperty("passportUserName", r.s("realName"));
             if (r.s("passportCartID") != null) r.p.addProperty("passportUserIDNum", r.s("passportCartID"));
             if (r.s("cRemark") != null) r.p.addProperty("remark", r.s("cRemark"));
@@ -298,10 +299,10 @@ final class OrderApi {
     }
 
     /** A coupon of the member usable for the amount, else a failure with the reason. */
-    static JsonObject usableTicket(Store st, JsonObject m, String code, double amount) {
+    static JsonObject usableTicket(Store st, JsonObject m, String code, double amount, Set<String> goods) {
         JsonObject t = st.tickets.get(code);
         if (t == null || !str(m, "userId").equals(str(t, "userId"))) throw Req.fail("1", "优惠券不存在");
-        JsonObject bean = st.ticketBean(t, amount);
+        JsonObject bean = st.ticketBean(t, amount, goods);
         if (!bean.get("valid").getAsBoolean()) throw Req.fail("1", str(bean, "message"));
         return t;
     }
@@ -320,7 +321,7 @@ final class OrderApi {
         JsonArray tickets = new JsonArray();
         double coupon = 0;
         if (r.s("ticketCode") != null) {
-            JsonObject t = usableTicket(st, m, r.s("ticketCode"), goods);
+            JsonObject t = usableTicket(st, m, r.s("ticketCode"), goods, Collections.singleton(str(g, "id")));
             coupon = Math.min(goods, dbl(st.ticketTemplate(str(t, "ticketId")), "disAmount"));
             tickets.add(st.ticketBean(t, goods));
         }

@@ -369,21 +369,36 @@ final class Store {
 
     // ---- coupons ----
 
+    /** The goods of the member's ticked cart rows, on which a cart order's coupon is judged. */
+    Set<String> selectedGoods(String uid) {
+        Set<String> goods = new LinkedHashSet<>();
+        for (JsonObject row : cart(uid)) if (row.get("selected").getAsBoolean()) goods.add(str(row, "goodsId"));
+        return goods;
+    }
+
     JsonObject ticketTemplate(String ticketId) {
         return find("ticketTemplates", "ticketId", ticketId);
     }
 
-    /** TicketBean for a coupon code; valid/message tell whether it applies to an order amount (or -1 = any). */
     JsonObject ticketBean(JsonObject t, double amount) {
-        JsonObject tpl = ticketTemplate(str(t, "ticketId"));
+        return ticketBean(t, amount, null);
+    }
+
+    /**
+     * TicketBean for a coupon code; valid/message tell whether it applies to an order amount (or -1 = any) of the goods
+     * (null = not judged): a coupon exchanged for points that are not for all goods (pointTickets' allEnable) needs one of its goodsIds.
+     */
+    JsonObject ticketBean(JsonObject t, double amount, Set<String> goods) {
+        JsonObject tpl = ticketTemplate(str(t, "ticketId")), point = find("pointTickets", "id", str(t, "pointTicket"));
         long start = dayStart() / 1000, end = start + num(tpl, "days") * 86400L;
         double min = dbl(tpl, "minOrderAmount");
-        boolean used = t.get("used").getAsBoolean();
-        boolean valid = !used && (amount < 0 || amount >= min);
-        String msg = used ? "该优惠券已使用" : valid ? "可以使用" : "订单金额未满" + Req.money(min) + "元";
+        boolean used = t.get("used").getAsBoolean(), all = point == null || point.get("allEnable").getAsBoolean(), fits = all || goods == null;
+        for (JsonElement g : fits ? new JsonArray() : point.getAsJsonArray("goodsIds")) fits |= goods.contains(g.getAsString());
+        boolean valid = !used && fits && (amount < 0 || amount >= min);
+        String msg = used ? "该优惠券已使用" : !fits ? "该优惠券不适用于所选商品" : valid ? "可以使用" : "订单金额未满" + Req.money(min) + "元";
         JsonObject binding = o("ticketName", str(tpl, "ticketName"), "ticketType", num(tpl, "ticketType"), "disAmount", str(tpl, "disAmount"),
                 "discount", str(tpl, "discount"), "cashAmount", str(tpl, "disAmount"), "shippingFee", "0", "point", 0, "limitType", num(tpl, "limitType"),
-                "minOrderAmount", str(tpl, "minOrderAmount"), "minGoodsAmount", "0", "minOrderNum", 0, "minGoodsNum", 0, "allEnable", true, "appOnly", false);
+                "minOrderAmount", str(tpl, "minOrderAmount"), "minGoodsAmount", "0", "minOrderNum", 0, "minGoodsNum", 0, "allEnable", all, "appOnly", false);
         return o("ticketCode", str(t, "ticketCode"), "ticketId", str(t, "ticketId"), "valid", valid, "used", used, "startTime", String.valueOf(start),
                 "endTime", end, "discount", dbl(tpl, "discount"), "disAmount", dbl(tpl, "disAmount"), "cashAmount", dbl(tpl, "disAmount"),
                 "ticketDescribe", str(tpl, "ticketDescribe"), "message", msg, "binding", binding, "propList", new JsonArray());

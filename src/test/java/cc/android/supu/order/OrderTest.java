@@ -241,12 +241,16 @@ public class OrderTest {
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("李四"));
     }
 
-    /** J41: the coupon panel takes a coupon by a touch on its row's box (the box's frame was 0 px high, out of reach). */
+    /**
+     * J41: the coupon panel takes a coupon by a touch on its row's box (the box's frame was 0 px high, out of reach); a category
+     * coupon bought with points for 1001–1003 (PT1) is not offered for 2001 (it was, and Order/submit took it).
+     */
     @Test
     public void checkoutTakesACouponByATouchOnItsBox() {
         String uid = loginOnScreen();
         address(uid);
         postAs(uid, "Tickets/BindTicket", "ticketCode=CP5B");
+        postAs(uid, "Tickets/pointExchangeTicketForApp", "ticketId=PT1");
         postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=2");
         View window = checkout(cartTab("结算(2)"));
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
