@@ -88,8 +88,10 @@ final class AfterSalesApi {
         b.route("OrderBack/getOrderBackByGoodsDtlId", r -> {
             String dtl = r.s("goodsDetailId");
             detail(st, r, dtl);
+            // the line's latest application that is not revoked (a revoked one shows only when none other is open or done)
             JsonObject found = null;
-            for (JsonObject back : st.backs.values()) if (dtl.equals(str(back, "goodsDetailId"))) found = back;
+            for (JsonObject back : st.backs.values())
+                if (dtl.equals(str(back, "goodsDetailId")) && (found == null || num(back, "dealStatus") != 6 || num(found, "dealStatus") == 6)) found = back;
             if (found == null) throw Req.fail("1", "没有售后申请");
             return ok(bean(st, found));
         });

@@ -165,6 +165,21 @@ public class AfterSalesTest {
         Ui.until(() -> "SF654321".equals(back(line(1)).getString("logisticsOddNum")));
     }
 
+    /** J54: two applications on one line of two pieces (the goods list, not reloaded, offers 退/换货 again); the later one revoked, 查看售后 opens the earlier one, still 申请中 (it opened the revoked one). */
+    @Test
+    public void aLinesDetailsShowItsOpenApplicationOnceAnotherIsRevoked() throws Exception {
+        post("OrderBack/submitBackApply", "goodsDetailId=" + line(0) + "&goodsNum=1&applyType=1&applyReasonType=1");
+        post("OrderBack/submitBackApply", "goodsDetailId=" + line(0) + "&goodsNum=1&applyType=2&applyReasonType=1&backAmount=10");
+        BackDetailsActivity_ later = details(0);
+        assertEquals("仅退款", text(later, R.id.tv_type));
+        later.findViewById(R.id.btn_cancel).performClick();
+        positive();
+        Ui.until(later::isFinishing);
+        BackDetailsActivity_ earlier = details(0);
+        assertEquals("退款退货", text(earlier, R.id.tv_type));
+        assertTrue(earlier.findViewById(R.id.btn_cancel).isShown());
+    }
+
     /** An unpaid order cancelled in its details (opened from the me tab's 待付款) is gone from that list when the member is back on it. */
     @Test
     public void anOrderCancelledInItsDetailsLeavesTheToPayList() throws Exception {
