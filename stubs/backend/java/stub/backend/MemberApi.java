@@ -265,9 +265,10 @@ final class MemberApi {
                 int total = 0;
                 for (JsonObject s : st.submissions)
                     if ("share".equals(str(s, "kind")) && str(m, "userId").equals(str(s, "userId"))) total += num(s, "reward");
+                // the 奖励排行 rows under the podium (RankingListAdapter) read invitedCount as the money beside a name: the rewards too
                 if (total > 0)
                     rows.add(o("nickName", str(m, "nickName"), "username", str(m, "account"), "imageUrl", str(m, "imageUrl"), "showImage", str(m, "imageUrl"),
-                            "invitedCount", num(m, "invitedCount"), "totalReward", String.valueOf(total)));
+                            "invitedCount", String.valueOf(total), "totalReward", String.valueOf(total)));
             }
             Collections.sort(rows, (x, y) -> Integer.parseInt(str(y, "totalReward")) - Integer.parseInt(str(x, "totalReward")));
             return ok(rows);

@@ -118,6 +118,23 @@ public class LegacyUserCentreTest {
         Ui.until(() -> !post("Member/getInvitedCode", "").getJSONObject("data").getBoolean("isAccessToInvited"));
     }
 
+    /** J75 ShareActivity/FragmentMoney: with more than three members rewarded for sharing, the 奖励排行 rows read the rewards the podium shows (they read the invite counts, 0元). */
+    @Test
+    public void shareRankingRowsReadTheRewardsOfThePodium() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            Ui.login();
+            post("Member/dailyShareReward", "");
+        }
+        ViewPager pager = (ViewPager) Ui.open(ShareActivity_.intent(RuntimeEnvironment.getApplication()).get()).findViewById(R.id.pager);
+        View money = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        RecyclerView ranking = (RecyclerView) money.findViewById(R.id.rv_ranking_list);
+        Ui.until(() -> ranking.getAdapter() != null);
+        ranking.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        ranking.layout(0, 0, 480, 2000);
+        assertEquals("¥5.00", ((TextView) money.findViewById(R.id.tv_cash_1)).getText().toString());
+        assertEquals("5元", ((TextView) ranking.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_money)).getText().toString());
+    }
+
     /** J64 TicketDetailActivity: the coupon named by the TICKETNO extra is shown. */
     @Test
     public void ticketDetailFromIntent() throws Exception {
