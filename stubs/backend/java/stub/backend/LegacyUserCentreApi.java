@@ -89,7 +89,9 @@ final class LegacyUserCentreApi {
             JsonObject m = st.newMember(name, password);
             m.remove("phoneNumber");
             m.addProperty("email", r.s("email"));
-            if (r.s("birthday") != null) m.addProperty("birthday", r.s("birthday"));
+            // the older form sends its birthday as year/month/day; it is kept in seconds, as Member/memberEdit keeps it and the profile form reads it
+            java.util.Date born = r.s("birthday") == null ? null : new java.text.SimpleDateFormat("yyyy/M/d").parse(r.s("birthday"), new java.text.ParsePosition(0));
+            if (born != null) m.addProperty("birthday", String.valueOf(born.getTime() / 1000));
             return ok("注册成功", st.userBean(m));
         });
     }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import cc.android.supu.R;
 import cc.android.supu.Ui;
 import cc.android.supu.activity.RegistActivity_;
+import cc.android.supu.activity.UserMessageActivity_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -33,7 +34,7 @@ public class LegacyAccountTest {
         AppPrefs.getInstance().setFirstLaunchDone();
     }
 
-    /** J14: a user name, password and e-mail register the member, who is then logged in; the screen finishes. */
+    /** J14: a user name, password, e-mail and birthday register the member, who is then logged in; the screen finishes; the profile form shows the birthday. */
     @Test
     public void registerByUserName() {
         String name = "olduser" + (System.currentTimeMillis() % 100000) + (++seq);
@@ -41,10 +42,13 @@ public class LegacyAccountTest {
         fill(screen, name, "secret1", "secret1", name + "@mail.example");
         inOrder(screen, R.id.regist_username, R.id.regist_password, R.id.confirmat_password, R.id.email_edit, R.id.registButton);
         beside(screen, R.id.cb_login_red, R.id.regist_agreement);
+        screen.onDateSet(null, 2020, 0, 15); // 生日 2020/1/15
         Ui.tap(screen.findViewById(R.id.registButton)); // reached by scrolling the form on a phone's screen
         Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
         assertEquals(name, AppPrefs.getInstance().getUser().getAccount());
         Ui.until(screen::isFinishing);
+        // the profile form (the points task's 完善个人资料) reads the birthday in seconds; it ended the app on "2020/1/15"
+        assertEquals("2020/01/15", Ui.text(Ui.open(UserMessageActivity_.intent(RuntimeEnvironment.getApplication()).get()), R.id.tv_birthday));
     }
 
     /** J14 rules: passwords that differ and an unchecked agreement are caught before any request; a taken name shows the server's message. */
