@@ -69,7 +69,8 @@ final class LegacyZonesApi {
                 String source = str(g, "sourceType");
                 if ("Overseas".equals(area) ? "0".equals(source) : "Bonded".equals(area) ? !"1".equals(source) : !area.isEmpty() && !countries.contains(str(g, "countryName")))
                     continue;
-                if (!key.isEmpty() && !str(g, "goodsName").toLowerCase().contains(key)) continue;
+                // a key of several words: the goods whose name, brand and slogan hold them all, as Goods/search/GetGoodsList
+                if (!CatalogApi.hasWords(str(g, "goodsName") + " " + str(st.brand(str(g, "brandId")), "name") + " " + str(g, "goodsSlogan"), key)) continue;
                 if (cat != null && !CatalogApi.inCategory(st, g, cat)) continue;
                 if (brand != null && !brand.equals(str(g, "brandId"))) continue;
                 double price = st.price(g);

@@ -132,7 +132,7 @@ public class LegacyCatalogTest {
         assertEquals(View.GONE, comments.findViewById(R.id.goods_comment_errV).getVisibility());
     }
 
-    /** J21/J29: the older home lists its top goods and opens one; a keyword back from the search screen lists the matching goods. */
+    /** J21/J29: the older home lists its top goods and opens one; a keyword back from the search screen lists the matching goods, a key of two words those holding both. */
     @Test
     public void menuHomeListsTopGoodsAndSearches() {
         MenuActivity home = Ui.open(new Intent(RuntimeEnvironment.application, MenuActivity.class));
@@ -150,6 +150,9 @@ public class LegacyCatalogTest {
         StickyListHeadersListView goods = ((PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_categorylist)).getRefreshableView();
         Ui.ticking(() -> goods.getAdapter() != null);
         assertEquals(5, goods.getAdapter().getCount());
+        Ui.tap(home.findViewById(R.id.menu_fragment_search_btn));
+        shadowOf(home).receiveResult(Ui.nextStarted(home), android.app.Activity.RESULT_OK, new Intent().putExtra("search", "奶粉 北欧之星"));
+        Ui.ticking(() -> goods.getAdapter().getCount() == 1); // was none: the words apart, as the current search finds them
     }
 
     /** J29: the older home's left menu lists the bundled categories and brands; a tapped brand lists its goods. */
