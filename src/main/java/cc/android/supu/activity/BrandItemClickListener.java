@@ -7,7 +7,7 @@ import cc.android.supu.bean.greenbean.BrandDetailBean;
 
 /**
  * Item click of MoreBrandsActivity's brand list: opens the goods list filtered by the tapped
- * brand's name.
+ * brand's name, as a brand's list (type 2) that names the brand in its bar.
  */
 class BrandItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
 
@@ -20,6 +20,6 @@ class BrandItemClickListener implements RecyclerItemClickListener.OnItemClickLis
     @Override
     public void onItemClick(View view, int position) {
         BrandDetailBean brand = activity.brands.get(position);
-        GoodsListActivity_.intent(activity).withBrandNames(brand.getBrandName()).start();
+        GoodsListActivity_.intent(activity).withBrandNames(brand.getBrandName()).withType(2).start();
     }
 }

@@ -47,7 +47,7 @@ public class SearchBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoodsListActivity_.intent(fragment).withBrandNames(brand.getBrandName()).start();
+                GoodsListActivity_.intent(fragment).withBrandNames(brand.getBrandName()).withType(2).start();
             }
         });
     }

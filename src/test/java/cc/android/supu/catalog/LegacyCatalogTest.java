@@ -59,7 +59,7 @@ public class LegacyCatalogTest {
         cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the bundled catalogue, as WelcomeActivity ships it at start
     }
 
-    /** J29: the search screen pages categories and brands; the brand pages bind their lists from the local catalog. */
+    /** J29: the search screen pages categories and brands; the brand pages bind their lists from the local catalog; a brand opens its goods list, named in the bar. */
     @Test
     public void searchAndBrandScreensOpen() {
         SearchActivity_ search = Ui.open(new Intent(RuntimeEnvironment.application, SearchActivity_.class));
@@ -77,6 +77,8 @@ public class LegacyCatalogTest {
         RecyclerView brands = (RecyclerView) more.findViewById(R.id.recycler_brand);
         assertEquals(4, brands.getAdapter().getItemCount());
         Ui.until(() -> brands.getChildCount() == 4); // the list has the screen beside its letter bar
+        Ui.tap(brands.getChildAt(1));
+        assertEquals("北欧之星", ((cc.android.supu.activity.GoodsListActivity_) Ui.open(Ui.nextStarted(more))).searchText.getText().toString()); // a brand's list names the brand, as the category tab's brand tile opens it; was blank
     }
 
     /** J29: a top category of the search screen's 分类 page (奶粉) lists its goods; a sub-category chosen in the filter drawer (1段) narrows them, and turned off lists 奶粉 again. */
