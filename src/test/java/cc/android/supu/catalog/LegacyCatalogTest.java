@@ -59,7 +59,7 @@ public class LegacyCatalogTest {
         cc.android.supu.database.DatabaseHelper.copyDbFromRaw(); // the bundled catalogue, as WelcomeActivity ships it at start
     }
 
-    /** J29: the search screen pages categories and brands; the brand pages bind their lists from the local catalog. */
+    /** J29: the search screen pages categories and brands; the brand pages bind their lists from the local catalog; a brand opens its goods list, named in the bar. */
     @Test
     public void searchAndBrandScreensOpen() {
         SearchActivity_ search = Ui.open(new Intent(RuntimeEnvironment.application, SearchActivity_.class));
@@ -77,6 +77,8 @@ public class LegacyCatalogTest {
         RecyclerView brands = (RecyclerView) more.findViewById(R.id.recycler_brand);
         assertEquals(4, brands.getAdapter().getItemCount());
         Ui.until(() -> brands.getChildCount() == 4); // the list has the screen beside its letter bar
+        Ui.tap(brands.getChildAt(1));
+        assertEquals("北欧之星", ((cc.android.supu.activity.GoodsListActivity_) Ui.open(Ui.nextStarted(more))).searchText.getText().toString()); // a brand's list names the brand, as the category tab's brand tile opens it; was blank
     }
 
     /** J29: a top category of the search screen's 分类 page (奶粉) lists its goods; a sub-category chosen in the filter drawer (1段) narrows them, and turned off lists 奶粉 again. */
@@ -132,7 +134,7 @@ public class LegacyCatalogTest {
         assertEquals(View.GONE, comments.findViewById(R.id.goods_comment_errV).getVisibility());
     }
 
-    /** J21/J29: the older home lists its top goods and opens one; a keyword back from the search screen lists the matching goods. */
+    /** J21/J29: the older home lists its top goods and opens one; a keyword back from the search screen lists the matching goods, a key of two words those holding both. */
     @Test
     public void menuHomeListsTopGoodsAndSearches() {
         MenuActivity home = Ui.open(new Intent(RuntimeEnvironment.application, MenuActivity.class));
@@ -150,6 +152,9 @@ public class LegacyCatalogTest {
         StickyListHeadersListView goods = ((PullToRefreshStickyListView) home.findViewById(R.id.menu_fragment_categorylist)).getRefreshableView();
         Ui.ticking(() -> goods.getAdapter() != null);
         assertEquals(5, goods.getAdapter().getCount());
+        Ui.tap(home.findViewById(R.id.menu_fragment_search_btn));
+        shadowOf(home).receiveResult(Ui.nextStarted(home), android.app.Activity.RESULT_OK, new Intent().putExtra("search", "奶粉 北欧之星"));
+        Ui.ticking(() -> goods.getAdapter().getCount() == 1); // was none: the words apart, as the current search finds them
     }
 
     /** J29: the older home's left menu lists the bundled categories and brands; a tapped brand lists its goods. */
