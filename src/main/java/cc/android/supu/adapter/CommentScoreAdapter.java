@@ -91,9 +91,9 @@ public class CommentScoreAdapter extends HeaderFooterAdapter {
                 commentHolder.headImage.setColorFilter(null);
             }
 
-            // The user's image and name are used only when a user exists and the comment's
-            // anonymous flag is true. Otherwise the fixed placeholder name is shown.
-            if (getItem(position).getUser()!=null && getItem(position).getComment().isAnonymous()) {
+            // The user's image and name are used only when a user exists and the comment is not
+            // anonymous. Otherwise the fixed placeholder name is shown.
+            if (getItem(position).getUser()!=null && !getItem(position).getComment().isAnonymous()) {
                 // A blank user image keeps the default head set above.
                 if(!StringUtils.isNullOrBlank(getItem(position).getUser().getUserImage())){
                     commentHolder.headImage.setImageURI(ImageUtil.getSmallImageUri(getItem(position).getUser().getUserImage()));

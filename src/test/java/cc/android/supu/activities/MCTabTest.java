@@ -205,6 +205,7 @@ public class MCTabTest {
         View info = again.findViewById(R.id.sv); // the details fill the screen, each merchant value beside its label
         assertEquals(((View) info.getParent()).getHeight(), info.getHeight());
         assertEquals(again.findViewById(R.id.text_join_time).getParent(), again.findViewById(R.id.tv_merchant_join_time).getParent());
+        post("Member/memberEdit", "nickName=豆豆妈");
         post("product/addProductComment", "productId=PR2&commentContent=很好用&productScore=5&isAnonymous=false");
         shadowOf(again).clickMenuItem(R.id.detail_menu_comment);
         android.app.Activity comments = Ui.open(Ui.nextStarted(again));
@@ -212,6 +213,7 @@ public class MCTabTest {
         RecyclerView rv = (RecyclerView) comments.findViewById(R.id.rv_comment);
         Ui.until(() -> rv.findViewHolderForAdapterPosition(0) != null);
         assertTrue(texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("很好用"));
+        assertEquals("豆豆妈", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_comment_name)).getText().toString()); // not 游客
     }
 
     /** A club goods opened from the collected products (which pass no product type) is exchanged with an address too. */
