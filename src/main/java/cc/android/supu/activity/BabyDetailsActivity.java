@@ -79,8 +79,8 @@ public class BabyDetailsActivity extends BaseActionBarActivity {
         votesText.setText(babyVote.getVotes() + "票");
         numberText.setText("编号：" + babyVote.getBabyID() + "号");
         nameText.setText("姓名：" + babyVote.getName());
-        // 0 shows the female label, any other value the male one.
-        sexText.setText("性别：" + (babyVote.getSex() == 0 ? "女" : "男"));
+        // 1 shows the male label, any other value (a girl 0, a pregnant mother 2) the female one, as the list's icon.
+        sexText.setText("性别：" + (babyVote.getSex() == 1 ? "男" : "女"));
         // The birthday is in seconds; 1000L keeps the multiply in long, since e.g. 1,500,000,000 ×
         // 1000 overflows int.
         birthdayText.setText("生日：" + DateUtils.formatTime(babyVote.getBabyBrithday() * 1000L,

@@ -57,6 +57,8 @@ public class ActivitiesTest {
 
     @Test
     public void babyShowVotesOncePerDayAndShowsPastShows() throws Exception {
+        String mum = Ui.register(Ui.phone(), "secret1").getString("userId"); // a pregnant mother signed up (babySex 2)
+        Ui.postAs(mum, cc.android.supu.testhost.SupuTestRunner.backend().otoBaseUrl() + "BabyShow/registerBabyShow", "realName=小米&mobile=13800000008&babySex=2&babyBrithday=1577880000&image=x");
         login();
         HomeActivity_ home = mcTab();
         home.findViewById(R.id.rl_baby_show).performClick();
@@ -73,6 +75,10 @@ public class ActivitiesTest {
         BabyDetailsActivity_ baby = Ui.open(Ui.nextStarted(show));
         assertEquals("生日：2020-02-01", Ui.text(baby, R.id.tv_birthday));
         assertTrue(baby.findViewById(R.id.img_head).getBottom() <= baby.findViewById(R.id.tv_vote).getTop()); // the photo heads the page
+        int mother = 2; // the mother's row (0 votes; a girl's icon on the list)
+        while (!texts(votes.findViewHolderForAdapterPosition(mother).itemView).contains("小米")) mother++;
+        votes.findViewHolderForAdapterPosition(mother).itemView.performClick();
+        assertEquals("性别：女", Ui.text(Ui.open(Ui.nextStarted(show)), R.id.tv_sex));
 
         RecyclerView history = page(show, 4);
         Ui.until(() -> history.findViewHolderForAdapterPosition(0) != null);
