@@ -318,7 +318,7 @@ final class CartApi {
     /**
      * CartBean of a member's rows (all, or only the selected ones for checkout), grouped by seller.
      * originalAmount = goods at the app price, discountAmount = flash-sale / suit savings plus the
-     * coupon (on the first group, as Order/submit gives it to that group's order), clearanceAmount =
+     * coupon (on the first group holding goods it is for, as Order/submit gives it to that group's order), clearanceAmount =
      * cross-border tax charged (each row's tax to the fen; a group's tax of ¥50 or less is not charged,
      * origCategoryAmount holds it all), sumAmount = what is to be paid: freight only at checkout, the
      * cart's sums leave it out.
@@ -387,8 +387,11 @@ final class CartApi {
             }
             double freight = paid > 0 && paid < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0;
             JsonArray tickets = new JsonArray();
-            double coupon = ticket != null && groups.size() == 0 ? Math.min(dbl(st.ticketTemplate(str(ticket, "ticketId")), "disAmount"), paid) : 0;
-            if (coupon > 0) tickets.add(st.ticketBean(ticket, paid));
+            double coupon = ticket != null && st.ticketBean(ticket, -1, Store.goodsOf(e.getValue())).get("valid").getAsBoolean() ? Math.min(dbl(st.ticketTemplate(str(ticket, "ticketId")), "disAmount"), paid) : 0;
+            if (coupon > 0) {
+                tickets.add(st.ticketBean(ticket, paid));
+                ticket = null; // one group takes it
+            }
             double discount = original - paid + coupon, sum = paid - coupon + charged(tax) + (selectedOnly ? freight : 0);
             groups.add(o("sellerId", e.getKey(), "sellerName", str(seller, "sellerName"), "sellerCode", str(seller, "sellerCode"),
                     "sellerFlag", str(seller, "sellerFlag"), "isSupuy", seller.get("isSupuy").getAsBoolean(), "deliveryDes", str(seller, "deliveryDes"),

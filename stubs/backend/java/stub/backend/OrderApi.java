@@ -79,8 +79,10 @@ final class OrderApi {
                 List<JsonObject> mine = groups.get(k);
                 JsonObject seller = st.seedList("sellers").get(k);
                 if (mine.isEmpty()) continue;
-                JsonObject order = create(st, r, m, seller, mine, address, ticket, parent);
-                ticket = null;
+                // the coupon goes to the first order holding goods it is for (the first order, for a coupon of all goods)
+                JsonObject mineTicket = ticket != null && st.ticketBean(ticket, -1, Store.goodsOf(mine)).get("valid").getAsBoolean() ? ticket : null;
+                JsonObject order = create(st, r, m, seller, mine, address, mineTicket, parent);
+                if (mineTicket != null) ticket = null;
                 String key = "K" + str(order, "orderCode");
                 st.orderKeys.put(key, str(order, "id"));
                 keys.add(key);

@@ -376,6 +376,13 @@ final class Store {
         return goods;
     }
 
+    /** The goods of cart rows. */
+    static Set<String> goodsOf(List<JsonObject> rows) {
+        Set<String> goods = new LinkedHashSet<>();
+        for (JsonObject row : rows) goods.add(str(row, "goodsId"));
+        return goods;
+    }
+
     JsonObject ticketTemplate(String ticketId) {
         return find("ticketTemplates", "ticketId", ticketId);
     }

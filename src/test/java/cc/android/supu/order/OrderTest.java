@@ -261,6 +261,40 @@ public class OrderTest {
         assertEquals("CP5B", ((TicketSelectAdapter) coupons.getAdapter()).getSelectedTicket().getTicketCode());
     }
 
+    /** J41/J45 split by seller: a category coupon bought with points for 1001–1003 (PT1) goes to 1003's order (保税仓), not to the first seller's order of 3003, which it is not for. */
+    @Test
+    public void aCategoryCouponGoesToTheOrderOfItsGoods() {
+        String uid = loginOnScreen();
+        address(uid);
+        postAs(uid, "Tickets/pointExchangeTicketForApp", "ticketId=PT1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1003&goodsNum=1");
+        FragmentCart_ cart = cartTab("结算(2)");
+        View window = checkout(cart);
+        TextView amount = (TextView) window.findViewById(R.id.tv_amount);
+        Ui.until(() -> amount.getText().length() > 0);
+        Ui.tap(window.findViewById(R.id.ll_ticket_default));
+        ListView coupons = (ListView) window.findViewById(R.id.lv_ticket);
+        Ui.until(() -> coupons.isShown() && coupons.getChildCount() == 1);
+        Ui.tap(coupons.getChildAt(0).findViewById(R.id.rl_cb));
+        Ui.tap(window.findViewById(R.id.btn_ticket));
+        Ui.until(() -> amount.getText().toString().equals("¥307.90")); // 13.90 + 10 freight + 289 - 5
+        Ui.ticking(() -> window.findViewById(R.id.ll_clearance_default).isShown());
+        Ui.tap(window.findViewById(R.id.ll_clearance_default));
+        ((EditText) window.findViewById(R.id.et_clearance_name)).setText("张三");
+        ((EditText) window.findViewById(R.id.et_clearance_num)).setText("310104199001011234");
+        Ui.tap(window.findViewById(R.id.btn_clearance));
+        Ui.ticking(() -> window.findViewById(R.id.btn_submit).isShown());
+        window.findViewById(R.id.btn_submit).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick(); // the customs agreement
+        OrderListActivity_ list = Ui.open(Ui.nextStarted(cart.getActivity()));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_order_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        assertEquals("¥23.90", ((TextView) rows.getChildAt(0).findViewById(R.id.item_amount)).getText().toString()); // 自营: 3003 and its freight
+        assertEquals("¥284.00", ((TextView) rows.getChildAt(1).findViewById(R.id.item_amount)).getText().toString()); // 保税仓: 1003 less the coupon
+    }
+
     @Test
     public void paymentStaysUnpaidUntilAlipayAnswersPaid() throws Exception {
         String uid = loginOnScreen();
