@@ -226,7 +226,7 @@ final class OrderApi {
             JsonObject back = st.backs.get(r.s("orderBackID", "orderBackId", "id"));
             if (back == null) throw Req.fail("1", "售后申请不存在");
             if (num(back, "dealStatus") != 4) throw Req.fail("1", "无需补差价");
-            return ok(payData(st, b, r.s0("onLineStyle", "alipay"), str(back, "orderCode") + "-" + str(back, "id"), str(back, "amountDiff"), "back:" + str(back, "id")));
+            return ok(payData(st, b, r.s0("onLineStyle", "alipay"), str(back, "orderCode") + "-" + str(back, "id"), money(-dbl(back, "amountDiff")), "back:" + str(back, "id")));
         });
         b.route("payment/notify", r -> {
             // The payment provider's notification: token from the payment data plus the result.

@@ -166,6 +166,7 @@ public class AfterSalesChangesTest {
         String id = submitted(1, 3, 1, "-205.00");
         assertTrue(SupuTestRunner.backend().advanceBack(id));
         String page = post("Order/getExchangePayParams", "orderBackID=" + id + "&onLineStyle=psbc").getJSONObject("data").getString("payData");
+        assertTrue(page, page.endsWith("&amount=205.00")); // what is paid, as the pay screen's 应付金额 (the page read ¥-205.00)
         PayWebActivity_ web = Ui.open(PayWebActivity_.intentFor(RuntimeEnvironment.getApplication()).withUrl(page).get());
         WebView view = (WebView) web.findViewById(R.id.webView);
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
