@@ -143,14 +143,8 @@ public class CartTest {
     public void rowsOfAGoodsThatTheStockLeftDoesNotCoverTogetherAreShort() throws Exception {
         HomeActivity_ home = loggedInHome();
         String uid = AppPrefs.getInstance().getUserId();
-        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
-        postAs(other, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
-        java.util.List<String> taken = new java.util.ArrayList<>();
+        Runnable undo = leaveOnly("1001", 1);
         try {
-            org.json.JSONObject g = postAs(null, "Goods/id", "goodsId=1001").getJSONObject("data");
-            int sale = g.getJSONObject("promotion").getInt("promotionStock"), stock = g.getInt("stock");
-            for (int n : new int[]{sale, stock - sale - 1}) // the sale's part at its price, then all but one
-                if (n > 0) taken.add(OrderTest.placeOrder(other, "1001", n).getString("id"));
             add(uid, "1001", 1);
             postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
             postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
@@ -167,7 +161,7 @@ public class CartTest {
             waitFor(cart, "结算(2)");
             assertFalse(((ListView) group(cart).findViewById(R.id.lv_cart_suit)).getChildAt(0).findViewById(R.id.tv_error).isShown());
         } finally {
-            for (String id : taken) postAs(other, "Order/cancel", "orderId=" + id);
+            undo.run();
         }
     }
 
@@ -175,14 +169,8 @@ public class CartTest {
     @Test
     public void aSuitRefusedForOneOfItsGoodsLeavesNoneInTheCart() throws Exception {
         HomeActivity_ home = loggedInHome();
-        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
-        postAs(other, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
-        java.util.List<String> taken = new java.util.ArrayList<>();
+        Runnable undo = leaveOnly("3001", 0);
         try {
-            org.json.JSONObject g = postAs(null, "Goods/id", "goodsId=3001").getJSONObject("data");
-            int sale = g.has("promotion") ? g.getJSONObject("promotion").getInt("promotionStock") : 0, stock = g.getInt("stock");
-            for (int n : new int[]{sale, stock - sale}) // a running session's part at its price, then the rest
-                if (n > 0) taken.add(OrderTest.placeOrder(other, "3001", n).getString("id"));
             GoodDetailsActivity_ goods = Ui.open(GoodDetailsActivity_.intentFor(RuntimeEnvironment.getApplication()).goodsId("1001").get());
             Ui.until(() -> goods.findViewById(R.id.ll_suit).isShown());
             goods.findViewById(R.id.ll_suit).performClick();
@@ -195,7 +183,7 @@ public class CartTest {
             Ui.until(() -> cart.getView().findViewById(R.id.rl_empty).isShown());
             assertEquals("结算(0)", text(cart, R.id.btn_compute));
         } finally {
-            for (String id : taken) postAs(other, "Order/cancel", "orderId=" + id);
+            undo.run();
         }
     }
 
@@ -204,11 +192,9 @@ public class CartTest {
     public void aShortRowLeavesTheOtherRowsToChange() throws Exception {
         HomeActivity_ home = loggedInHome();
         String uid = AppPrefs.getInstance().getUserId();
-        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
-        postAs(other, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
         add(uid, "3003", 2);
         add(uid, "2001", 1);
-        String taken = OrderTest.placeOrder(other, "3003", postAs(null, "Goods/id", "goodsId=3003").getJSONObject("data").getInt("stock") - 1).getString("id");
+        Runnable undo = leaveOnly("3003", 1);
         try {
             home.findViewById(R.id.rr_tab_cart).performClick();
             FragmentCart_ cart = shownCart(home);
@@ -226,7 +212,7 @@ public class CartTest {
             Ui.until(() -> !Ui.toast().isEmpty());
             assertTrue(Ui.toast(), Ui.toast().endsWith("库存不足"));
         } finally {
-            postAs(other, "Order/cancel", "orderId=" + taken);
+            undo.run();
         }
     }
 
@@ -437,6 +423,20 @@ public class CartTest {
             if (f instanceof FragmentCart_ && !f.isHidden()) return (FragmentCart_) f;
         }
         throw new AssertionError();
+    }
+
+    /** Another member orders all but {@code left} of the goods (a running sale's part first, at its price); the step returned cancels those orders. */
+    public static Runnable leaveOnly(String goodsId, int left) throws Exception {
+        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
+        postAs(other, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
+        org.json.JSONObject g = postAs(null, "Goods/id", "goodsId=" + goodsId).getJSONObject("data");
+        int sale = g.optJSONObject("promotion") != null ? g.getJSONObject("promotion").getInt("promotionStock") : 0, stock = g.getInt("stock");
+        java.util.List<String> taken = new java.util.ArrayList<>();
+        for (int n : new int[]{sale, stock - sale - left})
+            if (n > 0) taken.add(OrderTest.placeOrder(other, goodsId, n).getString("id"));
+        return () -> {
+            for (String id : taken) postAs(other, "Order/cancel", "orderId=" + id);
+        };
     }
 
     private static void add(String uid, String goodsId, int n) {

@@ -32,7 +32,6 @@ import cc.android.supu.activity.GoodsCartActivity_;
 import cc.android.supu.adapter.GoodsCartAdapter;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.activity.ShoppingCartActivity_;
-import cc.android.supu.order.OrderTest;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -106,11 +105,9 @@ public class LegacyCartTest {
     @Test
     public void selectAllGoesThroughWithAShortRowInTheCart() throws Exception {
         String uid = loginOnScreen();
-        String other = Ui.register(Ui.phone(), "secret1").optString("userId");
-        postAs(other, "memberAddress/addConsignee", "consignee=李四&mobile=13800000001&address=示例路2号&provinceName=上海&cityName=上海市&areaName=徐汇区&areaID=310104");
         postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
         postAs(uid, "Order/saveShopTrolley", "goodsId=3003&goodsNum=2");
-        String taken = OrderTest.placeOrder(other, "3003", postAs(null, "Goods/id", "goodsId=3003").getJSONObject("data").getInt("stock") - 1).getString("id");
+        Runnable undo = CartTest.leaveOnly("3003", 1);
         try {
             Activity cart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
             TextView pay = (TextView) cart.findViewById(R.id.checkout_button);
@@ -120,7 +117,7 @@ public class LegacyCartTest {
             cart.findViewById(R.id.button_select_all).performClick();
             Ui.until(() -> "结算(3)".equals(pay.getText().toString()));
         } finally {
-            postAs(other, "Order/cancel", "orderId=" + taken);
+            undo.run();
         }
     }
 
