@@ -371,9 +371,9 @@ final class Store {
 
     /** The goods of the member's ticked cart rows, on which a cart order's coupon is judged. */
     Set<String> selectedGoods(String uid) {
-        Set<String> goods = new LinkedHashSet<>();
-        for (JsonObject row : cart(uid)) if (row.get("selected").getAsBoolean()) goods.add(str(row, "goodsId"));
-        return goods;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : cart(uid)) if (row.get("selected").getAsBoolean()) rows.add(row);
+        return goodsOf(rows);
     }
 
     /** The goods of cart rows. */
