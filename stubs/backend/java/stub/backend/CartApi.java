@@ -387,7 +387,7 @@ final class CartApi {
             }
             double freight = paid > 0 && paid < dbl(seller, "freeOver") ? dbl(seller, "freight") : 0;
             JsonArray tickets = new JsonArray();
-            double coupon = ticket != null && st.ticketBean(ticket, -1, Store.goodsOf(e.getValue())).get("valid").getAsBoolean() ? Math.min(dbl(st.ticketTemplate(str(ticket, "ticketId")), "disAmount"), paid) : 0;
+            double coupon = ticket != null && st.ticketFits(ticket, Store.goodsOf(e.getValue())) ? Math.min(dbl(st.ticketTemplate(str(ticket, "ticketId")), "disAmount"), paid) : 0;
             if (coupon > 0) {
                 tickets.add(st.ticketBean(ticket, paid));
                 ticket = null; // one group takes it

@@ -80,7 +80,7 @@ final class OrderApi {
                 JsonObject seller = st.seedList("sellers").get(k);
                 if (mine.isEmpty()) continue;
                 // the coupon goes to the first order holding goods it is for (the first order, for a coupon of all goods)
-                JsonObject mineTicket = ticket != null && st.ticketBean(ticket, -1, Store.goodsOf(mine)).get("valid").getAsBoolean() ? ticket : null;
+                JsonObject mineTicket = ticket != null && st.ticketFits(ticket, Store.goodsOf(mine)) ? ticket : null;
                 JsonObject order = create(st, r, m, seller, mine, address, mineTicket, parent);
                 if (mineTicket != null) ticket = null;
                 String key = "K" + str(order, "orderCode");
@@ -300,7 +300,7 @@ final class OrderApi {
         return c;
     }
 
-    /** A coupon of the member usable for the amount, else a failure with the reason. */
+    /** A coupon of the member usable for the amount and the goods, else a failure with the reason. */
     static JsonObject usableTicket(Store st, JsonObject m, String code, double amount, Set<String> goods) {
         JsonObject t = st.tickets.get(code);
         if (t == null || !str(m, "userId").equals(str(t, "userId"))) throw Req.fail("1", "优惠券不存在");

@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -391,21 +392,25 @@ final class Store {
         return ticketBean(t, amount, null);
     }
 
-    /**
-     * TicketBean for a coupon code; valid/message tell whether it applies to an order amount (or -1 = any) of the goods
-     * (null = not judged): a coupon exchanged for points that are not for all goods (pointTickets' allEnable) needs one of its goodsIds.
-     */
+    /** Whether a coupon is for one of the goods (null = not judged): one exchanged for points that are not for all goods (pointTickets' allEnable) needs one of its goodsIds. */
+    boolean ticketFits(JsonObject t, Set<String> goods) {
+        JsonObject point = find("pointTickets", "id", str(t, "pointTicket"));
+        boolean fits = goods == null || point == null || point.get("allEnable").getAsBoolean();
+        for (JsonElement g : fits ? new JsonArray() : point.getAsJsonArray("goodsIds")) fits |= goods.contains(g.getAsString());
+        return fits;
+    }
+
+    /** TicketBean for a coupon code; valid/message tell whether it applies to an order amount (or -1 = any) of the goods (ticketFits). */
     JsonObject ticketBean(JsonObject t, double amount, Set<String> goods) {
-        JsonObject tpl = ticketTemplate(str(t, "ticketId")), point = find("pointTickets", "id", str(t, "pointTicket"));
+        JsonObject tpl = ticketTemplate(str(t, "ticketId"));
         long start = dayStart() / 1000, end = start + num(tpl, "days") * 86400L;
         double min = dbl(tpl, "minOrderAmount");
-        boolean used = t.get("used").getAsBoolean(), all = point == null || point.get("allEnable").getAsBoolean(), fits = all || goods == null;
-        for (JsonElement g : fits ? new JsonArray() : point.getAsJsonArray("goodsIds")) fits |= goods.contains(g.getAsString());
+        boolean used = t.get("used").getAsBoolean(), fits = ticketFits(t, goods);
         boolean valid = !used && fits && (amount < 0 || amount >= min);
         String msg = used ? "该优惠券已使用" : !fits ? "该优惠券不适用于所选商品" : valid ? "可以使用" : "订单金额未满" + Req.money(min) + "元";
         JsonObject binding = o("ticketName", str(tpl, "ticketName"), "ticketType", num(tpl, "ticketType"), "disAmount", str(tpl, "disAmount"),
                 "discount", str(tpl, "discount"), "cashAmount", str(tpl, "disAmount"), "shippingFee", "0", "point", 0, "limitType", num(tpl, "limitType"),
-                "minOrderAmount", str(tpl, "minOrderAmount"), "minGoodsAmount", "0", "minOrderNum", 0, "minGoodsNum", 0, "allEnable", all, "appOnly", false);
+                "minOrderAmount", str(tpl, "minOrderAmount"), "minGoodsAmount", "0", "minOrderNum", 0, "minGoodsNum", 0, "allEnable", ticketFits(t, Collections.emptySet()), "appOnly", false);
         return o("ticketCode", str(t, "ticketCode"), "ticketId", str(t, "ticketId"), "valid", valid, "used", used, "startTime", String.valueOf(start),
                 "endTime", end, "discount", dbl(tpl, "discount"), "disAmount", dbl(tpl, "disAmount"), "cashAmount", dbl(tpl, "disAmount"),
                 "ticketDescribe", str(tpl, "ticketDescribe"), "message", msg, "binding", binding, "propList", new JsonArray());
