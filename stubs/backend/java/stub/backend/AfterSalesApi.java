@@ -215,13 +215,19 @@ final class AfterSalesApi {
         back.addProperty("updateTime", Store.nowSec());
     }
 
-    /** What n pieces of an order line were paid: their price less their share of the order's coupon, split over its lines by price. */
+    /** What n pieces of an order line were paid: their price less their share of the order's coupon, split by price over its lines the coupon is for. */
     private static double worth(Store st, JsonObject d, int n) {
         JsonObject order = st.order(str(d, "orderId"));
-        double goods = 0, coupon = 0, price = dbl(d, "purchasePrice") * n;
-        for (JsonObject l : list(order.getAsJsonArray("orderGoodsDetails"))) goods += dbl(l, "purchasePrice") * num(l, "goodsNum");
-        for (JsonObject t : list(order.getAsJsonArray("ticketHisUsedList"))) coupon += dbl(t, "disAmount");
-        return goods > 0 ? CartApi.fen(price - coupon * price / goods) : price;
+        double price = dbl(d, "purchasePrice") * n, paid = price;
+        for (JsonObject t : list(order.getAsJsonArray("ticketHisUsedList"))) {
+            JsonObject code = st.tickets.get(str(t, "ticketCode"));
+            if (code != null && !st.ticketFits(code, Collections.singleton(str(d, "goodsId")))) continue;
+            double goods = 0;
+            for (JsonObject l : list(order.getAsJsonArray("orderGoodsDetails")))
+                if (code == null || st.ticketFits(code, Collections.singleton(str(l, "goodsId")))) goods += dbl(l, "purchasePrice") * num(l, "goodsNum");
+            if (goods > 0) paid -= dbl(t, "disAmount") * price / goods;
+        }
+        return CartApi.fen(paid);
     }
 
     /** What the selected goods of one seller in the caller's cart cost (the exchange goods). */

@@ -111,19 +111,27 @@ public class AfterSalesTest {
         assertEquals("100.00", ((EditText) edit.findViewById(R.id.et_discount)).getText().toString());
     }
 
-    /** J53 for an order paid with a coupon (满100减10 on 1003 ¥289.00 + 3002 ¥35.00, ¥314.00 paid): a line refunds its price less its share of the coupon (最多退款 was 289.0, more than the line was paid). */
+    /** J53 for an order paid with a coupon: a line refunds its price less its share of the coupon, a line the coupon is not for its price. */
     @Test
     public void aRefundLeavesOutTheLinesShareOfTheCoupon() throws Exception {
         post("Tickets/BindTicket", "ticketCode=CP10C");
+        orderId = paidWith("CP10C"); // 满100减10 on 1003 ¥289.00 + 3002 ¥35.00, ¥314.00 paid
+        assertEquals("最多退款280.08元", text(applyScreen(0, 0), R.id.tv_discount)); // 289 less 10 × 289 / 324 (was 289.0, more than the line was paid)
+        post("Tickets/pointExchangeTicketForApp", "ticketId=PT1"); // 无门槛5元 for 1001–1003 alone
+        orderId = paidWith(post("Tickets/GetTicketByGoods", "").getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("ticketCode"));
+        assertEquals("最多退款35.0元", text(applyScreen(1, 0), R.id.tv_discount)); // 3002 was paid in full (it refunded 34.46, a share of the ¥5)
+    }
+
+    /** An order of 1003 and 3002 submitted with the coupon, paid and shipped; returns its id. */
+    private static String paidWith(String ticketCode) throws Exception {
         post("Order/saveShopTrolley", "goodsId=1003&goodsNum=1");
         post("Order/saveShopTrolley", "goodsId=3002&goodsNum=1");
-        String code = post("Order/submit", "ticketCode=CP10C&passportUserName=王五&passportUserIDNum=440103199001011234").getJSONArray("data").getString(0).substring(1);
-        orderId = post("Order/getDetails", "orderCode=" + code).getJSONObject("data").getString("id");
-        String token = post("Order/getPayParams", "orderID=" + orderId + "&onLineStyle=unionpay").getJSONObject("data").getString("payData");
+        String code = post("Order/submit", "ticketCode=" + ticketCode + "&passportUserName=王五&passportUserIDNum=440103199001011234").getJSONArray("data").getString(0).substring(1);
+        String id = post("Order/getDetails", "orderCode=" + code).getJSONObject("data").getString("id");
+        String token = post("Order/getPayParams", "orderID=" + id + "&onLineStyle=unionpay").getJSONObject("data").getString("payData");
         post("payment/notify", "tn=" + token + "&pay_result=success");
         assertTrue(SupuTestRunner.backend().shipOrder(code));
-        SelectTypeActivity_ apply = applyScreen(0, 0);
-        assertEquals("最多退款280.08元", text(apply, R.id.tv_discount)); // 289 less 10 × 289 / 324; 3002's share the other 1.08 of the ¥10
+        return id;
     }
 
     /** J54: revoke, then the parcel sent back: filled in once the seller agreed, shown while 寄回中 and changed there. */
