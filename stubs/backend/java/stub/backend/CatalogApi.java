@@ -134,6 +134,11 @@ final class CatalogApi {
         return false;
     }
 
+    /** What a goods is searched by: its name, brand and slogan. */
+    static String searchText(Store st, JsonObject g) {
+        return str(g, "goodsName") + " " + str(st.brand(str(g, "brandId")), "name") + " " + str(g, "goodsSlogan");
+    }
+
     /** Whether the text holds every word of the key (words apart by spaces, in any order: "北欧之星 奶粉"). */
     static boolean hasWords(String text, String key) {
         for (String w : key.toLowerCase().trim().split("\\s+")) if (!text.toLowerCase().contains(w)) return false;
@@ -157,9 +162,7 @@ final class CatalogApi {
         List<String> attrNames = attributeNames(st);
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject g : st.seedList("goods")) {
-            JsonObject brand = st.brand(str(g, "brandId"));
-            String text = (str(g, "goodsName") + " " + str(brand, "name") + " " + str(g, "goodsSlogan")).toLowerCase();
-            if (!hasWords(text, key)) continue;
+            if (!hasWords(searchText(st, g), key)) continue;
             if (cat != null && !cat.equals("0") && !inCategory(st, g, cat)) continue;
             if (!source.equals("-1") && !source.equals(str(g, "sourceType"))) continue;
             // the older global pages send the cross-border sources as sourceTypes "1|2"

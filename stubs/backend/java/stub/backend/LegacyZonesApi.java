@@ -70,7 +70,7 @@ final class LegacyZonesApi {
                 if ("Overseas".equals(area) ? "0".equals(source) : "Bonded".equals(area) ? !"1".equals(source) : !area.isEmpty() && !countries.contains(str(g, "countryName")))
                     continue;
                 // a key of several words: the goods whose name, brand and slogan hold them all, as Goods/search/GetGoodsList
-                if (!CatalogApi.hasWords(str(g, "goodsName") + " " + str(st.brand(str(g, "brandId")), "name") + " " + str(g, "goodsSlogan"), key)) continue;
+                if (!CatalogApi.hasWords(CatalogApi.searchText(st, g), key)) continue;
                 if (cat != null && !CatalogApi.inCategory(st, g, cat)) continue;
                 if (brand != null && !brand.equals(str(g, "brandId"))) continue;
                 double price = st.price(g);
