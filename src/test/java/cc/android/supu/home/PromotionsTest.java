@@ -125,7 +125,7 @@ public class PromotionsTest {
         int row = rushRow(soldOut, sale)[2];
         assertEquals("已抢光", text(soldOut, R.id.list, row, R.id.tv_buy));
         OpenPurchaseAdapter slots = (OpenPurchaseAdapter) ((RecyclerView) soldOut.findViewById(R.id.list)).getAdapter();
-        for (int c = 0; c < slots.getChildCount(9); c++) // tomorrow's 08:00 preview is another sale: today's orders take nothing from it
+        for (int c = 0; c < slots.getChildCount(9); c++) // tomorrow's 08:00 preview is another sale: today's orders take nothing from it (caught while the morning session sells 1002)
             if ("1002".equals(slots.getPromotion(9, c).getGoodsId())) assertEquals("9", slots.getPromotion(9, c).getStock());
         click(soldOut, R.id.list, row, 0);
         Activity goods = Ui.open(Ui.nextStarted(soldOut));

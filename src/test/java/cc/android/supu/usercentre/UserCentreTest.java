@@ -263,9 +263,9 @@ public class UserCentreTest {
         assertEquals("P1", ((BoutiqueSaleBean) sale.getSerializableExtra(BoutiqueSaleDetailsActivity_.BOUTIQUE_SALE_BEAN_EXTRA)).getId());
     }
 
-    /** J60: a media message sent on this day of another month reads its date, not a time of today (only the day of month was compared). */
+    /** J60: a media message sent on this day of another year (or month) reads its date, not a time of today (only the day of month was compared). */
     @Test
-    public void aMediaMessageOfAnotherMonthReadsItsDate() {
+    public void aMediaMessageSentOnThisDayOfAnotherYearReadsItsDate() {
         Calendar sent = Calendar.getInstance();
         sent.add(Calendar.YEAR, -1);
         PagerBean<ActivitiesBean> pager = new PagerBean<>();
