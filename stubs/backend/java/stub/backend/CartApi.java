@@ -184,9 +184,15 @@ final class CartApi {
             JsonObject row = null;
             for (JsonObject c : cart) if (str(c, "shopTrolleyId").equals(r.s("goodsSN"))) row = c;
             if (row == null) throw Req.fail("1", "购物车中没有该商品");
-            int n = num(row, "goodsNum") + ("-=".equals(r.s("op")) ? -1 : 1) * Integer.parseInt(r.s("count"));
-            checkRaise(st, row, n);
-            if (n > 0) row.addProperty("goodsNum", n); else cart.remove(row);
+            // a goods of a suit or single pack changes the whole suit or pack: each of its rows by its pieces per suit
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : cart) if (c == row || num(row, "mandatedPackType") > 0 && str(c, "mandatedPackId").equals(str(row, "mandatedPackId"))) rows.add(c);
+            int d = ("-=".equals(r.s("op")) ? -1 : 1) * Integer.parseInt(r.s("count"));
+            for (JsonObject c : rows) checkRaise(st, c, num(c, "goodsNum") + d * perSuit(st, c));
+            for (JsonObject c : rows) {
+                int n = num(c, "goodsNum") + d * perSuit(st, c);
+                if (n > 0) c.addProperty("goodsNum", n); else cart.remove(c);
+            }
             return ok("修改成功", legacyCart(st, m));
         });
 
@@ -221,6 +227,13 @@ final class CartApi {
     /** Refuses a cart row's count raised past its goods' stock; a count kept or lowered goes through. */
     private static void checkRaise(Store st, JsonObject row, int n) {
         if (n > num(row, "goodsNum") && n > st.stock(str(row, "goodsId"))) throw Req.fail("1", str(st.goods(str(row, "goodsId")), "goodsName") + " 库存不足");
+    }
+
+    /** The pieces of a cart row's goods in one of its suit or single pack (1 for a goods alone). */
+    private static int perSuit(Store st, JsonObject row) {
+        JsonObject suit = st.find("suits", "id", str(row, "mandatedPackId")), single = st.find("singlePacks", "id", str(row, "mandatedPackId"));
+        if (suit != null) for (JsonObject g : list(suit.getAsJsonArray("goods"))) if (str(g, "goodsId").equals(str(row, "goodsId"))) return num(g, "count");
+        return single == null ? 1 : num(single, "count");
     }
 
     private static JsonObject row(List<JsonObject> cart, String id) {

@@ -151,6 +151,22 @@ public class LegacyCartTest {
         assertEquals("合计：¥99.00", ((TextView) screen.get().findViewById(R.id.shopping_cart_sumAmount)).getText().toString());
     }
 
+    /** J40: ＋ on a goods of a suit in the v1 cart adds a whole suit (it added the one goods: suit S1 ×1 at ¥486.00 in the cart). */
+    @Test
+    public void aGoodsOfASuitChangesTheWholeSuitInTheOlderCart() {
+        String uid = loginOnScreen();
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        Activity screen = Ui.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity_.class));
+        ListView rows = find(screen.getWindow().getDecorView(), ListView.class);
+        Ui.ticking(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        TextView sum = (TextView) screen.findViewById(R.id.shopping_cart_sumAmount);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_add).performClick();
+        Ui.until(() -> !"合计：¥258.00".equals(sum.getText().toString()));
+        assertEquals("合计：¥516.00", sum.getText().toString()); // two suits of 228 + 30
+        assertEquals(true, postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString().contains("\"suitNum\":2"));
+    }
+
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup)
