@@ -386,14 +386,11 @@ final class CartApi {
             for (Map.Entry<String, JsonArray> s : suits.entrySet()) {
                 double sp = 0, so = 0;
                 int suitNum = Integer.MAX_VALUE, inStock = 1; // a suit or pack is in stock while each of its goods is
-                JsonObject suit = st.find("suits", "id", s.getKey()), single = st.find("singlePacks", "id", s.getKey());
                 for (JsonObject cg : list(s.getValue())) {
                     if (!cg.get("isNoStock").getAsBoolean()) inStock = 0;
                     sp += dbl(cg, "shopPrice") * num(cg, "count");
                     so += dbl(cg, "mobilePrice") * num(cg, "count");
-                    int per = single == null ? 1 : num(single, "count");
-                    if (suit != null) for (JsonObject mm : list(suit.getAsJsonArray("goods"))) if (str(mm, "goodsId").equals(str(cg, "goodsId"))) per = num(mm, "count");
-                    suitNum = Math.min(suitNum, num(cg, "count") / per);
+                    suitNum = Math.min(suitNum, num(cg, "count") / perSuit(st, cg));
                 }
                 suitList.add(o("suitNum", suitNum, "suitPrice", money(sp), "suitOriginalPrice", money(so), "reducePrice", money(so - sp),
                         "suitGoods", s.getValue(), "isNoStock", inStock, "isOnSale", 1));
