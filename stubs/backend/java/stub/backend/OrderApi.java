@@ -65,7 +65,7 @@ final class OrderApi {
             for (JsonObject row : st.cart(uid)) if (row.get("selected").getAsBoolean()) rows.add(row);
             if (rows.isEmpty()) throw Req.fail("1", "请选择要结算的商品");
             JsonObject address = address(st, uid, r.s("consignedId", "consigneeID", "addressId"));
-            JsonObject ticket = r.s("ticketCode") != null ? usableTicket(st, m, r.s("ticketCode"), dbl(CartApi.cartBean(st, m, true, null), "sumAmount"), st.selectedGoods(uid)) : null;
+            JsonObject ticket = r.s("ticketCode") != null ? usableTicket(st, m, r.s("ticketCode"), dbl(CartApi.cartBean(st, m, true, null), "sumAmount"), Store.goodsOf(rows)) : null;
             String parent = st.nextId("P");
             JsonArray keys = new JsonArray();
             List<List<JsonObject>> groups = new ArrayList<>();
