@@ -146,8 +146,7 @@ public class CartTest {
         Runnable undo = leaveOnly("1001", 1);
         try {
             add(uid, "1001", 1);
-            postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
-            postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+            addSuit(uid);
             home.findViewById(R.id.rr_tab_cart).performClick();
             FragmentCart_ cart = shownCart(home);
             waitFor(cart, "结算(3)");
@@ -222,8 +221,7 @@ public class CartTest {
         String uid = AppPrefs.getInstance().getUserId();
         add(uid, "2001", 1);
         add(uid, "3003", 1);
-        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
-        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        addSuit(uid);
         home.findViewById(R.id.rr_tab_cart).performClick();
         FragmentCart_ cart = shownCart(home);
         waitFor(cart, "结算(4)");
@@ -437,6 +435,12 @@ public class CartTest {
         return () -> {
             for (String id : taken) postAs(other, "Order/cancel", "orderId=" + id);
         };
+    }
+
+    /** The suit S1 (1001 + 3001) in the member's cart, as its suit list adds it: a row of each of its goods. */
+    public static void addSuit(String uid) {
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
     }
 
     private static void add(String uid, String goodsId, int n) {

@@ -89,8 +89,7 @@ public class LegacyCartTest {
     public void selectAllAgainKeepsTheCountsOfAGoodsAloneAndInASuit() {
         String uid = loginOnScreen();
         postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=3");
-        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
-        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        CartTest.addSuit(uid);
         Activity cart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
         TextView pay = (TextView) cart.findViewById(R.id.checkout_button);
         Ui.until(() -> "结算(5)".equals(pay.getText().toString()));
@@ -155,8 +154,7 @@ public class LegacyCartTest {
     @Test
     public void aGoodsOfASuitChangesTheWholeSuitInTheOlderCart() {
         String uid = loginOnScreen();
-        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
-        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
+        CartTest.addSuit(uid);
         Activity screen = Ui.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity_.class));
         ListView rows = find(screen.getWindow().getDecorView(), ListView.class);
         Ui.ticking(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);

@@ -2,6 +2,7 @@ package cc.android.supu.order;
 
 import static cc.android.supu.Ui.loginOnScreen;
 import static cc.android.supu.Ui.postAs;
+import static cc.android.supu.cart.CartTest.addSuit;
 import static cc.android.supu.cart.CartTest.shownCart;
 
 import static org.junit.Assert.assertEquals;
@@ -393,8 +394,7 @@ public class OrderTest {
     public void aGoodsBoughtAloneAndInASuitIsReviewedOnce() throws Exception {
         String uid = loginOnScreen();
         address(uid);
-        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1");
-        postAs(uid, "Order/saveShopTrolley", "goodsId=3001&goodsNum=1&mandatedPackId=S1&mandatedPackType=1"); // the suit S1: 1001 + 3001
+        addSuit(uid); // the suit S1: 1001 + 3001
         JSONObject order = placeOrder(uid, "1001", 1); // and 1001 alone, in the same order
         pay(uid, order);
         SupuTestRunner.backend().shipOrder(order.getString("id"));
