@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -157,6 +158,12 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         packageSaleRecycler.setLayoutManager(new LinearLayoutManager(this));
         scrollView.setOnScrollListener(new GoodDetailsScrollListener(this));
         activityListView.setOnItemClickListener(new GoodDetailsActivityClickListener(this));
+        commentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                commentLayout.performClick(); // a listed comment opens the comments, as the heading does
+            }
+        });
         loadingView.setOnErrorClickListener(new GoodDetailsRetryListener(this));
         loadingView.setLoadingState(0);
         if (!StringUtils.isNullOrBlank(goodsId)) {

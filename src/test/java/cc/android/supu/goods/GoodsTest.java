@@ -249,7 +249,8 @@ public class GoodsTest {
         ListView first = (ListView) d.findViewById(R.id.lv_comment); // the newest comments show under the title
         Ui.until(() -> first.getChildCount() == 2);
         assertEquals("第二次回购了，包装完好。", ((TextView) first.getChildAt(0).findViewById(R.id.item_comment_content)).getText().toString());
-        d.findViewById(R.id.ll_comment).performClick();
+        Ui.tap(first.getChildAt(1)); // a touch on a listed comment opens the comments, as one on the heading
+        Ui.ticking(() -> shadowOf(d).peekNextStartedActivity() != null); // the list acts once the press has shown
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(GoodsCommentActivity_.class.getName(), next.getComponent().getClassName());
         GoodsCommentActivity_ c = Ui.open(next);
