@@ -100,7 +100,7 @@ public class LegacyCartTest {
         assertEquals("结算(5)", pay.getText().toString());
     }
 
-    /** J40: with a row short of stock (3003 x2, one left) the v2 cart's 全选 goes through again (every change was refused 库存不足). */
+    /** J40: with a row short of stock (3003 x2, one left) the v2 cart labels it 缺货 and its 全选 goes through again (every change was refused 库存不足). */
     @Test
     public void selectAllGoesThroughWithAShortRowInTheCart() throws Exception {
         String uid = loginOnScreen();
@@ -111,6 +111,10 @@ public class LegacyCartTest {
             Activity cart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
             TextView pay = (TextView) cart.findViewById(R.id.checkout_button);
             Ui.until(() -> "结算(3)".equals(pay.getText().toString()));
+            ArrayList<View> labelled = new ArrayList<>();
+            cart.getWindow().getDecorView().findViewsWithText(labelled, "缺货", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, labelled.size()); // 3003's row reads 缺货 (its label was blank), 2001's none
+            assertEquals(R.id.item_goods_state, labelled.get(0).getId());
             cart.findViewById(R.id.button_select_all).performClick();
             Ui.until(() -> "结算(0)".equals(pay.getText().toString()));
             cart.findViewById(R.id.button_select_all).performClick();
