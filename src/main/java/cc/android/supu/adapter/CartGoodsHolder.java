@@ -2,6 +2,8 @@ package cc.android.supu.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
@@ -20,6 +22,8 @@ public class CartGoodsHolder extends RecyclerView.ViewHolder {
     public TextView marketPriceView;
     public TextView quantityView;
     public TextView noStockView;
+    public CheckBox checkBox;
+    public RelativeLayout checkLayout;
 
     public CartGoodsHolder(GoodsCartItemAdapter adapter, View itemView) {
         super(itemView);
@@ -30,5 +34,7 @@ public class CartGoodsHolder extends RecyclerView.ViewHolder {
         marketPriceView = (TextView) itemView.findViewById(R.id.item_price_market);
         quantityView = (TextView) itemView.findViewById(R.id.tv_goods_number);
         noStockView = (TextView) itemView.findViewById(R.id.item_goods_state);
+        checkBox = (CheckBox) itemView.findViewById(R.id.cb_goods);
+        checkLayout = (RelativeLayout) itemView.findViewById(R.id.rl_check);
     }
 }

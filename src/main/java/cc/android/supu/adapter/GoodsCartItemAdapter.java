@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cc.android.supu.R;
+import cc.android.supu.activity.GoodsCartActivity;
 import cc.android.supu.app.MyApplication;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CartBean;
@@ -32,7 +33,7 @@ import java.util.List;
  */
 public class GoodsCartItemAdapter extends BaseAdapter {
     private List<BaseBean> cartLists;
-    private int groupIndex;
+    int groupIndex;
     private ImageLoader imageLoader;
     Activity activity;
     public GoodsCartItemAdapter(List<BaseBean> cartLists, int index, Activity activity) {
@@ -138,6 +139,11 @@ public class GoodsCartItemAdapter extends BaseAdapter {
                             .getMarketPrice()));
                     // setFlags replaces all paint flags with strike-through plus anti-alias.
                     goodsHolder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                }
+                goodsHolder.checkBox.setChecked(getCart(position).isSelected());
+                // Only the v2 cart changes the selection; the checkout's goods list leaves the box alone.
+                if(activity instanceof GoodsCartActivity) {
+                    goodsHolder.checkLayout.setOnClickListener(new CartGoodsCheckClickListener(this, position, goodsHolder.checkBox));
                 }
                 goodsHolder.itemView.setOnClickListener(new CartGoodsClickListener(this, position));
                 break;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -124,6 +127,26 @@ public class LegacyCartTest {
         }
     }
 
+    /** J40: a touch on a v2 cart row's box unticks its goods and another ticks it again, kept by the stand-in (every box read unticked and a touch did nothing). */
+    @Test
+    public void aRowsBoxTicksAndUnticksItsGoods() {
+        String uid = loginOnScreen();
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=2");
+        Activity cart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
+        TextView pay = (TextView) cart.findViewById(R.id.checkout_button);
+        View groups = cart.findViewById(R.id.cart_list);
+        Ui.until(() -> "结算(3)".equals(pay.getText().toString()) && boxes(groups, new TreeMap<>()).size() == 2);
+        assertEquals("{数量：1=true, 数量：2=true}", ticks(groups));
+        Ui.tap((View) boxes(groups, new TreeMap<>()).get("数量：2").getParent()); // 2001's rl_check
+        Ui.until(() -> "结算(1)".equals(pay.getText().toString()) && boxes(groups, new TreeMap<>()).size() == 2);
+        assertEquals("{数量：1=true, 数量：2=false}", ticks(groups));
+        assertTrue(Pattern.compile("\"goodsId\":\"2001\",[^{}]*\"selected\":false").matcher(postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString()).find());
+        Ui.tap((View) boxes(groups, new TreeMap<>()).get("数量：2").getParent());
+        Ui.until(() -> "结算(3)".equals(pay.getText().toString()) && boxes(groups, new TreeMap<>()).size() == 2);
+        assertEquals("{数量：1=true, 数量：2=true}", ticks(groups));
+    }
+
     /** J40: back on the v1 cart (as from its checkout), its tip 点击任意处关闭提示 closes with a tap (one more stacked with each load). */
     @Test
     public void theOlderCartsTipClosesWithATapAfterAReturn() {
@@ -167,6 +190,21 @@ public class LegacyCartTest {
         Ui.until(() -> !"合计：¥258.00".equals(sum.getText().toString()));
         assertEquals("合计：¥516.00", sum.getText().toString()); // two suits of 228 + 30
         assertEquals(true, postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString().contains("\"suitNum\":2"));
+    }
+
+    /** The v2 cart's goods rows under v (in the groups' nested lists), each its tick box by its 数量 text. */
+    private static Map<String, CheckBox> boxes(View v, Map<String, CheckBox> into) {
+        if (v.getId() == R.id.cb_goods)
+            into.put(((TextView) ((View) v.getParent().getParent().getParent()).findViewById(R.id.tv_goods_number)).getText().toString(), (CheckBox) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) boxes(((ViewGroup) v).getChildAt(i), into);
+        return into;
+    }
+
+    private static String ticks(View groups) {
+        Map<String, Boolean> ticked = new TreeMap<>();
+        for (Map.Entry<String, CheckBox> box : boxes(groups, new TreeMap<>()).entrySet()) ticked.put(box.getKey(), box.getValue().isChecked());
+        return ticked.toString();
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
