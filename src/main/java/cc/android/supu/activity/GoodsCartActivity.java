@@ -415,7 +415,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
         updateCart(4);
     }
 
-    @Click({ R.id.btn_home, R.id.layout_network_error, R.id.checkout_button, R.id.button_select_all })
+    @Click({ R.id.btn_home, R.id.layout_network_error, R.id.checkout_button, R.id.button_select_all, R.id.checkbox_select_all })
     void handleClick(View view) {
         switch (view.getId()) {
             case R.id.layout_network_error:
@@ -433,6 +433,9 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
                     ComputeActivity_.intentBuilder(this).goods(beans).start();
                 }
                 break;
+            case R.id.checkbox_select_all:
+                // The box has already flipped itself; undo that so it reads as it did for the word.
+                selectAllCheckBox.toggle();
             case R.id.button_select_all:
                 // Does nothing until a cart has loaded and an adapter exists.
                 if (cartItems == null || cartItems.size() == 0 || cartAdapter == null) {

@@ -169,6 +169,18 @@ public final class GoodsCartActivity_
                 );
             }
         }
+        if (selectAllCheckBox!= null) {
+            selectAllCheckBox.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    GoodsCartActivity_.this.handleClick(view);
+                }
+
+            }
+            );
+        }
         initViews();
     }
 

@@ -4,6 +4,7 @@ import static cc.android.supu.Ui.loginOnScreen;
 import static cc.android.supu.Ui.postAs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -101,6 +102,30 @@ public class LegacyCartTest {
         cart.findViewById(R.id.button_select_all).performClick();
         Ui.until(() -> !"结算(0)".equals(pay.getText().toString()));
         assertEquals("结算(5)", pay.getText().toString());
+    }
+
+    /** J40: a touch on the v2 cart's 全选 box selects none or all as the word 全选 does, and the word then follows the box (the box flipped alone, with no request). */
+    @Test
+    public void theSelectAllBoxSelectsAsTheWordDoes() {
+        String uid = loginOnScreen();
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=2");
+        Activity cart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
+        TextView pay = (TextView) cart.findViewById(R.id.checkout_button);
+        CheckBox box = (CheckBox) cart.findViewById(R.id.checkbox_select_all);
+        Ui.until(() -> "结算(2)".equals(pay.getText().toString()) && box.isChecked());
+        Ui.tap(box);
+        Ui.until(() -> "结算(0)".equals(pay.getText().toString()));
+        assertFalse(box.isChecked());
+        Ui.tap(box);
+        Ui.until(() -> "结算(2)".equals(pay.getText().toString()));
+        assertTrue(box.isChecked());
+        Ui.tap(cart.findViewById(R.id.button_select_all)); // the box reads ticked, so none
+        Ui.until(() -> "结算(0)".equals(pay.getText().toString()));
+        assertFalse(box.isChecked());
+        Activity again = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
+        TextView stored = (TextView) again.findViewById(R.id.checkout_button);
+        Ui.until(() -> "结算(0)".equals(stored.getText().toString()));
+        assertFalse(((CheckBox) again.findViewById(R.id.checkbox_select_all)).isChecked());
     }
 
     /** J40: with a row short of stock (3003 x2, one left) the v2 cart labels it 缺货 and its 全选 goes through again (every change was refused 库存不足). */
