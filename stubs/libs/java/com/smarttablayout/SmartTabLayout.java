@@ -38,8 +38,10 @@ public class SmartTabLayout extends HorizontalScrollView implements ViewPager.On
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != viewPager) {
+            viewPager.addOnPageChangeListener(this);
+        }
         this.viewPager = viewPager;
-        viewPager.addOnPageChangeListener(this);
         tabStrip.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         int padding = (int) (16 * getResources().getDisplayMetrics().density);

@@ -6,6 +6,7 @@ import static cc.android.supu.Ui.text;
 import static cc.android.supu.Ui.toast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,25 @@ public class MCTabTest {
         panels.getChildAt(panels.getChildCount() - 1).findViewById(R.id.btn_screen_confirm).performClick(); // the reload's panel, 确定 again
         Ui.until(() -> list.getAdapter() != empty);
         assertEquals(0, list.getAdapter().getItemCount() - footers(list)); // still that merchant's: the panel kept 积分商城
+    }
+
+    /** 25 touches on the club's tabs stay as quick as the first (the tab strip listens to the pager once), tab, page, title and list agreeing. */
+    @Test(timeout = 120000)
+    public void memberClubStaysQuickOverManyTabSwitches() {
+        MemberClubActivity_ club = club();
+        android.view.ViewGroup strip = (android.view.ViewGroup) ((android.view.ViewGroup) club.findViewById(R.id.tabs)).getChildAt(0);
+        String[] titles = new String[3];
+        for (int k = 1; k <= 25; k++) {
+            int page = k % 3;
+            strip.getChildAt(page).performClick();
+            assertFalse("switch " + k + " ran past the time limit", Thread.currentThread().isInterrupted()); // Robolectric's timeout only interrupts
+            assertEquals(page, club.viewPager.getCurrentItem());
+            for (int i = 0; i < 3; i++) assertEquals(i == page, strip.getChildAt(i).isSelected());
+            if (titles[page] == null) titles[page] = text(club, R.id.tv_title);
+            assertEquals(titles[page], text(club, R.id.tv_title));
+            RecyclerView list = (RecyclerView) ((android.support.v4.app.Fragment) club.viewPager.getAdapter().instantiateItem(club.viewPager, page)).getView().findViewById(R.id.rv_parenting);
+            Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null && list.getAdapter().getItemCount() > footers(list));
+        }
     }
 
     @Test
