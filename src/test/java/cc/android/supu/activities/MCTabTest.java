@@ -184,8 +184,8 @@ public class MCTabTest {
             for (int i = 0; i < 3; i++) assertEquals(i == page, strip.getChildAt(i).isSelected());
             if (titles[page] == null) titles[page] = text(club, R.id.tv_title);
             assertEquals(titles[page], text(club, R.id.tv_title));
-            RecyclerView list = (RecyclerView) ((android.support.v4.app.Fragment) club.viewPager.getAdapter().instantiateItem(club.viewPager, page)).getView().findViewById(R.id.rv_parenting);
-            Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null && list.getAdapter().getItemCount() > footers(list));
+            RecyclerView list = clubPage(club, page); // already on the page: it only waits for the first row
+            assertTrue(list.getAdapter().getItemCount() > footers(list));
         }
     }
 
