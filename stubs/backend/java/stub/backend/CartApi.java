@@ -170,10 +170,16 @@ final class CartApi {
                 if (!g.isEmpty()) chosen.put(g.split(":")[0], Integer.parseInt(g.split(":")[1]));
             for (JsonObject row : st.cart(str(m, "userId")))
                 if (chosen.containsKey(str(row, "shopTrolleyId"))) checkRaise(st, row, chosen.get(str(row, "shopTrolleyId")));
+            // a goods of a suit or pack ticked or unticked ticks or unticks the whole suit or pack
+            Map<String, Boolean> packs = new LinkedHashMap<>();
+            for (JsonObject row : st.cart(str(m, "userId")))
+                if (num(row, "mandatedPackType") > 0 && chosen.containsKey(str(row, "shopTrolleyId")) != row.get("selected").getAsBoolean())
+                    packs.putIfAbsent(str(row, "mandatedPackId"), !row.get("selected").getAsBoolean());
             for (JsonObject row : st.cart(str(m, "userId"))) {
                 Integer n = chosen.get(str(row, "shopTrolleyId"));
                 if (n != null && n > 0) row.addProperty("goodsNum", n);
-                row.addProperty("selected", n != null);
+                Boolean pack = num(row, "mandatedPackType") > 0 ? packs.get(str(row, "mandatedPackId")) : null;
+                row.addProperty("selected", pack != null ? pack : n != null);
             }
             return ok(legacyGroups(st, m));
         });

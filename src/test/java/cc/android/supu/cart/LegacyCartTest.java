@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -215,6 +216,32 @@ public class LegacyCartTest {
         Ui.until(() -> !"合计：¥258.00".equals(sum.getText().toString()));
         assertEquals("合计：¥516.00", sum.getText().toString()); // two suits of 228 + 30
         assertEquals(true, postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString().contains("\"suitNum\":2"));
+    }
+
+    /** J40: a touch on one suit goods' box in the v2 cart unticks the whole suit and another ticks it again (only that goods changed: 结算(6) went to 结算(5), and 结算 ordered the other suit goods alone at the suit's price). */
+    @Test
+    public void aGoodsOfASuitTicksAndUnticksTheWholeSuitInTheV2Cart() {
+        String uid = loginOnScreen();
+        CartTest.addSuit(uid); // 1段 900g and 有机米粉, one each
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=4");
+        Activity cart = Ui.open(new Intent(RuntimeEnvironment.getApplication(), GoodsCartActivity_.class));
+        TextView pay = (TextView) cart.findViewById(R.id.checkout_button);
+        View groups = cart.findViewById(R.id.cart_list);
+        Function<String, CheckBox> box = name -> { // the box of the row whose title holds name (both suit rows read 数量：1)
+            ArrayList<View> titles = new ArrayList<>();
+            groups.findViewsWithText(titles, name, View.FIND_VIEWS_WITH_TEXT);
+            return (CheckBox) ((View) titles.get(0).getParent().getParent().getParent()).findViewById(R.id.cb_goods);
+        };
+        Ui.until(() -> "结算(6)".equals(pay.getText().toString()) && boxes(groups, new TreeMap<>()).size() == 2);
+        Ui.tap((View) box.apply("有机米粉").getParent()); // its rl_check
+        Ui.until(() -> !"结算(6)".equals(pay.getText().toString()) && boxes(groups, new TreeMap<>()).size() == 2);
+        assertEquals("结算(4)", pay.getText().toString());
+        assertEquals("{数量：1=false, 数量：4=true}", ticks(groups)); // the goods alone stays ticked
+        assertFalse(box.apply("1段 900g").isChecked() || box.apply("有机米粉").isChecked());
+        Ui.tap((View) box.apply("有机米粉").getParent());
+        Ui.until(() -> !"结算(4)".equals(pay.getText().toString()) && boxes(groups, new TreeMap<>()).size() == 2);
+        assertEquals("结算(6)", pay.getText().toString());
+        assertTrue(box.apply("1段 900g").isChecked() && box.apply("有机米粉").isChecked());
     }
 
     /** The v2 cart's goods rows under v (in the groups' nested lists), each its tick box by its 数量 text. */
