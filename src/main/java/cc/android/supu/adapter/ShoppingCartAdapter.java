@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cc.android.supu.R;
@@ -55,6 +56,7 @@ public class ShoppingCartAdapter extends android.widget.BaseAdapter {
 		View vw = convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.item_back_cart_goods, parent, false);
 		final CartBean cartBean = getItem(position);
+		((CheckBox) vw.findViewById(R.id.cb_goods)).setChecked(cartBean.isSelected()); // the goods' stored selection, as CartGoodsAdapter2 shows it
 		((TextView) vw.findViewById(R.id.tv_goods_title)).setText(cartBean.getGoodsName());
 		((TextView) vw.findViewById(R.id.item_price_shop)).setText(MoneyFormat.formatPrice(cartBean.getShopPrice()));
 		TextView marketPrice = (TextView) vw.findViewById(R.id.item_price_market);

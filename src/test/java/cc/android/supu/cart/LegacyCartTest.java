@@ -244,6 +244,23 @@ public class LegacyCartTest {
         assertTrue(box.apply("1段 900g").isChecked() && box.apply("有机米粉").isChecked());
     }
 
+    /** J40: the v1 cart's row boxes show each goods' stored selection, 1001 ticked and 2001 (unselected in the cart tab) not (every box read unticked while 合计 took 1001 only). */
+    @Test
+    public void theOlderCartsRowBoxesShowTheStoredSelection() {
+        String uid = loginOnScreen();
+        postAs(uid, "Order/saveShopTrolley", "goodsId=1001&goodsNum=1");
+        postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
+        Matcher row2001 = Pattern.compile("\"shopTrolleyId\":\"([^\"]+)\",\"goodsId\":\"2001\"").matcher(postAs(uid, "Order/getShopTrolleyListByUsrId", "").toString());
+        assertTrue(row2001.find());
+        postAs(uid, "Order/updateShopTrolley", "{\"shopTrolleyList\":[{\"id\":\"" + row2001.group(1) + "\",\"goodsNum\":1,\"isSelected\":false}]}");
+        Activity screen = Ui.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity_.class));
+        ListView rows = find(screen.getWindow().getDecorView(), ListView.class);
+        Ui.ticking(() -> rows.getChildCount() == 2);
+        assertEquals("合计：¥209.00", ((TextView) screen.findViewById(R.id.shopping_cart_sumAmount)).getText().toString()); // 1001 only
+        for (int i = 0; i < 2; i++)
+            assertEquals(!row2001.group(1).equals(((CartBean) rows.getItemAtPosition(i)).getGoodsSN()), ((CheckBox) rows.getChildAt(i).findViewById(R.id.cb_goods)).isChecked());
+    }
+
     /** The v2 cart's goods rows under v (in the groups' nested lists), each its tick box by its 数量 text. */
     private static Map<String, CheckBox> boxes(View v, Map<String, CheckBox> into) {
         if (v.getId() == R.id.cb_goods)
