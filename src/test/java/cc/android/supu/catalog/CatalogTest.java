@@ -271,6 +271,7 @@ public class CatalogTest {
             GoodDetailsActivity_ d = Ui.open(details);
             Ui.until(() -> ((cc.android.supu.view.LoadingView) d.findViewById(R.id.loading)).getLoadingState() != 0);
             assertEquals("贝贝牧场 婴儿配方奶粉 1段 900g", ((TextView) d.findViewById(R.id.tv_title)).getText().toString()); // the barcode's was the error notice
+            Ui.until(() -> ((android.widget.ListView) d.findViewById(R.id.lv_comment)).getAdapter() != null); // the page's last load (its comments, asked once the goods show) has answered, so none lands in the next test
         }
     }
 

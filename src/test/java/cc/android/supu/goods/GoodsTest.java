@@ -342,6 +342,7 @@ public class GoodsTest {
     private static GoodDetailsActivity_ details(Intent intent) {
         GoodDetailsActivity_ d = Ui.open(intent);
         Ui.until(() -> ((LoadingView) d.findViewById(R.id.loading)).getLoadingState() != LoadingView.STATE_LOADING);
+        Ui.until(() -> ((ListView) d.findViewById(R.id.lv_comment)).getAdapter() != null); // its last load, the first comments, has answered too
         return d;
     }
 
