@@ -178,7 +178,7 @@ final class CartApi {
             for (JsonObject row : st.cart(str(m, "userId"))) {
                 Integer n = chosen.get(str(row, "shopTrolleyId"));
                 if (n != null && n > 0) row.addProperty("goodsNum", n);
-                Boolean pack = num(row, "mandatedPackType") > 0 ? packs.get(str(row, "mandatedPackId")) : null;
+                Boolean pack = packs.get(str(row, "mandatedPackId")); // only suits and packs are keyed, a goods alone never
                 row.addProperty("selected", pack != null ? pack : n != null);
             }
             return ok(legacyGroups(st, m));
