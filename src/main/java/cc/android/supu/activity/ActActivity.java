@@ -87,7 +87,10 @@ public class ActActivity extends BaseActionBarActivity implements OnRefreshListe
 			emptyLayout.setVisibility(View.GONE);
 			break;
 		case STATE_LOAD_SUCCESS:
-			listContainer.setVisibility(View.GONE);
+			listContainer.setVisibility(View.VISIBLE);
+			loadingLayout.setVisibility(View.GONE);
+			errorLayout.setVisibility(View.GONE);
+			emptyLayout.setVisibility(View.GONE);
 			break;
 		}
 	}
@@ -153,7 +156,7 @@ public class ActActivity extends BaseActionBarActivity implements OnRefreshListe
 		// spinning.
 		refreshLayout.setRefreshing(false);
 		switch (requestCode) {
-		case 1:
+		case 0:
 			showState(STATE_LOAD_ERROR);
 			break;
 		}
