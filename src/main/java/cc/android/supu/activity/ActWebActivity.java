@@ -1,6 +1,7 @@
 package cc.android.supu.activity;
 
 import android.view.View;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
@@ -215,7 +216,8 @@ public class ActWebActivity extends BaseActionBarActivity {
 	@Override
 	  public void onBackPressed() {  
         if(webView.canGoBack()){  
-            setTitle(webView.getTitle());
+            WebBackForwardList history = webView.copyBackForwardList();
+            setTitle(history.getItemAtIndex(history.getCurrentIndex() - 1).getTitle());
             webView.goBack();
         }else if(this.isTaskRoot()){
 			WelcomeActivity_.intent(this).start();
@@ -231,7 +233,7 @@ public class ActWebActivity extends BaseActionBarActivity {
 	/**
 	 * Called through the generated subclass, which runs it 400 ms later.
 	 */
-	@Background(delay=400)
+	@UiThread(delay=400)
 	void showLoadError(){
 		setTitle("活动详情");
 		showState(STATE_LOAD_ERROR);

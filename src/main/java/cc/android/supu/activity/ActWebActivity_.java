@@ -4,6 +4,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,16 +48,18 @@ public final class ActWebActivity_
         });
     }
 
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
     @Override
     public void showLoadError() {
-        // Runs the base showLoadError after a 400 ms delay on BackgroundExecutor, matching
-        // @Background(delay=400).
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 400, "") {
+        // Runs the base showLoadError after a 400 ms delay on the UI thread, matching
+        // @UiThread(delay=400).
+        handler_.postDelayed(new Runnable() {
             @Override
-            public void execute() {
+            public void run() {
                 ActWebActivity_.super.showLoadError();
             }
-        });
+        }, 400L);
     }
 
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();

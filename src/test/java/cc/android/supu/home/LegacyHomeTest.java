@@ -149,6 +149,17 @@ public class LegacyHomeTest {
         assertEquals("11", global.getStringExtra("categoryId"));
     }
 
+    /** A page that fails to load shows the retry panel under the default title (the panel was set off the main thread, which threw). */
+    @Test
+    public void activityWebPageThatFailsToLoadShowsTheRetryPanel() {
+        String page = SupuTestRunner.backend().mobileBaseUrl().replace("mobile/spservice/app/", "web/huodong/spring");
+        ActWebActivity_ web = Ui.open(ActWebActivity_.intent(RuntimeEnvironment.getApplication()).webUrl(page).get().putExtra(ActWebActivity_.EXTRA_TITLE, "春季活动"));
+        WebView view = (WebView) web.findViewById(R.id.webpage_view);
+        shadowOf(view).getWebViewClient().onReceivedError(view, android.webkit.WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", page);
+        Ui.ticking(() -> web.findViewById(R.id.error_layout).isShown());
+        assertEquals("活动详情", web.getTitle().toString());
+    }
+
     @Test
     public void webScreenShowsItsAddressUnderItsTitle() {
         String page = SupuTestRunner.backend().mobileBaseUrl().replace("mobile/spservice/app/", "web/agreement");
