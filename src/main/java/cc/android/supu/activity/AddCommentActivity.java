@@ -453,6 +453,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
      */
     private class LoadImageTask extends AsyncTask {
 
+        private String code;
 
         @Override
         protected Bitmap doInBackground(Object[] params) {
@@ -478,8 +479,7 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
                 // A null bitmap adds nothing to either list, keeping them aligned. On an exception
                 // the result is null, but onImageLoaded still runs and closes the dialog.
                 if (b != null) {
-                    bitmaps.add(b);
-                    imageCodes.add(ImageUtil.encodeBitmapToBase64(b));
+                    code = ImageUtil.encodeBitmapToBase64(b);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -490,6 +490,10 @@ public class AddCommentActivity extends BaseActionBarActivity implements RatingB
 
         protected void onImageLoaded(Bitmap bitmap) {
 
+            if (bitmap != null) {
+                bitmaps.add(bitmap);
+                imageCodes.add(code);
+            }
             imageAdapter.notifyDataSetChanged();
             refreshImageGrid();
             loadingDialog.dismiss();
