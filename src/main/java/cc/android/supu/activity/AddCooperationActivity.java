@@ -61,7 +61,13 @@ public class AddCooperationActivity extends BaseActivity implements ApiCall.Resu
 	}
 
 	private void submitJoinRequest() {
-		new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "createJoinUs"), buildJoinJson(), this, 0).send();
+		String json = buildJoinJson();
+		if (json.isEmpty()) {
+			loadingDialog.dismiss();
+			CustomToast.showToast("请输入所在地区!", getActivityContext());
+			return;
+		}
+		new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "createJoinUs"), json, this, 0).send();
 	}
 
 	/**
