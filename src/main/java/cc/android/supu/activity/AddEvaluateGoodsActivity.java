@@ -153,9 +153,9 @@ public class AddEvaluateGoodsActivity extends BaseActionBarActivity implements
                 loadingDialog.setMessage("正在提交评论中...");
                 loadingDialog.show();
                 
-                // The branch is chosen by mode alone, and this one reads scoreDetail. Any other
-                // mode posts goodsDetail's ids as a JSON string.
-                if(mode == 2){
+                // The branch matches the one chosen in initViews, and this one reads scoreDetail.
+                // Otherwise goodsDetail's ids are posted as a JSON string.
+                if(mode == 2&&scoreDetail!=null){
                     new VolleyApiCall(ApiEndpoints.buildOtoUrl("product/", "addProductComment"),
                             ApiEndpoints.commentSubmitParams(commentContent, expressScore, goodsScore, shopScore, scoreDetail.getProductId(), false,scoreDetail.getExchangeId()),
                             this,1).send();
