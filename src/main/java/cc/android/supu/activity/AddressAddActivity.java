@@ -29,11 +29,11 @@ import cc.android.supu.view.LoadingDialog;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.CheckedChange;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
@@ -378,7 +378,7 @@ public class AddressAddActivity extends BaseActionBarActivity implements ApiCall
 	}
 
 
-	@Background(delay = 2000)
+	@UiThread(delay = 2000)
 	void finishDelayed()
 	{
 		finish();

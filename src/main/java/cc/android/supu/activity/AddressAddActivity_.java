@@ -4,6 +4,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,7 +21,6 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.bean.ConsigneeBean;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -178,27 +179,18 @@ public final class AddressAddActivity_
         return new AddressAddActivityBuilder_(supportFragment);
     }
 
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
     @Override
     public void finishDelayed() {
-        // Matches the 2000 ms in the parent's @Background. The parent's finish runs on a
-        // background thread after the delay.
-        BackgroundExecutor.execute(new AddressDelayedFinishTask("", 2000, ""));
-    }
-
-    private class AddressDelayedFinishTask
-        extends BackgroundExecutor.Task
-    {
-
-
-        private AddressDelayedFinishTask(String id, int delay, String serial) {
-            super(id, delay, serial);
-        }
-
-        @Override
-        public void execute() {
-            AddressAddActivity_.super.finishDelayed();
-        }
-
+        // Matches the 2000 ms in the parent's @UiThread. The parent's finish runs on the UI
+        // thread after the delay.
+        handler_.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                AddressAddActivity_.super.finishDelayed();
+            }
+        }, 2000L);
     }
 
     public static class AddressAddActivityBuilder_
