@@ -123,6 +123,7 @@ public class AddressSelectActivity extends TitleActivity {
 
 	private void loadCities() {
 		DistrictBean province = provinceAdapter.getItem(provinceWheel.getCurrentItem());
+		cities = null;
 		if (province != null) {
 			String pCode = StringUtils.isEmpty(provinceCode) ? province.getAreaCode() : provinceCode;
 			cities = CatalogData.getCities(pCode);
@@ -141,7 +142,9 @@ public class AddressSelectActivity extends TitleActivity {
 			}
 			loadAreas();
 		} else {
-			showErrorMessage("没有覆盖" + province.getAreaName());
+			if (province != null) {
+				showErrorMessage("没有覆盖" + province.getAreaName());
+			}
 
 			clearCities();
 			clearAreas();
@@ -188,7 +191,9 @@ public class AddressSelectActivity extends TitleActivity {
 
 	private boolean validateSelection() {
 		if (cityAdapter.getItem(cityWheel.getCurrentItem()) == null) {
-			showErrorMessage("没有覆盖" + provinceAdapter.getItem(provinceWheel.getCurrentItem()).getAreaName());
+			if (provinceAdapter.getItem(provinceWheel.getCurrentItem()) != null) {
+				showErrorMessage("没有覆盖" + provinceAdapter.getItem(provinceWheel.getCurrentItem()).getAreaName());
+			}
 			return false;
 		} else if (areaAdapter.getItem(areaWheel.getCurrentItem()) == null) {
 			showErrorMessage("没有覆盖" + cityAdapter.getItem(cityWheel.getCurrentItem()).getAreaName());
