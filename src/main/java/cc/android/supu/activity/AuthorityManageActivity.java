@@ -357,10 +357,9 @@ public class AuthorityManageActivity extends BaseActionBarActivity
                 } else {
                     CustomToast.showToast(bean.getRetMessage(), this);
                 }
-                // falls through
+                break;
             case 3:
-                // Case 2 falls into here, so its response is parsed again and a retCode of "0"
-                // also reloads user details.
+                // Bind responses land here, and a retCode of "0" reloads user details.
                 hideProgress();
                 bean = ResponseParser.parseByType(json, 0);
                 if (bean.getRetCode().equals("0")) {
