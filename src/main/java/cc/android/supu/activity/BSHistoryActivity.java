@@ -148,9 +148,10 @@ public class BSHistoryActivity extends BaseActionBarActivity implements SwipeRef
 
     @Override
     public void onError(String error, int source) {
+        swipeRefreshLayout.setRefreshing(false);
         switch (source) {
             case 0:
-                // Only first-page failures change the view, and only when nothing is listed;
+                // Apart from the spinner, only first-page failures change the view, and only when nothing is listed;
                 // failed source 1 requests leave the list as it is.
                 if (adapter == null || adapter.getBasicItemCount() == 0) {
                     loadingView.setLoadingState(1);
