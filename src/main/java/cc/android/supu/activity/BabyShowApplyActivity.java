@@ -96,8 +96,8 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCall.Resul
     private List<BaseBean> addressList_;
 
     /**
-     * Epoch seconds from onDateSet. Each is 0 until a date is picked in this screen. Prefilled
-     * text from an earlier application does not set them.
+     * Epoch seconds from onDateSet. Each is 0 until a date is picked in this screen or prefilled
+     * from an earlier application.
      */
     private long motherBirthday, expBirthday, babyBirthday, littleBabyBirthday;
 
@@ -381,6 +381,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCall.Resul
                 if (babyDetails != null) {
 
                     motherNameInput.setText(babyDetails.getMotherName());
+                    motherBirthday = modelBean.getMotherBirthday();
                     modelMotherBirthdayText.setText(DateUtils.formatTime(modelBean.getMotherBirthday(), DateUtils.DATE_FORMAT));
                     motherJobInput.setText(modelBean.getMotherJob());
                     motherConstellationText.setText(modelBean.getMotherConstellation());
@@ -399,6 +400,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCall.Resul
                 if (babyDetails != null) {
 
                     motherNameInput.setText(modelBean.getMotherName());
+                    expBirthday = modelBean.getExpBirthday();
                     expBirthdayText.setText(DateUtils.formatTime(modelBean.getExpBirthday(), DateUtils.DATE_FORMAT));
                     motherJobInput.setText(modelBean.getMotherJob());
                     motherConstellationText.setText(modelBean.getMotherConstellation());
@@ -415,6 +417,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCall.Resul
 
                     fatherNameInput.setText(modelBean.getFatherName());
                     babyNameInput.setText(modelBean.getBabyName());
+                    babyBirthday = modelBean.getBabyBirthday();
                     babyBirthdayText.setText(DateUtils.formatTime(modelBean.getBabyBirthday(), DateUtils.DATE_FORMAT));
                     babyConstellationText.setText(modelBean.getBabyConstellation());
                     // A stored sex of 0 means girl. Any other value is shown as boy.
@@ -448,6 +451,7 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCall.Resul
 
                     motherNameInput.setText(modelBean.getMotherName());
                     babyNameInput.setText(modelBean.getBabyName());
+                    babyBirthday = modelBean.getBabyBirthday();
                     babyBirthdayText.setText(DateUtils.formatTime(modelBean.getBabyBirthday(), DateUtils.DATE_FORMAT));
                     babyConstellationText.setText(modelBean.getBabyConstellation());
                     if (modelBean.getBabySex() == 0) {
@@ -479,9 +483,11 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCall.Resul
 
                     motherNameInput.setText(modelBean.getMotherName());
                     babyNameInput.setText(modelBean.getBabyName());
+                    babyBirthday = modelBean.getBabyBirthday();
                     babyBirthdayText.setText(DateUtils.formatTime(modelBean.getBabyBirthday(), DateUtils.DATE_FORMAT));
                     babyConstellationText.setText(modelBean.getBabyConstellation());
                     littleBabyNameInput.setText(modelBean.getLittleBabyName());
+                    littleBabyBirthday = modelBean.getLittleBabyBirthday();
                     littleBabyBirthdayText.setText(DateUtils.formatTime(modelBean.getLittleBabyBirthday(), DateUtils.DATE_FORMAT));
                     littleBabyConstellationText.setText(modelBean.getLittleBabyConstellation());
                     if (modelBean.getBabySex() == 0) {
@@ -521,7 +527,9 @@ public class BabyShowApplyActivity extends BaseActivity implements ApiCall.Resul
 
                     motherNameInput.setText(modelBean.getMotherName());
                     babyNameInput.setText(modelBean.getBabyName());
+                    expBirthday = modelBean.getExpBirthday();
                     expBirthdayText.setText(DateUtils.formatTime(modelBean.getExpBirthday(), DateUtils.DATE_FORMAT));
+                    babyBirthday = modelBean.getBabyBirthday();
                     babyBirthdayText.setText(DateUtils.formatTime(modelBean.getBabyBirthday(), DateUtils.DATE_FORMAT));
                     babyConstellationText.setText(modelBean.getBabyConstellation());
                     if (modelBean.getBabySex() == 0) {

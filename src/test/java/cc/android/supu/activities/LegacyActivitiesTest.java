@@ -57,6 +57,7 @@ import cc.android.supu.activity.ShareActivity_;
 import cc.android.supu.activity.ShareHistoryActivity_;
 import cc.android.supu.activity.SharePoliteActivity_;
 import cc.android.supu.activity.WelcomeActivity_;
+import cc.android.supu.bean.BabyDetailsBean;
 import cc.android.supu.bean.BabyShowBean;
 import cc.android.supu.db.CatalogData;
 import cc.android.supu.testhost.SupuTestRunner;
@@ -334,6 +335,29 @@ public class LegacyActivitiesTest {
         Ui.until(() -> "报名成功".equals(toast()));
         Ui.until(form::isFinishing);
         assertTrue(post("BabyShow/getBabyList", "babyShowId=BS2").toString().contains("小米"));
+    }
+
+    /** J74: a rejected application edited without picking its dates again keeps the baby's birthday that the form shows (it went up as 0). */
+    @Test
+    public void editedBabyShowApplicationKeepsItsBirthday() throws Exception {
+        login();
+        String model = "{\\\"fatherName\\\":\\\"王强\\\",\\\"babyName\\\":\\\"小米\\\",\\\"babyBirthday\\\":1685548800,\\\"babyConstellation\\\":\\\"双子座\\\",\\\"babySex\\\":1}";
+        post("act/createActApplication", "{\"actId\":\"BS2\",\"province\":\"广东省\",\"city\":\"广州市\",\"applyImage1\":\"AAAA\",\"modelJson\":\"" + model + "\"}");
+        String id = post("BabyShow/getBabyList", "babyShowId=BS2").toString().replaceAll(".*\"babyID\":\"([^\"]*)\",\"name\":\"小米\".*", "$1");
+        BabyShowBean act = new Gson().fromJson("{\"id\":\"BS2\",\"babyShowId\":\"BS2\",\"applyMsgType\":3,\"needAddress\":false}", BabyShowBean.class);
+        BabyDetailsBean earlier = new Gson().fromJson("{\"id\":\"" + id + "\",\"province\":\"广东省\",\"city\":\"广州市\",\"applyMark\":\"快乐成长\",\"auditMessage\":\"照片不清晰\",\"modelJson\":\"" + model + "\"}", BabyDetailsBean.class);
+        BabyShowApplyActivity_ form = Ui.open(BabyShowApplyActivity_.intent(RuntimeEnvironment.getApplication()).babyShow(act).babyDetails(earlier).get());
+        assertEquals("小米", text(form, R.id.babyNameInput));
+        form.findViewById(R.id.img_1).performClick(); // a clearer picture
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/picture/baby")));
+        Intent crop = shadowOf(form).getNextStartedActivity();
+        png(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(form).receiveResult(crop, Activity.RESULT_OK, null);
+        Ui.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        form.findViewById(R.id.rl_right).performClick();
+        Ui.until(() -> "修改成功".equals(toast()));
+        assertTrue(post("BabyShow/getBabyList", "babyShowId=BS2").toString().contains("\"babyBrithday\":\"1685548800\""));
     }
 
     // --- helpers
