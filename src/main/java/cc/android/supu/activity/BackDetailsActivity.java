@@ -369,7 +369,7 @@ public class BackDetailsActivity extends BaseActionBarActivity implements ApiCal
             logisticsNumberEdit.setFocusableInTouchMode(true);
             freightEdit.setFocusableInTouchMode(true);
         }
-        orderSnText.setText(backDetails.getId());
+        orderSnText.setText(backDetails.getOrderId());
         backAmountText.setText(MoneyFormat.formatPrice(backDetails.getBackAmount()));
         //显示状态
         updateStatusViews();
