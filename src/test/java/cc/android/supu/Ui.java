@@ -272,6 +272,10 @@ public final class Ui {
             public String getString(int column) {
                 return f.getPath();
             }
+
+            @Override
+            public void close() {
+            }
         });
         return picked;
     }

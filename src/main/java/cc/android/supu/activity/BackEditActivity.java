@@ -316,10 +316,6 @@ public class BackEditActivity extends BaseActionBarActivity implements ApiCall.R
             case R.id.btn_submit:
                 if(validateInput()){
                     submitEdit();
-                    // Only proofs the user removed from the list are sent for deletion.
-                    if(deletedProofs.size()>0){
-                        deleteProofs();
-                    }
                 }
                 break;
             case R.id.btn_reduce:
@@ -585,6 +581,8 @@ public class BackEditActivity extends BaseActionBarActivity implements ApiCall.R
                 }
                 loadingView.setLoadingState(1);
                 break;
+            case 3:
+            case 4:
             case 6:
                 loadingDialog.dismiss();
                 CustomToast.showToast(errorMessage,this);
@@ -688,6 +686,7 @@ public class BackEditActivity extends BaseActionBarActivity implements ApiCall.R
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String picturePath = cursor.getString(columnIndex);
+                cursor.close();
                 new PictureLoadTask().execute(picturePath);
             } catch (Exception e) {
                 e.printStackTrace();
