@@ -115,13 +115,14 @@ public class BindAccountActivity extends BaseActionBarActivity implements ApiCal
 		accountEdit.setFocusableInTouchMode(true);
 		accountEdit.requestFocus();
 		// Focus alone does not open the soft keyboard, so it is requested 800 ms later.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager)
 						accountEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(accountEdit, 0);
+				timer.cancel();
 			}
 		}, 800);
 	}
