@@ -18,6 +18,7 @@ import cc.android.supu.net.ResponseParser;
 import cc.android.supu.net.VolleyApiCall;
 import cc.android.supu.view.LoadingView;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
@@ -55,6 +56,7 @@ public class BoutiqueSaleGoodsActivity extends BaseActionBarActivity implements 
     private GridLayoutManager layoutManager;
     private boolean gridShow = true;
 
+    @AfterViews
     void init() {
         layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
