@@ -275,10 +275,15 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
             case 1:
                 // Response kind 33 is parsed into a ResultSingleBean carrying a BoutiqueListBean.
                 ResultSingleBean singleBean = (ResultSingleBean) ResponseParser.parseByType(result, 113);
+                refreshLayout.setRefreshing(false);
                 if ("0".equals(singleBean.getRetCode())) {
 
                     listBean = (BoutiqueListBean) singleBean.getRetObj();
 
+                    if (listBean == null) {
+                        showState(1);
+                        break;
+                    }
                     if (listBean != null) {
                         if (isListMode) {
                             adapter = new BoutiqueSalesAdapter_listshow(listBean, BoutiqueSalesActivity.this);
@@ -352,6 +357,7 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
         // A failed first page replaces the screen with the error view. A failed later page only
         // flags the footer.
         if (type == 1) {
+            refreshLayout.setRefreshing(false);
             showState(2);
             CustomToast.showToast(error, BoutiqueSalesActivity.this);
         } else {
