@@ -129,6 +129,8 @@ public class CabbageAreaActivity extends BaseActionBarActivity implements
                     // New items go into the pager the adapter already holds, not into a new one.
                     pager.addPager(retPager);
 
+                } else {
+                    page--;
                 }
                 // finishUpdate runs whether or not the page succeeded, so the load-more footer is
                 // always released.
@@ -148,6 +150,7 @@ public class CabbageAreaActivity extends BaseActionBarActivity implements
                 break;
             case 1:
                 // This case falls through to default, which only breaks.
+                page--;
                 adapter.finishUpdate();
             default:
                 break;
