@@ -236,7 +236,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
 					tabRecycler.setVisibility(View.GONE);
 					tagsLayout.setVisibility(View.VISIBLE);
 					
-					if("2".equals(type)){
+					if(type == 0){
 						refreshCategoryTags();
 					}else{
 						refreshBrandTags();
@@ -514,6 +514,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
         loadingDialog.dismiss();
 
         switch (mode) {
+            case 0:
             case 1:
                 // A failed first load shows the loading view's error state only when no goods are
                 // shown. A toast is shown in every case.
@@ -620,7 +621,7 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
             if (goodsBrandAdapter.getItemCount() > 0) {
                 tabRecycler.scrollToPosition(selectedIndex);
             }
-            if (brandBase != null) {
+            if (categoryBase != null) {
                 brandLayout.setVisibility(View.VISIBLE);
                 // On the brand page the same pager shows categories instead, using categoryBase.
                 CategoryPageAdapter adapter = new CategoryPageAdapter(getSupportFragmentManager(), categoryBase);
