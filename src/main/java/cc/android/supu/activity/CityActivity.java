@@ -126,6 +126,15 @@ public class CityActivity extends BaseActionBarActivity implements ApiCall.Resul
         locationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadCityList() {
         new VolleyApiCall(ApiEndpoints.buildOtoUrl("ye/service/", "getServiceCityList"), this, 0).send();
     }

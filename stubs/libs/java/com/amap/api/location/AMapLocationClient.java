@@ -41,4 +41,13 @@ public class AMapLocationClient {
             }
         });
     }
+
+    public void stopLocation() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }
