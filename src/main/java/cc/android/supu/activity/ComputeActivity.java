@@ -827,9 +827,11 @@ public class ComputeActivity extends BaseActionBarActivity implements ApiCall.Re
 				}
 				break;
 			case R.id.tv_cancel:
-				// Clears the ticket and reloads, so the totals are recalculated without it.
+				// Clears the ticket and, when an address is set, reloads, so the totals are recalculated without it.
 				ticket = null;
-				loadOrderInfo();
+				if (consignee != null) {
+					loadOrderInfo();
+				}
 				break;
 			case R.id.tv_order_number:
 				ComputeGoodsActivity_.intent(this).cart(cart).start();
