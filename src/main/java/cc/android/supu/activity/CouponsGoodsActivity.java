@@ -49,6 +49,7 @@ public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCa
      * again if that load fails.
      */
     private int page = 1;
+    private int pageBeforeRefresh = 1;
 
     @AfterViews
     void init() {
@@ -69,6 +70,7 @@ public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCa
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh restarts from page 1 with request 0, which builds a new adapter.
+                pageBeforeRefresh = page;
                 page = 1;
                 loadGoods(0);
             }
@@ -104,9 +106,11 @@ public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCa
                 ResultSingleBean bean = (ResultSingleBean) ResponseParser.parseByType(res, 101);
                 if ("0".equals(bean.getRetCode())) {
                     pagerData = (PagerBean<CouponsGoodsBean>) bean.getRetObj();
-                    if (pagerData.getList().size() == 0)
+                    if (pagerData.getList().size() == 0) {
+                        adapter = null;
+                        goodsList.setAdapter(null);
                         loadingView.setLoadingState(3);
-                    else {
+                    } else {
                         loadingView.setLoadingState(4);
                         adapter = new CouponsGoodsAdapter(pagerData);
                         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -129,6 +133,7 @@ public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCa
                 } else {
                     // If a list is already shown, a failed refresh keeps it instead of switching
                     // to the error state.
+                    page = pageBeforeRefresh;
                     if (adapter == null)
                         loadingView.setLoadingState(2);
                 }
@@ -165,6 +170,7 @@ public class CouponsGoodsActivity extends BaseActionBarActivity implements ApiCa
         CustomToast.showToast(error, this);
         switch (requestCode) {
             case 0:
+                page = pageBeforeRefresh;
                 if (adapter == null)
                     loadingView.setLoadingState(1);
                 break;
