@@ -89,6 +89,7 @@ public class EditPersionInfoActivity extends BaseActionBarActivity implements Ap
     private String imageName;
     private String encodedImage;
     private LoadingDialog loadImageDialog;
+    private boolean headImageShrunk;
     /**
      * Holds the nickname trimmed on submit. buildParams sends it even when it is empty.
      */
@@ -423,19 +424,25 @@ public class EditPersionInfoActivity extends BaseActionBarActivity implements Ap
                     Uri imageUrl = Uri.parse(imageUri);
                     headImage.setImageURI(imageUrl);
                     ViewGroup.LayoutParams params = headImage.getLayoutParams();
-                    // Each time an avatar is set, the view shrinks by 4dp in width and height from
-                    // its current size.
-                    params.width = headImage.getWidth() - ScreenUtils.dp2px(4);
-                    params.height = headImage.getHeight() - ScreenUtils.dp2px(4);
-                    headImage.setLayoutParams(params);
+                    // The first time an avatar is set, the view shrinks by 4dp in width and height
+                    // from its original size.
+                    if (!headImageShrunk) {
+                        params.width = headImage.getWidth() - ScreenUtils.dp2px(4);
+                        params.height = headImage.getHeight() - ScreenUtils.dp2px(4);
+                        headImage.setLayoutParams(params);
+                        headImageShrunk = true;
+                    }
                 }
                 else
                 {
                     headImage.setImageBitmap(bitmap);
                     ViewGroup.LayoutParams params = headImage.getLayoutParams();
-                    params.width = headImage.getWidth() - ScreenUtils.dp2px(4);
-                    params.height = headImage.getHeight() - ScreenUtils.dp2px(4);
-                    headImage.setLayoutParams(params);
+                    if (!headImageShrunk) {
+                        params.width = headImage.getWidth() - ScreenUtils.dp2px(4);
+                        params.height = headImage.getHeight() - ScreenUtils.dp2px(4);
+                        headImage.setLayoutParams(params);
+                        headImageShrunk = true;
+                    }
                 }
             }else
             {

@@ -83,6 +83,7 @@ public class UserMessageActivity extends BaseActionBarActivity
     private String nickName, babyName, address, imagePath, imageFileName, imageBase64, imageUrl;
     private long birthday;
     private long babyBirthday;
+    private boolean avatarShrunk;
     private UserBean user;
     /**
      * 0 means the next date-picker result is the user's birthday; 1 means it is the baby's. It is
@@ -519,23 +520,22 @@ public class UserMessageActivity extends BaseActionBarActivity
         protected void showAvatar(Bitmap bm) {
             if (bm != null) {
                 // insertImage returns a content URI string, or null when the insert fails. In that
-                // case the bitmap is set directly. Both paths shrink the view by 4dp in each
-                // dimension from its current size.
+                // case the bitmap is set directly. The first avatar set on either path shrinks the
+                // view by 4dp in each dimension from its original size.
                 String pathImage = MediaStore.Images.Media.insertImage(getContentResolver(),
                         bm, null, null);
                 if (null != pathImage) {
                     Uri contentUri = Uri.parse(pathImage);
                     avatar.setImageURI(contentUri);
-                    ViewGroup.LayoutParams bitmapParams = avatar.getLayoutParams();
-                    bitmapParams.width = avatar.getWidth() - ScreenUtils.dip2px(4f);
-                    bitmapParams.height = avatar.getHeight() - ScreenUtils.dip2px(4f);
-                    avatar.setLayoutParams(bitmapParams);
                 } else {
                     avatar.setImageBitmap(bm);
+                }
+                if (!avatarShrunk) {
                     ViewGroup.LayoutParams bitmapParams = avatar.getLayoutParams();
                     bitmapParams.width = avatar.getWidth() - ScreenUtils.dip2px(4f);
                     bitmapParams.height = avatar.getHeight() - ScreenUtils.dip2px(4f);
                     avatar.setLayoutParams(bitmapParams);
+                    avatarShrunk = true;
                 }
             } else {
                 // When the picture mode is 3, the default head icon is shown, with its night
