@@ -197,7 +197,8 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
         // DocumentsContract needs API 19. Older versions and non-document URIs query the content
         // URI directly for its DATA column.
         if (Build.VERSION.SDK_INT >= 19) {
-            if (DocumentsContract.isDocumentUri(context, photoUri)) {
+            if (DocumentsContract.isDocumentUri(context, photoUri)
+                    && DocumentsContract.getDocumentId(photoUri).contains(":")) {
                 String wholeID = DocumentsContract.getDocumentId(photoUri);
 
                 // A document id such as "image:42" yields "42", which is then matched against the
@@ -228,6 +229,7 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
                 cursor.moveToFirst();
 
                 path = cursor.getString(column_index);
+                cursor.close();
             }
         } else {
             String[] proj = {MediaStore.Images.Media.DATA};
@@ -240,6 +242,7 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
             cursor.moveToFirst();
 
             path = cursor.getString(column_index);
+            cursor.close();
         }
         return path;
     }
