@@ -408,10 +408,10 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCall.Res
                     }
                     // 更新list
                     goodsAdapter = new GlobalGoodsAdapter(bannerList, categories, searchResult, selectedCategory, brandBase, brandName, layoutManager, this, getSupportFragmentManager(), country == null);
-                    // First page only. A page size of 20 larger than the total means everything
-                    // fits on this page. Example: a total of 12 gives no more pages, while a total
-                    // of 20 still reports more.
-                    if (Integer.valueOf("20") > searchResult.getPageInfo().getTotal()) {
+                    // First page only. A page size of 20 at least equal to the total means
+                    // everything fits on this page. Example: totals of 12 and 20 give no more
+                    // pages, while a total of 21 still reports more.
+                    if (Integer.valueOf("20") >= searchResult.getPageInfo().getTotal()) {
                         goodsAdapter.setHasMore(false);
                     } else {
                         goodsAdapter.setHasMore(true);
@@ -488,6 +488,11 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCall.Res
         refreshLayout.refreshComplete();
         loadingDialog.dismiss();
         switch (requestType) {
+            case 0: {
+                loadingView.setLoadingState(1);
+                CustomToast.showToast(message, GlobalActivity.this);
+                break;
+            }
             case 1: {
                 // Same rule on a transport failure with state 1; the toast is always shown.
                 if (goodsAdapter == null || goodsAdapter.getBasicItemCount() == 0) {
@@ -577,6 +582,10 @@ public class GlobalActivity extends BaseActionBarActivity implements ApiCall.Res
             }
             fillCategoryTags();
         } else {
+            if (brandBase == null) {
+                brandBase = new BrandBaseBean();
+                brandBase.setBrandInfoList(searchResult.getBrandInfoList());
+            }
             // 初始化品牌选择器
             int selectBrandIndex = 0;
             if (selectedBrand != null) {

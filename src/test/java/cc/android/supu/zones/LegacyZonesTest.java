@@ -67,6 +67,16 @@ public class LegacyZonesTest {
         assertTrue(Ui.nextStarted(global).getComponent().getClassName().endsWith("GoodDetailsActivity_"));
     }
 
+    /** J24: the global-goods page of a category with no cross-border goods (brand tabs, firstShow 0) opens empty (it crashed on the missing brands). */
+    @Test
+    public void globalActivityOfACategoryWithoutCrossBorderGoodsOpensEmpty() {
+        GlobalActivity_ global = Ui.open(GlobalActivity_.intent(Robolectric.setupActivity(FragmentActivity.class))
+                .categoryId("31").categoryName("米粉").firstShow("0").get());
+        RecyclerView rv = (RecyclerView) global.findViewById(R.id.rv_goods_list);
+        Ui.until(() -> items(rv) >= 0);
+        assertEquals(0, items(rv));
+    }
+
     /** J24: a country pavilion's page (as FragmentCountry opens it) lists only that country's goods. */
     @Test
     public void globalActivityOfACountryListsOnlyItsGoods() {
