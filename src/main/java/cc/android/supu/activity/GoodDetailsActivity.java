@@ -237,8 +237,8 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
             dateLayout.setVisibility(View.GONE);
         } else {
             dateLayout.setVisibility(View.VISIBLE);
-            productDateText.setText(goods.getProductionDate());
-            saveDateText.setText(goods.getValidityDay());
+            productDateText.setText("0".equals(goods.getProductionDate()) ? "" : goods.getProductionDate());
+            saveDateText.setText("0".equals(goods.getValidityDay()) ? "" : goods.getValidityDay());
         }
         noStockText.setVisibility(goods.getStatus() == 2 ? View.VISIBLE : View.GONE);
         // Bonded goods (sourceType 1) carry the bonded label, as the goods lists show it.
