@@ -211,8 +211,8 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
     }
 
     /**
-     * 0 means loading, 1 means data error and 2 means network error. 3 hides only the bottom bar
-     * and leaves the three state layouts as they were.
+     * 0 means loading, 1 means data error and 2 means network error. 3 hides the three state
+     * layouts and shows the bottom bar.
      */
     private void showStateLayout(int state) {
         switch (state) {
@@ -232,7 +232,10 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
                 dataErrorLayout.setVisibility(View.GONE);
                 break;
             case 3:
-                bottomBar.setVisibility(View.GONE);
+                loadingLayout.setVisibility(View.GONE);
+                networkErrorLayout.setVisibility(View.GONE);
+                dataErrorLayout.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -468,9 +471,11 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
                 showStateLayout(2);
                 break;
             case 2:
+            case 4:
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                CustomToast.show(msg, this);
                 break;
             default:
                 break;
