@@ -151,6 +151,7 @@ public class GoodsCommentActivity extends BaseActionBarActivity implements ApiCa
                     if (Integer.valueOf("20") > transitional.getList().size())
                         adapter.setHasMore(false);
                     else adapter.setHasMore(true);
+                    adapter.setLoading(false);
                     // A later page is merged only if a first page exists; otherwise it is dropped.
                     if (comments != null) {
                         comments.addPager(transitional);
@@ -182,7 +183,6 @@ public class GoodsCommentActivity extends BaseActionBarActivity implements ApiCa
                 break;
             case 1:
                 page--;
-                CustomToast.showToast(errMsg, this);
                 if (adapter != null) {
                     adapter.setLoading(false);
                     adapter.refresh();
