@@ -179,7 +179,8 @@ public class ImageChooseActivity
     // A repeat count of 0 takes one picture per press of the hardware camera key, not one per key
     // repeat.
     if ((keyCode == KeyEvent.KEYCODE_CAMERA) && 
-      (null != mCamera) && (event.getRepeatCount() == 0)) {
+      (null != mCamera) && (event.getRepeatCount() == 0) &&
+      (mSelfView.getVisibility() != View.VISIBLE)) {
       mCamera.takePicture(null, null, new PhotoTakenCallback());
     }
     return super.onKeyDown(keyCode, event);
@@ -200,8 +201,14 @@ public class ImageChooseActivity
     
     FileOutputStream mOutputStream = new FileOutputStream(mTempFile);
     
-    mOutputStream.write(mData);
-    mOutputStream.close();
+    try
+    {
+      mOutputStream.write(mData);
+    }
+    finally
+    {
+      mOutputStream.close();
+    }
     
     int mWidth = ScreenUtils.getScreenWidth(this) / 2;
     int mHeight = ScreenUtils.getScreenHeight(this) / 2;
@@ -299,6 +306,9 @@ public class ImageChooseActivity
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
     {
       ImageChooseActivity mActivity = ImageChooseActivity.this;
+      if (mCamera == null) {
+        return;
+      }
       mActivity.mParams = mCamera.getParameters();
       mParams.setPictureFormat(256);
       mParams.setPreviewSize(width, height);
@@ -348,7 +358,7 @@ public class ImageChooseActivity
       try
       {
         // The overlay becomes visible only after the file is written. If the write fails, it stays
-        // hidden.
+        // hidden and the preview is restarted.
         savePhoto(data);
         
         mSelfView.setVisibility(View.VISIBLE);
@@ -356,6 +366,7 @@ public class ImageChooseActivity
       catch (Exception e)
       {
         e.printStackTrace();
+        camera.startPreview();
       }
     }
   }
