@@ -115,6 +115,7 @@ public class LoginActivity extends BaseActionBarActivity implements ApiCall.Resu
 
     String username = "", password = "";
     private boolean passwordHidden = true;
+    private Timer keyboardTimer;
 
     @AfterViews
     void setUp() {
@@ -133,7 +134,8 @@ public class LoginActivity extends BaseActionBarActivity implements ApiCall.Resu
         inputEdit.setFocusable(true);
         inputEdit.setFocusableInTouchMode(true);
         inputEdit.requestFocus();
-        new Timer().schedule(new LoginShowKeyboardTask(this), 800);
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new LoginShowKeyboardTask(this), 800);
     }
 
     @Override
@@ -141,6 +143,14 @@ public class LoginActivity extends BaseActionBarActivity implements ApiCall.Resu
         super.onStart();
         // The layout has its own back button and title.
         actionBar.hide();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Click({R.id.button_login, R.id.tv_register, R.id.tv_forgetpwd, R.id.login_eye, R.id.rl_wechat,
