@@ -138,11 +138,11 @@ public class LogisticsActivity extends BaseActionBarActivity implements SwipeRef
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                refreshLayout.setRefreshing(false);
                 // A success replaces the adapter on every refresh. An empty process list shows the
                 // empty layout, which also acts as a tap-to-retry button.
                 if ("0".equals(result.getRetCode())) {
                     logistic = (LogisticBean) result.getRetObj();
-                    refreshLayout.setRefreshing(false);
                     adapter = new LogisticsAdapter(logistic);
                     recyclerView.setAdapter(adapter);
                     if (logistic.getProcessList().size() == 0) {
@@ -172,7 +172,8 @@ public class LogisticsActivity extends BaseActionBarActivity implements SwipeRef
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        if (id == 1) {
+        if (id == 0) {
+            refreshLayout.setRefreshing(false);
             CustomToast.show(msg, this);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyText.setText("网络异常，请检查手机的网络情况");

@@ -157,6 +157,10 @@ public class LegacyOrderTest {
         LogisticsActivity_ tracking = Ui.open(LogisticsActivity_.intent(ctx).get().putExtra(LogisticsActivity_.EXTRA_ORDER_SN, "NOSUCH"));
         Ui.until(() -> "订单不存在".equals(toast()));
         assertEquals(null, ((RecyclerView) tracking.findViewById(R.id.logistics_recycler)).getAdapter());
+        android.support.v4.widget.SwipeRefreshLayout pull = (android.support.v4.widget.SwipeRefreshLayout) tracking.findViewById(R.id.swipe_refresh_layout);
+        pull.setRefreshing(true);
+        tracking.onRefresh(); // a pull gets the same answer, and its spinner stops (it spun on)
+        Ui.until(() -> !pull.isRefreshing());
 
         LogisticOfOrderActivity_ list = Ui.open(LogisticOfOrderActivity_.intentBuilder(ctx).orderSn("NOSUCH").get());
         Ui.ticking(() -> list.findViewById(R.id.logistic_order_errV).getVisibility() == android.view.View.VISIBLE);
