@@ -181,7 +181,7 @@ public class MCActivity extends BaseActionBarActivity implements ApiCall.ResultC
                             }
                         }
                         adapter.setListener(listener);
-                        if (!this.isFinishing()) {
+                        if (!this.isFinishing() && screenFragment == null) {
                             showScreenFragment((ArrayList<ProductConditionBean>) mcBean.getConditions());
                         }
                         if (adapter == null || adapter.getBasicItemCount() == 0) {
@@ -236,6 +236,7 @@ public class MCActivity extends BaseActionBarActivity implements ApiCall.ResultC
                 CustomToast.showToast(errorInfo, this);
                 break;
             case 1:
+                pageNo--;
                 adapter.setFooterVisible(false);
                 adapter.notifyDataSetChanged();
                 break;

@@ -651,7 +651,8 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
         refreshLayout.setRefreshing(false);
 
         // A failed first page shows the error view only if the live adapter has no data, so a list
-        // already on screen stays visible. A failed further page just hides the adapter footer.
+        // already on screen stays visible. A failed further page hides the adapter footer and steps
+        // the page back, so the next scroll asks for the same page.
         switch (requestTag) {
             case 1:
                 if (AppPrefs.getInstance().getBoolean(3)) {
@@ -667,6 +668,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
                 CustomToast.show(errorMsg, getActivity());
                 break;
             case 2:
+                pageIndex--;
                 if (AppPrefs.getInstance().getBoolean(3)) {
                     if (gridAdapter != null) {
                         gridAdapter.setFooterVisible(false);

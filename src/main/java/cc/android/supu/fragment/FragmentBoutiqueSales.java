@@ -195,7 +195,8 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
                 }
                 break;
             case 2:
-                // A failed load-more hides the footer.
+                // A failed load-more hides the footer and steps the page back.
+                page--;
                 if (adapter != null) {
                     adapter.setFooterVisible(false);
                     adapter.notifyDataSetChanged();

@@ -384,8 +384,9 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 			CustomToast.show(msg, getActivity());
 			break;
 		case 2:
-			// A failed further page only clears the loading-more state. Items already loaded are
-			// kept.
+			// A failed further page clears the loading-more state and steps the page back, so the
+			// next scroll asks for the same page. Items already loaded are kept.
+			pageIndex--;
 			if (AppPrefs.getInstance().getBoolean(4)) {
 				if (gridAdapter != null) {
 					gridAdapter.setLoadingMore(false);

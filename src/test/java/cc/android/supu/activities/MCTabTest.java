@@ -111,6 +111,7 @@ public class MCTabTest {
         Ui.ticking(() -> !ptr.isAutoRefresh() && rv.findViewHolderForAdapterPosition(0) != null && texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("亲子户外徒步"));
         mc.findViewById(R.id.rl_apply_people).performClick(); // the most signed up first: the baking just signed up for
         Ui.ticking(() -> !ptr.isAutoRefresh() && rv.findViewHolderForAdapterPosition(0) != null && texts(rv.findViewHolderForAdapterPosition(0).itemView).contains("周末亲子烘焙"));
+        assertEquals(1, ((android.view.ViewGroup) mc.findViewById(R.id.fragment_screening)).getChildCount()); // one screening panel over the reloads (one more came with each)
     }
 
     /** J71: an activity open for sign-up and one that is over are labelled as such. */
