@@ -162,15 +162,38 @@ public class MCDetailsActivity extends BaseActionBarActivity implements ApiCall.
 				if (!file.exists()) {
 					HttpURLConnection conn = (HttpURLConnection) new URL(imageUrl).openConnection();
 					conn.setConnectTimeout(15000);
-					InputStream is = conn.getInputStream();
-					FileOutputStream fos = new FileOutputStream(file);
-					byte[] buff = new byte[1024 * 4];
-					int r;
-					while ((r = is.read(buff)) != -1) {
-						fos.write(buff, 0, r);
+					InputStream is = null;
+					FileOutputStream fos = null;
+					boolean saved = false;
+					try {
+						is = conn.getInputStream();
+						fos = new FileOutputStream(file);
+						byte[] buff = new byte[1024 * 4];
+						int r;
+						while ((r = is.read(buff)) != -1) {
+							fos.write(buff, 0, r);
+						}
+						fos.close();
+						fos = null;
+						saved = true;
+					} finally {
+						if (fos != null) {
+							try {
+								fos.close();
+							} catch (Exception ignored) {
+							}
+						}
+						if (is != null) {
+							try {
+								is.close();
+							} catch (Exception ignored) {
+							}
+						}
+						conn.disconnect();
+						if (!saved) {
+							file.delete();
+						}
 					}
-					fos.close();
-					is.close();
 				}
 				return "图片已保存至：" + ScreenUtils.getImageSaveDir() + " 文件夹";
 			} catch (Exception e) {
