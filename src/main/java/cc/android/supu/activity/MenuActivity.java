@@ -231,6 +231,7 @@ public class MenuActivity extends SlidingFragmentActivity implements ResultCallb
 	@Override
 	public void onResume(){
 		super.onResume();
+		stateSaved = false;
 		MobclickAgent.onResume( this );       
 	}
 	

@@ -85,6 +85,19 @@ public class LegacyHomeTest {
         assertEquals("¥99.00", ((TextView) top.getAdapter().getView(1, null, top).findViewById(R.id.goods_shop_price)).getText().toString());
     }
 
+    /** The older home's forced-update offer shows when the member leaves it and comes back before the check answers (it never showed again). */
+    @Test
+    public void olderHomeOffersAForcedUpdateAfterALeaveAndReturn() {
+        SupuTestRunner.backend().setLatestVersion(2, "2.0", true);
+        try { // the check answers only once the looper runs, so after the return
+            org.robolectric.android.controller.ActivityController<cc.android.supu.activity.MenuActivity> home = Robolectric.buildActivity(cc.android.supu.activity.MenuActivity.class).create().start().resume();
+            home.pause().saveInstanceState(new android.os.Bundle()).stop().restart().start().resume();
+            Ui.until(() -> home.get().getSupportFragmentManager().findFragmentByTag("simple_dialog") != null);
+        } finally {
+            SupuTestRunner.backend().setLatestVersion(1, "1.0", false);
+        }
+    }
+
     /** The older member pages' 待收货 and 待发货 open those tabs of the orders (each opened the other's). */
     @Test
     public void olderMemberPagesOpenTheOrderTabTheyName() {
