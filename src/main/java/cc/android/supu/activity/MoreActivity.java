@@ -133,7 +133,7 @@ public class MoreActivity extends BaseActionBarActivity implements ApiCall.Resul
                                     .build();
                         }
                         dialog.show();
-                    } else {
+                    } else if (versionBean != null) {
                         // Only a strictly higher server version code prompts the user. An equal or
                         // lower code shows nothing.
                         if (ScreenUtils.getVersionCode() < versionBean.getVersionCode()) {
