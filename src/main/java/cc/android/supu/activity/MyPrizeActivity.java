@@ -174,7 +174,6 @@ public class MyPrizeActivity extends BaseActionBarActivity implements ApiCall.Re
                 break;
             case 1:
                 pageIndex--;
-                CustomToast.showToast(errorMsg, this);
                 if (adapter != null) {
                     adapter.setFooterVisible(false);
                     adapter.finishUpdate();
