@@ -79,6 +79,7 @@ public class NYuanChooseActivity extends BaseActionBarActivity implements ApiCal
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        pageIndex = 1;
         requestActivities(0);
     }
 
