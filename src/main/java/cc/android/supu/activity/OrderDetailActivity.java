@@ -285,12 +285,15 @@ public class OrderDetailActivity extends BaseActionBarActivity implements ApiCal
 
     @Override
     public void onError(String error, int flag) {
-        // Only flags 0, 4 and 7 react to errors. Failures of the status requests (flags 1 and 2)
+        // Only flags 0, 2, 4 and 7 react to errors. Failures of the startup status request (flag 1)
         // do nothing here.
         switch (flag) {
             case 0:
                 progressDialog.dismiss();
                 loadingView.setLoadingState(1);
+                break;
+            case 2:
+                progressDialog.dismiss();
                 break;
             case 7:
                 CustomToast.showToast(error, getActivity());
@@ -337,7 +340,7 @@ public class OrderDetailActivity extends BaseActionBarActivity implements ApiCal
 
             if (!StringUtils.isNullOrBlank(order.getCashAmount()) && Double.valueOf(order.getCashAmount()) > 0) {
                 cashPriceText.setText("-" + MoneyFormat.formatPrice(order.getCashAmount()));
-                cashLayout.setVisibility(View.GONE);
+                cashLayout.setVisibility(View.VISIBLE);
 
             } else
                 cashLayout.setVisibility(View.GONE);
