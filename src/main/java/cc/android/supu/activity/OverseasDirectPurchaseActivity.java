@@ -134,9 +134,9 @@ public class OverseasDirectPurchaseActivity extends BaseActionBarActivity implem
                         // Every first-page reply builds a new adapter, replacing any earlier one.
                         // The adapter receives the filtered banner list.
                         adapter = new OverseasDirectPurchaseAdapter(goodsList, dataList, layoutManager, getSupportFragmentManager(), this);
-                        // Load-more stays on when total is 20 or more. For example, total 15 turns
-                        // it off, and total 20 leaves it on.
-                        if (Integer.valueOf("20") > goodsList.getPageInfo().getTotal()) {
+                        // Load-more stays on when total is more than 20. For example, total 20 turns
+                        // it off, and total 21 leaves it on.
+                        if (Integer.valueOf("20") >= goodsList.getPageInfo().getTotal()) {
                             adapter.setLoadingMore(false);
                         } else {
                             adapter.setLoadingMore(true);
