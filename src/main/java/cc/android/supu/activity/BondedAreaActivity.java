@@ -430,9 +430,9 @@ public class BondedAreaActivity
                     listView.setLayoutManager(layoutManager);
                     adapter = new SearchGoodsGirdAdapter(goodsList, layoutManager,
                             BondedAreaActivity.this);
-                    // More pages exist only when total is at least 20. For example, total 15 gives
-                    // 20 > 15, so there is no load-more; total 20 keeps load-more on.
-                    if (Integer.valueOf("20") > goodsList.getPageInfo().getTotal()) {
+                    // More pages exist only when total is above 20. For example, totals 15 and 20
+                    // give no load-more; total 21 keeps load-more on.
+                    if (Integer.valueOf("20") >= goodsList.getPageInfo().getTotal()) {
                         adapter.setLoadingMore(false);
                     } else {
                         adapter.setLoadingMore(true);

@@ -430,10 +430,9 @@ public class CategoryGoodsActivity extends BaseActionBarActivity implements ApiC
                     // adapter state is reset with it.
                     goodsAdapter = new GlobalGoodsAdapter(bannerList, categories, searchResult, selectedCategory,
                             brandBase, brandName, gridLayoutManager, this, getSupportFragmentManager(), true);
-                    // On the first page there are more results only when total is at least the
-                    // page size of 20. A total of exactly 20 still counts as having more, and the
-                    // next request for page 2 settles it.
-                    if (Integer.valueOf("20") > searchResult.getPageInfo().getTotal()) {
+                    // On the first page there are more results only when total is above the
+                    // page size of 20.
+                    if (Integer.valueOf("20") >= searchResult.getPageInfo().getTotal()) {
                         goodsAdapter.setHasMore(false);
                     } else {
                         goodsAdapter.setHasMore(true);

@@ -377,9 +377,9 @@ public class GoodsListActivity extends BaseActionBarActivity implements ApiCall.
                         // appended pages.
                         goodsRecyclerView.setLayoutManager(gridLayoutManager);
                         adapter = new SearchGoodsGirdAdapter(goodsListBean, gridLayoutManager, this);
-                        // Load-more stays on unless the total is below one page: total 15 gives
-                        // false, total 20 gives true.
-                        if (Integer.valueOf("20") > goodsListBean.getPageInfo().getTotal()) {
+                        // Load-more stays on only when the total is above one page: totals 15 and
+                        // 20 give false, total 21 gives true.
+                        if (Integer.valueOf("20") >= goodsListBean.getPageInfo().getTotal()) {
                             adapter.setLoadingMore(false);
                         } else {
                             adapter.setLoadingMore(true);

@@ -115,7 +115,7 @@ public class OverseasPavilionActivity extends BaseActionBarActivity implements A
                         searchResult = (SearchGoodsListBean) initResult.getRetObj();
                         goodsRecyclerView.setLayoutManager(layoutManager);
                         goodsAdapter = new SearchGoodsGirdAdapter(searchResult, layoutManager, this);
-                        if (Integer.valueOf("20") > searchResult.getPageInfo().getTotal()) {
+                        if (Integer.valueOf("20") >= searchResult.getPageInfo().getTotal()) {
                             goodsAdapter.setLoadingMore(false);
                         } else {
                             goodsAdapter.setLoadingMore(true);
