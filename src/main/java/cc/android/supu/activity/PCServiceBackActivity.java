@@ -111,6 +111,7 @@ public class PCServiceBackActivity extends BaseActivity implements ApiCall.Resul
 
     @Override
     public void onError(String errorMsg, int requestCode) {
+        loadingDialog.dismiss();
         switch (requestCode) {
             case 0:
                 CustomToast.showToast(errorMsg, getContext());
