@@ -96,8 +96,8 @@ public class PCServiceCardActivity extends BaseActionBarActivity implements ApiC
         List<String> dest = new ArrayList<String>();
         String result = "";
 
-        // Codes of four characters or fewer skip this block and format to an empty string.
-        if (itemCode.length() > 4) {
+        // An empty code skips this block and formats to an empty string.
+        if (itemCode.length() > 0) {
             // The group count is the length divided by four, rounded up. For example, 10
             // characters give 3 groups.
             for (int i = 0; i < (itemCode.length() % 4 == 0 ? itemCode.length() / 4 : itemCode.length() / 4 + 1); i++) {
