@@ -367,7 +367,9 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
                 if (AppPrefs.getInstance().isLoggedIn()) {
                     // The store is passed as null when the store description response has not
                     // arrived.
-                    PCServiceBuyActivity_.intent(getContext()).serviceBuy(detail.getServiceBuy()).serviceDetail(detail).store(storeBase== null?null:storeBase.getStore()).start();
+                    if (detail != null) {
+                        PCServiceBuyActivity_.intent(getContext()).serviceBuy(detail.getServiceBuy()).serviceDetail(detail).store(storeBase== null?null:storeBase.getStore()).start();
+                    }
                 } else {
                     LoginActivity_.intent(getContext()).start();
                 }
