@@ -246,6 +246,8 @@ public class PCServiceListActivity extends BaseActivity implements ApiCall.Resul
                     // An empty first page shows state 3 and returns before any adapter is created.
                     if (pager.getList().size() == 0) {
                         loadingView.setLoadingState(3);
+                        serviceAdapter = null;
+                        listView.setAdapter(null);
                         return;
                     }
                     loadingView.setLoadingState(4);
@@ -320,6 +322,8 @@ public class PCServiceListActivity extends BaseActivity implements ApiCall.Resul
 
     @Override
     public void onError(String error, int requestCode) {
+        refreshLayout.refreshComplete();
+        loadingDialog.dismiss();
         CustomToast.showToast(error, getContext());
         switch (requestCode) {
             case 0:
