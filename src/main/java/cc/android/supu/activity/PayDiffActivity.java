@@ -225,10 +225,12 @@ public class PayDiffActivity extends BaseActionBarActivity implements ApiCall.Re
             }
         });
 
-        resultReceiver = new WxPayResultReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("wxpay");
-        registerReceiver(resultReceiver, filter);
+        if (resultReceiver == null) {
+            resultReceiver = new WxPayResultReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("wxpay");
+            registerReceiver(resultReceiver, filter);
+        }
     }
 
     @Click(R.id.btn_pay)
