@@ -19,6 +19,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.InstanceState;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
@@ -35,7 +36,8 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCall.
      * Set only by validatePhone. Binding uses the number that was valid when the code was
      * requested, even if the field was edited afterwards.
      */
-    private String phoneNumber;
+    @InstanceState
+    String phoneNumber;
     private LoadingDialog progressDialog;
 
     @AfterViews
@@ -123,16 +125,18 @@ public class PhoneBindActivity extends BaseActionBarActivity implements ApiCall.
     }
 
     /**
-     * Stores the trimmed number in phoneNumber even when it is invalid, so a failed check still
-     * replaces the stored number.
+     * Stores the trimmed number in phoneNumber only when it is valid, so a failed check keeps
+     * the stored number.
      */
     private boolean validatePhone() {
         boolean validated = true;
-        phoneNumber = phoneInput.getText().toString().trim();
-        if (!ScreenUtils.isMobileNumber(phoneNumber)) {
+        String number = phoneInput.getText().toString().trim();
+        if (!ScreenUtils.isMobileNumber(number)) {
             CustomToast.showToast(
                     this.getString(R.string.register_notphone), getContext());
             validated = false;
+        } else {
+            phoneNumber = number;
         }
         return validated;
     }

@@ -289,6 +289,23 @@ public class AccountTest {
         Ui.until(() -> again.getText().toString().equals(newPhone.substring(0, 4) + "****" + newPhone.substring(7)));
     }
 
+    /** J11: the phone a code was sent to is still bound after the screen is recreated (a turn of the phone). */
+    @Test
+    public void phoneBindKeepsTheNumberOverARecreate() throws Exception {
+        String phone = newMember("pass123");
+        logInAs(phone, "pass123");
+        org.robolectric.android.controller.ActivityController<PhoneBindActivity_> bind = org.robolectric.Robolectric.buildActivity(
+                PhoneBindActivity_.class, PhoneBindActivity_.createIntentBuilder(app()).get()).setup();
+        String newPhone = Ui.phone();
+        type(bind.get(), R.id.et_mobile, newPhone);
+        bind.get().findViewById(R.id.btn_getcode).performClick();
+        Ui.until(() -> SupuTestRunner.backend().lastSmsCode(newPhone) != null);
+        bind.recreate();
+        type(bind.get(), R.id.et_code, SupuTestRunner.backend().lastSmsCode(newPhone));
+        bind.get().findViewById(R.id.button_bind).performClick();
+        Ui.until(bind.get()::isFinishing);
+    }
+
     /** J11: changing the password checks the fields, shows a wrong old password's server message, then logs out. */
     @Test
     public void changePasswordLogsOutAndTheNewOneWorks() throws Exception {
