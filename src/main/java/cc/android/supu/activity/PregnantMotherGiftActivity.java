@@ -258,11 +258,12 @@ public class PregnantMotherGiftActivity extends BaseActionBarActivity implements
         // loads from the imagePath field. Any exception, including one from a null result intent,
         // is printed and the image is left unchanged.
         if (requestCode == 0) {
+            Cursor cursor = null;
             try {
                 Uri uri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
+                cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -271,6 +272,10 @@ public class PregnantMotherGiftActivity extends BaseActionBarActivity implements
                 new ImageLoadTask().execute(imagePath);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if (requestCode == 1) {
             try {
