@@ -176,7 +176,6 @@ public class ProductCommentActivity extends BaseActionBarActivity implements Api
                 }
                 break;
             case 1:
-                CustomToast.showToast(errorMessage, this);
                 if(adapter != null) {
                     adapter.setFooterVisible(false);
                     adapter.finishUpdate();
