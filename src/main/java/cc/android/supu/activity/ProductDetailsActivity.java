@@ -45,6 +45,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -354,8 +355,8 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements
 		// exchangeNumber must be numeric text here, or parseInt throws.
 		if (productBean.getProduct().getStock() == 0) {
 			numberText.setText("0");
-		} else if (!StringUtils.isNullOrBlank(String.valueOf(productBean
-				.getProduct().getExchangeNumber()))
+		} else if (!StringUtils.isNullOrBlank(productBean
+				.getProduct().getExchangeNumber())
 				&& Integer.parseInt(productBean.getProduct()
 						.getExchangeNumber()) < 1) {
 			numberText.setText("0");
@@ -497,7 +498,7 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements
 			break;
 		// A blank field counts as 1, so the first press shows 2. The value is capped at
 		// exchangeNumber with a toast: with exchangeNumber 3 and "2" shown, the press shows "3"
-		// and the toast.
+		// and the toast. A product with no exchangeNumber is not capped.
 		case R.id.btn_add: {
 
 			int add = 1;
@@ -508,7 +509,9 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements
 			add = add + 1;
 			if (productBean.getProduct().getStock() > 0) {
 
-				if (add >= Integer.parseInt(productBean.getProduct()
+				if (!StringUtils.isNullOrBlank(productBean.getProduct()
+						.getExchangeNumber())
+						&& add >= Integer.parseInt(productBean.getProduct()
 						.getExchangeNumber())) {
 
 					numberText.setText(String.valueOf(productBean.getProduct()
@@ -717,18 +720,26 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements
 			break;
 		}
 		case REQUEST_ADDFAVORITE: {
+			loadingDialog.dismiss();
 			if (productBean == null) {
 				loadingView.setLoadingState(1);
 			}
 			break;
 		}
 		case REQUEST_REMOVEFAVORITE: {
+			loadingDialog.dismiss();
 			if (productBean == null) {
 				loadingView.setLoadingState(1);
 			}
 			break;
 		}
 		case REQUEST_EXCHANGE: {
+			if (loadingDialog != null) {
+				loadingDialog.dismiss();
+			}
+			if (pointsDialog != null) {
+				pointsDialog.dismiss();
+			}
 			if (productBean == null) {
 				loadingView.setLoadingState(1);
 			}
@@ -811,24 +822,51 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements
 				File file = new File(ScreenUtils.getImageSaveDir(), fileName);
 				if (!file.exists()) {
 					file.createNewFile();
-					URL url = new URL(downloadUrl);
-					HttpURLConnection conn = (HttpURLConnection) url
-							.openConnection();
-					conn.setRequestMethod("GET");
-					// Connect timeout of 15000 ms, i.e. 15 seconds; no read timeout is set. Data
-					// is copied in 4 KB chunks.
-					conn.setConnectTimeout(15000);
+					HttpURLConnection conn = null;
 					InputStream is = null;
-					if (conn.getResponseCode() == 200) {
-						is = conn.getInputStream();
+					FileOutputStream fos = null;
+					boolean saved = false;
+					try {
+						URL url = new URL(downloadUrl);
+						conn = (HttpURLConnection) url
+								.openConnection();
+						conn.setRequestMethod("GET");
+						// Connect timeout of 15000 ms, i.e. 15 seconds; no read timeout is set. Data
+						// is copied in 4 KB chunks.
+						conn.setConnectTimeout(15000);
+						if (conn.getResponseCode() == 200) {
+							is = conn.getInputStream();
+						} else {
+							throw new IOException("HTTP " + conn.getResponseCode());
+						}
+						byte[] buff = new byte[1024 * 4];
+						fos = new FileOutputStream(file);
+						int r = 0;
+						while ((r = is.read(buff)) != -1) {
+							fos.write(buff, 0, r);
+						}
+						fos.close();
+						saved = true;
+					} finally {
+						if (fos != null) {
+							try {
+								fos.close();
+							} catch (IOException ignored) {
+							}
+						}
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException ignored) {
+							}
+						}
+						if (conn != null) {
+							conn.disconnect();
+						}
+						if (!saved) {
+							file.delete();
+						}
 					}
-					byte[] buff = new byte[1024 * 4];
-					FileOutputStream fos = new FileOutputStream(file);
-					int r = 0;
-					while ((r = is.read(buff)) != -1) {
-						fos.write(buff, 0, r);
-					}
-					fos.close();
 					msg = "图片已保存至：" + ScreenUtils.getImageSaveDir() + " 文件夹";
 				} else {
 					msg = "图片已保存至：" + ScreenUtils.getImageSaveDir() + " 文件夹";
