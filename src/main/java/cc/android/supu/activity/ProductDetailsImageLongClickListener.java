@@ -22,9 +22,9 @@ class ProductDetailsImageLongClickListener
 imageHit:
         {
             hittestresult = ((WebView)view).getHitTestResult();
-            // Types 5, 7 and 8 are HitTestResult image, anchor and image-anchor hits, where
-            // getExtra holds the URL. Any other hit skips the dialog.
-            if (hittestresult.getType() != 5 && hittestresult.getType() != 7)
+            // Types 5 and 8 are HitTestResult image and image-anchor hits, where
+            // getExtra holds the image URL. Any other hit skips the dialog.
+            if (hittestresult.getType() != 5)
             {
                 int i = hittestresult.getType();
                 if (i != 8)
