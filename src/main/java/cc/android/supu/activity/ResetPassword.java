@@ -49,6 +49,8 @@ public class ResetPassword extends BaseActionBarActivity implements ApiCall.Resu
 
     LoadingDialog loadingDialog;
 
+    private Timer keyboardTimer;
+
     String password = "";
     String confirmPasswordText = "";
     /**
@@ -65,8 +67,11 @@ public class ResetPassword extends BaseActionBarActivity implements ApiCall.Resu
         firstPassword.setFocusableInTouchMode(true);
         firstPassword.requestFocus();
         // The keyboard is requested by a Timer task after an 800 ms delay, not immediately.
-        Timer timer = new Timer();
-        timer.schedule(new ResetPasswordShowKeyboardTask(this), 800);
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+        }
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new ResetPasswordShowKeyboardTask(this), 800);
     }
 
     @Click({R.id.button_confirm, R.id.login_eye1, R.id.login_eye2})
@@ -179,5 +184,14 @@ public class ResetPassword extends BaseActionBarActivity implements ApiCall.Resu
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+            keyboardTimer = null;
+        }
+        super.onDestroy();
     }
 }
