@@ -49,7 +49,11 @@ public class ResponseActivity extends BaseActionBarActivity implements ApiCall.R
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
 				startActivity(intent);
 			} catch (Exception e) {
-
+				try {
+					startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567")));
+				} catch (Exception ex) {
+					CustomToast.showToast("无法拨打电话", this);
+				}
 			}
 			break;
 		}
