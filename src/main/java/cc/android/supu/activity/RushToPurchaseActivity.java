@@ -210,6 +210,14 @@ public class RushToPurchaseActivity extends BaseActionBarActivity implements Api
 		timer.schedule(refreshTask, 0, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void setTimeRange(int i) {
 		switch (i) {
 		case 1:
