@@ -28,7 +28,7 @@ class RushToPurchaseHandler extends Handler
 
         case 1:
             Long currentTime = DateUtils.now();
-            if (currentTime == activity.eightOclock || currentTime == activity.tenOclock || currentTime == activity.twelveOclock || currentTime == activity.fourteenOclock || currentTime == activity.sixteenOclock || currentTime == activity.eighteenOclock || currentTime == activity.twentyOclock || currentTime == activity.twentyTwoOclock)
+            if (currentTime.equals(activity.eightOclock) || currentTime.equals(activity.tenOclock) || currentTime.equals(activity.twelveOclock) || currentTime.equals(activity.fourteenOclock) || currentTime.equals(activity.sixteenOclock) || currentTime.equals(activity.eighteenOclock) || currentTime.equals(activity.twentyOclock) || currentTime.equals(activity.twentyTwoOclock))
             {
                 // The tab list is refreshed even when there is no fragment; the fragment's list is
                 // refreshed only when one exists.
