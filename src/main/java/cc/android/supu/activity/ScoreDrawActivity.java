@@ -232,8 +232,8 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCall.
 	void onButtonClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_start:
-			if(awards.size() == 10) {
-				if (user.getPoints() > 20) {
+			if(awards != null && user != null && awards.size() == 10) {
+				if (user.getPoints() >= 20) {
 					startButton.setClickable(false);
 					randomValue = new Random().nextInt(1000000);
 					awardIndex = pickAward(0);
@@ -365,7 +365,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCall.
 			break;
 		case 1:
 			startButton.setClickable(true);
-			loadingView.setLoadingState(1);
+			loadingDialog.dismiss();
 			break;
 		}
 	}

@@ -221,7 +221,7 @@ public class LegacyActivitiesTest {
         assertEquals("扫二维码分享", ((QrCodeDialog) ShadowDialog.getLatestDialog()).titleView.getText().toString());
     }
 
-    /** J77: today's prizes scroll by, a draw costs 20 points and ends in the result dialog; too few points draw nothing. */
+    /** J77: today's prizes scroll by, a draw costs 20 points and ends in the result dialog; too few points draw nothing, exactly 20 draw once. */
     @Test
     public void scoreDrawSpendsPointsAndListsTodaysPrizes() throws Exception {
         login();
@@ -247,6 +247,12 @@ public class LegacyActivitiesTest {
         Ui.until(() -> "剩余积分：10".equals(text(poor, R.id.tv_score)));
         poor.findViewById(R.id.img_start).performClick();
         assertTrue(toast().startsWith("您的积分不足抽奖一次的哦"));
+
+        SupuTestRunner.backend().addPoints(AppPrefs.getInstance().getUserId(), 10); // exactly the 20 of one draw
+        ScoreDrawActivity_ enough = Ui.open(ScoreDrawActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        Ui.until(() -> "剩余积分：20".equals(text(enough, R.id.tv_score)));
+        enough.findViewById(R.id.img_start).performClick();
+        Ui.until(() -> "剩余积分：0".equals(text(enough, R.id.tv_score)));
     }
 
     /** J74: the older gift form checks its fields, takes the area and a certificate, and applies to the backend's gift state once. */
