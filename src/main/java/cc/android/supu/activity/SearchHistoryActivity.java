@@ -118,6 +118,7 @@ public class SearchHistoryActivity extends BaseActionBarActivity implements ApiC
             {
                 case R.id.btn_item_remove:
                     historyItems.remove(data);
+                    Collections.reverse(historyItems);
                     AppPrefs.getInstance().setSearchHistory(new Gson().toJson(historyItems));
                     refreshHistory();
                     break;
