@@ -290,9 +290,11 @@ public class SelectTypeActivity extends BaseActionBarActivity implements ApiCall
                 if (!StringUtils.isNullOrBlank(charSequence.toString())) {
                     if (MoneyFormat.parseDoubleSafe(charSequence.toString()) > refundAmount) {
                         tvDiscount.setText("最多退款" + refundAmount + "元");
-                    } else {
+                    } else if (MoneyFormat.parseDoubleSafe(charSequence.toString()) == 0) {
                         tvDiscount.setText("退款金额不能为0");
 
+                    } else {
+                        tvDiscount.setText("最多退款" + refundAmount + "元");
                     }
                 } else {
                     tvDiscount.setText("最多退款" + refundAmount + "元");
@@ -609,11 +611,13 @@ public class SelectTypeActivity extends BaseActionBarActivity implements ApiCall
 
                 break;
             case 0:
+            case 3:
+            case 4:
                 loadingDialog.dismiss();
                 CustomToast.showToast(message, this);
                 break;
             // Upload errors keep the chain going like upload failures in onSuccess. After the last
-            // image, this path only shows a toast and does not open the details screen or finish.
+            // image, this path shows a toast, opens the details screen and finishes.
             case 2:
                 uploadIndex++;
                 if (uploadIndex < photoPaths.size()) {
@@ -621,6 +625,8 @@ public class SelectTypeActivity extends BaseActionBarActivity implements ApiCall
                 } else {
                     loadingDialog.dismiss();
                     CustomToast.showToast("申请成功", this);
+                    BackDetailsActivity_.intent(this).goodsDetailId(goodsDetail.getId()).start();
+                    finishDelayed();
 
                 }
 
@@ -736,8 +742,13 @@ public class SelectTypeActivity extends BaseActionBarActivity implements ApiCall
                 Uri uri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                cursor.moveToFirst();
-                String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                String imgPath;
+                try {
+                    cursor.moveToFirst();
+                    imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                } finally {
+                    cursor.close();
+                }
 
                 new LoadBitmapTask().execute(imgPath);
             } catch (Exception e) {
