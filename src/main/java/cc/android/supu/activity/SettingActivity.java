@@ -341,7 +341,7 @@ public class SettingActivity extends BaseActionBarActivity{
 			fileSize = ScreenUtils.getDirSize(getCacheDir().getAbsolutePath()) + imageCacheSize;
 		} catch (Exception e) {
 		}
-		return fileSize / 2;
+		return fileSize;
 	}
 	
 	class PushTagTask extends AsyncTask<Void, Void, Void> {
