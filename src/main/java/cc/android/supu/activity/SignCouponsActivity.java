@@ -78,6 +78,8 @@ public class SignCouponsActivity extends BaseActionBarActivity implements ApiCal
 		super.onResume();
 		if (signInfo != null) {
 			requestSignInfo();
+		} else if (layoutManager == null && AppPrefs.getInstance().isLogin()) {
+			initViews();
 		}
 	}
 
@@ -114,6 +116,7 @@ public class SignCouponsActivity extends BaseActionBarActivity implements ApiCal
 					// unchanged.
 					if (signInfo != null) {
 						continuousDays = signInfo.getContinuousDays();
+						dayIndex = continuousDays;
 						requestGoodsList();
 					}
 				} else {

@@ -401,6 +401,20 @@ public class UserCentreTest {
         assertTrue(after > before && !holder(list, 0).findViewById(R.id.btn_sign).isEnabled());
     }
 
+    /** J65 (older page): opened logged out, it asks for a log-in and lists its goods once the member comes back logged in. */
+    @Test
+    public void signInPageLoadsAfterTheLogInItAskedFor() throws Exception {
+        AppPrefs.getInstance().clearUser();
+        org.robolectric.android.controller.ActivityController<SignCouponsActivity_> shown = org.robolectric.Robolectric.buildActivity(
+                SignCouponsActivity_.class, SignCouponsActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
+        Intent asked = Ui.nextStarted(shown.get());
+        shown.pause().stop();
+        Ui.loginOnScreen(asked);
+        shown.restart().resume();
+        RecyclerView list = (RecyclerView) shown.get().findViewById(R.id.sign_coupons_recy);
+        Ui.until(() -> list.getAdapter() != null);
+    }
+
     /** J61: collected goods and member-club products list in their tabs; a touch on a row's check box ticks it; the delete action removes the shown tab's ticked rows. */
     @Test
     public void collectionsListGoodsAndProductsAndRemoveTicked() throws Exception {
