@@ -89,7 +89,7 @@ public class StationWithinActivity extends TitleActivity implements ApiCall.Resu
         // 请求消息列表
         new VolleyApiCall(ApiEndpoints.buildMobileUrl("account/", "GetUserMessage"),
         // 请求数据
-                ApiEndpoints.stateListParams(-1, whereReload), StationWithinActivity.this, whereReload).send();
+                ApiEndpoints.stateListParams(-1, whereReload == 1 ? 1 : page + 1), StationWithinActivity.this, whereReload).send();
     }
 
     @Override
@@ -102,6 +102,7 @@ public class StationWithinActivity extends TitleActivity implements ApiCall.Resu
                 if ("0".equals(srb.getRetCode())) {
                     // 取返回对象
                     messageListBean = (MessageListBean) srb.getRetObj();
+                    page = 1;
                     // 判断可否加载更多
                     if (Integer.valueOf("20") > messageListBean.getMessageList().size()) {
                         messageList.onPullDownRefreshComplete();
@@ -142,6 +143,7 @@ public class StationWithinActivity extends TitleActivity implements ApiCall.Resu
                     if (messageListBean != null) {
                         messageListBean.setPageInfo(messageListBeanMore.getPageInfo());// 更新页信息
                         messageListBean.addMessageBeans(messageListBeanMore.getMessageList());// 加载数据
+                        page++;
                         adapter.notifyDataSetChanged();
                     }
                 } else {
