@@ -337,7 +337,7 @@ public class TicketActivity extends BaseActionBarActivity implements SwipeRefres
      */
     private PagerBean<TicketBean> filterValid(PagerBean<TicketBean> originPager){
 
-        if(type==1){
+        if(type==1&&originPager!=null){
             List<TicketBean> ticketBeans=new ArrayList<TicketBean>();
             for(int i=0;i<originPager.getList().size();i++){
                 if(originPager.getList().get(i).isValid()){
