@@ -118,16 +118,19 @@ public class UserCenterActivity extends BaseActionBarActivity implements
         // Counts are parsed as integers. A non-numeric count throws, and the badges after it are
         // not updated.
         try {
-            // A badge is created once, and after that only its text changes. A zero count leaves
-            // an existing badge showing its last value.
+            // A badge is created once, and after that only its text changes. A zero count hides
+            // an existing unpaid badge.
             if (Integer.parseInt(userBean.getPaycount().trim()) != 0) {
                 if (unpaidBadge != null) {
                     unpaidBadge.setText(userBean.getPaycount());
+                    unpaidBadge.show();
                 } else {
                     unpaidBadge = createBadge(unpaidButton,
                             userBean.getPaycount());
                     unpaidBadge.show(anim);
                 }
+            } else if (unpaidBadge != null) {
+                unpaidBadge.hide();
             }
             if (Integer.parseInt(userBean.getNoReceipt().trim()) != 0) {
                 if (unreceivedBadge != null
