@@ -208,6 +208,9 @@ public class WebActActivity extends BaseActionBarActivity {
             String str = URLDecoder.decode(url.substring(9, url.length()), "UTF-8");
             Gson gson = new Gson();
             bean = gson.fromJson(str, HomeTypeBean.class);
+            if (bean == null) {
+                bean = new HomeTypeBean();
+            }
         } catch (Exception e) {
             bean = new HomeTypeBean();
         }

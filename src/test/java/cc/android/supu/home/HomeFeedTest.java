@@ -1,6 +1,7 @@
 package cc.android.supu.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,15 @@ public class HomeFeedTest {
         GridView platforms = (GridView) sheet.getContentView().findViewById(R.id.pw_menu);
         platforms.getAdapter().getView(0, null, platforms).findViewById(R.id.item_main).performClick();
         Ui.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A campaign page's link with nothing after its prefix stays on the page. */
+    @Test
+    public void campaignPageLinkWithoutContentOpensNothing() {
+        WebActActivity_ web = Ui.open(WebActActivity_.intentFor(RuntimeEnvironment.getApplication()).url(SupuTestRunner.backend().mobileBaseUrl().replace("mobile/spservice/app/", "web/huodong/spring")).get());
+        WebView view = (WebView) web.findViewById(R.id.webView);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "applink::"));
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 
     /** A flash sale's goods that another member has bought out shows sold out in the sale's list. */
