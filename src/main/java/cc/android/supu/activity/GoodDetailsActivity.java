@@ -213,7 +213,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         priceText.setText(MoneyFormat.formatPrice(price));
         mobileImage.setVisibility(mobile ? View.VISIBLE : View.GONE);
         promotionLayout.setVisibility(onSale ? View.VISIBLE : View.GONE);
-        discountText.setVisibility(onSale ? View.VISIBLE : View.GONE);
+        discountText.setVisibility(onSale && MoneyFormat.parseDoubleSafe(goods.getMarketPrice()) > 0 ? View.VISIBLE : View.GONE);
         countdownView.setVisibility(onSale ? View.VISIBLE : View.GONE);
         if (onSale) {
             discountText.setText(MoneyFormat.formatOneDecimal(MoneyFormat.parseDoubleSafe(price) * 10 / MoneyFormat.parseDoubleSafe(goods.getMarketPrice())) + "折");

@@ -304,7 +304,7 @@ public class ActGoodsAdapter extends HeaderFooterAdapter {
                     }
                 }
 
-                if (isDiscountCategory) {
+                if (isDiscountCategory && MoneyFormat.parseDoubleSafe(getGoodsItem(position).getGoodInfo().getMarketPrice()) > 0.0) {
                     // Supu price times 10 over market price. For example, 80 * 10 / 100 = 8, which
                     // becomes that value to one decimal followed by "折/".
                     double dis = (Double.parseDouble(getGoodsItem(position).getGoodInfo().getSupuPrice()) * 10) / MoneyFormat.parseDoubleSafe(getGoodsItem(position).getGoodInfo().getMarketPrice());
