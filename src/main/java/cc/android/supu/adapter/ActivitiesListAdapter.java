@@ -1,6 +1,7 @@
 package cc.android.supu.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -86,6 +87,8 @@ public class ActivitiesListAdapter extends HeaderFooterAdapter {
         if (3 != AppPrefs.getInstance().getImgQuality()) {
             if (!StringUtils.isNullOrBlank(getActivitiesItem(position).getImage())) {
                 activitiesViewHolder.goodsImage.setImageURI(ImageUtil.getLargeImageUri(getActivitiesItem(position).getImage()));
+            } else {
+                activitiesViewHolder.goodsImage.setImageURI((Uri) null);
             }
         }
 
@@ -112,8 +115,8 @@ public class ActivitiesListAdapter extends HeaderFooterAdapter {
                 }
             } else if (nowHour - createHour == 1 && nowMinute < createMinute) {
                 activitiesViewHolder.timeView.setText(60 - createMinute + nowMinute + "分钟前");
-            } else if (nowHour - createHour == 2 && nowMinute < createMinute) {
-                activitiesViewHolder.timeView.setText((nowHour - createHour) + "小时前");
+            } else if (nowHour - createHour == 1 || (nowHour - createHour == 2 && nowMinute < createMinute)) {
+                activitiesViewHolder.timeView.setText("1小时前");
             } else {
                 activitiesViewHolder.timeView.setText(DateUtils.formatTime(getActivitiesItem(position).getCreateTime() * 1000L, new SimpleDateFormat("HH:mm:ss")));
             }

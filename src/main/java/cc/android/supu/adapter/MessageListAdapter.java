@@ -94,8 +94,8 @@ public class MessageListAdapter extends HeaderFooterAdapter{
 
 			}else if(nowHour - sendHour == 1 && nowMinute < sendMinute){
 				messageHolder.timeText.setText((60 - sendMinute + nowMinute) + "分钟前");
-			}else if(nowHour - sendHour == 2 && nowMinute < sendMinute){
-				messageHolder.timeText.setText((nowHour - sendHour) + "小时前");
+			}else if(nowHour - sendHour == 1 || (nowHour - sendHour == 2 && nowMinute < sendMinute)){
+				messageHolder.timeText.setText("1小时前");
 			}else{
 				// Other same-day cases show the clock time, not a relative label.
 				messageHolder.timeText.setText(DateUtils.formatTime(getMessage(position).getSendTime() * 1000, new SimpleDateFormat("HH:mm:ss")));
