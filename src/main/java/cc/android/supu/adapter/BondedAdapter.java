@@ -1,6 +1,7 @@
 package cc.android.supu.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -80,6 +81,8 @@ public class BondedAdapter extends HeaderFooterAdapter{
 
         // In image mode 3 no logo or content image is loaded. The same happens when the sale has
         // no icon.
+        promotion.logo.setImageURI((Uri) null);
+        promotion.contentImage.setImageURI((Uri) null);
         if(3 != AppPrefs.getInstance().getImageMode()) {
             if (getPromotion(position).getActIcon() != null) {
                 promotion.logo.setImageURI(ImageUtil.getSmallImageUri(getPromotion(position).getActIcon().getLogoImg()));
