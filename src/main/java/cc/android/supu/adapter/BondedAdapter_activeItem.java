@@ -84,8 +84,6 @@ public class BondedAdapter_activeItem extends BaseAdapter {
 			} else {
 				itemViewHolder.nameText.setTextColor(Color.parseColor("#333333"));
 			}
-
-			itemViewHolder.nameText.setTextColor(Color.parseColor("#333333"));
 		}
 	}
 
