@@ -3,6 +3,7 @@ package cc.android.supu.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,13 +97,13 @@ public class BoutiqueSaleAdapter extends android.widget.BaseAdapter {
         params2.height = params.width * 2 / 5 + ScreenUtils.dp2px(50);
         itemMorrow.setLayoutParams(params2);
 
-        // In image load mode 3 no image URIs are set. A null actIcon also leaves both images
-        // unset.
-        if (AppPrefs.getInstance().getImageLoadMode() != 3) {
-            if (getBoutiqueSale(position).getActIcon() != null) {
-                item_tomorrow_img.setImageURI(ImageUtil.getSmallImageUri(getBoutiqueSale(position).getActIcon().getLogoImg()));
-                tm_content_img.setImageURI(ImageUtil.getLargeImageUri(getBoutiqueSale(position).getActIcon().getHomeImg()));
-            }
+        // In image load mode 3, or with a null actIcon, both images are cleared.
+        if (AppPrefs.getInstance().getImageLoadMode() != 3 && getBoutiqueSale(position).getActIcon() != null) {
+            item_tomorrow_img.setImageURI(ImageUtil.getSmallImageUri(getBoutiqueSale(position).getActIcon().getLogoImg()));
+            tm_content_img.setImageURI(ImageUtil.getLargeImageUri(getBoutiqueSale(position).getActIcon().getHomeImg()));
+        } else {
+            item_tomorrow_img.setImageURI((Uri) null);
+            tm_content_img.setImageURI((Uri) null);
         }
 
         if (AppPrefs.getInstance().isGrayFilterEnabled()) {
