@@ -138,8 +138,8 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
                 } else {
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E5004b")), 0, slogan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                goodsViewHolder.title.setText(builder);
             }
+            goodsViewHolder.title.setText(builder);
         } else if (StringUtils.isNullOrBlank(getGoods(position).getSlogan())) {
             goodsViewHolder.title.setText(getDiscountText(position) + getGoods(position).getGoodsName());
             // getDiscountText returns "" when nothing matches, so only a real discount prefix gets
@@ -177,6 +177,9 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
         // Every package flagged isDefaultShow rewrites the price, market price and labels, so if
         // several are flagged the last one in the list is what stays on screen.
         if (getGoods(position).getGoodsPackageMandatedList().size() > 0) {
+            goodsViewHolder.unitPriceLabel.setVisibility(View.GONE);
+            goodsViewHolder.groupLabel.setVisibility(View.GONE);
+            goodsViewHolder.marketPrice.setText("");
             for (int j = 0; j < getGoods(position).getGoodsPackageMandatedList().size(); j++) {
                 if (getGoods(position).getGoodsPackageMandatedList().get(j).isDefaultShow()) {
                     BigDecimal mBigDecimal = new BigDecimal(getGoods(position).getGoodsPackageMandatedList().get(j).getMinBuyCount());
@@ -465,7 +468,7 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
 
     /**
      * Builds a prefix such as "8.0折/" when the item's category is in the comma-separated discount
-     * category preference. Matching is exact, so spaces around commas stop a match. Any exception,
+     * category preference and its market price is above zero. Matching is exact, so spaces around commas stop a match. Any exception,
      * for example a null category id or an unparsable promotion price, is swallowed and yields "".
      */
     private String getDiscountText(int position) {
@@ -482,7 +485,7 @@ public class BoutiqueSaleGoodsAdapter extends HeaderFooterAdapter {
                         isMatch = true;
                     }
                 }
-                if (isMatch) {
+                if (isMatch && MoneyFormat.parseDoubleSafe(getGoods(position).getMarketPrice()) > 0) {
                     // The ratio is times ten. A promotion price of 80 and a market price of 100
                     // give 8, which formatOneDecimal renders and "折/" follows.
                     discount = MoneyFormat.formatOneDecimal(Double.parseDouble(getGoods(position).getPromotionPrice()) * 10
