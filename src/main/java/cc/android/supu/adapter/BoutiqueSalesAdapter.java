@@ -75,10 +75,13 @@ public class BoutiqueSalesAdapter extends HeaderFooterAdapter {
         myHolder.title.setText(getSale(position).getSlogan());
         myHolder.descLabel.setText(getSale(position).getPromotionName());
         // Logo and banner load only when the quality setting is not 3 and the sale has an icon;
-        // otherwise neither URI is set here.
+        // otherwise both are cleared so a recycled row shows no earlier sale's images.
         if (AppPrefs.getInstance().getImgQuality() != 3 && getSale(position).getActIcon() != null) {
             myHolder.logo.setImageURI(ImageUtil.getSmallImageUri(getSale(position).getActIcon().getLogoImg()));
             myHolder.contentImage.setImageURI(ImageUtil.getLargeImageUri(getSale(position).getActIcon().getHomeImg()));
+        } else {
+            myHolder.logo.setImageURI((android.net.Uri) null);
+            myHolder.contentImage.setImageURI((android.net.Uri) null);
         }
 
         if (AppPrefs.getInstance().isThemeSupported()) {//如果是夜间模式
