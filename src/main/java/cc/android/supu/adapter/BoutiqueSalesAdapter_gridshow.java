@@ -126,6 +126,8 @@ public class BoutiqueSalesAdapter_gridshow extends FooterAdapter {
                 holder.imageView.setImageURI(Uri.parse(listBean.getFlashItem().get(i).getSmallImage()));
             else
                 holder.imageView.setImageURI(Uri.parse(listBean.getFlashItem().get(i).getGoodsImage()));
+        } else {
+            holder.imageView.setImageURI((Uri) null);
         }
         // Stock of 0 or below shows the sold-out icon. The grey tint is applied to it only in
         // night mode.
