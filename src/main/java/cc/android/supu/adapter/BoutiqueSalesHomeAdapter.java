@@ -54,6 +54,9 @@ public class BoutiqueSalesHomeAdapter extends HeaderFooterAdapter {
         if ( AppPrefs.getInstance().getImgQuality() != 3 && getSale(position).getActIcon() != null) {
             myHolder.logo.setImageURI(ImageUtil.getSmallImageUri(getSale(position).getActIcon().getLogoImg()));
             myHolder.contentImage.setImageURI(ImageUtil.getLargeImageUri(getSale(position).getActIcon().getHomeImg()));
+        } else {
+            myHolder.logo.setImageURI((android.net.Uri) null);
+            myHolder.contentImage.setImageURI((android.net.Uri) null);
         }
 
         // Every color, background, filter and countdown choice is set in both branches, so a
