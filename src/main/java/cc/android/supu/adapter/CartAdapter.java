@@ -138,8 +138,8 @@ public class CartAdapter extends BaseAdapter {
      * Returns true only for a seller code starting with "2" or "3", a sum above 1000, and more
      * than one selected unit. Each selected goods counts by its count and each selected suit by
      * its suit number. For example, a sum of 1200 with one selected goods of count 2 gives true,
-     * while a sum of 1000 always gives false. The goods list, suit list and seller code must be
-     * non-null here, and every suit needs at least one goods entry.
+     * while a sum of 1000 always gives false. The seller code must be non-null here, a null goods
+     * or suit list counts as empty, and every suit needs at least one goods entry.
      */
     private boolean isLimitReached(int position) {
         CartListBean cartListBean = cart.getCartList().get(position);
@@ -147,13 +147,13 @@ public class CartAdapter extends BaseAdapter {
         if ((getCartItem(position).getSellerCode().startsWith("2") || getCartItem(position).getSellerCode().startsWith("3"))
                 && MoneyFormat.parseDoubleSafe(cartListBean.getSumAmount()) > 1000) {
 
-            for (CartGoodsBean cartGoodsBean : cartListBean.getGoodsList()) {
+            for (CartGoodsBean cartGoodsBean : cartListBean.getGoodsList() != null ? cartListBean.getGoodsList() : new ArrayList<CartGoodsBean>()) {
                 if (cartGoodsBean.isSelected()) {
                     buyAgreementCount += cartGoodsBean.getCount();
                 }
             }
 
-            for (CartSuitBean cartSuitBean : cartListBean.getSuitList()) {
+            for (CartSuitBean cartSuitBean : cartListBean.getSuitList() != null ? cartListBean.getSuitList() : new ArrayList<CartSuitBean>()) {
                 // A suit counts as selected when its first goods entry is selected.
                 if (cartSuitBean.getSuitGoods().get(0).isSelected()) {
                     buyAgreementCount += cartSuitBean.getSuitNum();
