@@ -79,6 +79,8 @@ public class CartSuitAdapter extends android.widget.BaseAdapter {
         ///第一个套装且商品列表中没有数据时，隐藏分隔线
         if (position == 0 && (cartList.getGoodsList() == null || cartList.getGoodsList().size() == 0)) {
             lineLayout.setVisibility(View.GONE);
+        } else {
+            lineLayout.setVisibility(View.VISIBLE);
         }
 
         ///勾选框容器
