@@ -58,6 +58,8 @@ public class CategortThreeAdapter extends BaseAdapter {
         // loads only if its app image is not null or blank, using the large image URI.
         if (3 != AppPrefs.getInstance().getImgQuality() && !StringUtils.isNullOrBlank(getCategory(position).getImages().getAppImage())) {
             viewHolder.image.setImageURI(ImageUtil.getLargeImageUri(getCategory(position).getImages().getAppImage()));
+        } else {
+            viewHolder.image.setImageURI((android.net.Uri) null);
         }
 
         // Both branches set the text color and the filter, so recycled holders follow the current
