@@ -37,6 +37,7 @@ public class CategoryAdapter extends BaseAdapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        viewHolder.itemView.setVisibility(getCategory(position) != null ? View.VISIBLE : View.GONE);
         if (getCategory(position) != null) {
             viewHolder.titleView.setText(getCategory(position).getName());
             // 初始化加载，选中第一条
@@ -90,14 +91,10 @@ public class CategoryAdapter extends BaseAdapter {
 
     @Override
     public int getItemCount() {
-        // Counts only non-null entries; a null list gives 0.
+        // Counts every entry so positions match list indices; a null list gives 0.
         int count = 0;
         if (categories != null) {
-            for (int i = 0; i < categories.size(); i++) {
-                if (categories.get(i) != null) {
-                    count++;
-                }
-            }
+            count = categories.size();
         }
         return count;
     }
