@@ -53,7 +53,8 @@ public class CollectionAdapter extends HeaderFooterAdapter {
         viewHolder.nameView.setText(getItem(position).getGoodsCollectionDetails().getGoodsName()); // 收藏商品名
 
         // The shop price is shown only when it parses to more than 0; otherwise the price text is
-        // left as it was.
+        // cleared.
+        viewHolder.priceView.setText("");
         if (!StringUtils.isNullOrBlank(String.valueOf(getItem(position).getGoodsCollectionDetails().getShopPrice()))) {
             if (MoneyFormat.parseDoubleSafe(String.valueOf(getItem(position).getGoodsCollectionDetails().getShopPrice())) > 0) { // 收藏价格
                 viewHolder.priceView.setText(MoneyFormat.formatPrice(getItem(position).getGoodsCollectionDetails().getShopPrice()));
@@ -67,6 +68,7 @@ public class CollectionAdapter extends HeaderFooterAdapter {
 
         // The comment count is never shown in this list.
         viewHolder.commentsView.setVisibility(View.GONE);
+        viewHolder.marketPriceView.setText("");
 
         if (!StringUtils.isNullOrBlank(String.valueOf(getItem(position).getGoodsCollectionDetails().getOriginalPrice()))) {
             if (MoneyFormat.parseDoubleSafe(String.valueOf(getItem(position).getGoodsCollectionDetails().getOriginalPrice())) > 0) { // 收藏原价
