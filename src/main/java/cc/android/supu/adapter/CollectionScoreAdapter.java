@@ -85,6 +85,7 @@ public class CollectionScoreAdapter extends HeaderFooterAdapter {
             } else if (!StringUtils.isNullOrBlank(String.valueOf(getItem(position).getStock()))) {
                 // Stock 0 shows the exchange-out label and grey text; the score and price text
                 // stay as set above.
+                viewHolder.priceView.setVisibility(View.VISIBLE);
                 if (getItem(position).getStock() == 0) { // 已售罄处理
                     viewHolder.label5View.setVisibility(View.VISIBLE);
                     if (AppPrefs.getInstance().isThemeSupported()) {
@@ -121,6 +122,7 @@ public class CollectionScoreAdapter extends HeaderFooterAdapter {
         }
 
         /* 扩大CheckBox的点击区域 */
+        viewHolder.checkBox.setChecked(getItem(position).isSelected());
         viewHolder.cbContainer.setOnClickListener(new CollectionScoreCheckClickListener(this, position, viewHolder));
         // A row click goes to CollectionScoreClickListener; the checkbox container has its own
         // listener above.
