@@ -84,6 +84,7 @@ public class CommentAdapter extends HeaderFooterAdapter {
                 getItem(position).getMember()!=null) {
 
             if (!StringUtils.isNullOrBlank(getItem(position).getMember().getShowImage())){
+                commentHolder.headImage.setColorFilter(null);
                 commentHolder.headImage.setImageURI(ImageUtil.getSmallImageUri(getItem(position).getMember().getShowImage()));
             } else {
                 // Only a blank image path falls back to the bundled default head, chosen by theme.
@@ -97,6 +98,8 @@ public class CommentAdapter extends HeaderFooterAdapter {
                     commentHolder.headImage.setColorFilter(null);
                 }
             }
+        }
+        if (getItem(position).getMember()!=null) {
             commentHolder.nameText.setText(getItem(position).getMember().getNickName());
         }
         commentHolder.contentText.setText(getItem(position).getContent());
@@ -151,12 +154,12 @@ public class CommentAdapter extends HeaderFooterAdapter {
             commentHolder.replyLayout.setVisibility(View.GONE);
         }else{
             commentHolder.replyLayout.setVisibility(View.VISIBLE);
-            // The reply text is written only when a reply time exists. The time must parse as an
+            // The reply time is written only when it exists. The time must parse as an
             // integer, as for the comment time.
+            commentHolder.replyText.setText("客服回复：" + getItem(position).getReplyContent());
             if(!StringUtils.isNullOrBlank(getItem(position).getReplyTime())){
                 commentHolder.replyTimeText.setText(DateUtils
                         .formatTime(Integer.parseInt(getItem(position).getReplyTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
-                commentHolder.replyText.setText("客服回复：" + getItem(position).getReplyContent());
             }
 
         }

@@ -261,6 +261,17 @@ public class GoodsTest {
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_res).getVisibility()); // no reply yet
     }
 
+    /** J34 with pictures off (设置: 不显示图片): the goods' comments still name who wrote them. */
+    @Test
+    public void commentsNameTheirWritersWithPicturesOff() {
+        AppPrefs.getInstance().setImgQuality(3);
+        GoodsCommentActivity_ c = Ui.open(GoodsCommentActivity_.intent(app()).goodsId("1001").get());
+        c.onWindowFocusChanged(true);
+        RecyclerView list = (RecyclerView) c.findViewById(R.id.rv_comment);
+        Ui.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("小布丁妈妈", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_comment_name)).getText().toString());
+    }
+
     /** J35: the suits row lists the goods' suits; a suit goes into the cart with all its goods. */
     @Test
     public void buyASuit() throws Exception {
