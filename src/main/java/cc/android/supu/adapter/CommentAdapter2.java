@@ -2,6 +2,7 @@ package cc.android.supu.adapter;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +64,7 @@ public class CommentAdapter2 extends BaseAdapter {
 
 		SimpleDraweeView headImg = ViewHolders.findCachedView(convertView,R.id.item_comment_head);
 		TextView headName = ViewHolders.findCachedView(convertView,R.id.item_comment_name);
-		// Comments without a member show "游客" as the name. The avatar is left as whatever the
-		// recycled row last held.
+		// Comments without a member show "游客" as the name and no avatar.
 		if (getComment(position).getMember() != null) {
 			headImg.setImageURI(ImageUtil.getSmallImageUri(getComment(position).getMember().getShowImage()));
 			// The night theme dims the avatar with a gray multiply filter. The day branch clears
@@ -76,6 +76,8 @@ public class CommentAdapter2 extends BaseAdapter {
 			}
 			headName.setText(getComment(position).getMember().getNickName());
 		} else {
+			headImg.setImageURI((Uri) null);
+			headImg.setColorFilter(null);
 			headName.setText("游客");
 		}
 

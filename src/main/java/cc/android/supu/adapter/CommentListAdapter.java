@@ -3,6 +3,7 @@ package cc.android.supu.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,6 +56,8 @@ public class CommentListAdapter extends RowListAdapter<CommentBean> {
             }
             headName.setText(comment.getMember().getNickName());
         } else {
+            headImg.setImageURI((Uri) null);
+            headImg.setColorFilter(null);
             headName.setText("游客");
         }
 
