@@ -90,18 +90,18 @@ public class CommentScoreAdapter extends HeaderFooterAdapter {
                 commentHolder.headImage.setImageResource(R.mipmap.icon_head_default);
                 commentHolder.headImage.setColorFilter(null);
             }
+        }
 
-            // The user's image and name are used only when a user exists and the comment is not
-            // anonymous. Otherwise the fixed placeholder name is shown.
-            if (getItem(position).getUser()!=null && !getItem(position).getComment().isAnonymous()) {
-                // A blank user image keeps the default head set above.
-                if(!StringUtils.isNullOrBlank(getItem(position).getUser().getUserImage())){
-                    commentHolder.headImage.setImageURI(ImageUtil.getSmallImageUri(getItem(position).getUser().getUserImage()));
-                }
-                commentHolder.nameText.setText(getItem(position).getUser().getName());
-            }else{
-                commentHolder.nameText.setText("游客");
+        // The user's image and name are used only when a user exists and the comment is not
+        // anonymous. Otherwise the fixed placeholder name is shown.
+        if (getItem(position).getUser()!=null && !getItem(position).getComment().isAnonymous()) {
+            // A blank user image keeps the default head set above.
+            if(AppPrefs.getInstance().getImgQuality() != 3 && !StringUtils.isNullOrBlank(getItem(position).getUser().getUserImage())){
+                commentHolder.headImage.setImageURI(ImageUtil.getSmallImageUri(getItem(position).getUser().getUserImage()));
             }
+            commentHolder.nameText.setText(getItem(position).getUser().getName());
+        }else{
+            commentHolder.nameText.setText("游客");
         }
         commentHolder.contentText.setText(getItem(position).getComment().getCommentContent());
         // Here the comment time is already numeric and goes straight to the formatter, unlike
