@@ -94,6 +94,9 @@ public class ComputeAdapter extends BaseAdapter {
         List<GiftBean> giftList = new ArrayList<>();
         List<ActTicketBean> ticketList = new ArrayList<>();
         List<TicketGiftBean> ticketGiftList = new ArrayList<>();
+        viewHolder.giftList.setAdapter(null);
+        viewHolder.ticketList.setAdapter(null);
+        viewHolder.ticketGiftList.setAdapter(null);
 
         if(getCartItem(position).getActList()!=null){
             for (int i = 0; i < getCartItem(position).getActList().size(); i++) {
