@@ -71,6 +71,8 @@ public class ComputeSubGoodsAdapter extends android.widget.BaseAdapter {
         // The first row hides its top section.
         if (i == 0)
             llTop.setVisibility(View.GONE);
+        else
+            llTop.setVisibility(View.VISIBLE);
 
         // No image is requested when the image-quality preference is 3.
         if (3 != AppPrefs.getInstance().getImgQuality()) {
