@@ -1,6 +1,7 @@
 package cc.android.supu.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -29,7 +30,7 @@ import java.util.List;
 public class DateAdapter extends BaseAdapter {
 
     /**
-     * Running count of signed days met while binding day cells in order. Any unsigned day up to
+     * Length of the run of consecutive signed days ending at the day cell being bound. Any unsigned day up to
      * today resets it, so every fifth consecutive signed day shows the gift icon instead of the
      * check.
      */
@@ -114,6 +115,7 @@ public class DateAdapter extends BaseAdapter {
 			holder.dayText.setTextColor(Color.parseColor("#999999"));
         } else {
             holder.dayText.setGravity(Gravity.TOP | Gravity.LEFT);
+            holder.dayText.setTextColor(holder.dayTextColors);
             // lastDayPosition and dayNumber are fields that styleDayCell reads, so they must be
             // set before the call below. The other branches leave dayNumber from the previous
             // bind, and styleDayCell does not read it for those positions.
@@ -144,6 +146,7 @@ public class DateAdapter extends BaseAdapter {
         	holder.bottomLine.setVisibility(View.GONE);
         } else {
         	holder.bottomLine.setGravity(Gravity.NO_GRAVITY);
+        	holder.bottomLine.setVisibility(View.VISIBLE);
         }
     }
 
@@ -206,15 +209,13 @@ public class DateAdapter extends BaseAdapter {
 			if (position > today + 6 + CalendarUtils.firstDayOfWeek(CalendarUtils.currentYear(),
 			        CalendarUtils.currentMonth())) {//今天之后的日期
 				dayCell.setBackgroundColor(activity.getResources().getColor(R.color.white));
-				// Each later day that is bound advances the field by one, and it is not reset
-				// between binds. The count a cell sees depends on how many later cells were bound
-				// before it.
-				continuousDays++;//不管今天有没有签到都加1
+				// Each later day counts one more than the day before it, measured from today.
+				int streak = continuousDays + day - today;//不管今天有没有签到都加1
 				if (signInfo.isSign()) {//如果有签到
 					// A positive multiple of 5 marks a reward day. Starting from 3 with today
 					// signed, the first later day counts 4 and the second counts 5, which shows
 					// the gift.
-					if ((continuousDays) % 5 == 0 && (continuousDays / 5) != 0) {
+					if ((streak) % 5 == 0 && (streak / 5) != 0) {
 						checkIcon.setVisibility(View.GONE);
 						giftIcon.setVisibility(View.VISIBLE);
 					} else {
@@ -224,7 +225,7 @@ public class DateAdapter extends BaseAdapter {
 				} else {//如果今天还没签到
 					// One is added for today's pending sign. Starting from 3, the first later day
 					// tests 4 + 1 = 5 and shows the gift.
-					if ((continuousDays + 1) % 5 == 0 && ((continuousDays + 1) / 5) != 0) {
+					if ((streak + 1) % 5 == 0 && ((streak + 1) / 5) != 0) {
 						checkIcon.setVisibility(View.GONE);
 						giftIcon.setVisibility(View.VISIBLE);
 					} else {
@@ -233,7 +234,7 @@ public class DateAdapter extends BaseAdapter {
 					}
 				}
 			} else if (signedDays.contains(day)) {
-				consecutiveCount++;
+				consecutiveCount = signedRunEndingAt(day);
 				dayCell.setBackgroundColor(activity.getResources().getColor(R.color.white));
 				if (consecutiveCount != 0 && consecutiveCount % 5 == 0) {
 					checkIcon.setVisibility(View.GONE);
@@ -260,6 +261,14 @@ public class DateAdapter extends BaseAdapter {
         }
     }
 
+    private int signedRunEndingAt(int day) {
+        int n = 0;
+        while (day - n >= 1 && signedDays.contains(day - n)) {
+            n++;
+        }
+        return n;
+    }
+
     /**
      * 是否为奖励日
      */
@@ -276,6 +285,7 @@ public class DateAdapter extends BaseAdapter {
         public ImageView giftIcon;
         public TextView lineRight;
         public TextView bottomLine;
+        public ColorStateList dayTextColors;
 
         public DayHolder(View itemView) {
             super(itemView);
@@ -285,6 +295,7 @@ public class DateAdapter extends BaseAdapter {
             checkIcon = (ImageView) itemView.findViewById(R.id.icon_sign_check);
             giftIcon = (ImageView) itemView.findViewById(R.id.icon_sign_gift);
             bottomLine = (TextView) itemView.findViewById(R.id.line_bottom);
+            dayTextColors = dayText.getTextColors();
         }
     }
 }
