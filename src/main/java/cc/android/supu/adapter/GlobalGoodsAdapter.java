@@ -104,9 +104,11 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
             goodsHolder.linearView.setPadding(5, 0, 0, 10);
         }
 
-        // Image load mode 3 skips loading, so the image view keeps whatever it showed before.
+        // Image load mode 3 skips loading and clears what a recycled view showed before.
         if (3 != AppPrefs.getInstance().getImageLoadMode()) {
             goodsHolder.goodsImage.setImageURI(ImageUtil.getOriginalImageUri(getGoods(position).getGoodsMedia().getImageName()));
+        } else {
+            goodsHolder.goodsImage.setImageURI((android.net.Uri) null);
         }
         //如果有活动展示信息
         if (sampleListSize > 0) {
@@ -117,6 +119,7 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
             SpannableStringBuilder style = new SpannableStringBuilder(goodsHolder.goodsTitle.getText().toString());
             if (getGoods(position).isStock()) {
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, icon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                goodsHolder.goodsTitle.setText(style);
             } else {
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#E5004b")), 0, icon.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 goodsHolder.goodsTitle.setText(style);
@@ -171,8 +174,12 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
 
             // Struck-through package original is the unit original times the minimum buy count.
             // BigDecimal keeps the cents exact: "12.90" × 3 gives "38.70".
-            String originalPrice = new BigDecimal(getGoods(position).getOriginalPrice()).multiply(new BigDecimal(getGoods(position).getGoodsPackageMandatedList().get(0).getMinBuyCount())) + "";
-            goodsHolder.marketPrice.setText(MoneyFormat.formatPrice(originalPrice));
+            try {
+                String originalPrice = new BigDecimal(getGoods(position).getOriginalPrice()).multiply(new BigDecimal(getGoods(position).getGoodsPackageMandatedList().get(0).getMinBuyCount())) + "";
+                goodsHolder.marketPrice.setText(MoneyFormat.formatPrice(originalPrice));
+            } catch (NumberFormatException e) {
+                goodsHolder.marketPrice.setText("");
+            }
             // setFlags replaces all paint flags, so anti-alias must be passed again alongside
             // strike-through.
             goodsHolder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -442,9 +449,9 @@ public class GlobalGoodsAdapter extends HeaderFooterAdapter {
                         String originalPrice = new BigDecimal(getGoods(girdPosition).getOriginalPrice()).multiply(new BigDecimal(getGoods(girdPosition).getGoodsPackageMandatedList().get(0).getMinBuyCount())) + "";
                         // For packages, the package total is compared with the unit original times
                         // the minimum buy count.
-                        result = MoneyFormat.formatOneDecimal(Double.parseDouble(getGoods(girdPosition).getGoodsPackageMandatedList().get(0).getCountPrice()) * 10 / MoneyFormat.parseDoubleSafe(originalPrice)) + "折/";
+                        result = MoneyFormat.parseDoubleSafe(originalPrice) > 0 ? MoneyFormat.formatOneDecimal(Double.parseDouble(getGoods(girdPosition).getGoodsPackageMandatedList().get(0).getCountPrice()) * 10 / MoneyFormat.parseDoubleSafe(originalPrice)) + "折/" : "";
                     } else {
-                        result = MoneyFormat.formatOneDecimal(Double.parseDouble(getGoods(girdPosition).getGoodsPrice()) * 10 / MoneyFormat.parseDoubleSafe(getGoods(girdPosition).getOriginalPrice())) + "折/";
+                        result = MoneyFormat.parseDoubleSafe(getGoods(girdPosition).getOriginalPrice()) > 0 ? MoneyFormat.formatOneDecimal(Double.parseDouble(getGoods(girdPosition).getGoodsPrice()) * 10 / MoneyFormat.parseDoubleSafe(getGoods(girdPosition).getOriginalPrice())) + "折/" : "";
                     }
                 } else {
                     result = "";

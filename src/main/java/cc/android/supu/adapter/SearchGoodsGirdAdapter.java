@@ -116,14 +116,14 @@ public class SearchGoodsGirdAdapter extends HeaderFooterAdapter {
         if (size > 0) {
             String text = (getItem(position).getActivitySampleList().get(0)).getActSlogon() + "/";
             viewHolder.goodsTitle.setText(text + getItem(position).getGoodsName());
-            // The span is built over the plain string just set. In this branch it is applied only
-            // when isStock() is false, so with isStock() true the title stays plain text.
+            // The span is built over the plain string just set.
             SpannableStringBuilder styledText = new SpannableStringBuilder(viewHolder.goodsTitle.getText().toString());
             if (getItem(position).isStock()) {
                 styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")),
                         0,
                         text.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                viewHolder.goodsTitle.setText(styledText);
 
             } else {
                 if (AppPrefs.getInstance().isThemeSupported()) {
@@ -223,12 +223,16 @@ public class SearchGoodsGirdAdapter extends HeaderFooterAdapter {
             }
             viewHolder.shopPrice.setText(MoneyFormat.formatYuan(mPrice));
             viewHolder.groupLabel.setText(getItem(position).getGoodsPackageMandatedList().get(0).getMinBuyCount() + "件\n组合装");
-            // new BigDecimal throws NumberFormatException on a non-numeric original price, and
-            // nothing here catches it.
-            BigDecimal price1 = new BigDecimal(getItem(position).getOriginalPrice());
-            BigDecimal price2 = new BigDecimal(getItem(position).getGoodsPackageMandatedList().get(0).getMinBuyCount());
-            String mMarketPricePlliced = String.valueOf(price1.multiply(price2));
-            viewHolder.marketPrice.setText(MoneyFormat.formatYuan(mMarketPricePlliced));
+            // new BigDecimal throws NumberFormatException on a non-numeric original price, which
+            // leaves the struck-through price empty.
+            try {
+                BigDecimal price1 = new BigDecimal(getItem(position).getOriginalPrice());
+                BigDecimal price2 = new BigDecimal(getItem(position).getGoodsPackageMandatedList().get(0).getMinBuyCount());
+                String mMarketPricePlliced = String.valueOf(price1.multiply(price2));
+                viewHolder.marketPrice.setText(MoneyFormat.formatYuan(mMarketPricePlliced));
+            } catch (NumberFormatException e) {
+                viewHolder.marketPrice.setText("");
+            }
             // setFlags replaces all paint flags, so anti-aliasing has to be passed along with
             // strike-through.
             viewHolder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

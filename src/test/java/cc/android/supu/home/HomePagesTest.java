@@ -56,6 +56,23 @@ public class HomePagesTest {
         assertEquals(GoodDetailsActivity_.class.getName(), Ui.nextStarted(page).getComponent().getClassName());
     }
 
+    /** A sold-out goods with an activity (云朵宝宝 L码 in 纸尿裤满199减30) shows its activity label greyed on the category goods page. */
+    @Test
+    public void categoryGoodsPageGreysASoldOutGoodsActivityLabel() {
+        CategoryGoodsActivity_ page = Ui.open(CategoryGoodsActivity_.intent(RuntimeEnvironment.getApplication()).categoryName("纸尿裤").categoryId("21").pid("21").get());
+        RecyclerView grid = (RecyclerView) page.findViewById(R.id.rv_goods_list);
+        Ui.ticking(() -> grid.findViewHolderForAdapterPosition(2) != null);
+        CharSequence title = null;
+        for (int i = 1; i <= 2; i++) {
+            CharSequence t = ((android.widget.TextView) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_goods_title)).getText();
+            if (t.toString().contains("L码")) title = t;
+        }
+        assertTrue(String.valueOf(title), title.toString().startsWith("纸尿裤满199减30/"));
+        assertTrue("was plain text", title instanceof android.text.Spanned);
+        android.text.style.ForegroundColorSpan[] spans = ((android.text.Spanned) title).getSpans(0, 1, android.text.style.ForegroundColorSpan.class);
+        assertEquals(android.graphics.Color.parseColor("#666666"), spans[0].getForegroundColor());
+    }
+
     @Test
     public void saleGoodsScreenRunsFromItsIntentAndWithoutASaleShowsTheError() {
         BoutiqueSaleGoodsActivity_ screen = Ui.open(new Intent(RuntimeEnvironment.getApplication(), BoutiqueSaleGoodsActivity_.class));
