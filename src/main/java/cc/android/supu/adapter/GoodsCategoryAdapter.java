@@ -1,6 +1,7 @@
 package cc.android.supu.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class GoodsCategoryAdapter extends BaseAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BrandViewHolder brandViewHolder = (BrandViewHolder) holder;
         // An empty image string is passed on as is. Otherwise it is parsed as JSON and its app
-        // image is used, and a parse failure leaves the image view unchanged.
+        // image is used, and a parse failure clears the image view.
         if (StringUtils.isEmpty(getCategory(position).getImage())) {
             brandViewHolder.brandImage.setImageURI(ImageUtil.getOriginalImageUri(getCategory(position).getImage()));
         }else {
@@ -51,7 +52,7 @@ public class GoodsCategoryAdapter extends BaseAdapter {
                 ImageBean bean=new Gson().fromJson(getCategory(position).getImage(),ImageBean.class);
                 brandViewHolder.brandImage.setImageURI(ImageUtil.getOriginalImageUri(bean.getAppImage()));
             }catch (Exception e){
-
+                brandViewHolder.brandImage.setImageURI((Uri) null);
             }
         }
         brandViewHolder.brandName.setText(getCategory(position).getName());
