@@ -83,12 +83,17 @@ public class GoodsSelectAdapter2 extends android.widget.BaseAdapter {
         final TextView tvAdd = ViewHolders.findCachedView(view, R.id.btn_add);
         
         
-        // The reduce button starts disabled on every bind.
-        tvLoss.setClickable(false);
-        tvLoss.setEnabled(false);
         // These listeners capture this row's views and position, and each bind replaces them.
         tvLoss.setOnClickListener(new ReduceCountClickListener(this,tvNumber, tvLoss, tvAdd, i));
         tvAdd.setOnClickListener(new AddCountClickListener(this,tvNumber, i, tvAdd, tvLoss));
+        int selected = getGoods(i).getGoodsNum();
+        tvNumber.setText(String.valueOf(selected));
+        boolean canAdd = selected < originalNumbers.get(i);
+        tvAdd.setClickable(canAdd);
+        tvAdd.setEnabled(canAdd);
+        // The reduce button is enabled only when the selected count can be lowered.
+        tvLoss.setClickable(selected > 0);
+        tvLoss.setEnabled(selected > 0);
 
         return view;
     }
