@@ -118,12 +118,12 @@ public abstract class HeaderFooterAdapter extends BaseAnimAdapter {
 
         // Content types are raised by 2. A subclass type of Integer.MAX_VALUE - 1 would wrap
         // around to HEADER_VIEW_TYPE.
-        if (getBasicItemType(position) >= Integer.MAX_VALUE - TYPE_OFFSET) {
+        if (getBasicItemType(position - (hasHeader() ? 1 : 0)) >= Integer.MAX_VALUE - TYPE_OFFSET) {
             new IllegalStateException("HeaderRecyclerViewAdapter offsets your BasicItemType by 2.");
         }
 
         // 调整偏移量获取内容类型
-        return getBasicItemType(position) + TYPE_OFFSET;
+        return getBasicItemType(position - (hasHeader() ? 1 : 0)) + TYPE_OFFSET;
     }
 
     /*
@@ -183,6 +183,7 @@ public abstract class HeaderFooterAdapter extends BaseAnimAdapter {
             // 加载更多
             footerViewHolder.progressBar.setVisibility(View.VISIBLE);
             footerViewHolder.titleText.setText("加载更多...");
+            footerViewHolder.titleText.setVisibility(View.VISIBLE);
         } else {
             // 当前已是最后一条
             footerViewHolder.progressBar.setVisibility(View.GONE);
