@@ -80,19 +80,23 @@ public class HomeAdapter extends HeaderFooterAdapter {
             holder.topLayout.setVisibility(View.VISIBLE);
         }
         holder.titleView.setText(getBoutiqueItem(position).getPromotionName());
-        // Image mode 3 skips loading both images, as does a missing actIcon.
+        // Image mode 3 or a missing actIcon clears both images instead of loading them.
         if (3 != AppPrefs.getInstance().getImageMode()&&getBoutiqueItem(position).getActIcon()!=null) {
             holder.logoImage.setImageURI(ImageUtil.getSmallImageUri(getBoutiqueItem(position)
                     .getActIcon().getLogoImg())); // 促销图标
             holder.contentImage.setImageURI(ImageUtil.getLargeImageUri(getBoutiqueItem(position)
                     .getActIcon().getHomeImg())); // 促销banner
+        } else {
+            holder.logoImage.setImageURI((android.net.Uri) null);
+            holder.contentImage.setImageURI((android.net.Uri) null);
         }
         holder.bgLayout.setBackgroundResource(R.drawable.item_bg);
         // The started check uses the device clock. The countdown length below uses
         // DateUtil.getCurrentTime() instead.
         long currentServerTime = System.currentTimeMillis();
         if ((getBoutiqueItem(position).getStartTime()
-                - currentServerTime) < 0 ) {
+                - currentServerTime) < 0 && (getBoutiqueItem(position).getEndTime()
+                - currentServerTime) > 0) {
             holder.countdownView.setVisibility(View.VISIBLE);
             // Remaining milliseconds until the end. For example, an end 30 minutes away gives
             // 1,800,000.
@@ -112,6 +116,13 @@ public class HomeAdapter extends HeaderFooterAdapter {
             });
             // Hidden while the sale is running.
             holder.tomorrowLayout.setVisibility(View.GONE);
+        } else if ((getBoutiqueItem(position).getStartTime()
+                - currentServerTime) < 0) {
+            holder.countdownView.setVisibility(View.GONE);
+            holder.countdownView.stop();
+            holder.tomorrowLayout.setVisibility(View.VISIBLE);
+            holder.startTimeView.setText("");
+            holder.startLabel.setText("已结束");
         } else {
             holder.startLabel.setText("准时开抢");
             holder.countdownView.setVisibility(View.GONE);
@@ -142,6 +153,7 @@ public class HomeAdapter extends HeaderFooterAdapter {
         final LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.goodsRecycler.setLayoutManager(manager);
+        holder.arrowImage.setVisibility(View.VISIBLE);
         holder.goodsRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -151,8 +163,7 @@ public class HomeAdapter extends HeaderFooterAdapter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // The arrow is updated only on scroll state changes, not on bind, so a recycled
-                // row keeps its previous arrow state until scrolled.
+                // The arrow is shown again at bind and updated on scroll state changes.
                 if (manager.findFirstVisibleItemPosition() >= 1) {
                     holder.arrowImage.setVisibility(View.GONE);
                 } else {
@@ -461,6 +472,9 @@ public class HomeAdapter extends HeaderFooterAdapter {
             nextLayout.setOnClickListener(headerClickListener);
             nfImage.setOnClickListener(headerClickListener);//奶粉
             znkImage.setOnClickListener(headerClickListener);//尿裤
+            itemView.findViewById(R.id.img_country_1).setOnClickListener(headerClickListener);
+            itemView.findViewById(R.id.img_country_2).setOnClickListener(headerClickListener);
+            itemView.findViewById(R.id.img_country_3).setOnClickListener(headerClickListener);
 
             // headerClickListener is a field initializer, so it is set before any holder is built.
             globalEnterLayout = (LinearLayout) itemView.findViewById(R.id.ll_global_enter);
