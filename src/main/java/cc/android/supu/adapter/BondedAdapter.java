@@ -139,6 +139,7 @@ public class BondedAdapter extends HeaderFooterAdapter{
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         promotion.goodsList.setLayoutManager(manager);
+        promotion.arrow.setVisibility(View.VISIBLE);
         promotion.goodsList.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override

@@ -1,6 +1,7 @@
 package cc.android.supu.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -159,11 +160,12 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
         item.title.setText(getSale(position).getPromotionName());
 
         // image mode 3 skips the promotion images
-        if (3 != AppPrefs.getInstance().getImageMode()) {
-            if (null != getSale(position).getActIcon()) {
-                item.logo.setImageURI(ImageUtil.getSmallImageUri(getSale(position).getActIcon().getLogoImg()));
-                item.contentImage.setImageURI(ImageUtil.getLargeImageUri(getSale(position).getActIcon().getHomeImg()));
-            }
+        if (3 != AppPrefs.getInstance().getImageMode() && null != getSale(position).getActIcon()) {
+            item.logo.setImageURI(ImageUtil.getSmallImageUri(getSale(position).getActIcon().getLogoImg()));
+            item.contentImage.setImageURI(ImageUtil.getLargeImageUri(getSale(position).getActIcon().getHomeImg()));
+        } else {
+            item.logo.setImageURI((Uri) null);
+            item.contentImage.setImageURI((Uri) null);
         }
         item.boutiqueBg.setBackgroundResource(R.drawable.item_bg);
         // A sale counts as started only when its start time is strictly in the past. A start time
@@ -217,6 +219,7 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
         final LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item.goodsList.setLayoutManager(manager);
+        item.arrow.setVisibility(View.VISIBLE);
         // setOnScrollListener holds a single listener, so rebinding a recycled holder replaces the
         // previous row's listener instead of stacking another.
         item.goodsList.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -229,7 +232,7 @@ public class HomeCateAdapter extends HeaderFooterAdapter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The arrow shows only while the first goods item is still the first visible one.
-                // It is re-evaluated only when the scroll state changes.
+                // It is shown again at bind and re-evaluated when the scroll state changes.
                 if (manager.findFirstVisibleItemPosition() >= 1) {
                     // hide arrow
                     item.arrow.setVisibility(View.GONE);
