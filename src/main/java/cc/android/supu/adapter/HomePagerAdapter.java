@@ -3,6 +3,7 @@ package cc.android.supu.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CateBean;
@@ -56,6 +57,14 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         return fragments.get(i);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // After recreation the FragmentManager may hand back a restored fragment instead of ours.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override
