@@ -46,7 +46,7 @@ public class HomePagersAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
+		return view == ((Fragment) object).getView();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class HomePagersAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		container.removeView(((Fragment) object).getView());
 	}
 
 }
