@@ -46,6 +46,8 @@ public class MyCollectionAdapter extends RowListAdapter<MyCollectionBaseBean> {
         if (goods != null) {
             if (goods.getImgFile() != null) {
                 image.setImageURI(Uri.parse(goods.getImgFile()));
+            } else {
+                image.setImageURI((Uri) null);
             }
             name.setText(goods.getGoodsName());
             price.setText(MoneyFormat.formatPrice(goods.getShopPrice()));
@@ -53,6 +55,7 @@ public class MyCollectionAdapter extends RowListAdapter<MyCollectionBaseBean> {
             marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             marketPrice.setVisibility(View.VISIBLE);
         } else {
+            image.setImageURI((Uri) null);
             name.setText(favorite.getGoodsSN());
             price.setText(MoneyFormat.formatPrice(favorite.getPriceSnapshot()));
             marketPrice.setVisibility(View.GONE);
