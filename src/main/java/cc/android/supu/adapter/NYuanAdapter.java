@@ -1,6 +1,7 @@
 package cc.android.supu.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,10 +38,12 @@ public class NYuanAdapter extends BaseAdapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		NYuanViewHolder nYuanHolder = (NYuanViewHolder) holder;
-		// Image quality 3 skips loading. The view then keeps whatever image an earlier bind left
-		// in it.
+		// Image quality 3 skips loading. The view is then cleared so no image from an earlier
+		// bind stays in it.
 		if (AppPrefs.getInstance().getImgQuality() != 3) {
 			nYuanHolder.image.setImageURI(ImageUtil.getLargeImageUri(getItem(position).getSmallImg()));
+		} else {
+			nYuanHolder.image.setImageURI((Uri) null);
 		}
 		nYuanHolder.itemView.setOnClickListener(new NYuanItemClickListener(this, position));
 	}
