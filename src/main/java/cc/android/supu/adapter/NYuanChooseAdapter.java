@@ -87,7 +87,7 @@ public class NYuanChooseAdapter extends HeaderFooterAdapter {
 		}else{
 			sHolder.linearView.setPadding(5,10,0,0);
 		}
-		// Quality 3 skips both the image and the filter. Quality 2 loads the medium image, and any
+		// Quality 3 skips the filter and clears the image. Quality 2 loads the medium image, and any
 		// other value loads the large one.
 		if (AppPrefs.getInstance().getImgQuality() != 3) {
 			if(AppPrefs.getInstance().isThemeSupported()){
@@ -102,6 +102,8 @@ public class NYuanChooseAdapter extends HeaderFooterAdapter {
 			}else {
 				sHolder.goodsImage.setImageURI(ImageUtil.getLargeImageUri(getGoodsItem(position).getGoodInfo().getDefaultImage()));
 			}
+		} else {
+			sHolder.goodsImage.setImageURI((android.net.Uri) null);
 		}
 		// With no slogan, the title is the discount label followed by the name. Only the label is
 		// colored, unless the stock is 0, in which case the whole title is gray.
@@ -324,7 +326,7 @@ public class NYuanChooseAdapter extends HeaderFooterAdapter {
 					}
 				}
 			}
-			if(isDiscount){
+			if(isDiscount && MoneyFormat.parseDoubleSafe(getGoodsItem(position).getGoodInfo().getMarketPrice()) > 0){
 				label = MoneyFormat.formatOneDecimal((Double.parseDouble(getGoodsItem(position).getGoodInfo().getSupuPrice()) * 10)/MoneyFormat.parseDoubleSafe(getGoodsItem(position).getGoodInfo().getMarketPrice())) + "折/";
 
 			}else {
