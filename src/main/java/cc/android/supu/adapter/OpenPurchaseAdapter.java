@@ -255,15 +255,18 @@ public class OpenPurchaseAdapter extends BaseTreeAdapter {
 								childPosition).getImage()));
 			}
 
+		} else {
+			goodsHolder.image.setImageURI((android.net.Uri) null);
 		}
 		// Discount ratio, promotion price divided by market price times 10, trimmed by "#.#" to
 		// one decimal. For example, 45 / 60 * 10 = 7.5 gives "7.5", and 40 / 80 * 10 = 5.0 gives
-		// "5". Because the math is on doubles, a zero market price does not throw.
-		String rate = priceFormat.format(Double.valueOf(getPromotion(
+		// "5". A blank or non-positive market price gives no discount prefix.
+		String marketPrice = getPromotion(groupPosition, childPosition).getGoods()
+				.getMarketPrice();
+		String rate = StringUtils.isNullOrBlank(marketPrice)
+				|| MoneyFormat.parseDoubleSafe(marketPrice) <= 0 ? "" : priceFormat.format(MoneyFormat.parseDoubleSafe(getPromotion(
 				groupPosition, childPosition).getPromotionPrice())
-				/ Double.valueOf(
-						getPromotion(groupPosition, childPosition).getGoods()
-								.getMarketPrice()) * 10) + "\u6298/";
+				/ MoneyFormat.parseDoubleSafe(marketPrice) * 10) + "\u6298/";
 		goodsHolder.titleText.setText(rate
 				+ getPromotion(groupPosition, childPosition).getGoodsName());
 
@@ -272,13 +275,15 @@ public class OpenPurchaseAdapter extends BaseTreeAdapter {
 
 		// When out of stock, the whole title is greyed. Otherwise only the discount prefix is
 		// coloured, which is why the span ends at rate.length().
-		if (Integer.parseInt(getPromotion(groupPosition, childPosition)
-				.getStock()) <= 0) {
+		if (!StringUtils.isNullOrBlank(getPromotion(groupPosition,
+				childPosition).getStock())
+				&& Integer.parseInt(getPromotion(groupPosition, childPosition)
+						.getStock()) <= 0) {
 			builder.setSpan(
 					new ForegroundColorSpan(Color.parseColor("#666666")), 0,
 					goodsHolder.titleText.getText().toString().length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		} else {
+		} else if (rate.length() > 0) {
 			if (AppPrefs.getInstance().isThemeSupported()) {
 				builder.setSpan(
 						new ForegroundColorSpan(Color.parseColor("#CC950031")),
@@ -300,6 +305,8 @@ public class OpenPurchaseAdapter extends BaseTreeAdapter {
 			goodsHolder.shopPriceText
 					.setText(MoneyFormat.formatYuan(getPromotion(groupPosition,
 							childPosition).getPromotionPrice()));
+		else
+			goodsHolder.shopPriceText.setText("");
 		if (!StringUtils.isNullOrBlank(getPromotion(groupPosition,
 				childPosition).getGoods().getMarketPrice())
 				&& MoneyFormat
