@@ -68,10 +68,12 @@ public class OrderGoodsAdapter2 extends android.widget.BaseAdapter {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_goods, null);
         }
         SimpleDraweeView imageView = ViewHolders.findCachedView(view, R.id.item_goods_img);
-        // The image is loaded only when the quality setting is anything but 3.
-        if (AppPrefs.getInstance().getImgQuality()!=3) {
+        // The image is loaded when the quality setting is not 3 and goods info exists, else cleared.
+        if (AppPrefs.getInstance().getImgQuality()!=3 && getGoodsDetail(i).getGoodInfo() != null) {
             imageView.setImageURI( ImageUtil.getSmallImageUri(getGoodsDetail(i).getGoodInfo()
                     .getDefaultImage()));
+        } else {
+            imageView.setImageURI((android.net.Uri) null);
         }
         // MULTIPLY with gray dims the image for the theme. MULTIPLY with white leaves its colours
         // unchanged and also replaces a gray filter left on a recycled row.
