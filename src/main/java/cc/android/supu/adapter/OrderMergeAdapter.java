@@ -169,7 +169,7 @@ public class OrderMergeAdapter extends BaseTreeAdapter
         }
         else
         {
-            orderViewHolder.payButton.setVisibility(View.VISIBLE);
+            orderViewHolder.payButton.setVisibility(isAlreadyHandled(orderBean) ? View.GONE : View.VISIBLE);
         }
 
         orderViewHolder.payButton.setOnClickListener(new View.OnClickListener()
