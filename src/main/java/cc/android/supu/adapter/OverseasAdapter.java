@@ -3,6 +3,7 @@ package cc.android.supu.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -83,11 +84,14 @@ public class OverseasAdapter extends HeaderFooterAdapter {
         bHolder.titleText.setText(getBoutique(position).getSlogan());
         bHolder.descText.setText(getBoutique(position).getPromotionName());
 
-        // No image URI is set here for user type 3, or when the sale has no act icon.
+        // No image URI is set here for user type 3. A sale with no act icon has its images cleared.
         if (3 != AppPrefs.getInstance().getUserType()) {
             if (null != getBoutique(position).getActIcon()) {
                 bHolder.logoImg.setImageURI(ImageUtil.getSmallImageUri(getBoutique(position).getActIcon().getLogoImg()));
                 bHolder.contentImg.setImageURI(ImageUtil.getOriginalImageUri(getBoutique(position).getActIcon().getHomeImg()));
+            } else {
+                bHolder.logoImg.setImageURI((Uri) null);
+                bHolder.contentImg.setImageURI((Uri) null);
             }
         }
 
