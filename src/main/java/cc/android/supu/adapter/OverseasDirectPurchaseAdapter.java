@@ -113,6 +113,8 @@ public class OverseasDirectPurchaseAdapter extends HeaderFooterAdapter {
             }else {
                 holde.goodsImage.setImageURI(ImageUtil.getLargeImageUri(getGoods(i).getGoodsMedia().getImageName()));
             }
+        } else {
+            holde.goodsImage.setImageURI((android.net.Uri) null);
         }
 
         // The title prefix comes from the first promotion's slogan if there is one, else from a
@@ -129,8 +131,8 @@ public class OverseasDirectPurchaseAdapter extends HeaderFooterAdapter {
                 } else {
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E5004b")), 0, sloganString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                holde.goodsTitle.setText(builder);
             }
+            holde.goodsTitle.setText(builder);
         } else if (StringUtils.isNullOrBlank(getGoods(i).getSlogan())) {
             // Here getDiscountLabel may return "", which leaves just the goods name.
             holde.goodsTitle.setText(getDiscountLabel(i) + getGoods(i).getGoodsName());
@@ -187,8 +189,12 @@ public class OverseasDirectPurchaseAdapter extends HeaderFooterAdapter {
             holde.groupLabel.setText(getGoods(i).getGoodsPackageMandatedList().get(0).getMinBuyCount() + "件\n组合装");
             // BigDecimal keeps the multiply in exact decimal, so an original price of "19.9" with
             // a minimum count of 3 shows "59.7" struck through.
-            String marketPrice = String.valueOf(new BigDecimal(getGoods(i).getOriginalPrice()).multiply(new BigDecimal(getGoods(i).getGoodsPackageMandatedList().get(0).getMinBuyCount())));
-            holde.marketPrice.setText(MoneyFormat.formatYuan(marketPrice));
+            try {
+                String marketPrice = String.valueOf(new BigDecimal(getGoods(i).getOriginalPrice()).multiply(new BigDecimal(getGoods(i).getGoodsPackageMandatedList().get(0).getMinBuyCount())));
+                holde.marketPrice.setText(MoneyFormat.formatYuan(marketPrice));
+            } catch (NumberFormatException e) {
+                holde.marketPrice.setText("");
+            }
             holde.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             holde.groupLabel.setVisibility(View.VISIBLE);
             holde.unitPriceLabel.setVisibility(View.VISIBLE);
@@ -389,7 +395,7 @@ public class OverseasDirectPurchaseAdapter extends HeaderFooterAdapter {
                 if (number) {
                     double goodsPrice = Double.parseDouble(getGoods(position).getGoodsPrice());
                     double marketPrice = MoneyFormat.parseDoubleSafe(getGoods(position).getOriginalPrice());
-                    discountStringValue = MoneyFormat.formatOneDecimal(goodsPrice * 10 / marketPrice) + "折/";
+                    discountStringValue = marketPrice > 0 ? MoneyFormat.formatOneDecimal(goodsPrice * 10 / marketPrice) + "折/" : "";
                 } else {
                     discountStringValue = "";
                 }
