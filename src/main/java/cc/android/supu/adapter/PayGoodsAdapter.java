@@ -69,6 +69,7 @@ public class PayGoodsAdapter extends BaseAdapter {
         // image mode 3 shows a placeholder instead of loading images
         if (3 == AppPrefs.getInstance().getImageMode()) {
             mHolder.imageView.setBackgroundResource(2130837933);
+            mHolder.imageView.setImageURI((Uri) null);
         }else if(type == TYPE_BRAND_PRESENT){
             mHolder.imageView.setBackgroundResource(2130837733);
         }else if(type == TYPE_GOODS){
@@ -76,6 +77,8 @@ public class PayGoodsAdapter extends BaseAdapter {
         }
         if (getGoodsAt(position).getGiftTypes() == 2) {
             mHolder.giftTag.setVisibility(View.VISIBLE);
+        } else {
+            mHolder.giftTag.setVisibility(View.GONE);
         }
         mHolder.itemView.setOnClickListener(new PayGoodsClickListener(this, position));
     }
