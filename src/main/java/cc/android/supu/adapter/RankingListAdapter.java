@@ -1,6 +1,7 @@
 package cc.android.supu.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,8 +60,9 @@ public class RankingListAdapter extends HeaderFooterAdapter {
         } else {
             rankingListHolder.rankView.setTextColor(activity.getResources().getColor(R.color.textColor_gray));
         }
-        // No image URI is set when the show image is null or blank, or when quality is 3. Quality
+        // The head image is cleared first and stays empty when the show image is null or blank, or when quality is 3. Quality
         // 2 uses the medium image and any other value uses the large one.
+        rankingListHolder.headView.setImageURI((Uri) null);
         if (!StringUtils.isNullOrBlank(getRanking(position).getShowImage())) {
             if (3 != AppPrefs.getInstance().getImgQuality()) {
                 if (2 == AppPrefs.getInstance().getImgQuality()) {
