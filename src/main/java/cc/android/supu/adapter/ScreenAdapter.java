@@ -72,12 +72,13 @@ public class ScreenAdapter extends BaseAdapter {
         viewHolder.childList.setAdapter(itemAdapter);
         itemAdapter.setItemListener(itemListener);
 
-        // Each pass overwrites the text, so the last option in the group decides what is shown:
-        // that option's text if it is selected, else the group's own condition text.
+        // The first selected option in the group decides what is shown: that option's text, or
+        // the group's own condition text when no option is selected.
         for (int i = 0; i < getBean(position).getItemBeanList().size(); i++) {
             selectedCondition = getBean(position).getItemBeanList().get(i).getScreenCondition();
             if (selectedConditions.contains(selectedCondition)) {
                 viewHolder.conditionView.setText(selectedCondition);
+                break;
             } else {
                 viewHolder.conditionView.setText(getBean(position).getScreenCondition());
             }
@@ -96,8 +97,8 @@ public class ScreenAdapter extends BaseAdapter {
     // 获取筛选条件 ，之后拼接成商品列表请求所需的链接格式，例如 key1:value1|key2:value2
     public HashSet<Map<String, String>> getConditionMaps() {
 
-        // Maps are added to the field set, and this method does not clear it. Equal maps collapse
-        // in the HashSet, so repeated calls add no duplicates.
+        // The field set is cleared and rebuilt from the current selection on each call.
+        conditionMaps.clear();
         for (int i = 0; i < getItemCount(); i++) {
             for (int j = 0; j < getBean(i).getItemBeanList().size(); j++) {
                 HashMap<String, String> conditionMap = new HashMap<String, String>();
