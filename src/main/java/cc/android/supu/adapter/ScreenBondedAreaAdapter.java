@@ -70,12 +70,13 @@ public class ScreenBondedAreaAdapter extends BaseAdapter {
         viewHolder.childList.setAdapter(itemAdapter);
         itemAdapter.setItemListener(itemListener);
 
-        // Every iteration overwrites conditionView, so only the group's last option decides: its
-        // text if selected, otherwise the group's condition text.
+        // The first selected option in the group decides what is shown: that option's text, or
+        // the group's own condition text when no option is selected.
         for (int i = 0; i < getBean(position).getItemBeanList().size(); i++) {
             selectedCondition = getBean(position).getItemBeanList().get(i).getScreenCondition();
             if (selectedConditions.contains(selectedCondition)) {
                 viewHolder.conditionView.setText(selectedCondition);
+                break;
             } else {
                 viewHolder.conditionView.setText(getBean(position).getScreenCondition());
             }
@@ -95,8 +96,9 @@ public class ScreenBondedAreaAdapter extends BaseAdapter {
     // 获取筛选条件 ，之后拼接成商品列表请求所需的链接格式，例如 key1:value1|key2:value2
     public HashSet<Map<String, String>> getConditionMaps() {
 
-        // Results go into the conditionMaps field, which is not cleared here. HashSet equality on
+        // Results go into the conditionMaps field, which is cleared first. HashSet equality on
         // maps drops repeats.
+        conditionMaps.clear();
         for (int i = 0; i < getItemCount(); i++) {
             for (int j = 0; j < getBean(i).getItemBeanList().size(); j++) {
                 HashMap<String, String> conditionMap = new HashMap<String, String>();
