@@ -24,7 +24,7 @@ class ScreenBrandAdapterClickListener implements OnItemChangedListener {
         // handler.
         Message message = new Message();
         message.what = 2;
-        if (adapter.itemAdapter.getBean(j).isSelect()) {
+        if (((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).isSelect()) {
             String s = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenCondition();
             // Clearing before adding leaves at most one brand in the set, so getFilterText
             // reflects only the latest pick.

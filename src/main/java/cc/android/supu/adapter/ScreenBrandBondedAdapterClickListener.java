@@ -22,7 +22,7 @@ class ScreenBrandBondedAdapterClickListener implements OnItemChangedListener {
     public void onItemChanged(View view, int i, int j) {
         Message message = new Message();
         message.what = 2;
-        if (adapter.itemAdapter.getBean(j).isSelect()) {
+        if (((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).isSelect()) {
             String s = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenCondition();
             // Clearing before adding leaves at most one brand in the set, so the header and
             // message show only the latest pick.
