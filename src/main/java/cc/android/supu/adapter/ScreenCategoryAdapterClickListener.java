@@ -23,7 +23,7 @@ class ScreenCategoryAdapterClickListener implements OnItemChangedListener {
     public void onItemChanged(View view, int i, int j) {
         Message message = new Message();
         message.what = 1;
-        if (adapter.itemAdapter.getBean(j).isSelect()) {
+        if (((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).isSelect()) {
             String s = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenCondition();
             String s1 = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenparentId();
             // Both sets are cleared together, so they always describe the same single pick or are
