@@ -21,7 +21,7 @@ class ScreenCategoryBondedAdapterClickListener implements OnItemChangedListener 
     public void onItemChanged(View view, int i, int j) {
         Message message = new Message();
         message.what = 1;
-        if (adapter.itemAdapter.getBean(j).isSelect()) {
+        if (((ScreenItemBean)adapter.beans.get(i).getItemBeanList().get(j)).isSelect()) {
             String s = ((ScreenItemBean)adapter.beans.get(i).getItemBeanList().get(j)).getScreenCondition();
             String s1 = ((ScreenItemBean)adapter.beans.get(i).getItemBeanList().get(j)).getScreenparentId();
             // Both sets are cleared together, so they hold the same single pick or nothing.
