@@ -34,6 +34,9 @@ class ScreenItemCheckChangeListener implements android.widget.CompoundButton.OnC
             adapter.itemListener.onItemChanged(holder.checkBox, adapter.position, position);
         } else if (ScreenItemCheckAdapter.selectedItems.size() >= 10) {
             CustomToast.showToast("\u6700\u591a\u9009\u62e9\u4e0d\u80fd\u8d85\u8fc710\u4e2a", MyApplication.getInstance());
+            compoundbutton.setOnCheckedChangeListener(null);
+            compoundbutton.setChecked(false);
+            compoundbutton.setOnCheckedChangeListener(this);
         } else {
             ScreenItemCheckAdapter.selectedItems.add(((ScreenItemBean)adapter.beans.get(position)).getScreenparentId());
             ((ScreenItemBean)adapter.beans.get(position)).setSelect(true);
