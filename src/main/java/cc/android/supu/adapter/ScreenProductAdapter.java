@@ -99,6 +99,8 @@ public class ScreenProductAdapter extends BaseAdapter
         // 只有一个或最后一个，分类竖线不可见
         if (getItemCount() <= 1 || position + 1 == conditions.size()) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 
