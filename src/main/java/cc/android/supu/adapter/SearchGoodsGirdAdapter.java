@@ -471,13 +471,13 @@ public class SearchGoodsGirdAdapter extends HeaderFooterAdapter {
                         // The division is in double, so a zero original price gives an infinite or
                         // NaN value instead of reaching the catch.
                         double discount = priceMul / allPriceDouble;
-                        discountText = MoneyFormat.formatOneDecimal(discount) + "折/";
+                        discountText = allPriceDouble > 0 ? MoneyFormat.formatOneDecimal(discount) + "折/" : "";
                     } else {
                         double price = Double.parseDouble(getItem(position).getGoodsPrice());
                         double priceMul = price * 10;
                         double allPriceDouble = MoneyFormat.parseDoubleSafe(getItem(position).getOriginalPrice());
                         double discount = priceMul / allPriceDouble;
-                        discountText = MoneyFormat.formatOneDecimal(discount) + "折/";
+                        discountText = allPriceDouble > 0 ? MoneyFormat.formatOneDecimal(discount) + "折/" : "";
                     }
                 } else {
                     discountText = "";
