@@ -112,8 +112,8 @@ public class SearchGoodsListAdapter extends HeaderFooterAdapter {
                 } else {
                     span.setSpan(new ForegroundColorSpan(Color.parseColor("#E5004b")), 0, sample.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                viewHolder.titleText.setText(span);
             }
+            viewHolder.titleText.setText(span);
         } else {
             // When the slogan is blank, the title is the discount label plus the name. The label
             // is "" when the item's category is not in the discount list.
@@ -422,7 +422,7 @@ public class SearchGoodsListAdapter extends HeaderFooterAdapter {
                         isContain = true;
                     }
                 }
-                if (isContain) {
+                if (isContain && MoneyFormat.parseDoubleSafe(getItem(position).getOriginalPrice()) > 0) {
                     //如果包含另一种显示逻辑
                     discountLabel = MoneyFormat.formatOneDecimal(Double.parseDouble(getItem(position).getGoodsPrice()) *10 / MoneyFormat.parseDoubleSafe(getItem(position).getOriginalPrice())) + "折/";
                 }else{
