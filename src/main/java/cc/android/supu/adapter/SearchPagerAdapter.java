@@ -3,6 +3,7 @@ package cc.android.supu.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import cc.android.supu.activity.GoodsListActivity_;
 import cc.android.supu.fragment.FragmentSearchBrand_;
@@ -24,6 +25,13 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return pages[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        pages[position] = fragment;
+        return fragment;
     }
 
     @Override

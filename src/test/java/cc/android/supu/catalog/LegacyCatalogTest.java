@@ -81,6 +81,15 @@ public class LegacyCatalogTest {
         assertEquals("北欧之星", ((cc.android.supu.activity.GoodsListActivity_) Ui.open(Ui.nextStarted(more))).searchText.getText().toString()); // a brand's list names the brand, as the category tab's brand tile opens it; was blank
     }
 
+    /** J29: turned (recreated, its pages restored), the search screen still searches a keyword; it searched nothing. */
+    @Test
+    public void aTurnedSearchScreenStillSearches() {
+        SearchActivity_ search = Robolectric.buildActivity(SearchActivity_.class).setup().recreate().get();
+        ((android.widget.EditText) search.findViewById(R.id.et_search)).setText("奶粉");
+        Ui.tap(search.findViewById(R.id.ib_search));
+        assertEquals("奶粉", Ui.nextStarted(search).getStringExtra(cc.android.supu.activity.GoodsListActivity_.EXTRA_SEARCH_KEY));
+    }
+
     /** J29: a top category of the search screen's 分类 page (奶粉) lists its goods; a sub-category chosen in the filter drawer (1段) narrows them, and turned off lists 奶粉 again. */
     @Test
     public void aTopCategorysListNarrowsToAChosenSubCategory() {
