@@ -1,5 +1,6 @@
 package cc.android.supu.adapter;
 
+import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -51,6 +52,9 @@ public class SpecialTodayAdapter extends HeaderFooterAdapter {
         if (AppPrefs.getInstance().getImgQuality() != 3 && sale.getActIcon() != null) {
             myHolder.logo.setImageURI(ImageUtil.getSmallImageUri(sale.getActIcon().getLogoImg()));
             myHolder.content.setImageURI(ImageUtil.getLargeImageUri(sale.getActIcon().getHomeImg()));
+        } else {
+            myHolder.logo.setImageURI((Uri) null);
+            myHolder.content.setImageURI((Uri) null);
         }
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
