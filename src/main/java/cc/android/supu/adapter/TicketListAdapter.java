@@ -112,8 +112,8 @@ public class TicketListAdapter extends HeaderFooterAdapter{
                 vh.moneyView.setText(getTicket(position).getBinding().getDiscount() + "折");
                 break;
             case 2: // 赠送活动券
-                // A null or empty prop list hides the gift layout. In that case moneyView is not
-                // set for this ticket.
+                // A null or empty prop list hides the gift layout. In that case moneyView still
+                // shows the gift label.
                 if (getTicket(position).getPropList() != null && getTicket(position).getPropList().size() > 0) {
                     vh.giftLayout.setVisibility(View.VISIBLE);
                     // The count sums propNumber over all props. For example, props with 2 and 1
@@ -130,8 +130,10 @@ public class TicketListAdapter extends HeaderFooterAdapter{
                         vh.moreView.setVisibility(View.GONE);
                     }
                     vh.moneyView.setText("赠品");
-                } else
+                } else {
                     vh.giftLayout.setVisibility(View.GONE);
+                    vh.moneyView.setText("赠品");
+                }
 
                 break;
             case 3: // 积分
