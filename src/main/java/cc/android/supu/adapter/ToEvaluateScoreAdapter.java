@@ -57,11 +57,13 @@ public class ToEvaluateScoreAdapter extends HeaderFooterAdapter {
 
             // strike through the original price
             vh.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            // A null or blank time leaves timeView unchanged. Otherwise the string is parsed as
+            // A null or blank time clears timeView. Otherwise the string is parsed as
             // milliseconds, with no ×1000 unlike the goods list, and a non-numeric value makes
             // Long.parseLong throw.
             if (!StringUtils.isNullOrBlank(getScore(position).getTimeBuying())) {
                 vh.timeView.setText(DateUtils.formatTime(Long.parseLong(getScore(position).getTimeBuying()), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
+            } else {
+                vh.timeView.setText("");
             }
             // With image-quality setting 3, both the image and the tint are skipped.
             if (3 != AppPrefs.getInstance().getImgQuality()) {
