@@ -45,8 +45,8 @@ public class SlideInOutBottomItemAnimator extends BaseItemAnimator {
     protected void startRemoveAnimation(RecyclerView.ViewHolder holder) {
         final View view = holder.itemView;
         ViewCompat.animate(view).cancel();
-        // Removal reuses the translateDistance saved by the last prepareAddAnimation. It is not
-        // recomputed for this holder.
+        // Removal computes the translateDistance for this holder.
+        saveOffset(holder);
         ViewCompat.animate(view)
                 .setDuration(getRemoveDuration())
                 .translationY(translateDistance)
