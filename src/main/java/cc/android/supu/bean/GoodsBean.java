@@ -474,7 +474,7 @@ public class GoodsBean extends BaseBean{
                     // Reads goodsImages as currently stored. If getGoodsImages has not run yet, an
                     // image with imageSizeType 0 may still be first in the list.
                     mSuitGoodsBean.setDefaultGoodsImagePath(getGoodsImage());
-                    mSuitGoodsBean.setGoodsTmplId(getId());
+                    mSuitGoodsBean.setGoodsTmplId(getGoodsTmplId());
                     mSuitGoodsBean.setMarketPrice(getMarketPrice());
                     mSuitGoodsBean.setMobilePrice(getMobilePrice());
                     mSuitGoodsBean.setProductName(getGoodsName());
