@@ -126,22 +126,22 @@ public class CustomToast {
 
 	public static void show(int id, Context context, int duration, ToastStyle style) {
 		if (toast == null) {
-			// The first call builds the Toast and view with this context, and later calls reuse
-			// them until cancel.
-			toast = Toast.makeText(context, id, duration);
+			// The first call builds the Toast and view with the application context, and later
+			// calls reuse them until cancel.
+			toast = Toast.makeText(context.getApplicationContext(), id, duration);
 			setStyle(style);
-			toast.setView(createView(context, id, style));
+			toast.setView(createView(context.getApplicationContext(), id, style));
 		} else
 			toast.setDuration(duration);
 
 		// Right after creation the style was just stored, so this takes the text-only branch.
 		if (style != getStyle()) {
-			toast.setView(createView(context, id, style));
+			toast.setView(createView(context.getApplicationContext(), id, style));
 			setStyle(style);
 		} else
 			setText2(toast.getView(), id);
 
-		toast.setDuration(Toast.LENGTH_SHORT);
+		toast.setDuration(duration);
 		toast.show();
 	}
 
@@ -234,17 +234,17 @@ public class CustomToast {
 	 */
 	public static void show(CharSequence id, Context context, int duration, ToastStyle style) {
 		if (toast == null) {
-			// The first call builds the Toast and view with this context, and later calls reuse
-			// them until cancel.
-			toast = Toast.makeText(context, id, duration);
+			// The first call builds the Toast and view with the application context, and later
+			// calls reuse them until cancel.
+			toast = Toast.makeText(context.getApplicationContext(), id, duration);
 			setStyle(style);
-			toast.setView(createView(context, id, style));
+			toast.setView(createView(context.getApplicationContext(), id, style));
 		} else
 			toast.setDuration(duration);
 
 		// Right after creation the style was just stored, so this takes the text-only branch.
 		if (style != getStyle()) {
-			toast.setView(createView(context, id, style));
+			toast.setView(createView(context.getApplicationContext(), id, style));
 			setStyle(style);
 		} else
 			setText3(toast.getView(), id);
