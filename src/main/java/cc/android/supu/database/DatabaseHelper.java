@@ -76,6 +76,7 @@ public class DatabaseHelper {
         } catch( Exception e ){
 
             e.printStackTrace();
+            MyApplication.getInstance().getDatabasePath(DB_FILE_NAME).delete();
 
         }
     }
