@@ -32,13 +32,17 @@ class ActivitiesItemClickListener implements OnItemClickListener {
 			this.fragment.selectedPosition = position;
 		}
 		try {
-			// Backslashes are stripped before parsing. If parsing throws, only the trace is
-			// printed and goodsBean keeps its value from an earlier tap.
+			// Backslashes are stripped before parsing. If parsing throws (its trace is printed) or
+			// yields nothing, the tap goes no further.
 			this.fragment.goodsBean = new Gson().fromJson(this.fragment.pager
 					.getList().get(position).getLinkData()
 					.replace("\\", ""), ActivitiesGoodsBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.fragment.goodsBean = null;
+		}
+		if (this.fragment.goodsBean == null) {
+			return;
 		}
 		// Link types are 1 goods list, 2 web link, 3 sale details and 0 goods details; any other
 		// type does nothing.
