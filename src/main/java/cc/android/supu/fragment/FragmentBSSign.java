@@ -1,5 +1,6 @@
 package cc.android.supu.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -392,7 +393,7 @@ public class FragmentBSSign extends BaseFragment
     }
 
     /**
-     * Clears the text fields and the photo. Area, birthTimestamp and gender keep their values.
+     * Clears the text fields, the photo, the area and birthTimestamp. Gender keeps its value.
      */
     private void resetForm() {
         usernameEdit.setText("");
@@ -408,6 +409,10 @@ public class FragmentBSSign extends BaseFragment
         mobile = "";
         address = "";
         description = "";
+        province = null;
+        city = null;
+        district = null;
+        birthTimestamp = 0;
 
         giftImage.setImageBitmap(null);
         giftImage.setBackgroundColor(Color.TRANSPARENT);
@@ -463,7 +468,7 @@ public class FragmentBSSign extends BaseFragment
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             try {
                 super.onActivityResult(requestCode, resultCode, data);
 

@@ -145,6 +145,10 @@ public class ActivitiesTest {
         Ui.until(() -> "报名成功".equals(toast()));
         String babies = Ui.oto("BabyShow/getBabyList", "{}").toString();
         assertTrue(babies, babies.matches(".*\\{[^}]*\"name\":\"小雨\"[^}]*\"sex\":\"0\".*"));
+        ((EditText) form.findViewById(R.id.et_username)).setText("小雪"); // the cleared form wants its area again
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13800000009");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择省市区", toast());
     }
 
     @Test
