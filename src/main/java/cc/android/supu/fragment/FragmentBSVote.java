@@ -242,6 +242,8 @@ public class FragmentBSVote extends BaseFragment implements
             case CALLBACK_ADD_VOTES:
                 dialog.dismiss();
                 CustomToast.showToast(message, getActivity());
+                break;
+            case CALLBACK_BABY_SHOW:
                 loadingView.setLoadingState(1);
                 break;
             default:
