@@ -191,7 +191,7 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
                 break;
             case R.id.btn_compute:
                 // validateCheckout shows the reason when the selection cannot be checked out.
-                if (!validateCheckout()) return;
+                if (cart == null || !validateCheckout()) return;
                 if (ScreenUtils.isNetworkAvailable()) {
                     // Replaces the window built in setupViews. Picked images go to whichever
                     // window photoDialog holds when decoding ends.
@@ -251,6 +251,9 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
                 cart = (CartBean) cartRes.getRetObj();
                 if (cart == null || cart.getCartList()==null|| cart.getCartList().size() <= 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
+                    bindCartSummary();
+                    adapter = new CartAdapter(cart, this);
+                    cartRecycler.setAdapter(adapter);
                 } else {
                     bindCartSummary();
                     adapter = new CartAdapter(cart, this);
@@ -292,6 +295,9 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
                 cart = (CartBean) giftResult.getRetObj();
                 if (cart == null || cart.getCartList()==null|| cart.getCartList().size() <= 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
+                    bindCartSummary();
+                    adapter = new CartAdapter(cart, this);
+                    cartRecycler.setAdapter(adapter);
                 } else {
                     bindCartSummary();
                     adapter = new CartAdapter(cart, this);
@@ -374,14 +380,18 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
                 // selected when its first goods is.
                 int count = 0;
                 if (MoneyFormat.parseDoubleSafe(group.getSumAmount()) > 1000) {
-                    for (CartGoodsBean groups : group.getGoodsList()) {
-                        if (groups.isSelected()) {
-                            count += groups.getCount();
+                    if (group.getGoodsList() != null) {
+                        for (CartGoodsBean groups : group.getGoodsList()) {
+                            if (groups.isSelected()) {
+                                count += groups.getCount();
+                            }
                         }
                     }
-                    for (CartSuitBean goodsBean : group.getSuitList()) {
-                        if (goodsBean.getSuitGoods().get(0).isSelected()) {
-                            count += goodsBean.getSuitNum();
+                    if (group.getSuitList() != null) {
+                        for (CartSuitBean goodsBean : group.getSuitList()) {
+                            if (goodsBean.getSuitGoods().get(0).isSelected()) {
+                                count += goodsBean.getSuitNum();
+                            }
                         }
                     }
                     if (count > 1) {
@@ -587,7 +597,7 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
         // A suit counts as selected when its first goods is. A null goods or suit list is skipped,
         // and an empty cart gives true.
         boolean result = true;
-        for (int i = 0; i < cart.getCartList().size(); i++) {
+        for (int i = 0; cart.getCartList() != null && i < cart.getCartList().size(); i++) {
             CartListBean cartItem = cart.getCartList().get(i);
             if (cartItem.getGoodsList() != null) {
                 for (int j = 0; j < cartItem.getGoodsList().size(); j++) {
@@ -696,7 +706,7 @@ public class FragmentCart extends BaseFragment implements ApiCall.ResultCallback
     private boolean validateCheckout() {
         // Stops at the first selected goods or suit that fails and shows its toast. Items that are
         // not selected are not checked.
-        for (int i = 0; i < cart.getCartList().size(); i++) {
+        for (int i = 0; cart.getCartList() != null && i < cart.getCartList().size(); i++) {
             CartListBean cartItem = cart.getCartList().get(i);
             if (cartItem.getGoodsList() != null) {
                 for (int j = 0; j < cartItem.getGoodsList().size(); j++) {
