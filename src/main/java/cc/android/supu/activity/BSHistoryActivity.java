@@ -152,11 +152,15 @@ public class BSHistoryActivity extends BaseActionBarActivity implements SwipeRef
         switch (source) {
             case 0:
                 // Apart from the spinner, only first-page failures change the view, and only when nothing is listed;
-                // failed source 1 requests leave the list as it is.
+                // a failed source 1 request leaves the list as it is and steps the page back.
                 if (adapter == null || adapter.getBasicItemCount() == 0) {
                     loadingView.setLoadingState(1);
                 }
 
+                break;
+
+            case 1:
+                page--;
                 break;
 
             default:

@@ -354,13 +354,14 @@ public class BoutiqueSalesActivity extends BaseActionBarActivity
 
     @Override
     public void onError(String error, int type) {
-        // A failed first page replaces the screen with the error view. A failed later page only
-        // flags the footer.
+        // A failed first page replaces the screen with the error view. A failed later page
+        // flags the footer and steps the page back.
         if (type == 1) {
             refreshLayout.setRefreshing(false);
             showState(2);
             CustomToast.showToast(error, BoutiqueSalesActivity.this);
         } else {
+            page--;
             CustomToast.showToast(error, BoutiqueSalesActivity.this);
             adapter.setLoadSuccess(false);
             adapter.notifyDataSetChanged();
