@@ -235,6 +235,7 @@ public class FragmentCollectScore extends BaseFragment implements ApiCall.Result
                 CustomToast.showToast(message, getActivity());
                 break;
             case 1:
+                page = page - 1;
                 adapter.setFooterVisible(false);
                 adapter.finishUpdate();
                 break;
