@@ -177,6 +177,7 @@ public class FragmentComment extends BaseFragment implements
                     }
                     // New items are appended only when a first page exists; without one the
                     // response is discarded.
+                    adapter.setLoading(false);
                     if (pager != null) {
                         pager.addPager(temp);
                         adapter.refresh();
@@ -208,7 +209,6 @@ public class FragmentComment extends BaseFragment implements
                 break;
             case 1:
                 page--;
-                CustomToast.showToast(retMessage, getActivity());
                 if (adapter != null) {
                     adapter.setLoading(false);
                     adapter.refresh();
