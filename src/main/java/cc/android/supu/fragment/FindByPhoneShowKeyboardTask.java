@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Opens the soft keyboard for the phone field when the Timer fires.
+ * Opens the soft keyboard for the phone field when the posted delay ends.
  */
 class FindByPhoneShowKeyboardTask extends TimerTask
 {

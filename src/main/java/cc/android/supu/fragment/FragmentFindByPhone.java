@@ -58,7 +58,7 @@ public class FragmentFindByPhone extends BaseFragment implements ApiCall.ResultC
         phoneInput.setFocusableInTouchMode(true);
         phoneInput.requestFocus();
         // The keyboard is requested 800 ms later, after focus has been requested.
-        new Timer().schedule(new FindByPhoneShowKeyboardTask(this), 800);
+        phoneInput.postDelayed(new FindByPhoneShowKeyboardTask(this), 800);
         if(phoneInput.getText().toString().length()<0){
             phoneInput.setFocusable(true);
           phoneInput.setFocusableInTouchMode(true);
