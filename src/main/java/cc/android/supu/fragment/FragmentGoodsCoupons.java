@@ -296,7 +296,8 @@ public class FragmentGoodsCoupons extends BaseFragment implements ApiCall.Result
                 CustomToast.showToast(error, getActivity());
                 break;
             case 1:
-                // Unlike the server-error path, pageNum is not stepped back here.
+                // As on the server-error path, pageNum goes back one so the same page is asked for again.
+                pageNum--;
                 adapter.setFooterVisible(false);
                 adapter.notifyDataSetChanged();
                 break;
