@@ -61,7 +61,7 @@ public class FragmentHomePage extends BaseFragment implements ApiCall.ResultCall
     private List<BaseBean> categoryList;
     private PagerBean<BoutiqueSaleBean> bsPager;
     private HomeCateAdapter mAdapter;
-    private int pageIndex;
+    private int pageIndex = 1;
 
     @AfterViews
     void init() {
@@ -246,7 +246,14 @@ public class FragmentHomePage extends BaseFragment implements ApiCall.ResultCall
 
     @Override
     public void onError(String error, int type) {
-        // Every network error, whatever its request type, sets the same loading state.
+        // A failed next page keeps the shown list and lets the next scroll ask for the same page
+        // again; every other network error sets the same loading state.
+        if (type == 3) {
+            pageIndex --;
+            mAdapter.setLoadingMore(false);
+            mAdapter.notifyDataSetChanged();
+            return;
+        }
         loadingView.setLoadingState(1);
     }
 
