@@ -181,13 +181,14 @@ public class FragmentInput extends BaseFragment implements ApiCall.ResultCallbac
 
     @Override
     public void onError(String error, int type) {
-        // A failed fetch shows the retry state, whose click fetches again; a failed bind only
-        // shows a toast.
+        // A failed fetch shows the retry state, whose click fetches again; a failed bind closes
+        // the loading dialog and shows a toast.
         switch (type) {
             case 0:
                 loadingView.setLoadingState(1);
                 break;
             case 1:
+                loadingDialog.dismiss();
                 CustomToast.showToast(error, getActivity());
                 break;
         }
