@@ -215,7 +215,7 @@ public class FragmentIntegralEX extends BaseFragment implements ApiCall.ResultCa
                     // ClassCastException.
                     if (!StringUtils.isNullOrBlank(String.valueOf(((MemberClubActivity) getActivity()).getCurrentIndex()))) {
                         int currentIndex = ((MemberClubActivity) getActivity()).getCurrentIndex();
-                        // For index 1 or 2 the screening fragment is added again on every
+                        // For index 1 or 2 the screening fragment is replaced on every
                         // first-page success, the first one included.
                         if (currentIndex == 1 || currentIndex == 2) {
                             if (listBean != null)
@@ -293,11 +293,11 @@ public class FragmentIntegralEX extends BaseFragment implements ApiCall.ResultCa
 
     private void showScreenFragment(ArrayList<ProductConditionBean> condition) {
         // The transaction is committed from a network callback; commitAllowingStateLoss avoids the
-        // IllegalStateException after onSaveInstanceState, at the price of losing this add if
+        // IllegalStateException after onSaveInstanceState, at the price of losing this replace if
         // state is restored.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         screenFragment = FragmentScreenProduct_.builder().list(condition).location(pageSize).create();
-        transaction.add(R.id.fragment_screening_integralex, screenFragment);
+        transaction.replace(R.id.fragment_screening_integralex, screenFragment);
         transaction.commitAllowingStateLoss();
     }
 
