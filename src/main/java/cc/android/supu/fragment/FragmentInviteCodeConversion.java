@@ -97,7 +97,8 @@ public class FragmentInviteCodeConversion extends BaseFragment implements ApiCal
                 "土豪喊你来赚钱啦！邀请好友送8元红包，上不封顶，多多益善哦~" + activity.buildInviteUrl(inviteCode),
                 R.mipmap.ic_logo);
 
-        // Loading state until the code request finishes: onSuccess sets 4 and onError sets 1.
+        // Loading state until the code request finishes: onSuccess sets 4 (2 on a refusal) and
+        // onError sets 1.
         loadingView.setLoadingState(0);
         loadingView.setOnErrorClickListener(new InviteCodeRetryListener(this));
     }
@@ -192,6 +193,11 @@ public class FragmentInviteCodeConversion extends BaseFragment implements ApiCal
                             // 生产二维码图片，用于分享
                             try {
                                 SharePoliteActivity activity = (SharePoliteActivity)getActivity();
+                                activity.shareWithImageResource("邀请好友，拼人气，拿奖励，新人注册就送188元现金大礼包~",
+                                        "土豪喊你来赚钱啦！邀请好友送8元红包，上不封顶，多多益善哦~",
+                                        activity.buildInviteUrl(inviteCode),
+                                        "土豪喊你来赚钱啦！邀请好友送8元红包，上不封顶，多多益善哦~" + activity.buildInviteUrl(inviteCode),
+                                        R.mipmap.ic_logo);
                                 qrBitmap = activity.createQrCode(activity.buildInviteUrl(inviteCode));
                                 // The same dialog is reused. Mode 1 carries the QR bitmap, and
                                 // modes 2 and 3 in the submit branch replace its content.
@@ -205,6 +211,7 @@ public class FragmentInviteCodeConversion extends BaseFragment implements ApiCal
                         loadingView.setLoadingState(4);
                     } else {
                         CustomToast.showToast(resultInviteBean.getRetMessage(), getActivity());
+                        loadingView.setLoadingState(2);
                     }
                     break;
                 case 1:
