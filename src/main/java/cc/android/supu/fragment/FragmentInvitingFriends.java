@@ -165,14 +165,13 @@ public class FragmentInvitingFriends extends BaseFragment implements ApiCall.Res
                         try {
                             JSONObject inviteCodeObj = new JSONObject(inviteCodeJson);
                             inviteCode = inviteCodeObj.getString("code");
+                            showInviteInfo();
+                            requestRankList();
+                            loadingView.setLoadingState(4);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingView.setLoadingState(1);
                         }
-                        // These run even if parsing the code failed, with inviteCode left as it
-                        // was.
-                        showInviteInfo();
-                        requestRankList();
-                        loadingView.setLoadingState(4);
                     } else {
                         // A non-"0" code sets state 2, which differs from the state 1 that onError
                         // sets.
@@ -205,11 +204,10 @@ public class FragmentInvitingFriends extends BaseFragment implements ApiCall.Res
     @Override
     public void onError(String message, int requestType) {
         CustomToast.showToast(message, getActivity());
-        // Both request types set the error state. A ranking failure therefore replaces the cleared
-        // state 4 as well.
-        loadingView.setLoadingState(1);
+        // Only a failed code request sets the error state; a ranking failure keeps state 4.
         switch (requestType) {
             case 0:
+                loadingView.setLoadingState(1);
                 break;
             case 1:
                 break;
