@@ -212,6 +212,7 @@ public class FragmentMoney extends BaseFragment implements ApiCall.ResultCallbac
                     // More than three entries: the whole list goes into the ranking RecyclerView,
                     // and the first three also fill the podium slots. With three or fewer entries
                     // only the podium slots are used, and unused ranks are set GONE.
+                    rankingList.setVisibility(rewardList.size() > 3 ? View.VISIBLE : View.GONE);
                     if (rewardList.size() > 3) {
                         rankingAdapter = new RankingListAdapter(getActivity(), rewardList);
                         // Sizes the list before attaching the adapter so the RecyclerView is laid
@@ -233,6 +234,15 @@ public class FragmentMoney extends BaseFragment implements ApiCall.ResultCallbac
                         tvNameFirst.setText(first.getNickName());
                         tvNameSecond.setText(second.getNickName());
                         tvNameThird.setText(third.getNickName());
+                        imgFirst.setVisibility(View.VISIBLE);
+                        imgSecond.setVisibility(View.VISIBLE);
+                        imgThird.setVisibility(View.VISIBLE);
+                        tvCashFirst.setVisibility(View.VISIBLE);
+                        tvCashSecond.setVisibility(View.VISIBLE);
+                        tvCashThird.setVisibility(View.VISIBLE);
+                        tvNameFirst.setVisibility(View.VISIBLE);
+                        tvNameSecond.setVisibility(View.VISIBLE);
+                        tvNameThird.setVisibility(View.VISIBLE);
 
                     } else if (rewardList.size() == 3) {
                         RankingListBean first = (RankingListBean) rewardList.get(0);
