@@ -316,6 +316,7 @@ public class FragmentParenting extends BaseFragment implements ApiCall.ResultCal
                 CustomToast.showToast(msg, getActivity());
                 break;
             case 1:
+                --page;
                 adapter.setFooterVisible(false);
                 adapter.finishUpdate();
                 break;
@@ -332,7 +333,7 @@ public class FragmentParenting extends BaseFragment implements ApiCall.ResultCal
                 .conditionList(mConditionList)
                 .channel(channel)
                 .create();
-        transaction.add(R.id.fragment_screening_parenting, screenFragment);
+        transaction.replace(R.id.fragment_screening_parenting, screenFragment);
         // Runs from a network callback that may come after the state is saved. A plain commit
         // would throw there, while this form tolerates losing the change instead.
         transaction.commitAllowingStateLoss();

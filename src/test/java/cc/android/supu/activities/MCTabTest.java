@@ -163,10 +163,10 @@ public class MCTabTest {
         merchants.findViewHolderForAdapterPosition(1).itemView.performClick();
         drawer.findViewById(R.id.btn_screen_confirm).performClick();
         Ui.until(() -> list.getAdapter().getItemCount() - footers(list) == 0);
-        android.view.ViewGroup panels = (android.view.ViewGroup) drawer.getParent();
-        Ui.until(() -> panels.getChildCount() > 1);
+        android.view.ViewGroup panels = (android.view.ViewGroup) club.findViewById(R.id.fragment_screening_parenting);
+        Ui.until(() -> panels.getChildCount() == 1 && panels.getChildAt(0) != drawer); // the reload's panel takes the old one's place
         RecyclerView.Adapter<?> empty = list.getAdapter();
-        panels.getChildAt(panels.getChildCount() - 1).findViewById(R.id.btn_screen_confirm).performClick(); // the reload's panel, 确定 again
+        panels.getChildAt(0).findViewById(R.id.btn_screen_confirm).performClick(); // the reload's panel, 确定 again
         Ui.until(() -> list.getAdapter() != empty);
         assertEquals(0, list.getAdapter().getItemCount() - footers(list)); // still that merchant's: the panel kept 积分商城
     }
