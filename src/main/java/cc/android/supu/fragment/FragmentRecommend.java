@@ -600,7 +600,7 @@ public class FragmentRecommend extends BaseFragment implements
                 groupLayout5.setBackgroundResource(R.drawable.bg_recommend_orange);
                 groupLayout6.setBackgroundResource(R.drawable.bg_recommend_orange);
                 loadingDialog.setIndicatorColor(getResources().getColor(R.color.loading_indicator_white_filter));
-                recyclerView.setBackgroundColor(getResources().getColor(R.color.loading_indicator_white_filter));
+                recyclerView.setBackgroundColor(getResources().getColor(R.color.main_bg_white));
                 titleView.setTextColor(getResources().getColor(R.color.text_gray));
                 groupImage1.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 groupImage2.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
