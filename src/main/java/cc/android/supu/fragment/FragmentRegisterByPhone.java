@@ -99,9 +99,8 @@ public class FragmentRegisterByPhone extends BaseFragment
 		phoneInput.setFocusable(true);
 		phoneInput.setFocusableInTouchMode(true);
 		phoneInput.requestFocus();
-		// The task runs 800 ms later on the Timer's own thread, not the UI thread.
-		Timer timer = new Timer();
-		timer.schedule(new PhoneShowKeyboardTask(this), 800);
+		// The task runs 800 ms later on the UI thread.
+		phoneInput.postDelayed(new PhoneShowKeyboardTask(this), 800);
 	}
 
 	@Click({R.id.login_eye, R.id.btn_getcode, R.id.regist_agreement, R.id.button_register})

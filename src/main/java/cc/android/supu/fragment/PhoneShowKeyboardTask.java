@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Runs on a Timer thread and asks for the soft keyboard on the phone input field.
+ * Posted on the phone input field and asks for the soft keyboard on it.
  */
 class PhoneShowKeyboardTask extends TimerTask {
     final FragmentRegisterByPhone phone;
