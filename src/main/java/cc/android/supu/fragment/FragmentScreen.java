@@ -191,7 +191,7 @@ public class FragmentScreen extends BaseFragment {
         resizeRecyclerView(brandBeans.size(), 3, brandBeans);
         if (goodsListBean.getCategory().size() > 0) {
             if (selectedCategoryIds.size() > 0) {
-                for (int i = 0; i < selectedCategoryIds.size(); i++) {
+                for (int i = 0; i < categoryBeans.size(); i++) {
                     for (int k = 0; k < categoryAdapter.getBean(i).getItemBeanList().size(); k++) {
                         if (selectedCategoryIds.contains(categoryAdapter.getBean(i).getItemBeanList().get(k).getScreenparentId())) {
                             categoryCondition = categoryAdapter.getBean(i).getItemBeanList().get(k).getScreenCondition();
@@ -220,11 +220,11 @@ public class FragmentScreen extends BaseFragment {
         //品牌控制显示选中条件
         if (!StringUtils.isNullOrBlank(goodsListBean.getBrandNames())) {
             if (selectedBrandIds.size() > 0) {
-                for (int i = 0; i < selectedBrandIds.size(); i++) {
+                for (int i = 0; i < brandBeans.size(); i++) {
                     for (int k = 0; k < brandAdapter.getBean(i).getItemBeanList().size(); k++) {
                         if (selectedBrandIds.contains(brandAdapter.getBean(i).getItemBeanList().get(k).getScreenparentId())) {
                             brandCondition = brandAdapter.getBean(i).getItemBeanList().get(k).getScreenCondition();
-                            conditionText.setText(brandCondition);
+                            brandConditionText.setText(brandCondition);
                         }
                     }
                 }
