@@ -143,7 +143,9 @@ public class FragmentScreenBondedArea extends BaseFragment {
             case R.id.btn_screen_reset:
                 closeScreen();
                 clearSelections();
-                categoryAdapter.notifyDataSetChanged();
+                if (categoryAdapter != null) {
+                    categoryAdapter.notifyDataSetChanged();
+                }
                 if (dynAdapter != null) {
                     dynAdapter.notifyDataSetChanged();
                 }
@@ -176,8 +178,8 @@ public class FragmentScreenBondedArea extends BaseFragment {
         // If either bound is blank, the range counts as valid and no parsing happens. Non-numeric
         // text makes Double.parseDouble throw NumberFormatException.
         if (!StringUtils.isNullOrBlank(minPrice) && !StringUtils.isNullOrBlank(maxPrice)) {
-            double minValue = Double.parseDouble(minPrice + "0");
-            double maxValue = Double.parseDouble(maxPrice + "0");
+            double minValue = Double.parseDouble(minPrice);
+            double maxValue = Double.parseDouble(maxPrice);
             if (minValue > maxValue) {
                 CustomToast.showToast("请正常输入价格区间哦...", getActivity());
                 return false;
@@ -216,8 +218,10 @@ public class FragmentScreenBondedArea extends BaseFragment {
         }
 
         // Clear category adapter state
-        categoryAdapter.selectedCategories.clear();
-        categoryAdapter.expandedCategories.clear();
+        if (categoryAdapter != null) {
+            categoryAdapter.selectedCategories.clear();
+            categoryAdapter.expandedCategories.clear();
+        }
         selectedCategoryIds.clear();
         ((BondedAreaActivity) getActivity()).getScreenTags().clear(); // the attribute picks, which the item adapters keep there
 
@@ -233,7 +237,9 @@ public class FragmentScreenBondedArea extends BaseFragment {
 
         // Clear category text and condition
         categoryIdsText = "";
-        categoryAdapter.filterText = "";
+        if (categoryAdapter != null) {
+            categoryAdapter.filterText = "";
+        }
         categoryCondition = "";
         // Accessed through the class, so this set is shared by every ScreenItemCheckAdapter.
         ScreenItemCheckAdapter.selectedItems.clear();
@@ -298,7 +304,7 @@ public class FragmentScreenBondedArea extends BaseFragment {
             // Restores the condition text from ids the activity already held. With none, the first
             // group's own condition is shown.
             if (selectedCategoryIds.size() > 0) {
-                for (int i = 0; i < selectedCategoryIds.size(); i++) {
+                for (int i = 0; i < categoryBeans.size(); i++) {
                     for (int j = 0; j < categoryAdapter.getBean(i).getItemBeanList().size(); j++) {
                         if (selectedCategoryIds.contains(categoryAdapter.getBean(i).getItemBeanList().get(j).getScreenparentId())) {
                             categoryCondition = categoryAdapter.getBean(i).getItemBeanList().get(j).getScreenCondition();
@@ -327,7 +333,7 @@ public class FragmentScreenBondedArea extends BaseFragment {
         // pre-selected group added by buildParamFilters, so index 0 exists.
         if (!StringUtils.isNullOrBlank(searchGoodsListBean.getBrandNames())) {
             if (selectedBrandIds.size() > 0) {
-                for (int i = 0; i < selectedBrandIds.size(); i++) {
+                for (int i = 0; i < brandBeans.size(); i++) {
                     for (int j = 0; j < brandAdapter.getBean(i).getItemBeanList().size(); j++) {
                         if (selectedBrandIds.contains(brandAdapter.getBean(i).getItemBeanList().get(j).getScreenparentId())) {
                             brandCondition = brandAdapter.getBean(i).getItemBeanList().get(j).getScreenCondition();
@@ -528,8 +534,8 @@ public class FragmentScreenBondedArea extends BaseFragment {
             HashMap<String, String> brandHashMap = new HashMap<>();
             brandHashMap.put("品牌", searchGoodsListBean.getBrandNames());
             ScreenBean brandBean = new ScreenBean();
-            brandBean.setScreenParentKey(brandHashMap.keySet().toString());
-            brandBean.setScreenParentvalue(brandHashMap.keySet().toString() + ":");
+            brandBean.setScreenParentKey(brandHashMap.keySet().toString().replace("[", "").replace("]", "").replace(" ", ""));
+            brandBean.setScreenParentvalue(brandHashMap.keySet().toString().replace("[", "").replace("]", "").replace(" ", "") + ":");
             List<ScreenItemBean> brandItemBeans = new ArrayList<>();
             ScreenItemBean brandItemBean = new ScreenItemBean();
             brandItemBean.setScreenCondition(searchGoodsListBean.getBrandNames());

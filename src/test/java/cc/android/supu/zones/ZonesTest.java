@@ -109,6 +109,19 @@ public class ZonesTest {
         assertEquals(3, rv.getAdapter().getItemCount()); // was 1, the 2段 goods
     }
 
+    /** J22: 重置 in the drawer of a bonded search that found nothing (so no categories) reloads the list. */
+    @Test
+    public void bondedFilterResetWithoutCategories() {
+        BondedAreaActivity_ g = Ui.open(BondedAreaActivity_.builder(RuntimeEnvironment.getApplication()).withSearchKey("没有这种商品").get());
+        RecyclerView rv = (RecyclerView) g.findViewById(R.id.rv_bonded_list);
+        Ui.ticking(() -> rv.getAdapter() != null);
+        cc.android.supu.catalog.CatalogTest.openDrawer(g);
+        RecyclerView.Adapter before = rv.getAdapter();
+        Ui.tap(g.findViewById(R.id.btn_screen_reset));
+        Ui.ticking(() -> rv.getAdapter() != before);
+        assertEquals(0, items(rv));
+    }
+
     /** J20: a bonded-area topic opens its N-yuan choice with the topic's title and goods; a sold-out one is marked. */
     @Test
     public void bondedAreaTopicOpensItsGoods() {
