@@ -80,6 +80,9 @@ public class FragmentScreenMC extends BaseFragment {
      */
     @Click({R.id.btn_screen_reset, R.id.btn_screen_confirm})
     void onButtonClick(View v) {
+        if (adapter == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btn_screen_reset:
                 resetSelections();
