@@ -423,26 +423,19 @@ public class EditPersionInfoActivity extends BaseActionBarActivity implements Ap
                 if (imageUri != null) {
                     Uri imageUrl = Uri.parse(imageUri);
                     headImage.setImageURI(imageUrl);
-                    ViewGroup.LayoutParams params = headImage.getLayoutParams();
-                    // The first time an avatar is set, the view shrinks by 4dp in width and height
-                    // from its original size.
-                    if (!headImageShrunk) {
-                        params.width = headImage.getWidth() - ScreenUtils.dp2px(4);
-                        params.height = headImage.getHeight() - ScreenUtils.dp2px(4);
-                        headImage.setLayoutParams(params);
-                        headImageShrunk = true;
-                    }
                 }
                 else
                 {
                     headImage.setImageBitmap(bitmap);
+                }
+                // The first time an avatar is set, the view shrinks by 4dp in width and height
+                // from its original size.
+                if (!headImageShrunk) {
                     ViewGroup.LayoutParams params = headImage.getLayoutParams();
-                    if (!headImageShrunk) {
-                        params.width = headImage.getWidth() - ScreenUtils.dp2px(4);
-                        params.height = headImage.getHeight() - ScreenUtils.dp2px(4);
-                        headImage.setLayoutParams(params);
-                        headImageShrunk = true;
-                    }
+                    params.width = headImage.getWidth() - ScreenUtils.dp2px(4);
+                    params.height = headImage.getHeight() - ScreenUtils.dp2px(4);
+                    headImage.setLayoutParams(params);
+                    headImageShrunk = true;
                 }
             }else
             {

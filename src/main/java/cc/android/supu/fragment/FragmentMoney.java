@@ -219,32 +219,8 @@ public class FragmentMoney extends BaseFragment implements ApiCall.ResultCallbac
                         // out at its full height, 51dp per row.
                         adjustRankingHeight();
                         rankingList.setAdapter(rankingAdapter);
-                        RankingListBean first = (RankingListBean) rewardList.get(0);
-                        RankingListBean second = (RankingListBean) rewardList.get(1);
-                        RankingListBean third = (RankingListBean) rewardList.get(2);
-                        imgFirst.setImageURI(ImageUtil.getOriginalImageUri(first.getImageUrl()));
-                        imgSecond.setImageURI(ImageUtil.getOriginalImageUri(second.getImageUrl()));
-                        imgThird.setImageURI(ImageUtil.getOriginalImageUri(third.getImageUrl()));
-                        tvCashFirst.setText(MoneyFormat.formatPrice(
-                                String.valueOf(first.getTotalReward())));
-                        tvCashSecond.setText(MoneyFormat.formatPrice(
-                                String.valueOf(second.getTotalReward())));
-                        tvCashThird.setText(MoneyFormat.formatPrice(
-                                String.valueOf(third.getTotalReward())));
-                        tvNameFirst.setText(first.getNickName());
-                        tvNameSecond.setText(second.getNickName());
-                        tvNameThird.setText(third.getNickName());
-                        imgFirst.setVisibility(View.VISIBLE);
-                        imgSecond.setVisibility(View.VISIBLE);
-                        imgThird.setVisibility(View.VISIBLE);
-                        tvCashFirst.setVisibility(View.VISIBLE);
-                        tvCashSecond.setVisibility(View.VISIBLE);
-                        tvCashThird.setVisibility(View.VISIBLE);
-                        tvNameFirst.setVisibility(View.VISIBLE);
-                        tvNameSecond.setVisibility(View.VISIBLE);
-                        tvNameThird.setVisibility(View.VISIBLE);
-
-                    } else if (rewardList.size() == 3) {
+                    }
+                    if (rewardList.size() >= 3) {
                         RankingListBean first = (RankingListBean) rewardList.get(0);
                         RankingListBean second = (RankingListBean) rewardList.get(1);
                         RankingListBean third = (RankingListBean) rewardList.get(2);
