@@ -80,13 +80,13 @@ public class FragmentScreenMC extends BaseFragment {
      */
     @Click({R.id.btn_screen_reset, R.id.btn_screen_confirm})
     void onButtonClick(View v) {
-        if (adapter == null) {
-            return;
-        }
         switch (v.getId()) {
             case R.id.btn_screen_reset:
-                resetSelections();
-                adapter.notifyDataSetChanged();
+                // Without conditions there is no adapter and nothing to reset.
+                if (adapter != null) {
+                    resetSelections();
+                    adapter.notifyDataSetChanged();
+                }
                 // Set before notifyActivity so that a reset leaves the drawer open while confirm
                 // closes it.
                 isClickRestButton = true;
@@ -155,10 +155,13 @@ public class FragmentScreenMC extends BaseFragment {
 
         // Refreshes selectedItems before it is dispatched. The activity is then told to reload
         // and, only on confirm, to close the drawer.
-        adapter.getSelectedItems();
-        adapter.useScreenCondition = false;
+        // Without conditions no filter params are passed on.
+        if (adapter != null) {
+            adapter.getSelectedItems();
+            adapter.useScreenCondition = false;
+        }
 
-        ((MCActivity) newThis.getActivity()).setParams(adapter.selectedItems);
+        ((MCActivity) newThis.getActivity()).setParams(adapter == null ? null : adapter.selectedItems);
         ((MCActivity) newThis.getActivity()).reload();
 
         if (!isClickRestButton) {

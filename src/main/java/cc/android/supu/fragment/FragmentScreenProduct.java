@@ -93,8 +93,11 @@ public class FragmentScreenProduct extends BaseFragment {
     void onButtonClick(View v) {
         switch (v.getId()) {
             case R.id.btn_screen_reset:
-                applyTypeSelection();
-                adapter.notifyDataSetChanged();
+                // Without conditions there is no adapter and nothing to reset.
+                if (adapter != null) {
+                    applyTypeSelection();
+                    adapter.notifyDataSetChanged();
+                }
                 // Set before notifyActivity so a reset keeps the drawer open while confirm closes
                 // it.
                 isClickRestButton = true;
@@ -194,10 +197,13 @@ public class FragmentScreenProduct extends BaseFragment {
     private void notifyActivity() {
         // Refreshes selectedItems for this type before it is dispatched. The activity then reloads
         // and, only on confirm, closes the drawer for this type.
-        adapter.getSelectedItems(type);
-        adapter.useScreenCondition = false;
+        // Without conditions no filter params are dispatched.
+        if (adapter != null) {
+            adapter.getSelectedItems(type);
+            adapter.useScreenCondition = false;
+        }
 
-        ((MemberClubActivity) newThis.getActivity()).dispatchParams(type, adapter.selectedItems);
+        ((MemberClubActivity) newThis.getActivity()).dispatchParams(type, adapter == null ? null : adapter.selectedItems);
         ((MemberClubActivity) newThis.getActivity()).reloadFragment(type);
 
         if (!isClickRestButton) {

@@ -39,6 +39,8 @@ import cc.android.supu.activity.ProductDetailsActivity_;
 import cc.android.supu.activity.WelcomeActivity_;
 import cc.android.supu.adapter.DialogExchangeAdapter;
 import cc.android.supu.bean.UserBean;
+import cc.android.supu.fragment.FragmentParenting;
+import cc.android.supu.fragment.FragmentScreenProduct_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.EditDialog;
@@ -169,6 +171,23 @@ public class MCTabTest {
         panels.getChildAt(0).findViewById(R.id.btn_screen_confirm).performClick(); // the reload's panel, 确定 again
         Ui.until(() -> list.getAdapter() != empty);
         assertEquals(0, list.getAdapter().getItemCount() - footers(list)); // still that merchant's: the panel kept 积分商城
+    }
+
+    /** J69: a page whose screening came without conditions: 确定 still closes the drawer (it crashed on the missing list). */
+    @Test
+    public void aScreeningWithoutConditionsClosesOnConfirm() {
+        MemberClubActivity_ club = club();
+        clubPage(club, 0);
+        FragmentParenting parenting = (FragmentParenting) club.viewPager.getAdapter().instantiateItem(club.viewPager, 0);
+        Ui.until(() -> club.getSupportFragmentManager().findFragmentById(R.id.fragment_screening_parenting) != null);
+        club.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_screening_parenting, // as showScreenFragment builds it
+                FragmentScreenProduct_.builder().conditionList(new java.util.ArrayList<>()).channel(0).create()).commitNow();
+        parenting.drawerLayout.openDrawer(parenting.rightPanel, false);
+        club.findViewById(R.id.fragment_screening_parenting).findViewById(R.id.btn_screen_confirm).performClick();
+        Ui.ticking(() -> {
+            parenting.drawerLayout.computeScroll(); // slid out frame by frame, as drawing would
+            return !parenting.drawerLayout.isDrawerOpen(parenting.rightPanel);
+        });
     }
 
     /** 25 touches on the club's tabs stay as quick as the first (the tab strip listens to the pager once), tab, page, title and list agreeing. */
