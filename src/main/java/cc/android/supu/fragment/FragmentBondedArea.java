@@ -371,7 +371,8 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
 
     /**
      * Reads card selections and price inputs into the fields used by loadGoods. Returns false and
-     * shows a toast when nothing is chosen or the price range is reversed.
+     * shows a toast, leaving those fields unchanged, when nothing is chosen or the price range is
+     * reversed.
      */
     private boolean validateFilter() {
         boolean validateSuccess = false;
@@ -381,6 +382,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
         keyword = "";
 
         // 品牌、分类
+        String category = categoryId, brand = brandId;
         for (int i = 0; i < filterCards.size(); i++) {
             FilterCard card = filterCards.get(i);
             // A card whose map holds CategoryId sets the category; otherwise a BrandId sets the
@@ -388,32 +390,36 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
             // neither key leaves both ids unchanged.
             Map<String, String> values = card.getSelectedValues();
             if (values.keySet().contains("CategoryId")) {
-                categoryId = values.get("CategoryId");
-                ScreenUtils.log("categotyid6", categoryId);
+                category = values.get("CategoryId");
+                ScreenUtils.log("categotyid6", category);
             }
             else if (values.keySet().contains("BrandId")) {
-                brandId = values.get("BrandId");
-                ScreenUtils.log("brandId6", brandId);
+                brand = values.get("BrandId");
+                ScreenUtils.log("brandId6", brand);
             }
         }
 
         // 是否输入了价格区间
-        minPrice = minPriceInput.getText().toString();
-        maxPrice = maxPriceInput.getText().toString();
+        String min = minPriceInput.getText().toString();
+        String max = maxPriceInput.getText().toString();
         // A lone dot would make Double.valueOf throw, so it counts as no price.
-        if (".".equals(minPrice)) minPrice = "";
-        if (".".equals(maxPrice)) maxPrice = "";
+        if (".".equals(min)) min = "";
+        if (".".equals(max)) max = "";
 
-        if (StringUtils.isEmpty(minPrice) && StringUtils.isEmpty(maxPrice) && StringUtils.isEmpty(keyword)
-                && StringUtils.isEmpty(categoryId) && StringUtils.isEmpty(brandId)) {
+        if (StringUtils.isEmpty(min) && StringUtils.isEmpty(max) && StringUtils.isEmpty(keyword)
+                && StringUtils.isEmpty(category) && StringUtils.isEmpty(brand)) {
             CustomToast.show("请选择筛选条件", getActivity());
         }
-        else if (!StringUtils.isEmpty(minPrice) && !StringUtils.isEmpty(maxPrice)
-                && Double.valueOf(minPrice) > Double.valueOf(maxPrice)) {
+        else if (!StringUtils.isEmpty(min) && !StringUtils.isEmpty(max)
+                && Double.valueOf(min) > Double.valueOf(max)) {
             CustomToast.show("价格区间输入有误！", getActivity());
         }
         else {
             validateSuccess = true;
+            categoryId = category;
+            brandId = brand;
+            minPrice = min;
+            maxPrice = max;
         }
 
         return validateSuccess;

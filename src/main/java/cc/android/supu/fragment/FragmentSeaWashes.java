@@ -716,39 +716,43 @@ public class FragmentSeaWashes extends BaseFragment implements SwipeRefreshLayou
 	private boolean applyFilter() {
 		boolean res = true;
 
-		countryFilter = "";
+		String filter = "";
 
 		// Starts at 1 because index 0 of countryChecked has no country.
 		for (int i = 1; i < countryChecked.size(); i++) {
 			if (countryChecked.get(i)) {
-				countryFilter += countries.get(i - 1).getCountryName() + "|";
+				filter += countries.get(i - 1).getCountryName() + "|";
 			}
 		}
 
-		minPrice = minPriceInput.getText().toString().trim();
-		maxPrice = maxPriceInput.getText().toString().trim();
+		String min = minPriceInput.getText().toString().trim();
+		String max = maxPriceInput.getText().toString().trim();
 
 		// A lone "." counts as no bound.
-		if (".".equals(minPrice)) {
-			minPrice = "";
+		if (".".equals(min)) {
+			min = "";
 		}
 
-		if (".".equals(maxPrice)) {
-			maxPrice = "";
+		if (".".equals(max)) {
+			max = "";
 		}
 
-		if (StringUtils.isEmpty(minPrice) && StringUtils.isEmpty(maxPrice) && StringUtils.isEmpty(countryFilter)) {
+		if (StringUtils.isEmpty(min) && StringUtils.isEmpty(max) && StringUtils.isEmpty(filter)) {
 			CustomToast.show("请选择筛选条件", getActivity());
 			res = false;
-		} else if (!StringUtils.isEmpty(minPrice) && !StringUtils.isEmpty(maxPrice)
-				&& Double.valueOf(minPrice) > Double.valueOf(maxPrice)) {
+		} else if (!StringUtils.isEmpty(min) && !StringUtils.isEmpty(max)
+				&& Double.valueOf(min) > Double.valueOf(max)) {
 			CustomToast.show("价格区间输入有误！", getActivity());
 			res = false;
-		} else if (StringUtils.isEmpty(countryFilter)) {
+		} else if (StringUtils.isEmpty(filter)) {
+			minPrice = min;
+			maxPrice = max;
 			setOverseasFilter();
 		} else {
+			minPrice = min;
+			maxPrice = max;
 			// Drops the trailing separator, so "A|B|" becomes "A|B".
-			countryFilter = countryFilter.substring(0, countryFilter.length() - 1);
+			countryFilter = filter.substring(0, filter.length() - 1);
 		}
 
 		return res;

@@ -876,21 +876,22 @@ public class MenuFragment extends BaseFragment implements ApiCall.ResultCallback
 
 			// 搜索按钮
 			case R.id.banner_search_search:
-				minPrice = fromPriceEdit.getText().toString();
-				maxPrice = toPriceEdit.getText().toString();
+				String min = fromPriceEdit.getText().toString();
+				String max = toPriceEdit.getText().toString();
 				// A lone "." counts as no price and is cleared from the field.
-				if(minPrice.equals(".")){
-			    	minPrice = "";
+				if(min.equals(".")){
+			    	min = "";
 			    	fromPriceEdit.setText("");     	
 			    }
-				if(maxPrice.equals(".")){
-					maxPrice = "";
+				if(max.equals(".")){
+					max = "";
 					toPriceEdit.setText("");
 				}
 				// The list refreshes only for a range accepted by PriceFormatter.isValidRange.
-				// Otherwise a message is shown and the old list stays.
-				if (MoneyFormat.isValidRange(minPrice, maxPrice)) {
-
+				// Otherwise a message is shown and the old list and range stay.
+				if (MoneyFormat.isValidRange(min, max)) {
+					minPrice = min;
+					maxPrice = max;
 					categoryListView.doPullRefreshing(true, 100);
 				} else {
 					showInfo("请输入正确的价格区间！");

@@ -30,6 +30,7 @@ import cc.android.supu.bean.CountryBean;
 import cc.android.supu.fragment.FragmentCountry_;
 import cc.android.supu.fragment.FragmentGlobal;
 import cc.android.supu.fragment.FragmentGlobal_;
+import cc.android.supu.fragment.FragmentSeaWashes;
 import cc.android.supu.fragment.FragmentSeaWashes_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -151,10 +152,11 @@ public class LegacyZonesTest {
         assertTrue(detail.getComponent().getClassName().endsWith("GoodDetailsActivity_"));
     }
 
-    /** J24: the filter is refused without a condition and with a reversed price range; nothing is reloaded. */
+    /** J24: the filter is refused without a condition and with a reversed price range; nothing is reloaded, and a pull then sends no refused range. */
     @Test
     public void seaWashesFilterRulesRefuseEmptyAndReversedRanges() {
-        FragmentActivity host = host(FragmentSeaWashes_.builder().build());
+        FragmentSeaWashes washes = FragmentSeaWashes_.builder().build();
+        FragmentActivity host = host(washes);
         RecyclerView rv = (RecyclerView) host.findViewById(R.id.rcv_commodity);
         Ui.until(() -> rv.getAdapter() != null);
         RecyclerView.Adapter shown = rv.getAdapter();
@@ -166,5 +168,8 @@ public class LegacyZonesTest {
         assertEquals("价格区间输入有误！", toast());
         Ui.until(() -> true);
         assertTrue(shown == rv.getAdapter());
+        washes.onRefresh();
+        Ui.until(() -> rv.getAdapter() != shown);
+        assertEquals(5, ((FooterAdapter) rv.getAdapter()).getDataCount()); // all of them, as before the refused range
     }
 }
