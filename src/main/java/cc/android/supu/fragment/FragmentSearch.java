@@ -235,7 +235,7 @@ public class FragmentSearch extends BaseFragment implements ApiCall.ResultCallba
                 // retCode other than "0", 3 for a missing body.
                 if ("0".equals(retCode)) {
                     categories = (ArrayList) resultCategoryListBean.getListBean();
-                    if (categories!= null) {
+                    if (categories!= null && !categories.isEmpty()) {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
