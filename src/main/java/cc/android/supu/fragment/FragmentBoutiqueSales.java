@@ -242,10 +242,10 @@ public class FragmentBoutiqueSales extends BaseFragment implements SwipeRefreshL
                     adapter.setListener(itemListener);
                     recyclerView.setAdapter(adapter);  //设置数据
 
-                    // An empty result shows state 1. A non-empty one applies state 3, which hides
-                    // rootLayout.
+                    // An empty result shows the empty view (state 2). A non-empty one applies state
+                    // 3, which hides rootLayout.
                     if (saleList.getFlashItem().size() == 0) {
-                        showState(1);
+                        showState(2);
                     }else{
                         showState(3);
                     }

@@ -194,7 +194,7 @@ public class FragmentSpecialToday extends BaseFragment
                     adapter.setListener(adapterListener);
                     recyclerView.setAdapter(adapter);
                     if (beans.size() == 0) {
-                        updateViewState(1);
+                        updateViewState(2);
                     } else {
                         updateViewState(3);
                     }
