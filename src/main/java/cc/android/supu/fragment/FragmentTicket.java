@@ -209,6 +209,7 @@ public class FragmentTicket extends BaseFragment implements ApiCall.ResultCallba
         refreshLayout.refreshComplete();
         switch (reqType) {
             case 0:
+                loadingDialog.dismiss();
                 CustomToast.showToast(msg, getActivity());
                 break;
             case 1:
