@@ -510,8 +510,9 @@ public class MenuFragment extends BaseFragment implements ApiCall.ResultCallback
 
 				// A page with fewer than 20 goods is taken as the last one. For example, 13 items
 				// disable further loading, while 20 keep pull-up enabled.
-				if (Integer.valueOf("20").intValue() > goods1
-						.getGoodsList().size()) {
+				if ((goods1.getGoodsList() == null)
+						|| (Integer.valueOf("20").intValue() > goods1
+								.getGoodsList().size())) {
 					finishRefresh(false);
 				} else {
 					finishRefresh(true);
@@ -590,6 +591,7 @@ public class MenuFragment extends BaseFragment implements ApiCall.ResultCallback
 			showError();
 			break;
 		case 2:
+		case 3:
 			ScreenUtils.log("mallapp", error);
 			showError();
 			break;
