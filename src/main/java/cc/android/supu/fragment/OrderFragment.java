@@ -74,6 +74,7 @@ public class OrderFragment extends BaseFragment implements ApiCall.ResultCallbac
     ListView listView;
 
     Request request;
+    Request payRequest;
     OrderListBean orderList;
     OrderBaseListAdapter adapter;
 
@@ -218,7 +219,7 @@ public class OrderFragment extends BaseFragment implements ApiCall.ResultCallbac
             case 3:
                 // Codes 3 and 4 come only from payAlipay and payUnionPay, which set dialog before
                 // sending the request. The progress dialog closes before the result is checked.
-                dialog.dismiss();
+                dialog.dismissAllowingStateLoss();
                 ResultSingleBean zhifubaoInfo = (ResultSingleBean) ResponseParser.parseByType(data, 155);
                 if ("0".equals(zhifubaoInfo.getRetCode())) {
                     // The parsed result goes to PayRunnable, which calls the Alipay SDK on a new
@@ -229,7 +230,7 @@ public class OrderFragment extends BaseFragment implements ApiCall.ResultCallbac
                 }
                 break;
             case 4:
-                dialog.dismiss();
+                dialog.dismissAllowingStateLoss();
                 ResultSingleBean unionInfo = (ResultSingleBean) ResponseParser.parseByType(data, 156);
                 if ("0".equals(unionInfo.getRetCode())) {
                     UPPayBean bean = (UPPayBean) unionInfo.getRetObj();
@@ -254,11 +255,11 @@ public class OrderFragment extends BaseFragment implements ApiCall.ResultCallbac
                 break;
             case 3:
                 // A payment-data failure shows a message and leaves the list unchanged.
-                dialog.dismiss();
+                dialog.dismissAllowingStateLoss();
                 showInfo(detail);
                 break;
             case 4:
-                dialog.dismiss();
+                dialog.dismissAllowingStateLoss();
                 showInfo(detail);
                 break;
             default:
@@ -323,7 +324,7 @@ public class OrderFragment extends BaseFragment implements ApiCall.ResultCallbac
                 .setCancelable(false)
                 .setCancelableOnTouchOutside(false).setTitle("提示")
                 .setMessage("获取订单数据...").show();
-        new VolleyApiCall(ApiEndpoints.buildMobileUrl("payment/",
+        payRequest = new VolleyApiCall(ApiEndpoints.buildMobileUrl("payment/",
                 "GetAlipaydata"), ApiEndpoints.orderSnParams(orderDetail.getOrderSN()),
                 this, 3).send();
     }
@@ -336,7 +337,7 @@ public class OrderFragment extends BaseFragment implements ApiCall.ResultCallbac
                 .setCancelableOnTouchOutside(false).setTitle("提示")
                 .setMessage("获取订单数据...").show();
 
-        new VolleyApiCall(ApiEndpoints.buildMobileUrl("payment/",
+        payRequest = new VolleyApiCall(ApiEndpoints.buildMobileUrl("payment/",
                 "GetUPPayData"), ApiEndpoints.orderSnParams(orderDetail.getOrderSN())
                 , this, 4).send();
     }
@@ -412,9 +413,11 @@ public class OrderFragment extends BaseFragment implements ApiCall.ResultCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the list request is held here. The payment requests are never stored in request.
+        // The list request is held in request and the payment request in payRequest.
         if (request != null)
             request.cancel();
+        if (payRequest != null)
+            payRequest.cancel();
     }
 
 }

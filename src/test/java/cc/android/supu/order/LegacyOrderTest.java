@@ -242,6 +242,27 @@ public class LegacyOrderTest {
         assertEquals(android.view.View.GONE, row.findViewById(R.id.item_button_pay).getVisibility());
     }
 
+    /** The older order list left while a row's Alipay data loads, for the home screen and then closed: the answer ended the app both times. */
+    @Test
+    public void leavingTheOrderListWhileThePaymentDataLoads() throws Exception {
+        OrderTest.placeOrder(member(), "3003", 1);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, (android.support.v4.app.Fragment) OrderFragment_.builder().build()).commitNow();
+        ListView rows = ((com.lee.pullrefresh.ui.PullToRefreshListView) host.get().findViewById(R.id.order_fragment_list)).getRefreshableView();
+        Ui.ticking(() -> rows.getAdapter() != null);
+        Object shown = rows.getAdapter();
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_button_pay).performClick();
+        host.pause().stop().saveInstanceState(new android.os.Bundle()); // the home screen
+        Ui.until(() -> rows.getAdapter() != shown); // the cashier answered (cancelled) and the list reloaded
+        host.restart().resume();
+        java.util.List<String> finished = new java.util.concurrent.CopyOnWriteArrayList<>();
+        cc.android.supu.app.MyApplication.getInstance().getRequestQueue().addRequestFinishedListener(r -> finished.add(r.getUrl()));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_button_pay).performClick();
+        host.pause().stop().destroy(); // closed
+        Ui.until(() -> finished.stream().anyMatch(url -> url.endsWith("GetAlipaydata")));
+    }
+
     /** The older order list after a second page was loaded: an order paid from a row reloads the list from its first page (it showed the second page alone). */
     @Test
     public void aPaymentAfterTheSecondPageReloadsTheFirst() throws Exception {
