@@ -62,7 +62,7 @@ public class TicketFragment extends BaseFragment implements ApiCall.ResultCallba
 	DialogFragment progressDialog;
 
 	/**
-	 * Sent as the page number with every list request. Nothing in this class changes it.
+	 * The last page loaded. A refresh asks for page 1 and loading more asks for the page after it.
 	 */
 	int page = 1;
 
@@ -100,7 +100,7 @@ public class TicketFragment extends BaseFragment implements ApiCall.ResultCallba
 	 */
 	private void loadPage(int opType) {
 		request = new VolleyApiCall(ApiEndpoints.buildMobileUrl("ticket/", "GetTicketList"),
-				ApiEndpoints.legacyTicketListParams(page, state), this, opType).send();
+				ApiEndpoints.legacyTicketListParams(opType == 1 ? 1 : page + 1, state), this, opType).send();
 	}
 
 	@Override
@@ -112,6 +112,7 @@ public class TicketFragment extends BaseFragment implements ApiCall.ResultCallba
 				ResultSingleBean rsb = (ResultSingleBean) ResponseParser.parseByType(response, 152);
 				if ("0".equals(rsb.getRetCode())) {
 					ticketList = (TicketListBean) rsb.getRetObj();
+					page = 1;
 					// A page shorter than 20 items counts as the last one. For example, 15 items
 					// turns loading more off, while 20 keeps it on. Both branches end the pull
 					// states.
@@ -154,6 +155,7 @@ public class TicketFragment extends BaseFragment implements ApiCall.ResultCallba
 					if(ticketList != null) {
 						ticketList.setPageInfo(listTmp.getPageInfo());
 						ticketList.addTicketList(listTmp.getTicketList());
+						page++;
 						adapter.notifyDataSetChanged();
 					}
 				} else {

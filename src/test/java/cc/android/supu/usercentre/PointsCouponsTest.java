@@ -261,6 +261,22 @@ public class PointsCouponsTest {
         }
     }
 
+    /** J64: scrolled to its foot, the older ticket list adds the second page (it added the first again). */
+    @Test
+    public void olderTicketListLoadsItsSecondPage() throws Exception {
+        SupuTestRunner.backend().addPoints(AppPrefs.getInstance().getUserId(), 21 * 200);
+        post("product/exchangeProduct", "productId=PR1&productNumber=21"); // 21 tickets: a full page and one more
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListView list = ticketList(host, 0);
+        assertEquals(20, list.getAdapter().getCount());
+        list.setSelection(19);
+        Ui.until(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        ((com.lee.pullrefresh.ui.PullToRefreshListView) host.findViewById(R.id.ticket_fragment_list))
+                .onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Ui.until(() -> list.getAdapter().getCount() > 20);
+        assertEquals(21, list.getAdapter().getCount());
+    }
+
     /** Shows TicketFragment (type 1: pick a ticket) in a host and waits for its first page. */
     private static ListView ticketList(FragmentActivity host, int type) {
         host.getSupportFragmentManager().beginTransaction()
