@@ -1693,7 +1693,8 @@ public class ApiEndpoints {
         paramsCache.put("channel", channel);
         paramsCache.put("email", email);
         paramsCache.put("birthday", birthday);
-        ScreenUtils.log("params:", paramsCache.toString());
+        // the password is kept out of the log
+        ScreenUtils.log("params:", "{userName=" + userName + ", channel=" + channel + ", email=" + email + ", birthday=" + birthday + "}");
         return paramsCache;
     }
 

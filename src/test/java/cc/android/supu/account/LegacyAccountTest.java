@@ -46,6 +46,7 @@ public class LegacyAccountTest {
         Ui.tap(screen.findViewById(R.id.registButton)); // reached by scrolling the form on a phone's screen
         Ui.until(() -> AppPrefs.getInstance().isLoggedIn());
         assertEquals(name, AppPrefs.getInstance().getUser().getAccount());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("secret1"))); // the password was logged with the form
         Ui.until(screen::isFinishing);
         // the profile form (the points task's 完善个人资料) reads the birthday in seconds; it ended the app on "2020/1/15"
         assertEquals("2020/01/15", Ui.text(Ui.open(UserMessageActivity_.intent(RuntimeEnvironment.getApplication()).get()), R.id.tv_birthday));
