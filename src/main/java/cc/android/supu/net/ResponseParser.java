@@ -598,9 +598,8 @@ public class ResponseParser {
 				Gson gson = new Gson();
 				Type type = new RawListType().getType();
 
-				// optString returns "" for a missing key, so a missing data key still reaches
-				// Gson, which yields a null list for empty input rather than an empty one.
-				if (listStr != null) {
+				// optString returns "" for a missing key; missing or blank data keeps the empty list.
+				if (!cc.android.supu.util.StringUtils.isNullOrBlank(listStr)) {
 					retObj = gson.fromJson(listStr, type);
 				}
 				retList.setListBean(retObj);
@@ -630,7 +629,7 @@ public class ResponseParser {
 				String listStr = data.optString(KEY_DATA);
 				Type type = new DataListType().getType();
 
-				if (listStr != null) {
+				if (!cc.android.supu.util.StringUtils.isNullOrBlank(listStr)) {
 					retObj = gson.fromJson(listStr, type);
 				}
 
@@ -664,7 +663,7 @@ public class ResponseParser {
 				String listStr = data.optString(KEY_DATA);
 				Type type = new ItemListType().getType();
 
-				if (listStr != null) {
+				if (!cc.android.supu.util.StringUtils.isNullOrBlank(listStr)) {
 					retObj = gson.fromJson(listStr, type);
 				}
 
@@ -697,7 +696,7 @@ public class ResponseParser {
 				String listStr = data.optString(KEY_DATA);
 				Type type = new NoticeListType().getType();
 
-				if (listStr != null) {
+				if (!cc.android.supu.util.StringUtils.isNullOrBlank(listStr)) {
 					retObj = gson.fromJson(listStr, type);
 				}
 
@@ -731,7 +730,7 @@ public class ResponseParser {
 				String listStr = data.optString(KEY_DATA);
 				Type type = new TypedListType().getType();
 
-				if (listStr != null) {
+				if (!cc.android.supu.util.StringUtils.isNullOrBlank(listStr)) {
 					retObj = gson.fromJson(listStr, type);
 				}
 
@@ -765,7 +764,7 @@ public class ResponseParser {
 				String listStr = data.optString(KEY_DATA);
 				Type type = new SpecialListType().getType();
 
-				if (listStr != null) {
+				if (!cc.android.supu.util.StringUtils.isNullOrBlank(listStr)) {
 					retObj = gson.fromJson(listStr, type);
 				}
 
@@ -1057,9 +1056,9 @@ public class ResponseParser {
 
 					goodSearchBean = gson.fromJson(jobj.toString(), GoodsSearchBean.class);
 					Object pager = data.optJSONObject(KEY_DATA).opt(KEY_PAGER_INFO);
-					goodSearchBean.setPagerInfo(gson.fromJson(pager.toString(), PagerBean.class));
 
 					if (pager != null) {
+						goodSearchBean.setPagerInfo(gson.fromJson(pager.toString(), PagerBean.class));
 
 						List<BaseBean> listObj = gson.fromJson(data.optJSONObject(KEY_DATA).optJSONObject(KEY_PAGER_INFO)
 							.optString(KEY_LIST), new GoodsSearchListType().getType());
