@@ -246,6 +246,8 @@ public class AppPrefs {
         EDITOR.putInt(MSG_COUNT, 0);
         EDITOR.putInt(USER_TICKET_NUMBER, 0);
         EDITOR.putInt(CART_COUNT, 0);
+        EDITOR.putInt(SEND_COUNT, 0);
+        EDITOR.putInt(RECEIVE_COUNT, 0);
         EDITOR.putInt(MEDIA_MESSAGE_NUMBER, 0);
         EDITOR.putString(USER_BABY_BIRTHDAYS, "");
         EDITOR.putString(USER_THIRD_AUTH, "");
