@@ -46,6 +46,9 @@ public class DateUtils {
 		Calendar calendar=Calendar.getInstance();
 		calendar.add(Calendar.MONTH , monthOffset);
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
 		return DATE_TIME_FORMAT.format(calendar.getTime());
 	}
 	
@@ -55,6 +58,9 @@ public class DateUtils {
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.add(Calendar.MONTH, 1);
 		calendar.add(Calendar.DAY_OF_MONTH, -1);
+		calendar.set(Calendar.HOUR_OF_DAY, 23);
+		calendar.set(Calendar.MINUTE, 59);
+		calendar.set(Calendar.SECOND, 59);
 		return DATE_TIME_FORMAT.format(calendar.getTime());
 	}
 	
@@ -89,6 +95,9 @@ public class DateUtils {
 	public static int getDayStatus(long dateTime){
 		Date date=new Date();
 		date.setHours(24);
+		date.setMinutes(0);
+		date.setSeconds(0);
+		date.setTime(date.getTime()/1000*1000);
 		//小于今天结束时间
 		if(dateTime-date.getTime()<0)
 			return 0;
