@@ -22,7 +22,7 @@ import java.util.zip.Deflater;
  * <li>{@code /img/<name>}: a generated placeholder PNG for any image name;</li>
  * <li>{@code /web/<page>}: a tiny HTML page (activity and web pages); {@code /mobile/spservice/app/app/home/<page>}: the
  * legacy web home and AgreementActivity's three pages; {@code /web/pay/<bank>}: a web bank's payment
- * page (OrderApi.payPage); {@code /download/<file>}: the update package.</li>
+ * page (OrderApi.payPage); {@code /download/app-<versionName>.apk}: the package of the version on offer (others 404).</li>
  * </ul>
  * Paths match exactly, then case-insensitively; a last path part that is no route is passed as
  * parameter "_suffix" (e.g. Goods/id/1001). GET and POST both work; parameters come from the query
@@ -204,6 +204,10 @@ public final class StubBackend {
         }
     }
 
+    private synchronized String latestVersionName() {
+        return store.seed.getAsJsonObject("app").getAsJsonObject("latest").get("versionName").getAsString();
+    }
+
     void route(String path, Api api) {
         routes.put(path, api);
         routesLower.put(path.toLowerCase(), api);
@@ -231,7 +235,7 @@ public final class StubBackend {
             } else if (path.startsWith("/mobile/spservice/app/app/home/") && PAGES.containsKey(path.substring(31))) {
                 String[] page = PAGES.get(path.substring(31));
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + page[0] + "</h1><p>" + page[1] + "</p></body></html>").getBytes("UTF-8"));
-            } else if (path.startsWith("/download/")) {
+            } else if (path.equals("/download/app-" + latestVersionName() + ".apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", PNG);
             } else if (path.startsWith("/mobile/spservice/app/") || path.startsWith("/oto/spservice/app/")) {
                 boolean oto = path.startsWith("/oto/");

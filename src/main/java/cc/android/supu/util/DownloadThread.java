@@ -9,6 +9,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -29,6 +30,9 @@ class DownloadThread extends Thread{
 		HttpResponse response;
 		try {
 			response = client.execute(get);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("unexpected status " + response.getStatusLine());
+			}
 
 			HttpEntity entity = response.getEntity();
 			manager.totalBytes = entity.getContentLength();
@@ -38,18 +42,23 @@ class DownloadThread extends Thread{
 				throw new RuntimeException("isStream is null");
 			}
 
-			File file = new File(Environment.getExternalStorageDirectory(),
-					manager.apkFileName);
-			FileOutputStream fileStream = new FileOutputStream(file);
-
-			byte[] buffer = new byte[1024];
-			int readCount = 0;
-			while ((readCount = isStream.read(buffer)) > 0) {
-				this.manager.downloadedBytes += readCount;
-				fileStream.write(buffer, 0, readCount);
+			try {
+				File file = new File(Environment.getExternalStorageDirectory(),
+						manager.apkFileName);
+				FileOutputStream fileStream = new FileOutputStream(file);
+				try {
+					byte[] buffer = new byte[1024];
+					int readCount = 0;
+					while ((readCount = isStream.read(buffer)) > 0) {
+						this.manager.downloadedBytes += readCount;
+						fileStream.write(buffer, 0, readCount);
+					}
+				} finally {
+					fileStream.close();
+				}
+			} finally {
+				isStream.close();
 			}
-			isStream.close();
-			fileStream.close();
 			manager.installApk();
 
 		} catch (ClientProtocolException e) {

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -212,6 +216,21 @@ public class SettingsTest {
             assertArrayEquals(readAll(served), Files.readAllBytes(apk.toPath()));
         }
         Ui.ticking(() -> !UpdateManager.getInstance(more).isDownloading());
+    }
+
+    /** J87 rule: a package the server no longer has (a newer one replaced it after the offer) fails the download: nothing is installed. */
+    @Test
+    public void withdrawnPackageFailsWithoutInstalling() {
+        MoreActivity_ more = Ui.open(fromUserTab(R.id.btn_more));
+        SupuTestRunner.backend().setLatestVersion(2, "2.0", false);
+        more.findViewById(R.id.more_check_update).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        SupuTestRunner.backend().setLatestVersion(3, "3.0", false);
+        positive((MaterialDialog) ShadowDialog.getLatestDialog());
+        Ui.ticking(() -> !UpdateManager.getInstance(more).isDownloading());
+        assertNull(shadowOf(more).getNextStartedActivity());
+        NotificationManager nm = (NotificationManager) more.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("下载失败，请检查网络!", shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     /** J87 rule: a forced newer version found at home start offers only the download and cannot be dismissed. */
