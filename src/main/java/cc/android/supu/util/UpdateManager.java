@@ -53,6 +53,10 @@ public class UpdateManager {
 	public static UpdateManager getInstance(Activity activity){
 		if(UpdateManager.instance == null)
 			UpdateManager.instance = new UpdateManager(activity);
+		else if(UpdateManager.instance.activity != activity){
+			UpdateManager.instance.activity = activity;
+			UpdateManager.instance.initNotification();
+		}
 		return instance;
 	}
 
