@@ -1179,6 +1179,8 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                         clearanceId = clearanceNumEdit.getText().toString().trim();
                         clearanceText.setText(clearanceName);
                     }
+                } else {
+                    CustomToast.showToast(result1.getRetMessage(), activity);
                 }
                 break;
             case 12:
@@ -1440,7 +1442,6 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                 taxAmountText.getPaint().setFlags(0);
                 taxDesText.setVisibility(View.GONE);
             }
-            taxAmountText.setText("+" + MoneyFormat.formatPrice(cart.getClearanceAmount()));
 
             shippingDesText.setText(cart.getDeliveryDes());
 
@@ -1464,7 +1465,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
             }
         }
         if (ticketList.size() > 0) {
-            ticketDesText.setVisibility(View.GONE);
+            ticketDesText.setVisibility(View.VISIBLE);
 
             ticketNumText.setText(ticketList.get(0).getBinding().getTicketName());
 

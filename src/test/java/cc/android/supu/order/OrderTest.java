@@ -108,6 +108,8 @@ public class OrderTest {
         window.findViewById(R.id.btn_bind_ticket).performClick();
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_amount)).getText().toString().contains("193"));
         assertEquals("无门槛5元", ((TextView) window.findViewById(R.id.tv_ticket_num)).getText().toString()); // the applied coupon stays in its row
+        TextView off = (TextView) window.findViewById(R.id.tv_ticket_des);
+        assertTrue(off.getText().toString().equals("¥5") && off.getVisibility() == View.VISIBLE); // and what it takes off
         window.findViewById(R.id.btn_submit).performClick();
         Intent pay = Ui.nextStarted(cart.getActivity());
         assertEquals(PayActivity_.class.getName(), pay.getComponent().getClassName());
@@ -132,6 +134,7 @@ public class OrderTest {
         Ui.until(() -> ((TextView) window.findViewById(R.id.tv_address)).getText().toString().startsWith("张三")
                 && ((TextView) window.findViewById(R.id.tv_amount)).getText().length() > 0);
         assertEquals("¥228.90", ((TextView) window.findViewById(R.id.tv_amount)).getText().toString()); // checkout adds the self-operated group's freight, 10
+        assertEquals("+¥24.40", ((TextView) window.findViewById(R.id.tv_amount_tax)).getText().toString()); // the tax within ¥50, shown struck through as not charged
         window.findViewById(R.id.btn_submit).performClick();
         assertEquals("请完善清关信息", Ui.toast());
         assertFalse(window.findViewById(R.id.et_clearance_name).isShown()); // the customs panel opens from its row
