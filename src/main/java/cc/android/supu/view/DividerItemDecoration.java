@@ -79,7 +79,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
             // Each divider is drawn just past the child's right margin.
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + divider.getIntrinsicHeight();
+            final int right = left + divider.getIntrinsicWidth();
             //分隔线绘制区域大小
             divider.setBounds(left, top, right, bottom);
             //实际绘制到canvas
