@@ -1017,7 +1017,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
                     // Add and modify are handled alike. The server message is shown either way,
                     // and on success the form is cleared and the list reloaded.
                     clearAddressForm();
-                    llAddAddress.setVisibility(View.GONE);
+                    llAddAddress.setVisibility(View.VISIBLE);
                     rlAddList.setVisibility(View.VISIBLE);
                     llNew.setVisibility(View.GONE);
                     loadAddressList();
@@ -1028,7 +1028,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
                 CustomToast.showToast(rst.getRetMessage(), activity);
                 if ("0".equals(rst.getRetCode())) {
                     clearAddressForm();
-                    llAddAddress.setVisibility(View.GONE);
+                    llAddAddress.setVisibility(View.VISIBLE);
                     rlAddList.setVisibility(View.VISIBLE);
                     llNew.setVisibility(View.GONE);
                     loadAddressList();
@@ -1350,7 +1350,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
         // Only the first bound ticket is described. Type 5 with a fee of 1000 or more, e.g.
         // "1000", shows the free-shipping label; a fee of "8" shows "8元运费".
         if (bindingTickets.size() > 0) {
-            tvTicketDes.setVisibility(View.GONE);
+            tvTicketDes.setVisibility(View.VISIBLE);
             tvTicketNum.setText(bindingTickets.get(0).getBinding().getTicketName());
             bindingBean = bindingTickets.get(0).getBinding();
             switch (bindingBean.getTicketType()) {

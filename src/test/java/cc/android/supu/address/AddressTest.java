@@ -129,7 +129,9 @@ public class AddressTest {
         Ui.until(() -> ((TextView) details.findViewById(R.id.tv_title)).getText().length() > 0);
         details.findViewById(R.id.btn_add_cart).performClick();
         popup().findViewById(R.id.add_cart).performClick(); // 直接购买
-        newAddressNeedsItsRegion(popup(), 2);
+        View buy = popup();
+        newAddressNeedsItsRegion(buy, 2);
+        newAddressNeedsItsRegion(buy, 3); // its 新增 still there after a save
     }
 
     // --- helpers

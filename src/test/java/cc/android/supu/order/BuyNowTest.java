@@ -157,6 +157,7 @@ public class BuyNowTest {
         coupons.performItemClick(coupons.getAdapter().getView(0, null, coupons), 0, 0);
         popup.findViewById(R.id.btn_ticket).performClick();
         Ui.until(() -> amount.getText().toString().contains("295.00"));
+        assertTrue(text(popup, R.id.tv_ticket_des).equals("¥5") && popup.findViewById(R.id.tv_ticket_des).isShown()); // what the coupon takes off
         Object first = coupons.getAdapter();
         popup.findViewById(R.id.ll_ticket_default).performClick();
         Ui.until(() -> coupons.getAdapter() != first);
