@@ -1439,7 +1439,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
                 taxDesText.setVisibility(View.VISIBLE);
             } else {
                 taxAmountText.setText("+" + MoneyFormat.formatPrice(cart.getClearanceAmount()));
-                taxAmountText.getPaint().setFlags(0);
+                taxAmountText.getPaint().setFlags(taxAmountText.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 taxDesText.setVisibility(View.GONE);
             }
 

@@ -72,15 +72,15 @@ public class TaxPopupWindow extends PopupWindow{
 	}
 	
 	/**
-	 * Above 50 the paint flags are replaced wholesale, which drops the strike-through and
-	 * anti-aliasing. At 50 or less, including exactly 50, the amount is struck through: 50.0 is
+	 * Above 50 only the strike-through flag is cleared; the other paint flags are kept.
+	 * At 50 or less, including exactly 50, the amount is struck through: 50.0 is
 	 * struck, 50.01 is plain.
 	 */
 	public void setTaxAmount(double taxAmount){
 		taxAmountView.setText(MoneyFormat.formatPriceFromDouble(taxAmount));
 		//税额超过50时去掉删除线
 		if(taxAmount > 50){
-			taxAmountView.getPaint().setFlags(Paint.HINTING_OFF);
+			taxAmountView.getPaint().setFlags(taxAmountView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}else{
 			taxAmountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		}
