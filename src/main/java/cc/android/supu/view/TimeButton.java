@@ -122,7 +122,7 @@ public class TimeButton extends Button {
 					prepareTimer();
 					remainingMillis = Math.abs(elapsedTime);
 					countdownTimer.schedule(countdownTask, 0, 1000);
-					setText(elapsedTime + countdownPrefix);
+					setText(countdownPrefix + "(" + remainingMillis / 1000 + "s)");
 					setEnabled(false);
 					if (AppPrefs.getInstance().isThemeSupported()) {
 						setBackgroundResource(R.drawable.button_greg_bg_night);
@@ -139,7 +139,7 @@ public class TimeButton extends Button {
 					prepareTimer();
 					remainingMillis = Math.abs(elapsedTime);
 					countdownTimer.schedule(countdownTask, 0, 1000);
-					setText(elapsedTime + countdownPrefix);
+					setText(countdownPrefix + "(" + remainingMillis / 1000 + "s)");
 					setEnabled(false);
 					if (AppPrefs.getInstance().isThemeSupported()) {
 						setBackgroundResource(R.drawable.button_greg_bg_night);
