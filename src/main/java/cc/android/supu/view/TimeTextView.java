@@ -28,7 +28,7 @@ public class TimeTextView extends LinearLayout {
     long hours;      //时
     long days;       //天
     boolean running = false;    //定时器是否启动
-    Timer timer = new Timer();  //定时器
+    Timer timer;  //定时器
     StopListener stopListener;
 
 
@@ -104,8 +104,8 @@ public class TimeTextView extends LinearLayout {
         if(timer != null){
             timer.cancel();
             timer = null;
-            timer = new Timer();
         }
+        timer = new Timer();
         if(timer != null){
             timer.schedule(new CountDownTask(this), 1000,1000);//开启计时任务
         }
@@ -121,6 +121,24 @@ public class TimeTextView extends LinearLayout {
      */
     public void setRun(boolean run) {
         this.running = run;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running && timer == null) {
+            timer = new Timer();
+            timer.schedule(new CountDownTask(this), 1000, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     //设置计时字体颜色
