@@ -42,11 +42,10 @@ public class TimeView extends LinearLayout {
 	}
 
 	/**
-	 * The timer, handler and task exist before the views are inflated.
+	 * The handler and task exist before the views are inflated; the timer is made by startTicking.
 	 */
 	public TimeView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		timer = new Timer();
 		uiHandler = new TimeViewHandler(this);
 		tickTask = new TimeViewTask(this);
 		initViews(context);
@@ -98,12 +97,33 @@ public class TimeView extends LinearLayout {
 			if (timer != null) {
 				timer.cancel();
 				timer = null;
-				timer = new Timer();
 			}
+			timer = new Timer();
+			tickTask = new TimeViewTask(this);
 			if (timer != null) {
 				timer.schedule(tickTask, 1000, 1000);
 			}
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (running && timer == null) {
+			timer = new Timer();
+			tickTask = new TimeViewTask(this);
+			timer.schedule(tickTask, 1000, 1000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		uiHandler.removeCallbacksAndMessages(null);
 	}
 
 	/**
