@@ -3,18 +3,18 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Click on the email row (R.id.rl_email). Forwards the click to AuthorityManageActivity.onAuthClick.
+ * Passes the clicked view unchanged to activity.onAuthClick, shared by six listeners.
  */
 class EmailAuthClickListener implements View.OnClickListener {
 
-    final AuthorityManageActivity activity;
+  final AuthorityManageActivity_ activity;
 
-    EmailAuthClickListener(AuthorityManageActivity activity) {
-        this.activity = activity;
-    }
+  EmailAuthClickListener(AuthorityManageActivity_ activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onClick(View v) {
-        activity.onAuthClick(v);
-    }
+  @Override
+  public void onClick(View view) {
+    activity.onAuthClick(view);
+  }
 }

@@ -3,18 +3,18 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Click on the Tencent row (R.id.rl_tecent). Forwards the click to AuthorityManageActivity.onAuthClick.
+ * Passes the clicked view unchanged to activity.onAuthClick, shared by six listeners.
  */
 class TecentAuthClickListener implements View.OnClickListener {
 
-    final AuthorityManageActivity activity;
+  final AuthorityManageActivity_ activity;
 
-    TecentAuthClickListener(AuthorityManageActivity activity) {
-        this.activity = activity;
-    }
+  TecentAuthClickListener(AuthorityManageActivity_ activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onClick(View v) {
-        activity.onAuthClick(v);
-    }
+  @Override
+  public void onClick(View view) {
+    activity.onAuthClick(view);
+  }
 }

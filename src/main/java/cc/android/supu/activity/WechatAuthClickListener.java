@@ -3,18 +3,18 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Click on the WeChat row (R.id.rl_wechat). Forwards the click to AuthorityManageActivity.onAuthClick.
+ * Passes the clicked view unchanged to activity.onAuthClick, shared by six listeners.
  */
 class WechatAuthClickListener implements View.OnClickListener {
 
-    final AuthorityManageActivity activity;
+  final AuthorityManageActivity_ activity;
 
-    WechatAuthClickListener(AuthorityManageActivity activity) {
-        this.activity = activity;
-    }
+  WechatAuthClickListener(AuthorityManageActivity_ activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onClick(View v) {
-        activity.onAuthClick(v);
-    }
+  @Override
+  public void onClick(View view) {
+    activity.onAuthClick(view);
+  }
 }
