@@ -114,10 +114,10 @@ public final class AddressExchangeActivity_ extends AddressExchangeActivity impl
         }
         View btn_add_submit = hasViews.findViewById(cc.android.supu.R.id.btn_add_submit);
         if (btn_add_submit != null) {
-            btn_add_submit.setOnClickListener(new AddressExchangeClickListener2(this));
+            btn_add_submit.setOnClickListener(new AddressExchangeSubmitClickListener(this));
         }
         if (addressText != null) {
-            addressText.setOnClickListener(new AddressExchangeClickListener3(this));
+            addressText.setOnClickListener(new AddressExchangeAddressTextClickListener(this));
         }
         // Runs only after every field and listener above has been set.
         initViews();

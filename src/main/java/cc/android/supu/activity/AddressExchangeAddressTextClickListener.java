@@ -2,11 +2,11 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-class AddressExchangeClickListener3 implements android.view.View.OnClickListener{
+class AddressExchangeAddressTextClickListener implements android.view.View.OnClickListener{
 
 	AddressExchangeActivity_ activity;
 
-	AddressExchangeClickListener3(AddressExchangeActivity_ activity) {
+	AddressExchangeAddressTextClickListener(AddressExchangeActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

@@ -2,11 +2,11 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-class AddressExchangeClickListener2 implements android.view.View.OnClickListener{
+class AddressExchangeSubmitClickListener implements android.view.View.OnClickListener{
 
 	AddressExchangeActivity_ activity;
 
-	AddressExchangeClickListener2(AddressExchangeActivity_ activity) {
+	AddressExchangeSubmitClickListener(AddressExchangeActivity_ activity) {
 		super();
 		this.activity = activity;
 	}
