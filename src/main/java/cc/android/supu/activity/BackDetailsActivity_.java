@@ -123,33 +123,33 @@ public final class BackDetailsActivity_
             cancelButton.setOnClickListener(new BackDetailsClickListener(this));
         }
         if (editButton!= null) {
-            editButton.setOnClickListener(new BackDetailsClickListener2(this));
+            editButton.setOnClickListener(new BackDetailsEditClickListener(this));
         }
         if (payButton!= null) {
-            payButton.setOnClickListener(new BackDetailsClickListener3(this));
+            payButton.setOnClickListener(new BackDetailsPayClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.btn_submit);
             if (view!= null) {
-                view.setOnClickListener(new BackDetailsClickListener4(this));
+                view.setOnClickListener(new BackDetailsSubmitClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_modify);
             if (view!= null) {
-                view.setOnClickListener(new BackDetailsClickListener5(this));
+                view.setOnClickListener(new BackDetailsModifyClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_confirm);
             if (view!= null) {
-                view.setOnClickListener(new BackDetailsClickListener6(this));
+                view.setOnClickListener(new BackDetailsConfirmClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_cancel1);
             if (view!= null) {
-                view.setOnClickListener(new BackDetailsClickListener7(this));
+                view.setOnClickListener(new BackDetailsCancelModifyClickListener(this));
             }
         }
         afterViews();

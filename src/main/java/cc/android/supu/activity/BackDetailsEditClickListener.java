@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to activity.onClick, shared by seven listeners.
  */
-class BackDetailsClickListener2 implements View.OnClickListener {
+class BackDetailsEditClickListener implements View.OnClickListener {
 
   final BackDetailsActivity_ activity;
 
-  BackDetailsClickListener2(BackDetailsActivity_ activity) {
+  BackDetailsEditClickListener(BackDetailsActivity_ activity) {
     this.activity = activity;
   }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to activity.onClick, shared by seven listeners.
  */
-class BackDetailsClickListener5 implements View.OnClickListener {
+class BackDetailsCancelModifyClickListener implements View.OnClickListener {
 
   final BackDetailsActivity_ activity;
 
-  BackDetailsClickListener5(BackDetailsActivity_ activity) {
+  BackDetailsCancelModifyClickListener(BackDetailsActivity_ activity) {
     this.activity = activity;
   }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to activity.onClick, shared by seven listeners.
  */
-class BackDetailsClickListener7 implements View.OnClickListener {
+class BackDetailsPayClickListener implements View.OnClickListener {
 
   final BackDetailsActivity_ activity;
 
-  BackDetailsClickListener7(BackDetailsActivity_ activity) {
+  BackDetailsPayClickListener(BackDetailsActivity_ activity) {
     this.activity = activity;
   }
 

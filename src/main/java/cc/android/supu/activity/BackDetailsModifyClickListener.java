@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to activity.onClick, shared by seven listeners.
  */
-class BackDetailsClickListener3 implements View.OnClickListener {
+class BackDetailsModifyClickListener implements View.OnClickListener {
 
   final BackDetailsActivity_ activity;
 
-  BackDetailsClickListener3(BackDetailsActivity_ activity) {
+  BackDetailsModifyClickListener(BackDetailsActivity_ activity) {
     this.activity = activity;
   }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to activity.onClick, shared by seven listeners.
  */
-class BackDetailsClickListener6 implements View.OnClickListener {
+class BackDetailsConfirmClickListener implements View.OnClickListener {
 
   final BackDetailsActivity_ activity;
 
-  BackDetailsClickListener6(BackDetailsActivity_ activity) {
+  BackDetailsConfirmClickListener(BackDetailsActivity_ activity) {
     this.activity = activity;
   }
 

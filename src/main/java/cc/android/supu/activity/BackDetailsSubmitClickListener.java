@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to activity.onClick, shared by seven listeners.
  */
-class BackDetailsClickListener4 implements View.OnClickListener {
+class BackDetailsSubmitClickListener implements View.OnClickListener {
 
   final BackDetailsActivity_ activity;
 
-  BackDetailsClickListener4(BackDetailsActivity_ activity) {
+  BackDetailsSubmitClickListener(BackDetailsActivity_ activity) {
     this.activity = activity;
   }
 
