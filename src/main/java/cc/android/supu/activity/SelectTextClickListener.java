@@ -2,19 +2,16 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-/**
- * Click on the select text (R.id.tv_select). Forwards the click to BackEditActivity.onClick.
- */
 class SelectTextClickListener implements View.OnClickListener {
 
-    final BackEditActivity activity;
+  final BackEditActivity_ activity;
 
-    SelectTextClickListener(BackEditActivity activity) {
-        this.activity = activity;
-    }
+  SelectTextClickListener(BackEditActivity_ activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onClick(View v) {
-        activity.onClick(v);
-    }
+  @Override
+  public void onClick(View view) {
+    activity.onClick(view);
+  }
 }
