@@ -3,14 +3,14 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Click on the evaluation sort row (R.id.rl_evaluate). Forwards the click to BondedAreaActivity.onViewClick.
+ * Passes every clicked view unchanged to the activity's onViewClick.
  */
-class BondedAreaEvaluateClickListener implements View.OnClickListener {
+class BondedAreaEvaluateClickListener implements View.OnClickListener{
 
-    final BondedAreaActivity activity;
+    final BondedAreaActivity_ activity;
 
-    BondedAreaEvaluateClickListener(BondedAreaActivity activity) {
-        this.activity = activity;
+    BondedAreaEvaluateClickListener(BondedAreaActivity_ activity){
+        this.activity=activity;
     }
 
     @Override

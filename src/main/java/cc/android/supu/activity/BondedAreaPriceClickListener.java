@@ -3,14 +3,14 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Click on the price sort row (R.id.rl_price). Forwards the click to BondedAreaActivity.onViewClick.
+ * Passes every clicked view unchanged to the activity's onViewClick.
  */
-class BondedAreaPriceClickListener implements View.OnClickListener {
+class BondedAreaPriceClickListener implements View.OnClickListener{
 
-    final BondedAreaActivity activity;
+    final BondedAreaActivity_ activity;
 
-    BondedAreaPriceClickListener(BondedAreaActivity activity) {
-        this.activity = activity;
+    BondedAreaPriceClickListener(BondedAreaActivity_ activity){
+        this.activity=activity;
     }
 
     @Override

@@ -3,14 +3,14 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Click on the sales sort row (R.id.rl_sales). Forwards the click to BondedAreaActivity.onViewClick.
+ * Passes every clicked view unchanged to the activity's onViewClick.
  */
-class BondedAreaSalesClickListener implements View.OnClickListener {
+class BondedAreaSalesClickListener implements View.OnClickListener{
 
-    final BondedAreaActivity activity;
+    final BondedAreaActivity_ activity;
 
-    BondedAreaSalesClickListener(BondedAreaActivity activity) {
-        this.activity = activity;
+    BondedAreaSalesClickListener(BondedAreaActivity_ activity){
+        this.activity=activity;
     }
 
     @Override

@@ -3,14 +3,14 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Click on the filter row (R.id.rl_screen). Forwards the click to BondedAreaActivity.onViewClick.
+ * Passes every clicked view unchanged to the activity's onViewClick.
  */
-class BondedAreaScreenClickListener implements View.OnClickListener {
+class BondedAreaScreenClickListener implements View.OnClickListener{
 
-    final BondedAreaActivity activity;
+    final BondedAreaActivity_ activity;
 
-    BondedAreaScreenClickListener(BondedAreaActivity activity) {
-        this.activity = activity;
+    BondedAreaScreenClickListener(BondedAreaActivity_ activity){
+        this.activity=activity;
     }
 
     @Override
