@@ -107,13 +107,13 @@ public final class BoutiqueSaleGoodsActivity_ extends BoutiqueSaleGoodsActivity 
         {
             View view = hasViews.findViewById(cc.android.supu.R.id.rl_sales);
             if (view!= null) {
-                view.setOnClickListener(new BoutiqueSaleGoodsViewClickListenerTwo(this));
+                view.setOnClickListener(new BoutiqueSaleSalesClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(cc.android.supu.R.id.rl_discount);
             if (view!= null) {
-                view.setOnClickListener(new BoutiqueSaleGoodsViewClickListenerThree(this));
+                view.setOnClickListener(new BoutiqueSaleDiscountClickListener(this));
             }
         }
         // init() runs last, once every field and listener is in place.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes every clicked view unchanged to the activity's onViewClick handler.
  */
-class BoutiqueSaleGoodsViewClickListenerThree implements View.OnClickListener{
+class BoutiqueSaleDiscountClickListener implements View.OnClickListener{
 
     final BoutiqueSaleGoodsActivity_ activity;
 
-    BoutiqueSaleGoodsViewClickListenerThree(BoutiqueSaleGoodsActivity_ activity){
+    BoutiqueSaleDiscountClickListener(BoutiqueSaleGoodsActivity_ activity){
         this.activity=activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes every clicked view unchanged to the activity's onViewClick handler.
  */
-class BoutiqueSaleGoodsViewClickListenerTwo implements View.OnClickListener{
+class BoutiqueSaleSalesClickListener implements View.OnClickListener{
 
     final BoutiqueSaleGoodsActivity_ activity;
 
-    BoutiqueSaleGoodsViewClickListenerTwo(BoutiqueSaleGoodsActivity_ activity){
+    BoutiqueSaleSalesClickListener(BoutiqueSaleGoodsActivity_ activity){
         this.activity=activity;
     }
 
