@@ -117,10 +117,10 @@ public final class BindAccountActivity_ extends BindAccountActivity
             loginButton.setOnClickListener(new BindAccountClickListener(this));
         }
         if (forgetPwdText!= null) {
-            forgetPwdText.setOnClickListener(new BindAccountClickListener2(this));
+            forgetPwdText.setOnClickListener(new BindAccountForgetPwdClickListener(this));
         }
         if (passwordEyeIcon!= null) {
-            passwordEyeIcon.setOnClickListener(new BindAccountClickListener3(this));
+            passwordEyeIcon.setOnClickListener(new BindAccountPasswordEyeClickListener(this));
         }
         if (rememberCheckBox!= null) {
             rememberCheckBox.setOnCheckedChangeListener(new BindAccountCheckedChangeListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to activity.onClick, shared by three listeners.
  */
-class BindAccountClickListener2 implements View.OnClickListener {
+class BindAccountForgetPwdClickListener implements View.OnClickListener {
 
   final BindAccountActivity_ activity;
 
-  BindAccountClickListener2(BindAccountActivity_ activity) {
+  BindAccountForgetPwdClickListener(BindAccountActivity_ activity) {
     this.activity = activity;
   }
 

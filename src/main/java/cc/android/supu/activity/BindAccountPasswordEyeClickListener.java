@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view unchanged to activity.onClick, shared by three listeners.
  */
-class BindAccountClickListener3 implements View.OnClickListener {
+class BindAccountPasswordEyeClickListener implements View.OnClickListener {
 
   final BindAccountActivity_ activity;
 
-  BindAccountClickListener3(BindAccountActivity_ activity) {
+  BindAccountPasswordEyeClickListener(BindAccountActivity_ activity) {
     this.activity = activity;
   }
 
