@@ -1163,7 +1163,7 @@ public class ComputeActivity extends BaseActionBarActivity implements ApiCall.Re
 					.negativeText("取消")
 					.positiveColorRes(R.color.textColor_red)
 					.negativeColorRes(R.color.textColor_red)
-					.callback(new ComputeExitDialogCallbackTwo(this))
+					.callback(new ComputeExitDialogDayCallback(this))
 					.show();
 		}
 	}

@@ -128,34 +128,34 @@ public final class ComputeActivity_
         {
             View view = hasViews.findViewById(R.id.compute_submit);
             if (view!= null) {
-                view.setOnClickListener(new ComputeClickListener2(this));
+                view.setOnClickListener(new ComputeSubmitClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.view_payment);
             if (view!= null) {
-                view.setOnClickListener(new ComputeClickListener3(this));
+                view.setOnClickListener(new ComputePaymentClickListener(this));
             }
         }
         if (invoiceLayout!= null) {
-            invoiceLayout.setOnClickListener(new ComputeClickListener4(this));
+            invoiceLayout.setOnClickListener(new ComputeInvoiceClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.view_ticket);
             if (view!= null) {
-                view.setOnClickListener(new ComputeClickListener5(this));
+                view.setOnClickListener(new ComputeTicketClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.tv_cancel);
             if (view!= null) {
-                view.setOnClickListener(new ComputeClickListener6(this));
+                view.setOnClickListener(new ComputeTicketCancelClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.tv_order_number);
             if (view!= null) {
-                view.setOnClickListener(new ComputeClickListener7(this));
+                view.setOnClickListener(new ComputeOrderNumberClickListener(this));
             }
         }
         init();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * ComputeActivity
  */
-class ComputeClickListener4 implements View.OnClickListener {
+class ComputeSubmitClickListener implements View.OnClickListener {
     final ComputeActivity_ activity;
 
-    ComputeClickListener4(ComputeActivity_ activity) {
+    ComputeSubmitClickListener(ComputeActivity_ activity) {
         this.activity = activity;
     }
 

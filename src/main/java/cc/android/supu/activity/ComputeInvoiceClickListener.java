@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * ComputeActivity
  */
-class ComputeClickListener6 implements View.OnClickListener {
+class ComputeInvoiceClickListener implements View.OnClickListener {
     final ComputeActivity_ activity;
 
-    ComputeClickListener6(ComputeActivity_ activity) {
+    ComputeInvoiceClickListener(ComputeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * ComputeActivity
  */
-class ComputeClickListener7 implements View.OnClickListener {
+class ComputeTicketClickListener implements View.OnClickListener {
     final ComputeActivity_ activity;
 
-    ComputeClickListener7(ComputeActivity_ activity) {
+    ComputeTicketClickListener(ComputeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * ComputeActivity
  */
-class ComputeClickListener5 implements View.OnClickListener {
+class ComputeOrderNumberClickListener implements View.OnClickListener {
     final ComputeActivity_ activity;
 
-    ComputeClickListener5(ComputeActivity_ activity) {
+    ComputeOrderNumberClickListener(ComputeActivity_ activity) {
         this.activity = activity;
     }
 

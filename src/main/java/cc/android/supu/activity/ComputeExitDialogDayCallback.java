@@ -4,11 +4,11 @@ import cc.android.supu.R;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class ComputeExitDialogCallbackTwo extends MaterialDialog.ButtonCallback{
+class ComputeExitDialogDayCallback extends MaterialDialog.ButtonCallback{
 
     final ComputeActivity activity;
 
-    ComputeExitDialogCallbackTwo(ComputeActivity activity){
+    ComputeExitDialogDayCallback(ComputeActivity activity){
         this.activity=activity;
     }
 

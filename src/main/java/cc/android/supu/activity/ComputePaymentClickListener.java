@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * ComputeActivity
  */
-class ComputeClickListener3 implements View.OnClickListener {
+class ComputePaymentClickListener implements View.OnClickListener {
     final ComputeActivity_ activity;
 
-    ComputeClickListener3(ComputeActivity_ activity) {
+    ComputePaymentClickListener(ComputeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * ComputeActivity
  */
-class ComputeClickListener2 implements View.OnClickListener {
+class ComputeTicketCancelClickListener implements View.OnClickListener {
     final ComputeActivity_ activity;
 
-    ComputeClickListener2(ComputeActivity_ activity) {
+    ComputeTicketCancelClickListener(ComputeActivity_ activity) {
         this.activity = activity;
     }
 
