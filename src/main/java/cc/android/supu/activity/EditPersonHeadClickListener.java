@@ -3,18 +3,20 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Click on the avatar row (R.id.rl_head). Forwards the click to EditPersionInfoActivity.onViewClick.
+ * EditPersionInfoActivity
  */
 class EditPersonHeadClickListener implements View.OnClickListener {
+    final EditPersionInfoActivity_ activity;
 
-    final EditPersionInfoActivity activity;
-
-    EditPersonHeadClickListener(EditPersionInfoActivity activity) {
+    EditPersonHeadClickListener(EditPersionInfoActivity_ activity) {
         this.activity = activity;
     }
 
+    /**
+     * Forwards the click to the activity's onViewClick, shared by the edit listeners.
+     */
     @Override
-    public void onClick(View v) {
-        activity.onViewClick(v);
+    public void onClick(View view) {
+        activity.onViewClick(view);
     }
 }
