@@ -185,45 +185,45 @@ public final class GoodDetailsActivity_
             // Reuses the field bound above instead of a second lookup. The same applies to
             // commentLayout, addCartButton, promotionLayout and countryMoreText.
             if (suitLayout!= null) {
-                suitLayout.setOnClickListener(new GoodDetailsClickListener2(this));
+                suitLayout.setOnClickListener(new SuitClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_attribute);
             if (view!= null) {
-                view.setOnClickListener(new GoodDetailsClickListener3(this));
+                view.setOnClickListener(new AttributeClickListener(this));
             }
         }
         {
             View viewCollectionLayout = hasViews.findViewById(R.id.rl_collection);
             if (viewCollectionLayout!= null) {
-                viewCollectionLayout.setOnClickListener(new GoodDetailsClickListener4(this));
+                viewCollectionLayout.setOnClickListener(new CollectionClickListener(this));
             }
         }
         {
             if (commentLayout!= null) {
-                commentLayout.setOnClickListener(new GoodDetailsClickListener5(this));
+                commentLayout.setOnClickListener(new CommentClickListener(this));
             }
         }
         {
             if (addCartButton!= null) {
-                addCartButton.setOnClickListener(new GoodDetailsClickListener6(this));
+                addCartButton.setOnClickListener(new AddCartClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_cart);
             if (view!= null) {
-                view.setOnClickListener(new GoodDetailsClickListener7(this));
+                view.setOnClickListener(new CartClickListener(this));
             }
         }
         {
             if (promotionLayout!= null) {
-                promotionLayout.setOnClickListener(new GoodDetailsClickListener8(this));
+                promotionLayout.setOnClickListener(new PromotionClickListener(this));
             }
         }
         {
             if (countryMoreText!= null) {
-                countryMoreText.setOnClickListener(new GoodDetailsClickListener9(this));
+                countryMoreText.setOnClickListener(new CountryMoreClickListener(this));
             }
         }
         // Runs after every field and listener is in place, so initViews can use them all.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * GoodDetailsActivity
  */
-class GoodDetailsClickListener5 implements View.OnClickListener {
+class AttributeClickListener implements View.OnClickListener {
     final GoodDetailsActivity_ activity;
 
-    GoodDetailsClickListener5(GoodDetailsActivity_ activity) {
+    AttributeClickListener(GoodDetailsActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * GoodDetailsActivity
  */
-class GoodDetailsClickListener9 implements View.OnClickListener {
+class SuitClickListener implements View.OnClickListener {
     final GoodDetailsActivity_ activity;
 
-    GoodDetailsClickListener9(GoodDetailsActivity_ activity) {
+    SuitClickListener(GoodDetailsActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * GoodDetailsActivity
  */
-class GoodDetailsClickListener2 implements View.OnClickListener {
+class PromotionClickListener implements View.OnClickListener {
     final GoodDetailsActivity_ activity;
 
-    GoodDetailsClickListener2(GoodDetailsActivity_ activity) {
+    PromotionClickListener(GoodDetailsActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * GoodDetailsActivity
  */
-class GoodDetailsClickListener3 implements View.OnClickListener {
+class AddCartClickListener implements View.OnClickListener {
     final GoodDetailsActivity_ activity;
 
-    GoodDetailsClickListener3(GoodDetailsActivity_ activity) {
+    AddCartClickListener(GoodDetailsActivity_ activity) {
         this.activity = activity;
     }
 

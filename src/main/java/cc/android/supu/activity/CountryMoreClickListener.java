@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * GoodDetailsActivity
  */
-class GoodDetailsClickListener4 implements View.OnClickListener {
+class CountryMoreClickListener implements View.OnClickListener {
     final GoodDetailsActivity_ activity;
 
-    GoodDetailsClickListener4(GoodDetailsActivity_ activity) {
+    CountryMoreClickListener(GoodDetailsActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * GoodDetailsActivity
  */
-class GoodDetailsClickListener7 implements View.OnClickListener {
+class CartClickListener implements View.OnClickListener {
     final GoodDetailsActivity_ activity;
 
-    GoodDetailsClickListener7(GoodDetailsActivity_ activity) {
+    CartClickListener(GoodDetailsActivity_ activity) {
         this.activity = activity;
     }
 

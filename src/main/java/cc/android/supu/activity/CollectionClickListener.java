@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * GoodDetailsActivity
  */
-class GoodDetailsClickListener8 implements View.OnClickListener {
+class CollectionClickListener implements View.OnClickListener {
     final GoodDetailsActivity_ activity;
 
-    GoodDetailsClickListener8(GoodDetailsActivity_ activity) {
+    CollectionClickListener(GoodDetailsActivity_ activity) {
         this.activity = activity;
     }
 

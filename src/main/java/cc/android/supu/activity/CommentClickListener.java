@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * GoodDetailsActivity
  */
-class GoodDetailsClickListener6 implements View.OnClickListener {
+class CommentClickListener implements View.OnClickListener {
     final GoodDetailsActivity_ activity;
 
-    GoodDetailsClickListener6(GoodDetailsActivity_ activity) {
+    CommentClickListener(GoodDetailsActivity_ activity) {
         this.activity = activity;
     }
 
