@@ -346,7 +346,7 @@ public class HomeActivity extends BaseActivity implements ApiCall.ResultCallback
                 .content(appVersion.getVersionInfo())
                 .positiveText("下载")
                 .negativeText("取消")
-                .callback(new HomeUpdateDialogSecondaryCallback(this))
+                .callback(new HomeUpdateDialogOptionalCallback(this))
                 .show();
     }
 

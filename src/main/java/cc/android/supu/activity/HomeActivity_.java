@@ -115,16 +115,16 @@ public final class HomeActivity_ extends HomeActivity implements HasViews, OnVie
             tabHome.setOnClickListener(new HomeClickListener(this));
         }
         if (tabSearch != null) {
-            tabSearch.setOnClickListener(new HomeSecondClickListener(this));
+            tabSearch.setOnClickListener(new HomeSearchTabClickListener(this));
         }
         if (tabMc != null) {
-            tabMc.setOnClickListener(new HomeThirdClickListener(this));
+            tabMc.setOnClickListener(new HomeMcTabClickListener(this));
         }
         if (tabCart != null) {
-            tabCart.setOnClickListener(new HomeFourthClickListener(this));
+            tabCart.setOnClickListener(new HomeCartTabClickListener(this));
         }
         if (tabUser != null) {
-            tabUser.setOnClickListener(new HomeFifthClickListener(this));
+            tabUser.setOnClickListener(new HomeUserTabClickListener(this));
         }
         // This runs last, so selectTab sees every view field already bound.
         initAfterViews();

@@ -3,12 +3,12 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Forwards every click to the activity's shared onViewClick handler.
+ * All clicks go to the same onViewClick method on the activity.
  */
-class HomeFourthClickListener implements View.OnClickListener {
+class HomeSearchTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeFourthClickListener(HomeActivity_ activity) {
+    HomeSearchTabClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

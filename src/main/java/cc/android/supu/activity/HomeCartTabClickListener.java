@@ -3,12 +3,12 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * All clicks go to the same onViewClick method on the activity.
+ * Forwards every click to the activity's shared onViewClick handler.
  */
-class HomeSecondClickListener implements View.OnClickListener {
+class HomeCartTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeSecondClickListener(HomeActivity_ activity) {
+    HomeCartTabClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Delegates the clicked view to the activity's common onViewClick dispatcher.
+ * All clicks go to the same onViewClick method on the activity.
  */
-class HomeThirdClickListener implements View.OnClickListener {
+class HomeUserTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeThirdClickListener(HomeActivity_ activity) {
+    HomeUserTabClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

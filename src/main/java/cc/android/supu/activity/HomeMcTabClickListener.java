@@ -3,12 +3,12 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * All clicks go to the same onViewClick method on the activity.
+ * Delegates the clicked view to the activity's common onViewClick dispatcher.
  */
-class HomeFifthClickListener implements View.OnClickListener {
+class HomeMcTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;
 
-    HomeFifthClickListener(HomeActivity_ activity) {
+    HomeMcTabClickListener(HomeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class HomeUpdateDialogSecondaryCallback extends MaterialDialog.ButtonCallback {
+class HomeUpdateDialogOptionalCallback extends MaterialDialog.ButtonCallback {
     final HomeActivity activity;
 
-    HomeUpdateDialogSecondaryCallback(HomeActivity activity) {
+    HomeUpdateDialogOptionalCallback(HomeActivity activity) {
         this.activity = activity;
     }
 
