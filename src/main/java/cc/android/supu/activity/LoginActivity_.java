@@ -94,46 +94,46 @@ public final class LoginActivity_ extends LoginActivity
         {
             View view = hasViews.findViewById(R.id.tv_register);
             if (view!= null) {
-                view.setOnClickListener(new LoginSecondClickListener(this));
+                view.setOnClickListener(new LoginRegisterClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.tv_forgetpwd);
             if (view!= null) {
-                view.setOnClickListener(new LoginThirdClickListener(this));
+                view.setOnClickListener(new LoginForgetPwdClickListener(this));
             }
         }
         if (passwordEyeIcon!= null) {
-            passwordEyeIcon.setOnClickListener(new LoginFourthClickListener(this));
+            passwordEyeIcon.setOnClickListener(new LoginPasswordEyeClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.rl_wechat);
             if (view!= null) {
-                view.setOnClickListener(new LoginFifthClickListener(this));
+                view.setOnClickListener(new LoginWechatClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_sina);
             if (view!= null) {
-                view.setOnClickListener(new LoginSixthClickListener(this));
+                view.setOnClickListener(new LoginSinaClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_zfb);
             if (view!= null) {
-                view.setOnClickListener(new LoginSeventhClickListener(this));
+                view.setOnClickListener(new LoginZfbClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.img_back);
             if (view!= null) {
-                view.setOnClickListener(new LoginEighthClickListener(this));
+                view.setOnClickListener(new LoginBackClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_clear);
             if (view!= null) {
-                view.setOnClickListener(new LoginNinthClickListener(this));
+                view.setOnClickListener(new LoginClearClickListener(this));
             }
         }
         if (rememberCheckBox!= null) {

@@ -3,12 +3,12 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Delegates the clicked view to the activity's common onViewClick dispatcher.
+ * All clicks go to the same onViewClick method on the activity.
  */
-class LoginSixthClickListener implements View.OnClickListener {
+class LoginWechatClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginSixthClickListener(LoginActivity_ activity) {
+    LoginWechatClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

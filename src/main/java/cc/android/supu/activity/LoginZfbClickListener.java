@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the activity's shared onViewClick handler.
  */
-class LoginSeventhClickListener implements View.OnClickListener {
+class LoginZfbClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginSeventhClickListener(LoginActivity_ activity) {
+    LoginZfbClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * All clicks go to the same onViewClick method on the activity.
+ * Delegates the clicked view to the activity's common onViewClick dispatcher.
  */
-class LoginSecondClickListener implements View.OnClickListener {
+class LoginClearClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginSecondClickListener(LoginActivity_ activity) {
+    LoginClearClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * All clicks go to the same onViewClick method on the activity.
  */
-class LoginFifthClickListener implements View.OnClickListener {
+class LoginBackClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginFifthClickListener(LoginActivity_ activity) {
+    LoginBackClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * All clicks go to the same onViewClick method on the activity.
+ * Forwards every click to the activity's shared onViewClick handler.
  */
-class LoginEighthClickListener implements View.OnClickListener {
+class LoginPasswordEyeClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginEighthClickListener(LoginActivity_ activity) {
+    LoginPasswordEyeClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates the clicked view to the activity's common onViewClick dispatcher.
  */
-class LoginThirdClickListener implements View.OnClickListener {
+class LoginSinaClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginThirdClickListener(LoginActivity_ activity) {
+    LoginSinaClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

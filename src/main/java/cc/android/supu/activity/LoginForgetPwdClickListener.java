@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates the clicked view to the activity's common onViewClick dispatcher.
  */
-class LoginNinthClickListener implements View.OnClickListener {
+class LoginForgetPwdClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginNinthClickListener(LoginActivity_ activity) {
+    LoginForgetPwdClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

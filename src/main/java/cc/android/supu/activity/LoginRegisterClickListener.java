@@ -3,12 +3,12 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Forwards every click to the activity's shared onViewClick handler.
+ * All clicks go to the same onViewClick method on the activity.
  */
-class LoginFourthClickListener implements View.OnClickListener {
+class LoginRegisterClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginFourthClickListener(LoginActivity_ activity) {
+    LoginRegisterClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 
