@@ -3,18 +3,16 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Click on the start button (R.id.tv_start). Forwards the click to LuckyDrawActivity.onClick.
+ * Forwards every click unchanged to LuckyDrawActivity_.onClick.
  */
-class LuckyDrawStartClickListener implements View.OnClickListener {
-
-    final LuckyDrawActivity activity;
-
-    LuckyDrawStartClickListener(LuckyDrawActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.onClick(v);
+class LuckyDrawStartClickListener implements View.OnClickListener{
+	final LuckyDrawActivity_ activity;
+	LuckyDrawStartClickListener(LuckyDrawActivity_ activity)
+	{
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View arg0) {
+    	activity.onClick(arg0);
     }
 }
