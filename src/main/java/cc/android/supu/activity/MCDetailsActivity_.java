@@ -90,7 +90,7 @@ public final class MCDetailsActivity_ extends MCDetailsActivity implements HasVi
         overlayLayout = ((RelativeLayout) hasViews.findViewById(R.id.item_overlay));
         registerButton = ((Button) hasViews.findViewById(R.id.btn_submit));
         if (registerButton != null) {
-            registerButton.setOnClickListener(new MCDetailsClickListener1(this));
+            registerButton.setOnClickListener(new MCDetailsRegisterClickListener(this));
         }
         initViews();
     }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click unchanged to MCDetailsActivity_.onClick.
  */
-class MCDetailsClickListener1 implements View.OnClickListener {
+class MCDetailsRegisterClickListener implements View.OnClickListener {
 	final MCDetailsActivity_ activity;
-	MCDetailsClickListener1(MCDetailsActivity_ activity)
+	MCDetailsRegisterClickListener(MCDetailsActivity_ activity)
 	{
 		this.activity = activity;
 	}
