@@ -104,29 +104,29 @@ public final class MCActivity_
         {
             View view = hasViews.findViewById(R.id.rl_activity_time);
             if (view!= null) {
-                view.setOnClickListener(new MCClickListener1(this));
+                view.setOnClickListener(new MCActivityTimeClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_apply_people);
             if (view!= null) {
-                view.setOnClickListener(new MCClickListener2(this));
+                view.setOnClickListener(new MCApplyPeopleClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_participation_people);
             if (view!= null) {
-                view.setOnClickListener(new MCClickListener3(this));
+                view.setOnClickListener(new MCParticipationPeopleClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_drawer);
             if (view!= null) {
-                view.setOnClickListener(new MCClickListener4(this));
+                view.setOnClickListener(new MCDrawerClickListener(this));
             }
         }
         if (loadingView!= null) {
-            loadingView.setOnClickListener(new MCClickListener5(this));
+            loadingView.setOnClickListener(new MCLoadingClickListener(this));
         }
         setupViews();
     }

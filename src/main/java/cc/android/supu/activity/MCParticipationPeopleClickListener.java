@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click unchanged to MCActivity_.onClick.
  */
-class MCClickListener1 implements View.OnClickListener {
+class MCParticipationPeopleClickListener implements View.OnClickListener {
 	final MCActivity_ activity;
-	MCClickListener1(MCActivity_ activity)
+	MCParticipationPeopleClickListener(MCActivity_ activity)
 	{
 		this.activity = activity;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click unchanged to MCActivity_.onClick.
  */
-class MCClickListener4 implements View.OnClickListener {
+class MCDrawerClickListener implements View.OnClickListener {
 	final MCActivity_ activity;
-	MCClickListener4(MCActivity_ activity)
+	MCDrawerClickListener(MCActivity_ activity)
 	{
 		this.activity = activity;
 	}

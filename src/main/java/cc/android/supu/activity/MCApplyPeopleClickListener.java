@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click unchanged to MCActivity_.onClick.
  */
-class MCClickListener5 implements View.OnClickListener {
+class MCApplyPeopleClickListener implements View.OnClickListener {
 	final MCActivity_ activity;
-	MCClickListener5(MCActivity_ activity)
+	MCApplyPeopleClickListener(MCActivity_ activity)
 	{
 		this.activity = activity;
 	}

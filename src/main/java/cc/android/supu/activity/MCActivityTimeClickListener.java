@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click unchanged to MCActivity_.onClick.
  */
-class MCClickListener2 implements View.OnClickListener {
+class MCActivityTimeClickListener implements View.OnClickListener {
 	final MCActivity_ activity;
-	MCClickListener2(MCActivity_ activity)
+	MCActivityTimeClickListener(MCActivity_ activity)
 	{
 		this.activity = activity;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click unchanged to MCActivity_.onClick.
  */
-class MCClickListener3 implements View.OnClickListener {
+class MCLoadingClickListener implements View.OnClickListener {
 	final MCActivity_ activity;
-	MCClickListener3(MCActivity_ activity)
+	MCLoadingClickListener(MCActivity_ activity)
 	{
 		this.activity = activity;
 	}
