@@ -2,19 +2,17 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-/**
- * Click on the about row (R.id.more_about_supuy). Forwards the click to MoreActivity.handleClick.
- */
+// cc.android.supu.activity.MoreAboutClickListener
 class MoreAboutClickListener implements View.OnClickListener {
-
-    final MoreActivity activity;
-
-    MoreAboutClickListener(MoreActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.handleClick(v);
-    }
+	/**
+	 * Routes clicks on its view to MoreActivity_'s shared handleClick.
+	 */
+	final MoreActivity_ activity;
+	MoreAboutClickListener(MoreActivity_ a){
+		activity=a;
+	}
+	@Override
+	public void onClick(View view) {
+		activity.handleClick(view);
+	}
 }

@@ -2,19 +2,17 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-/**
- * Click on the check-update row (R.id.more_check_update). Forwards the click to MoreActivity.handleClick.
- */
+// cc.android.supu.activity.MoreCheckUpdateClickListener
 class MoreCheckUpdateClickListener implements View.OnClickListener {
-
-    final MoreActivity activity;
-
-    MoreCheckUpdateClickListener(MoreActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.handleClick(v);
-    }
+	/**
+	 * Routes clicks on its view to MoreActivity_'s shared handleClick.
+	 */
+	final MoreActivity_ activity;
+	MoreCheckUpdateClickListener(MoreActivity_ a){
+		activity=a;
+	}
+	@Override
+	public void onClick(View view) {
+		activity.handleClick(view);
+	}
 }

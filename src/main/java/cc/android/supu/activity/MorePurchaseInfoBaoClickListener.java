@@ -2,19 +2,17 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-/**
- * Click on the bonded purchase info row (R.id.more_purchaseInfo_bao). Forwards the click to MoreActivity.handleClick.
- */
+// cc.android.supu.activity.MorePurchaseInfoBaoClickListener
 class MorePurchaseInfoBaoClickListener implements View.OnClickListener {
-
-    final MoreActivity activity;
-
-    MorePurchaseInfoBaoClickListener(MoreActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.handleClick(v);
-    }
+	/**
+	 * Routes clicks on its view to MoreActivity_'s shared handleClick.
+	 */
+	final MoreActivity_ activity;
+	MorePurchaseInfoBaoClickListener(MoreActivity_ a){
+		activity=a;
+	}
+	@Override
+	public void onClick(View view) {
+		activity.handleClick(view);
+	}
 }

@@ -2,19 +2,17 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-/**
- * Click on the feedback row (R.id.more_response). Forwards the click to MoreActivity.handleClick.
- */
+// cc.android.supu.activity.MoreResponseClickListener
 class MoreResponseClickListener implements View.OnClickListener {
-
-    final MoreActivity activity;
-
-    MoreResponseClickListener(MoreActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.handleClick(v);
-    }
+	/**
+	 * Routes clicks on its view to MoreActivity_'s shared handleClick.
+	 */
+	final MoreActivity_ activity;
+	MoreResponseClickListener(MoreActivity_ a){
+		activity=a;
+	}
+	@Override
+	public void onClick(View view) {
+		activity.handleClick(view);
+	}
 }
