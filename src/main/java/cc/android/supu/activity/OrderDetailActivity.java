@@ -553,7 +553,7 @@ public class OrderDetailActivity extends BaseActionBarActivity implements ApiCal
                     .negativeText("取消")
                     .positiveColorRes(R.color.textColor_red)
                     .negativeColorRes(R.color.textColor_red)
-                    .callback(new OrderDetailDialogCallback2(this))
+                    .callback(new OrderDetailDayDialogCallback(this))
                     .show();
         }
     }

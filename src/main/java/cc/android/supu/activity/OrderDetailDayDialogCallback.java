@@ -2,10 +2,10 @@ package cc.android.supu.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-// cc.android.supu.activity.OrderDetailDialogCallback2
-class OrderDetailDialogCallback2 extends MaterialDialog.ButtonCallback {
+// cc.android.supu.activity.OrderDetailDayDialogCallback
+class OrderDetailDayDialogCallback extends MaterialDialog.ButtonCallback {
 	final OrderDetailActivity activity;
-	OrderDetailDialogCallback2(OrderDetailActivity a){
+	OrderDetailDayDialogCallback(OrderDetailActivity a){
 		activity=a;
 	}
 
