@@ -126,27 +126,27 @@ public final class OrderDetailActivity_
         invoiceLayout = ((RelativeLayout) hasViews.findViewById(R.id.invoiceLayout));
         invoiceView = ((View) hasViews.findViewById(R.id.invoiceView));
         if (logisticsText!= null) {
-            logisticsText.setOnClickListener(new OrderDetailFirstClickForwarder(this));
+            logisticsText.setOnClickListener(new OrderDetailLogisticsClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.order_detail_cancel);
             if (view!= null) {
-                view.setOnClickListener(new OrderDetailSecondClickForwarder(this));
+                view.setOnClickListener(new OrderDetailCancelClickListener(this));
             }
         }
         if (payText!= null) {
-            payText.setOnClickListener(new OrderDetailThirdClickForwarder(this));
+            payText.setOnClickListener(new OrderDetailPayClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.order_detail_sure);
             if (view!= null) {
-                view.setOnClickListener(new OrderDetailFourthClickForwarder(this));
+                view.setOnClickListener(new OrderDetailSureClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_arrow);
             if (view!= null) {
-                view.setOnClickListener(new OrderDetailFifthClickForwarder(this));
+                view.setOnClickListener(new OrderDetailArrowClickListener(this));
             }
         }
         init();

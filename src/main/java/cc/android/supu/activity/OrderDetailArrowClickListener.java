@@ -2,13 +2,13 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.OrderDetailFirstClickForwarder
-class OrderDetailFirstClickForwarder implements View.OnClickListener {
+// cc.android.supu.activity.OrderDetailArrowClickListener
+class OrderDetailArrowClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to OrderDetailActivity_'s shared onActionClick.
 	 */
 	final OrderDetailActivity_ activity;
-	OrderDetailFirstClickForwarder(OrderDetailActivity_ a){
+	OrderDetailArrowClickListener(OrderDetailActivity_ a){
 		activity=a;
 	}
 	@Override

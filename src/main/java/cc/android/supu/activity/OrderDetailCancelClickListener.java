@@ -2,13 +2,13 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.OrderDetailFourthClickForwarder
-class OrderDetailFourthClickForwarder implements View.OnClickListener {
+// cc.android.supu.activity.OrderDetailCancelClickListener
+class OrderDetailCancelClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to OrderDetailActivity_'s shared onActionClick handler.
 	 */
 	final OrderDetailActivity_ activity;
-	OrderDetailFourthClickForwarder(OrderDetailActivity_ a){
+	OrderDetailCancelClickListener(OrderDetailActivity_ a){
 		activity=a;
 	}
 	@Override

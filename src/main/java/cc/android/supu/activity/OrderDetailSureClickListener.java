@@ -2,13 +2,13 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.OrderDetailSecondClickForwarder
-class OrderDetailSecondClickForwarder implements View.OnClickListener {
+// cc.android.supu.activity.OrderDetailSureClickListener
+class OrderDetailSureClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to OrderDetailActivity_'s shared onActionClick handler.
 	 */
 	final OrderDetailActivity_ activity;
-	OrderDetailSecondClickForwarder(OrderDetailActivity_ a){
+	OrderDetailSureClickListener(OrderDetailActivity_ a){
 		activity=a;
 	}
 	@Override

@@ -2,13 +2,13 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.OrderDetailFifthClickForwarder
-class OrderDetailFifthClickForwarder implements View.OnClickListener {
+// cc.android.supu.activity.OrderDetailPayClickListener
+class OrderDetailPayClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to OrderDetailActivity_'s shared onActionClick.
 	 */
 	final OrderDetailActivity_ activity;
-	OrderDetailFifthClickForwarder(OrderDetailActivity_ a){
+	OrderDetailPayClickListener(OrderDetailActivity_ a){
 		activity=a;
 	}
 	@Override

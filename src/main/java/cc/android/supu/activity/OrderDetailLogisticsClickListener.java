@@ -2,13 +2,13 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.OrderDetailThirdClickForwarder
-class OrderDetailThirdClickForwarder implements View.OnClickListener {
+// cc.android.supu.activity.OrderDetailLogisticsClickListener
+class OrderDetailLogisticsClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to OrderDetailActivity_'s shared onActionClick.
 	 */
 	final OrderDetailActivity_ activity;
-	OrderDetailThirdClickForwarder(OrderDetailActivity_ a){
+	OrderDetailLogisticsClickListener(OrderDetailActivity_ a){
 		activity=a;
 	}
 	@Override
