@@ -116,16 +116,16 @@ public final class PregnantMotherGiftActivity_
             view_btn_submit.setOnClickListener(new PregnantMotherGiftClickListener(this));
         }
         if (imageEdit != null) {
-            imageEdit.setOnClickListener(new PregnantMotherGiftClickListener2(this));
+            imageEdit.setOnClickListener(new PregnantMotherGiftImageEditClickListener(this));
         }
         if (giftImage != null) {
-            giftImage.setOnClickListener(new PregnantMotherGiftClickListener3(this));
+            giftImage.setOnClickListener(new PregnantMotherGiftGiftImageClickListener(this));
         }
         if (addressEdit != null) {
-            addressEdit.setOnClickListener(new PregnantMotherGiftClickListener4(this));
+            addressEdit.setOnClickListener(new PregnantMotherGiftAddressEditClickListener(this));
         }
         if (birthdayEdit != null) {
-            birthdayEdit.setOnClickListener(new PregnantMotherGiftClickListener5(this));
+            birthdayEdit.setOnClickListener(new PregnantMotherGiftBirthdayEditClickListener(this));
         }
         initViews();
     }

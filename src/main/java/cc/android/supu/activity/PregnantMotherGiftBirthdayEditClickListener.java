@@ -3,15 +3,15 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Another pass-through to the activity's onClick; it holds no state of its own.
+ * Pass-through like the other gift listeners; the view argument is handed on as is.
  */
-class PregnantMotherGiftClickListener3
+class PregnantMotherGiftBirthdayEditClickListener
     implements View.OnClickListener
 {
 
     final PregnantMotherGiftActivity_ activity;
 
-    PregnantMotherGiftClickListener3(PregnantMotherGiftActivity_ pregnantmothergiftactivity_)
+    PregnantMotherGiftBirthdayEditClickListener(PregnantMotherGiftActivity_ pregnantmothergiftactivity_)
     {
         activity = pregnantmothergiftactivity_;
     }

@@ -3,15 +3,15 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Same forwarding as the first gift listener; the activity's onClick must tell the views apart.
+ * Another pass-through to the activity's onClick; it holds no state of its own.
  */
-class PregnantMotherGiftClickListener2
+class PregnantMotherGiftGiftImageClickListener
     implements View.OnClickListener
 {
 
     final PregnantMotherGiftActivity_ activity;
 
-    PregnantMotherGiftClickListener2(PregnantMotherGiftActivity_ pregnantmothergiftactivity_)
+    PregnantMotherGiftGiftImageClickListener(PregnantMotherGiftActivity_ pregnantmothergiftactivity_)
     {
         activity = pregnantmothergiftactivity_;
     }

@@ -3,15 +3,15 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Pass-through like the other gift listeners; the view argument is handed on as is.
+ * Same forwarding as the first gift listener; the activity's onClick must tell the views apart.
  */
-class PregnantMotherGiftClickListener5
+class PregnantMotherGiftImageEditClickListener
     implements View.OnClickListener
 {
 
     final PregnantMotherGiftActivity_ activity;
 
-    PregnantMotherGiftClickListener5(PregnantMotherGiftActivity_ pregnantmothergiftactivity_)
+    PregnantMotherGiftImageEditClickListener(PregnantMotherGiftActivity_ pregnantmothergiftactivity_)
     {
         activity = pregnantmothergiftactivity_;
     }

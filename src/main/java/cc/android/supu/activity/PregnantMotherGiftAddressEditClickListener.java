@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Pass-through click listener; any per-button logic lives in the activity's onClick.
  */
-class PregnantMotherGiftClickListener4
+class PregnantMotherGiftAddressEditClickListener
     implements View.OnClickListener
 {
 
     final PregnantMotherGiftActivity_ activity;
 
-    PregnantMotherGiftClickListener4(PregnantMotherGiftActivity_ pregnantmothergiftactivity_)
+    PregnantMotherGiftAddressEditClickListener(PregnantMotherGiftActivity_ pregnantmothergiftactivity_)
     {
         activity = pregnantmothergiftactivity_;
     }
