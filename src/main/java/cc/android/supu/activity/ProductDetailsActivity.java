@@ -214,7 +214,7 @@ public class ProductDetailsActivity extends BaseActionBarActivity implements
 		consumptionTipsView
 				.setOnTouchListener(new ProductDetailsTouchListener(this));
 		consumptionTipsView.getViewTreeObserver().addOnGlobalLayoutListener(
-				new ProductDetailsLayoutListener2(this));
+				new ProductDetailsConsumptionTipsLayoutListener(this));
 
 		if (AppPrefs.getInstance().isThemeSupported()) {
 			tipsLayout.setVisibility(View.VISIBLE);

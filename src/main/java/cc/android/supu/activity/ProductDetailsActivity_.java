@@ -148,17 +148,17 @@ public final class ProductDetailsActivity_ extends ProductDetailsActivity implem
         }
         View view_btnAdd = hasViews.findViewById(R.id.btn_add);
         if (view_btnAdd != null) {
-            view_btnAdd.setOnClickListener(new ProductDetailsActivityClickListener2(this));
+            view_btnAdd.setOnClickListener(new ProductDetailsActivityAddClickListener(this));
         }
         View view_rlCollection = hasViews.findViewById(R.id.rl_collection);
         if (view_rlCollection != null) {
-            view_rlCollection.setOnClickListener(new ProductDetailsActivityClickListener3(this));
+            view_rlCollection.setOnClickListener(new ProductDetailsActivityCollectionClickListener(this));
         }
         if (submitButton != null) {
-            submitButton.setOnClickListener(new ProductDetailsActivityClickListener4(this));
+            submitButton.setOnClickListener(new ProductDetailsActivitySubmitClickListener(this));
         }
         if (loadingView != null) {
-            loadingView.setOnClickListener(new ProductDetailsActivityClickListener5(this));
+            loadingView.setOnClickListener(new ProductDetailsActivityLoadingClickListener(this));
         }
         initViews();
     }

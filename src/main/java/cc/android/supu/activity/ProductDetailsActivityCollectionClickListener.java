@@ -3,15 +3,15 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Pass-through to the activity's onClick; it keeps no state of its own.
+ * Another forwarder; per-button behaviour is decided in the activity's onClick.
  */
-class ProductDetailsActivityClickListener2
+class ProductDetailsActivityCollectionClickListener
     implements View.OnClickListener
 {
 
     final ProductDetailsActivity_ activity;
 
-    ProductDetailsActivityClickListener2(ProductDetailsActivity_ productdetailsactivity_)
+    ProductDetailsActivityCollectionClickListener(ProductDetailsActivity_ productdetailsactivity_)
     {
         activity = productdetailsactivity_;
     }

@@ -3,15 +3,15 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Same forwarding as the other details listeners; the view identifies the button.
+ * Pass-through to the activity's onClick; it keeps no state of its own.
  */
-class ProductDetailsActivityClickListener5
+class ProductDetailsActivityAddClickListener
     implements View.OnClickListener
 {
 
     final ProductDetailsActivity_ activity;
 
-    ProductDetailsActivityClickListener5(ProductDetailsActivity_ productdetailsactivity_)
+    ProductDetailsActivityAddClickListener(ProductDetailsActivity_ productdetailsactivity_)
     {
         activity = productdetailsactivity_;
     }

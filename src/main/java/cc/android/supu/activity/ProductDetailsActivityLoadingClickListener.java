@@ -3,15 +3,15 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Pass-through click listener; the view is handed on as received.
+ * Same forwarding as the other details listeners; the view identifies the button.
  */
-class ProductDetailsActivityClickListener4
+class ProductDetailsActivityLoadingClickListener
     implements View.OnClickListener
 {
 
     final ProductDetailsActivity_ activity;
 
-    ProductDetailsActivityClickListener4(ProductDetailsActivity_ productdetailsactivity_)
+    ProductDetailsActivityLoadingClickListener(ProductDetailsActivity_ productdetailsactivity_)
     {
         activity = productdetailsactivity_;
     }

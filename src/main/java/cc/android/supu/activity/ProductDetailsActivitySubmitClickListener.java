@@ -3,15 +3,15 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Another forwarder; per-button behaviour is decided in the activity's onClick.
+ * Pass-through click listener; the view is handed on as received.
  */
-class ProductDetailsActivityClickListener3
+class ProductDetailsActivitySubmitClickListener
     implements View.OnClickListener
 {
 
     final ProductDetailsActivity_ activity;
 
-    ProductDetailsActivityClickListener3(ProductDetailsActivity_ productdetailsactivity_)
+    ProductDetailsActivitySubmitClickListener(ProductDetailsActivity_ productdetailsactivity_)
     {
         activity = productdetailsactivity_;
     }

@@ -3,13 +3,13 @@ package cc.android.supu.activity;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-class ProductDetailsLayoutListener2
+class ProductDetailsConsumptionTipsLayoutListener
     implements ViewTreeObserver.OnGlobalLayoutListener
 {
 
     final ProductDetailsActivity activity;
 
-    ProductDetailsLayoutListener2(ProductDetailsActivity productdetailsactivity)
+    ProductDetailsConsumptionTipsLayoutListener(ProductDetailsActivity productdetailsactivity)
     {
         activity = productdetailsactivity;
     }
