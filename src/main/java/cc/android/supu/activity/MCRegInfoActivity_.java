@@ -77,17 +77,17 @@ public final class MCRegInfoActivity_ extends MCRegInfoActivity implements HasVi
         addressEdit = ((EditText) hasViews.findViewById(R.id.et_add_detail));
         sexGroup = ((RadioGroup) hasViews.findViewById(R.id.rg_sex));
         if (sessionView != null) {
-            sessionView.setOnClickListener(new RegInfoFirstClickForwarder(this));
+            sessionView.setOnClickListener(new RegInfoSessionClickListener(this));
         }
         if (birthdayText != null) {
-            birthdayText.setOnClickListener(new RegInfoSecondClickForwarder(this));
+            birthdayText.setOnClickListener(new RegInfoBirthdayClickListener(this));
         }
         if (areaText != null) {
-            areaText.setOnClickListener(new RegInfoThirdClickForwarder(this));
+            areaText.setOnClickListener(new RegInfoAreaClickListener(this));
         }
         View view_btnSubmit = hasViews.findViewById(R.id.btn_submit);
         if (view_btnSubmit != null) {
-            view_btnSubmit.setOnClickListener(new RegInfoFourthClickForwarder(this));
+            view_btnSubmit.setOnClickListener(new RegInfoSubmitClickListener(this));
         }
         initViews();
     }

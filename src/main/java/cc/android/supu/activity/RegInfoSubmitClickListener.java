@@ -2,13 +2,13 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.RegInfoSecondClickForwarder
-class RegInfoSecondClickForwarder implements View.OnClickListener {
+// cc.android.supu.activity.RegInfoSubmitClickListener
+class RegInfoSubmitClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to the activity's shared onClick handler.
 	 */
 	final MCRegInfoActivity_ activity;
-	RegInfoSecondClickForwarder(MCRegInfoActivity_ a){
+	RegInfoSubmitClickListener(MCRegInfoActivity_ a){
 		activity=a;
 	}
 	@Override

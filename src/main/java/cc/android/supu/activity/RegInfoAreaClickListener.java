@@ -2,13 +2,13 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.RegInfoThirdClickForwarder
-class RegInfoThirdClickForwarder implements View.OnClickListener {
+// cc.android.supu.activity.RegInfoAreaClickListener
+class RegInfoAreaClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to the activity's shared onClick handler.
 	 */
 	final MCRegInfoActivity_ activity;
-	RegInfoThirdClickForwarder(MCRegInfoActivity_ a){
+	RegInfoAreaClickListener(MCRegInfoActivity_ a){
 		activity=a;
 	}
 	@Override

@@ -2,13 +2,13 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.RegInfoFirstClickForwarder
-class RegInfoFirstClickForwarder implements View.OnClickListener {
+// cc.android.supu.activity.RegInfoSessionClickListener
+class RegInfoSessionClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to the activity's shared onClick handler.
 	 */
 	final MCRegInfoActivity_ activity;
-	RegInfoFirstClickForwarder(MCRegInfoActivity_ a){
+	RegInfoSessionClickListener(MCRegInfoActivity_ a){
 		activity=a;
 	}
 	@Override

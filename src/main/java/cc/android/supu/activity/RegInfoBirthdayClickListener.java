@@ -2,13 +2,13 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.RegInfoFourthClickForwarder
-class RegInfoFourthClickForwarder implements View.OnClickListener {
+// cc.android.supu.activity.RegInfoBirthdayClickListener
+class RegInfoBirthdayClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to the activity's shared onClick handler.
 	 */
 	final MCRegInfoActivity_ activity;
-	RegInfoFourthClickForwarder(MCRegInfoActivity_ a){
+	RegInfoBirthdayClickListener(MCRegInfoActivity_ a){
 		activity=a;
 	}
 	@Override
