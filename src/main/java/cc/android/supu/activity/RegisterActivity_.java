@@ -110,10 +110,10 @@ public final class RegisterActivity_
             view_registerTextview.setOnClickListener(new RegisterActivityClickListener(this));
         }
         if (backButton != null) {
-            backButton.setOnClickListener(new RegisterActivityClickListener2(this));
+            backButton.setOnClickListener(new RegisterActivityBackClickListener(this));
         }
         if (loginButton != null) {
-            loginButton.setOnClickListener(new RegisterActivityClickListener3(this));
+            loginButton.setOnClickListener(new RegisterActivityLoginClickListener(this));
         }
         initViews();
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Another forwarder; button logic lives in the activity's onClick.
  */
-class RegisterActivityClickListener3
+class RegisterActivityLoginClickListener
     implements View.OnClickListener
 {
 
     final RegisterActivity_ activity;
 
-    RegisterActivityClickListener3(RegisterActivity_ registeractivity_)
+    RegisterActivityLoginClickListener(RegisterActivity_ registeractivity_)
     {
         activity = registeractivity_;
     }

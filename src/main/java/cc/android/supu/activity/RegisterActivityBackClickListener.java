@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Pass-through to the activity's onClick; it holds no state.
  */
-class RegisterActivityClickListener2
+class RegisterActivityBackClickListener
     implements View.OnClickListener
 {
 
     final RegisterActivity_ activity;
 
-    RegisterActivityClickListener2(RegisterActivity_ registeractivity_)
+    RegisterActivityBackClickListener(RegisterActivity_ registeractivity_)
     {
         activity = registeractivity_;
     }
