@@ -91,10 +91,10 @@ public final class ResetPassword_
             }
         }
         if (eyeButton2!= null) {
-            eyeButton2.setOnClickListener(new ResetPasswordClickListener2(this));
+            eyeButton2.setOnClickListener(new ResetPasswordConfirmEyeClickListener(this));
         }
         if (eyeButton1!= null) {
-            eyeButton1.setOnClickListener(new ResetPasswordClickListener3(this));
+            eyeButton1.setOnClickListener(new ResetPasswordFirstEyeClickListener(this));
         }
         initViews();
     }

@@ -3,15 +3,15 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Another forwarder into onButtonClick; it keeps no state.
+ * Pass-through to the activity's onButtonClick.
  */
-class ResetPasswordClickListener3
+class ResetPasswordConfirmEyeClickListener
     implements View.OnClickListener
 {
 
     final ResetPassword_ activity;
 
-    ResetPasswordClickListener3(ResetPassword_ resetpassword_)
+    ResetPasswordConfirmEyeClickListener(ResetPassword_ resetpassword_)
     {
         activity = resetpassword_;
     }

@@ -3,15 +3,15 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Pass-through to the activity's onButtonClick.
+ * Another forwarder into onButtonClick; it keeps no state.
  */
-class ResetPasswordClickListener2
+class ResetPasswordFirstEyeClickListener
     implements View.OnClickListener
 {
 
     final ResetPassword_ activity;
 
-    ResetPasswordClickListener2(ResetPassword_ resetpassword_)
+    ResetPasswordFirstEyeClickListener(ResetPassword_ resetpassword_)
     {
         activity = resetpassword_;
     }
