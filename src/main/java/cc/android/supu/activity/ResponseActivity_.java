@@ -91,7 +91,7 @@ public final class ResponseActivity_
         {
             View view = hasViews.findViewById(R.id.btn_call);
             if (view!= null) {
-                view.setOnClickListener(new ResponseActivityClickListener2(this));
+                view.setOnClickListener(new ResponseActivityCallClickListener(this));
             }
         }
         setupViews();

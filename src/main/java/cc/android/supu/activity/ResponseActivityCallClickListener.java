@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Pass-through to onButtonClick; per-button logic lives in the activity.
  */
-class ResponseActivityClickListener2
+class ResponseActivityCallClickListener
     implements View.OnClickListener
 {
 
     final ResponseActivity_ activity;
 
-    ResponseActivityClickListener2(ResponseActivity_ responseactivity_)
+    ResponseActivityCallClickListener(ResponseActivity_ responseactivity_)
     {
         activity = responseactivity_;
     }
