@@ -132,7 +132,7 @@ public class RushToPurchaseActivity extends BaseActionBarActivity implements Api
 		tabAdapter = new HeaderTextAdapter(this, tabTitles);
 		tabView.setOnTabItemClickListener(new RushToPurchaseTabListener(this));
 		tabView.setHandler(new Handler());
-		tabView.setScrollViewListener(new RushToPurchaseTabListener2(this));
+		tabView.setScrollViewListener(new RushToPurchaseTabScrollListener(this));
 		tabView.setAadpter(tabAdapter);
 		loadingView.setOnErrorClickListener(new RushToPurchaseLoadListener(this));
 	}

@@ -2,13 +2,13 @@ package cc.android.supu.activity;
 
 import cc.android.supu.view.CustomTabView;
 
-class RushToPurchaseTabListener2
+class RushToPurchaseTabScrollListener
     implements CustomTabView.OnScrollViewListener
 {
 
     final RushToPurchaseActivity activity;
 
-    RushToPurchaseTabListener2(RushToPurchaseActivity rushtopurchaseactivity)
+    RushToPurchaseTabScrollListener(RushToPurchaseActivity rushtopurchaseactivity)
     {
         activity = rushtopurchaseactivity;
     }
