@@ -147,37 +147,37 @@ public final class SelectTypeActivity_
             }
         }
         if (tvSelect!= null) {
-            tvSelect.setOnClickListener(new SelectTypeClickListener2(this));
+            tvSelect.setOnClickListener(new SelectTypePhotoClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.btn_submit);
             if (view!= null) {
-                view.setOnClickListener(new SelectTypeClickListener3(this));
+                view.setOnClickListener(new SelectTypeSubmitClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_change_type1);
             if (view!= null) {
-                view.setOnClickListener(new SelectTypeClickListener4(this));
+                view.setOnClickListener(new SelectTypeChangeType1ClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_change_type2);
             if (view!= null) {
-                view.setOnClickListener(new SelectTypeClickListener5(this));
+                view.setOnClickListener(new SelectTypeChangeType2ClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_select);
             if (view!= null) {
-                view.setOnClickListener(new SelectTypeClickListener6(this));
+                view.setOnClickListener(new SelectTypeGoodsSelectClickListener(this));
             }
         }
         if (tvReduce!= null) {
-            tvReduce.setOnClickListener(new SelectTypeClickListener7(this));
+            tvReduce.setOnClickListener(new SelectTypeReduceClickListener(this));
         }
         if (tvAdd!= null) {
-            tvAdd.setOnClickListener(new SelectTypeClickListener8(this));
+            tvAdd.setOnClickListener(new SelectTypeAddClickListener(this));
         }
         // Runs last, so every view field above is assigned before init uses it.
         init();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onClick; no state is kept here.
  */
-class SelectTypeClickListener5 implements android.view.View.OnClickListener{
+class SelectTypeChangeType1ClickListener implements android.view.View.OnClickListener{
 
 	SelectTypeActivity_ activity;
 
-	SelectTypeClickListener5(SelectTypeActivity_ activity) {
+	SelectTypeChangeType1ClickListener(SelectTypeActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onClick; no state is kept here.
  */
-class SelectTypeClickListener4 implements android.view.View.OnClickListener{
+class SelectTypeAddClickListener implements android.view.View.OnClickListener{
 
 	SelectTypeActivity_ activity;
 
-	SelectTypeClickListener4(SelectTypeActivity_ activity) {
+	SelectTypeAddClickListener(SelectTypeActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onClick; no state is kept here.
  */
-class SelectTypeClickListener7 implements android.view.View.OnClickListener{
+class SelectTypeSubmitClickListener implements android.view.View.OnClickListener{
 
 	SelectTypeActivity_ activity;
 
-	SelectTypeClickListener7(SelectTypeActivity_ activity) {
+	SelectTypeSubmitClickListener(SelectTypeActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onClick; no state is kept here.
  */
-class SelectTypeClickListener6 implements android.view.View.OnClickListener{
+class SelectTypeGoodsSelectClickListener implements android.view.View.OnClickListener{
 
 	SelectTypeActivity_ activity;
 
-	SelectTypeClickListener6(SelectTypeActivity_ activity) {
+	SelectTypeGoodsSelectClickListener(SelectTypeActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

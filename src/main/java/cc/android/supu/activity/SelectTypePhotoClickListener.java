@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onClick; no state is kept here.
  */
-class SelectTypeClickListener2 implements android.view.View.OnClickListener{
+class SelectTypePhotoClickListener implements android.view.View.OnClickListener{
 
 	SelectTypeActivity_ activity;
 
-	SelectTypeClickListener2(SelectTypeActivity_ activity) {
+	SelectTypePhotoClickListener(SelectTypeActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

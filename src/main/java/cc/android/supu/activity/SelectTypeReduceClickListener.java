@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onClick; no state is kept here.
  */
-class SelectTypeClickListener8 implements android.view.View.OnClickListener{
+class SelectTypeReduceClickListener implements android.view.View.OnClickListener{
 
 	SelectTypeActivity_ activity;
 
-	SelectTypeClickListener8(SelectTypeActivity_ activity) {
+	SelectTypeReduceClickListener(SelectTypeActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

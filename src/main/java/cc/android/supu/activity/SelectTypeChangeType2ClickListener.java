@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onClick; no state is kept here.
  */
-class SelectTypeClickListener3 implements android.view.View.OnClickListener{
+class SelectTypeChangeType2ClickListener implements android.view.View.OnClickListener{
 
 	SelectTypeActivity_ activity;
 
-	SelectTypeClickListener3(SelectTypeActivity_ activity) {
+	SelectTypeChangeType2ClickListener(SelectTypeActivity_ activity) {
 		super();
 		this.activity = activity;
 	}
