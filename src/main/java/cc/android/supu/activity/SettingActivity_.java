@@ -100,25 +100,25 @@ public final class SettingActivity_
         {
             View view = hasViews.findViewById(R.id.setting_quiet_time);
             if (view!= null) {
-                view.setOnClickListener(new SettingClickListener2(this));
+                view.setOnClickListener(new SettingQuietTimeClickListener(this));
             }
         }
         if (highQualityRow!= null) {
-            highQualityRow.setOnClickListener(new SettingClickListener3(this));
+            highQualityRow.setOnClickListener(new SettingHighQualityClickListener(this));
         }
         if (standardQualityRow!= null) {
-            standardQualityRow.setOnClickListener(new SettingClickListener4(this));
+            standardQualityRow.setOnClickListener(new SettingStandardQualityClickListener(this));
         }
         if (noImageRow!= null) {
-            noImageRow.setOnClickListener(new SettingClickListener5(this));
+            noImageRow.setOnClickListener(new SettingNoImageClickListener(this));
         }
         if (removeCacheRow!= null) {
-            removeCacheRow.setOnClickListener(new SettingClickListener6(this));
+            removeCacheRow.setOnClickListener(new SettingRemoveCacheClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.setting_more);
             if (view!= null) {
-                view.setOnClickListener(new SettingClickListener7(this));
+                view.setOnClickListener(new SettingMoreClickListener(this));
             }
         }
         {

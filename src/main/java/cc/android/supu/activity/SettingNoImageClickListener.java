@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onViewClick; no state is kept here.
  */
-class SettingClickListener3 implements android.view.View.OnClickListener {
+class SettingNoImageClickListener implements android.view.View.OnClickListener {
 
 	SettingActivity_ activity;
 
-	SettingClickListener3(SettingActivity_ activity) {
+	SettingNoImageClickListener(SettingActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

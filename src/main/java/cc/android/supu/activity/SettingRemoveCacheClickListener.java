@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onViewClick; no state is kept here.
  */
-class SettingClickListener5 implements android.view.View.OnClickListener {
+class SettingRemoveCacheClickListener implements android.view.View.OnClickListener {
 
 	SettingActivity_ activity;
 
-	SettingClickListener5(SettingActivity_ activity) {
+	SettingRemoveCacheClickListener(SettingActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

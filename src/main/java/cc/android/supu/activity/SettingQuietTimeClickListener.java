@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onViewClick; no state is kept here.
  */
-class SettingClickListener4 implements android.view.View.OnClickListener {
+class SettingQuietTimeClickListener implements android.view.View.OnClickListener {
 
 	SettingActivity_ activity;
 
-	SettingClickListener4(SettingActivity_ activity) {
+	SettingQuietTimeClickListener(SettingActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

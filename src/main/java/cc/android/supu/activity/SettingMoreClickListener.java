@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onViewClick; no state is kept here.
  */
-class SettingClickListener7 implements android.view.View.OnClickListener {
+class SettingMoreClickListener implements android.view.View.OnClickListener {
 
 	SettingActivity_ activity;
 
-	SettingClickListener7(SettingActivity_ activity) {
+	SettingMoreClickListener(SettingActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

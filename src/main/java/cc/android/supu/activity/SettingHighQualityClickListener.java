@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onViewClick; no state is kept here.
  */
-class SettingClickListener6 implements android.view.View.OnClickListener {
+class SettingHighQualityClickListener implements android.view.View.OnClickListener {
 
 	SettingActivity_ activity;
 
-	SettingClickListener6(SettingActivity_ activity) {
+	SettingHighQualityClickListener(SettingActivity_ activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the clicked view straight to activity.onViewClick; no state is kept here.
  */
-class SettingClickListener2 implements android.view.View.OnClickListener {
+class SettingStandardQualityClickListener implements android.view.View.OnClickListener {
 
 	SettingActivity_ activity;
 
-	SettingClickListener2(SettingActivity_ activity) {
+	SettingStandardQualityClickListener(SettingActivity_ activity) {
 		super();
 		this.activity = activity;
 	}
