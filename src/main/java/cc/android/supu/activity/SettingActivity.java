@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActionBarActivity{
 					.backgroundColor(getColorCompat(R.color.allBackground_white_normal))
 					.positiveColor(getColorCompat(R.color.textColor_red)).negativeColor(getColorCompat(R.color.textColor_gray)).customView(R.layout.dialog_selecttime, true).positiveText(R.string.dialog_ok)
 					.negativeText(android.R.string.cancel)
-					.callback(new SettingSaveCallback2(this)).build();
+					.callback(new SettingDaySaveCallback(this)).build();
 			timeText=(TextView)dialog.getCustomView().findViewById(R.id.time_txt);
 			 startTimeText=(TextView)dialog.getCustomView().findViewById(R.id.starttime_txt);
 			 lastTimeText=(TextView)dialog.getCustomView().findViewById(R.id.lasttime_txt);
@@ -261,7 +261,7 @@ public class SettingActivity extends BaseActionBarActivity{
 		}else{
 			new MaterialDialog.Builder(this).backgroundColor(getColorCompat(R.color.allBackground_white_normal)).content(R.string.dialog_title_clearcatch)
 					.contentGravity(GravityEnum.CENTER).contentColor(getColorCompat(R.color.textColor_default)).positiveColor(getColorCompat(R.color.textColor_red))
-					.positiveText(R.string.yes).callback(new SettingConfirmCallback2(this)).negativeText(R.string.no).negativeColor(getColorCompat(R.color.textColor_gray)).show();
+					.positiveText(R.string.yes).callback(new SettingDayConfirmCallback(this)).negativeText(R.string.no).negativeColor(getColorCompat(R.color.textColor_gray)).show();
 		}
 	}
 

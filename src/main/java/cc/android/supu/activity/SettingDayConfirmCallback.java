@@ -2,11 +2,11 @@ package cc.android.supu.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class SettingConfirmCallback2 extends MaterialDialog.ButtonCallback {
+class SettingDayConfirmCallback extends MaterialDialog.ButtonCallback {
 
 	SettingActivity activity;
 
-	SettingConfirmCallback2(SettingActivity activity) {
+	SettingDayConfirmCallback(SettingActivity activity) {
 		super();
 		this.activity = activity;
 	}

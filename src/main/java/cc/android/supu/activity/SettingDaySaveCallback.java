@@ -4,11 +4,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import cc.android.supu.util.AppPrefs;
 
-class SettingSaveCallback2 extends MaterialDialog.ButtonCallback{
+class SettingDaySaveCallback extends MaterialDialog.ButtonCallback{
 
 	SettingActivity activity;
 
-	SettingSaveCallback2(SettingActivity activity) {
+	SettingDaySaveCallback(SettingActivity activity) {
 		super();
 		this.activity = activity;
 	}
