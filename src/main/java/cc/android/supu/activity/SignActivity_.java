@@ -91,7 +91,7 @@ public final class SignActivity_
         {
             View view = hasViews.findViewById(R.id.img_sign);
             if (view!= null) {
-                view.setOnClickListener(new SignClickListener2(this));
+                view.setOnClickListener(new SignImageClickListener(this));
             }
         }
         initViews();

@@ -2,11 +2,11 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-class SignClickListener2 implements View.OnClickListener {
+class SignImageClickListener implements View.OnClickListener {
 
 	SignActivity_ activity;
 
-	SignClickListener2(SignActivity_ activity) {
+	SignImageClickListener(SignActivity_ activity) {
 		super();
 		this.activity = activity;
 	}
