@@ -78,7 +78,7 @@ public class TitleActivity extends FlingActivity {
         // findViewById searches the activity window, so these lookups succeed only once the title
         // bar is attached there.
         leftButton = (Button) findViewById(R.id.title_leftBtn);
-        leftButton.setOnClickListener(new TitleLeftClickListener2(this));
+        leftButton.setOnClickListener(new TitleLeftClickListener(this));
 
         rightButton = (Button) findViewById(R.id.title_rightBtn);
      

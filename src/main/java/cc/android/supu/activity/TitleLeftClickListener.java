@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click on TitleActivity's left title button (R.id.title_leftBtn): goes back.
  */
-class TitleLeftClickListener2 implements View.OnClickListener {
+class TitleLeftClickListener implements View.OnClickListener {
 
     final TitleActivity activity;
 
-    TitleLeftClickListener2(TitleActivity activity) {
+    TitleLeftClickListener(TitleActivity activity) {
         this.activity = activity;
     }
 
