@@ -112,19 +112,19 @@ public final class FragmentBSSign_
         // Each listener is attached only when its view exists in the layout. These five views are
         // the ones handleClick covers.
         if (submitButton != null) {
-            submitButton.setOnClickListener(new BSSignClickListener1(this));
+            submitButton.setOnClickListener(new BSSignSubmitClickListener(this));
         }
         if (addressEdit != null) {
-            addressEdit.setOnClickListener(new BSSignClickListener2(this));
+            addressEdit.setOnClickListener(new BSSignAddressClickListener(this));
         }
         if (birthdayEdit != null) {
-            birthdayEdit.setOnClickListener(new BSSignClickListener3(this));
+            birthdayEdit.setOnClickListener(new BSSignBirthdayClickListener(this));
         }
         if (imageEdit != null) {
-            imageEdit.setOnClickListener(new BSSignClickListener4(this));
+            imageEdit.setOnClickListener(new BSSignImageClickListener(this));
         }
         if (giftImage != null) {
-            giftImage.setOnClickListener(new BSSignClickListener5(this));
+            giftImage.setOnClickListener(new BSSignGiftImageClickListener(this));
         }
         // Runs last so that every field above is bound first.
         loadContent();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentBSSign_.handleClick and holds no state.
  */
-class BSSignClickListener4 implements View.OnClickListener {
+class BSSignAddressClickListener implements View.OnClickListener {
     final FragmentBSSign_ fragment;
 
-    BSSignClickListener4(FragmentBSSign_ fragment) {
+    BSSignAddressClickListener(FragmentBSSign_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentBSSign_.handleClick and holds no state.
  */
-class BSSignClickListener3 implements View.OnClickListener {
+class BSSignGiftImageClickListener implements View.OnClickListener {
     final FragmentBSSign_ fragment;
 
-    BSSignClickListener3(FragmentBSSign_ fragment) {
+    BSSignGiftImageClickListener(FragmentBSSign_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentBSSign_.handleClick and holds no state.
  */
-class BSSignClickListener5 implements View.OnClickListener {
+class BSSignImageClickListener implements View.OnClickListener {
     final FragmentBSSign_ fragment;
 
-    BSSignClickListener5(FragmentBSSign_ fragment) {
+    BSSignImageClickListener(FragmentBSSign_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentBSSign_.handleClick and holds no state.
  */
-class BSSignClickListener2 implements View.OnClickListener {
+class BSSignSubmitClickListener implements View.OnClickListener {
     final FragmentBSSign_ fragment;
 
-    BSSignClickListener2(FragmentBSSign_ fragment) {
+    BSSignSubmitClickListener(FragmentBSSign_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentBSSign_.handleClick and holds no state.
  */
-class BSSignClickListener1 implements View.OnClickListener {
+class BSSignBirthdayClickListener implements View.OnClickListener {
     final FragmentBSSign_ fragment;
 
-    BSSignClickListener1(FragmentBSSign_ fragment) {
+    BSSignBirthdayClickListener(FragmentBSSign_ fragment) {
         this.fragment = fragment;
     }
 
