@@ -94,15 +94,15 @@ public final class FragmentScreenBondedArea_ extends FragmentScreenBondedArea im
             view_main_layout.setOnClickListener(new BondedAreaClickListener(this));
         }
         if (confirmButton != null) {
-            confirmButton.setOnClickListener(new BondedAreaClickListener2(this));
+            confirmButton.setOnClickListener(new BondedAreaConfirmClickListener(this));
         }
         View view_btn_screen_reset = hasViews.findViewById(R.id.btn_screen_reset);
         if (view_btn_screen_reset != null) {
-            view_btn_screen_reset.setOnClickListener(new BondedAreaClickListener4(this));
+            view_btn_screen_reset.setOnClickListener(new BondedAreaResetClickListener(this));
         }
         View view_loading = hasViews.findViewById(R.id.loading);
         if (view_loading != null) {
-            view_loading.setOnClickListener(new BondedAreaClickListener3(this));
+            view_loading.setOnClickListener(new BondedAreaLoadingClickListener(this));
         }
         // Called last so every bound field is set before initViews uses it.
         initViews();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's onViewClick, which picks the action by view.
  */
-class BondedAreaClickListener3 implements View.OnClickListener {
+class BondedAreaResetClickListener implements View.OnClickListener {
     final FragmentScreenBondedArea_ area;
 
-    BondedAreaClickListener3(FragmentScreenBondedArea_ fragmentscreenbondedarea_) {
+    BondedAreaResetClickListener(FragmentScreenBondedArea_ fragmentscreenbondedarea_) {
         area = fragmentscreenbondedarea_;
     }
 

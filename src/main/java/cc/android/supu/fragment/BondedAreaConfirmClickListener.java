@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's onViewClick, which picks the action by view.
  */
-class BondedAreaClickListener4 implements View.OnClickListener {
+class BondedAreaConfirmClickListener implements View.OnClickListener {
     final FragmentScreenBondedArea_ area;
 
-    BondedAreaClickListener4(FragmentScreenBondedArea_ fragmentscreenbondedarea_) {
+    BondedAreaConfirmClickListener(FragmentScreenBondedArea_ fragmentscreenbondedarea_) {
         area = fragmentscreenbondedarea_;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's onViewClick, which picks the action by view.
  */
-class BondedAreaClickListener2 implements View.OnClickListener {
+class BondedAreaLoadingClickListener implements View.OnClickListener {
     final FragmentScreenBondedArea_ area;
 
-    BondedAreaClickListener2(FragmentScreenBondedArea_ fragmentscreenbondedarea_) {
+    BondedAreaLoadingClickListener(FragmentScreenBondedArea_ fragmentscreenbondedarea_) {
         area = fragmentscreenbondedarea_;
     }
 
