@@ -107,18 +107,18 @@ public final class FragmentCart_ extends FragmentCart
         // Listeners are attached only to views the layout actually has. A missing view is left
         // null, with no error here.
         if (computeButton != null) {
-            computeButton.setOnClickListener(new CartSecondClickListener(this));
+            computeButton.setOnClickListener(new CartComputeClickListener(this));
         }
         // rl_all is not kept in a field. Only its click listener is needed.
         View allLayout = hasViews.findViewById(R.id.rl_all);
         if (allLayout != null) {
-            allLayout.setOnClickListener(new CartFourthClickListener(this));
+            allLayout.setOnClickListener(new CartSelectAllClickListener(this));
         }
         if (submitButton != null) {
-            submitButton.setOnClickListener(new CartFirstClickListener(this));
+            submitButton.setOnClickListener(new CartBackClickListener(this));
         }
         if (loadingView != null) {
-            loadingView.setOnClickListener(new CartThirdClickListener(this));
+            loadingView.setOnClickListener(new CartLoadingClickListener(this));
         }
         // initViews() runs after every field and listener is set, and again on every view
         // recreation.

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Routes a click to the fragment's shared handler.
  */
-class CartThirdClickListener
+class CartLoadingClickListener
     implements android.view.View.OnClickListener
 {
 
     final FragmentCart_ cart;
 
-    CartThirdClickListener(FragmentCart_ fragmentcart_)
+    CartLoadingClickListener(FragmentCart_ fragmentcart_)
     {
         cart = fragmentcart_;
     }

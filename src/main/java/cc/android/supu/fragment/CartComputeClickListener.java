@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Routes a click to the fragment's shared handler.
  */
-class CartFourthClickListener
+class CartComputeClickListener
     implements android.view.View.OnClickListener
 {
 
     final FragmentCart_ cart;
 
-    CartFourthClickListener(FragmentCart_ fragmentcart_)
+    CartComputeClickListener(FragmentCart_ fragmentcart_)
     {
         cart = fragmentcart_;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Routes a click to the fragment's shared handler.
  */
-class CartFirstClickListener
+class CartBackClickListener
     implements android.view.View.OnClickListener
 {
 
     final FragmentCart_ cart;
 
-    CartFirstClickListener(FragmentCart_ fragmentcart_)
+    CartBackClickListener(FragmentCart_ fragmentcart_)
     {
         cart = fragmentcart_;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Routes a click to the fragment's shared handler.
  */
-class CartSecondClickListener
+class CartSelectAllClickListener
     implements android.view.View.OnClickListener
 {
 
     final FragmentCart_ cart;
 
-    CartSecondClickListener(FragmentCart_ fragmentcart_)
+    CartSelectAllClickListener(FragmentCart_ fragmentcart_)
     {
         cart = fragmentcart_;
     }
