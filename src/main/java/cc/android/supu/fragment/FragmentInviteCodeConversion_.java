@@ -100,29 +100,29 @@ public final class FragmentInviteCodeConversion_
         }
         View view_share_wx = hasViews.findViewById(R.id.rl_share_wx);
         if (view_share_wx != null) {
-            view_share_wx.setOnClickListener(new InviteCodeClickListener3(this));
+            view_share_wx.setOnClickListener(new InviteCodeWxClickListener(this));
         }
         View view_share_wx_circle = hasViews.findViewById(R.id.rl_share_wx_circle);
         if (view_share_wx_circle != null) {
-            view_share_wx_circle.setOnClickListener(new InviteCodeClickListener4(this));
+            view_share_wx_circle.setOnClickListener(new InviteCodeWxCircleClickListener(this));
         }
         View view_share_sina = hasViews.findViewById(R.id.rl_share_sina);
         if (view_share_sina != null) {
-            view_share_sina.setOnClickListener(new InviteCodeClickListener5(this));
+            view_share_sina.setOnClickListener(new InviteCodeSinaClickListener(this));
         }
         View view_share_tencent = hasViews.findViewById(R.id.rl_share_tencent);
         if (view_share_tencent != null) {
-            view_share_tencent.setOnClickListener(new InviteCodeClickListener6(this));
+            view_share_tencent.setOnClickListener(new InviteCodeTencentClickListener(this));
         }
         View view_scan_code = hasViews.findViewById(R.id.rl_scan_code);
         if (view_scan_code != null) {
-            view_scan_code.setOnClickListener(new InviteCodeClickListener7(this));
+            view_scan_code.setOnClickListener(new InviteCodeScanClickListener(this));
         }
         if (submitButton != null) {
-            submitButton.setOnClickListener(new InviteCodeClickListener2(this));
+            submitButton.setOnClickListener(new InviteCodeSubmitClickListener(this));
         }
         if (loadingView != null) {
-            loadingView.setOnClickListener(new InviteCodeClickListener8(this));
+            loadingView.setOnClickListener(new InviteCodeLoadingClickListener(this));
         }
         // Called last so init() sees every field bound.
         init();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class InviteCodeClickListener4 implements View.OnClickListener {
+class InviteCodeScanClickListener implements View.OnClickListener {
 	final FragmentInviteCodeConversion_ fragment;
 
-	InviteCodeClickListener4(FragmentInviteCodeConversion_ fragment) {
+	InviteCodeScanClickListener(FragmentInviteCodeConversion_ fragment) {
 		this.fragment = fragment;
 	}
 

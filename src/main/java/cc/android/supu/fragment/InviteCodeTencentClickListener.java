@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class InviteCodeClickListener5 implements View.OnClickListener {
+class InviteCodeTencentClickListener implements View.OnClickListener {
 	final FragmentInviteCodeConversion_ fragment;
 
-	InviteCodeClickListener5(FragmentInviteCodeConversion_ fragment) {
+	InviteCodeTencentClickListener(FragmentInviteCodeConversion_ fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class InviteCodeClickListener2 implements View.OnClickListener {
+class InviteCodeWxCircleClickListener implements View.OnClickListener {
 	final FragmentInviteCodeConversion_ fragment;
 
-	InviteCodeClickListener2(FragmentInviteCodeConversion_ fragment) {
+	InviteCodeWxCircleClickListener(FragmentInviteCodeConversion_ fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class InviteCodeClickListener6 implements View.OnClickListener {
+class InviteCodeLoadingClickListener implements View.OnClickListener {
 	final FragmentInviteCodeConversion_ fragment;
 
-	InviteCodeClickListener6(FragmentInviteCodeConversion_ fragment) {
+	InviteCodeLoadingClickListener(FragmentInviteCodeConversion_ fragment) {
 		this.fragment = fragment;
 	}
 
