@@ -95,26 +95,26 @@ public final class FragmentInvitingFriends_
         }
         View view_rl_share_wx = hasViews.findViewById(R.id.rl_share_wx);
         if (view_rl_share_wx != null) {
-            view_rl_share_wx.setOnClickListener(new InvitingFriendsClickListener2(this));
+            view_rl_share_wx.setOnClickListener(new InvitingFriendsWxClickListener(this));
         }
         View view_rl_share_wx_circle = hasViews.findViewById(R.id.rl_share_wx_circle);
         if (view_rl_share_wx_circle != null) {
-            view_rl_share_wx_circle.setOnClickListener(new InvitingFriendsClickListener3(this));
+            view_rl_share_wx_circle.setOnClickListener(new InvitingFriendsWxCircleClickListener(this));
         }
         View view_rl_share_sina = hasViews.findViewById(R.id.rl_share_sina);
         if (view_rl_share_sina != null) {
-            view_rl_share_sina.setOnClickListener(new InvitingFriendsSecondClickListener(this));
+            view_rl_share_sina.setOnClickListener(new InvitingFriendsSinaClickListener(this));
         }
         View view_rl_share_tencent = hasViews.findViewById(R.id.rl_share_tencent);
         if (view_rl_share_tencent != null) {
-            view_rl_share_tencent.setOnClickListener(new InvitingFriendsThirdClickListener(this));
+            view_rl_share_tencent.setOnClickListener(new InvitingFriendsTencentClickListener(this));
         }
         View view_rl_scan_code = hasViews.findViewById(R.id.rl_scan_code);
         if (view_rl_scan_code != null) {
-            view_rl_scan_code.setOnClickListener(new InvitingFriendsFourthClickListener(this));
+            view_rl_scan_code.setOnClickListener(new InvitingFriendsScanClickListener(this));
         }
         if (loadingView != null) {
-            loadingView.setOnClickListener(new InvitingFriendsFifthClickListener(this));
+            loadingView.setOnClickListener(new InvitingFriendsLoadingClickListener(this));
         }
         // Called last so init() sees every field bound.
         init();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to the fragment's shared onClick, which receives the clicked view.
  */
-class InvitingFriendsThirdClickListener implements View.OnClickListener {
+class InvitingFriendsTencentClickListener implements View.OnClickListener {
     final FragmentInvitingFriends_ fragment;
 
-    InvitingFriendsThirdClickListener(FragmentInvitingFriends_ fragment) {
+    InvitingFriendsTencentClickListener(FragmentInvitingFriends_ fragment) {
         this.fragment = fragment;
     }
 

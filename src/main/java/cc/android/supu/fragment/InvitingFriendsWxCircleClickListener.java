@@ -3,12 +3,12 @@ package cc.android.supu.fragment;
 import android.view.View;
 
 /**
- * Passes every click to the fragment's shared onClick, which receives the clicked view.
+ * Passes every click to the fragment's onClick, handing over the clicked view unchanged.
  */
-class InvitingFriendsFourthClickListener implements View.OnClickListener {
+class InvitingFriendsWxCircleClickListener implements View.OnClickListener {
     final FragmentInvitingFriends_ fragment;
 
-    InvitingFriendsFourthClickListener(FragmentInvitingFriends_ fragment) {
+    InvitingFriendsWxCircleClickListener(FragmentInvitingFriends_ fragment) {
         this.fragment = fragment;
     }
 

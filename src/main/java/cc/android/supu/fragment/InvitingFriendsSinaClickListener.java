@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to the fragment's shared onClick, which receives the clicked view.
  */
-class InvitingFriendsSecondClickListener implements View.OnClickListener {
+class InvitingFriendsSinaClickListener implements View.OnClickListener {
     final FragmentInvitingFriends_ fragment;
 
-    InvitingFriendsSecondClickListener(FragmentInvitingFriends_ fragment) {
+    InvitingFriendsSinaClickListener(FragmentInvitingFriends_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class InvitingFriendsClickListener2 implements View.OnClickListener {
+class InvitingFriendsWxClickListener implements View.OnClickListener {
 	final FragmentInvitingFriends_ fragment;
 
-	InvitingFriendsClickListener2(FragmentInvitingFriends_ fragment) {
+	InvitingFriendsWxClickListener(FragmentInvitingFriends_ fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to the fragment's shared onClick, which receives the clicked view.
  */
-class InvitingFriendsFifthClickListener implements View.OnClickListener {
+class InvitingFriendsScanClickListener implements View.OnClickListener {
     final FragmentInvitingFriends_ fragment;
 
-    InvitingFriendsFifthClickListener(FragmentInvitingFriends_ fragment) {
+    InvitingFriendsScanClickListener(FragmentInvitingFriends_ fragment) {
         this.fragment = fragment;
     }
 

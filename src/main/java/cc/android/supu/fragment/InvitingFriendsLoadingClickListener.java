@@ -3,12 +3,12 @@ package cc.android.supu.fragment;
 import android.view.View;
 
 /**
- * Passes every click to the fragment's onClick, handing over the clicked view unchanged.
+ * Passes every click to the fragment's shared onClick, which receives the clicked view.
  */
-class InvitingFriendsClickListener3 implements View.OnClickListener {
+class InvitingFriendsLoadingClickListener implements View.OnClickListener {
     final FragmentInvitingFriends_ fragment;
 
-    InvitingFriendsClickListener3(FragmentInvitingFriends_ fragment) {
+    InvitingFriendsLoadingClickListener(FragmentInvitingFriends_ fragment) {
         this.fragment = fragment;
     }
 
