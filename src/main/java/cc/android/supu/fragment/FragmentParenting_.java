@@ -129,29 +129,29 @@ public final class FragmentParenting_
         {
             View view = hasViews.findViewById(R.id.rl_newest);
             if (view != null) {
-                view.setOnClickListener(new ParentingClickListener2(this));
+                view.setOnClickListener(new ParentingNewestClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_sales);
             if (view != null) {
-                view.setOnClickListener(new ParentingClickListener3(this));
+                view.setOnClickListener(new ParentingSalesClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_price);
             if (view != null) {
-                view.setOnClickListener(new ParentingClickListener4(this));
+                view.setOnClickListener(new ParentingPriceClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_drawer);
             if (view != null) {
-                view.setOnClickListener(new ParentingClickListener5(this));
+                view.setOnClickListener(new ParentingDrawerClickListener(this));
             }
         }
         if (loadingView != null) {
-            loadingView.setOnClickListener(new ParentingClickListener6(this));
+            loadingView.setOnClickListener(new ParentingLoadingClickListener(this));
         }
         // Called last, so every field and click listener is already in place.
         afterViews();

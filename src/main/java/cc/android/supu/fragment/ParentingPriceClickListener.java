@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ParentingClickListener6 implements View.OnClickListener {
+class ParentingPriceClickListener implements View.OnClickListener {
     final FragmentParenting_ parenting;
 
-    ParentingClickListener6(FragmentParenting_ fragmentparenting_) {
+    ParentingPriceClickListener(FragmentParenting_ fragmentparenting_) {
         parenting = fragmentparenting_;
     }
 

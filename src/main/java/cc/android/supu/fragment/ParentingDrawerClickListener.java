@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ParentingClickListener5 implements View.OnClickListener {
+class ParentingDrawerClickListener implements View.OnClickListener {
     final FragmentParenting_ parenting;
 
-    ParentingClickListener5(FragmentParenting_ fragmentparenting_) {
+    ParentingDrawerClickListener(FragmentParenting_ fragmentparenting_) {
         parenting = fragmentparenting_;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ParentingClickListener3 implements View.OnClickListener {
+class ParentingLoadingClickListener implements View.OnClickListener {
     final FragmentParenting_ parenting;
 
-    ParentingClickListener3(FragmentParenting_ fragmentparenting_) {
+    ParentingLoadingClickListener(FragmentParenting_ fragmentparenting_) {
         parenting = fragmentparenting_;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ParentingClickListener2 implements View.OnClickListener {
+class ParentingSalesClickListener implements View.OnClickListener {
     final FragmentParenting_ parenting;
 
-    ParentingClickListener2(FragmentParenting_ fragmentparenting_) {
+    ParentingSalesClickListener(FragmentParenting_ fragmentparenting_) {
         parenting = fragmentparenting_;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ParentingClickListener4 implements View.OnClickListener {
+class ParentingNewestClickListener implements View.OnClickListener {
     final FragmentParenting_ parenting;
 
-    ParentingClickListener4(FragmentParenting_ fragmentparenting_) {
+    ParentingNewestClickListener(FragmentParenting_ fragmentparenting_) {
         parenting = fragmentparenting_;
     }
 
