@@ -106,17 +106,17 @@ public final class FragmentScreen_
         // The root layout and the loading view also get click listeners, each only when present.
         View view_main_content = hasViews.findViewById(R.id.main_layout);
         if (view_main_content != null) {
-            view_main_content.setOnClickListener(new ScreenClickListener4(this));
+            view_main_content.setOnClickListener(new ScreenMainLayoutClickListener(this));
         }
         if (confirmButton != null) {
             confirmButton.setOnClickListener(new ScreenClickListener(this));
         }
         if (resetButton != null) {
-            resetButton.setOnClickListener(new ScreenClickListener2(this));
+            resetButton.setOnClickListener(new ScreenResetClickListener(this));
         }
         View progressBar = hasViews.findViewById(R.id.loading);
         if (progressBar != null) {
-            progressBar.setOnClickListener(new ScreenClickListener3(this));
+            progressBar.setOnClickListener(new ScreenLoadingClickListener(this));
         }
         // Runs after every field and listener is bound, so setupViews can use them.
         setupViews();

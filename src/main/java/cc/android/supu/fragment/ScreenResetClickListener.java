@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ScreenClickListener4 implements View.OnClickListener {
+class ScreenResetClickListener implements View.OnClickListener {
     final FragmentScreen_ screen;
 
-    ScreenClickListener4(FragmentScreen_ fragmentscreen_) {
+    ScreenResetClickListener(FragmentScreen_ fragmentscreen_) {
         screen = fragmentscreen_;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ScreenClickListener3 implements View.OnClickListener {
+class ScreenLoadingClickListener implements View.OnClickListener {
     final FragmentScreen_ screen;
 
-    ScreenClickListener3(FragmentScreen_ fragmentscreen_) {
+    ScreenLoadingClickListener(FragmentScreen_ fragmentscreen_) {
         screen = fragmentscreen_;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ScreenClickListener2 implements View.OnClickListener {
+class ScreenMainLayoutClickListener implements View.OnClickListener {
     final FragmentScreen_ screen;
 
-    ScreenClickListener2(FragmentScreen_ fragmentscreen_) {
+    ScreenMainLayoutClickListener(FragmentScreen_ fragmentscreen_) {
         screen = fragmentscreen_;
     }
 
