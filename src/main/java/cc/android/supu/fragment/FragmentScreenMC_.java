@@ -95,7 +95,7 @@ public final class FragmentScreenMC_
             confirmButton.setOnClickListener(new McClickListener(this));
         }
         if (resetButton != null) {
-            resetButton.setOnClickListener(new McClickListener2(this));
+            resetButton.setOnClickListener(new ScreenMCResetClickListener(this));
         }
         // Runs last because initViews needs productRecyclerView already bound.
         initViews();

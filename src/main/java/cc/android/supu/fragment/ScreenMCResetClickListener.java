@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class McClickListener2 implements View.OnClickListener {
+class ScreenMCResetClickListener implements View.OnClickListener {
     final FragmentScreenMC_ mc;
 
-    McClickListener2(FragmentScreenMC_ fragmentscreenmc_) {
+    ScreenMCResetClickListener(FragmentScreenMC_ fragmentscreenmc_) {
         mc = fragmentscreenmc_;
     }
 
