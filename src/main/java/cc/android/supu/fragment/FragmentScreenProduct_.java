@@ -93,7 +93,7 @@ public final class FragmentScreenProduct_
             confirmButton.setOnClickListener(new ProductClickListener(this));
         }
         if (resetButton != null) {
-            resetButton.setOnClickListener(new ProductClickListener2(this));
+            resetButton.setOnClickListener(new ScreenProductResetClickListener(this));
         }
         // Runs last because initViews needs productRecyclerView already bound.
         initViews();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ProductClickListener2 implements View.OnClickListener {
+class ScreenProductResetClickListener implements View.OnClickListener {
     final FragmentScreenProduct_ product;
 
-    ProductClickListener2(FragmentScreenProduct_ fragmentscreenproduct_) {
+    ScreenProductResetClickListener(FragmentScreenProduct_ fragmentscreenproduct_) {
         product = fragmentscreenproduct_;
     }
 
