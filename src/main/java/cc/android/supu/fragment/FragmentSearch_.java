@@ -90,7 +90,7 @@ public final class FragmentSearch_ extends cc.android.supu.fragment.FragmentSear
             searchTopText.setOnClickListener(new SearchClickListener(this));
         }
         if (loading != null) {
-            loading.setOnClickListener(new SearchClickListener2(this));
+            loading.setOnClickListener(new LoadingViewClickListener(this));
         }
         // Must run last: onViewsReady reads every field assigned above.
         onViewsReady();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class LoadingViewClickListener implements View.OnClickListener {
     final FragmentSearch_ search;
 
-    SearchClickListener2(FragmentSearch_ fragmentsearch_) {
+    LoadingViewClickListener(FragmentSearch_ fragmentsearch_) {
         search = fragmentsearch_;
     }
 
