@@ -99,19 +99,19 @@ public final class FragmentAddressSelect_
         {
             View view = hasViews.findViewById(R.id.tv_city);
             if (view!= null) {
-                view.setOnClickListener(new AddressSelectClickListener2(this));
+                view.setOnClickListener(new AddressSelectCityClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.tv_area);
             if (view!= null) {
-                view.setOnClickListener(new AddressSelectClickListener22(this));
+                view.setOnClickListener(new AddressSelectAreaClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_submit);
             if (view!= null) {
-                view.setOnClickListener(new AddressSelectClickListener3(this));
+                view.setOnClickListener(new AddressSelectSubmitClickListener(this));
             }
         }
         // Called last so init() sees every bound field.

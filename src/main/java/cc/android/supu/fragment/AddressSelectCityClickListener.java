@@ -2,10 +2,13 @@ package cc.android.supu.fragment;
 
 import android.view.View;
 
-class AddressSelectClickListener22 implements View.OnClickListener {
+/**
+ * Forwards every click to the fragment's onViewClick, which picks the action by view.
+ */
+class AddressSelectCityClickListener implements View.OnClickListener {
     final FragmentAddressSelect_ addressSelect;
 
-    AddressSelectClickListener22(FragmentAddressSelect_ fragmentaddressselect_) {
+    AddressSelectCityClickListener(FragmentAddressSelect_ fragmentaddressselect_) {
         addressSelect = fragmentaddressselect_;
     }
 

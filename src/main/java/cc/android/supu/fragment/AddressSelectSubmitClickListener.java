@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentAddressSelect_.onAddressClick and holds no state.
  */
-class AddressSelectClickListener3 implements View.OnClickListener {
+class AddressSelectSubmitClickListener implements View.OnClickListener {
     final FragmentAddressSelect_ fragment;
 
-    AddressSelectClickListener3(FragmentAddressSelect_ fragment) {
+    AddressSelectSubmitClickListener(FragmentAddressSelect_ fragment) {
         this.fragment = fragment;
     }
 

@@ -2,13 +2,10 @@ package cc.android.supu.fragment;
 
 import android.view.View;
 
-/**
- * Forwards every click to the fragment's onViewClick, which picks the action by view.
- */
-class AddressSelectClickListener2 implements View.OnClickListener {
+class AddressSelectAreaClickListener implements View.OnClickListener {
     final FragmentAddressSelect_ addressSelect;
 
-    AddressSelectClickListener2(FragmentAddressSelect_ fragmentaddressselect_) {
+    AddressSelectAreaClickListener(FragmentAddressSelect_ fragmentaddressselect_) {
         addressSelect = fragmentaddressselect_;
     }
 
