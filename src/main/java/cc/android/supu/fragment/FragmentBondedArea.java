@@ -329,7 +329,7 @@ public class FragmentBondedArea extends BaseFragment implements OnRefreshListene
                     recyclerView));
         }
 
-        drawerLayout.setDrawerListener(new DrawerStateListener2(this));
+        drawerLayout.setDrawerListener(new BondedAreaDrawerListener(this));
 
     }
 

@@ -115,37 +115,37 @@ public final class FragmentBondedArea_ extends FragmentBondedArea implements Has
     this.defaultSortText = ((TextView)hasViews.findViewById(2131427598));
     View view_sortPrice = hasViews.findViewById(2131427597);
     if (view_sortPrice != null) {
-      view_sortPrice.setOnClickListener(new BondedAreaClick1(this));
+      view_sortPrice.setOnClickListener(new BondedAreaScreenClickListener(this));
     }
 
     View view_sortOther = hasViews.findViewById(2131427594);
     if (view_sortOther != null) {
-      view_sortOther.setOnClickListener(new BondedAreaClick2(this));
+      view_sortOther.setOnClickListener(new BondedAreaPriceSortClickListener(this));
     }
     View view_acceptConditions = hasViews.findViewById(2131427460);
     if (view_acceptConditions != null) {
-      view_acceptConditions.setOnClickListener(new BondedAreaClick3(this));
+      view_acceptConditions.setOnClickListener(new BondedAreaFilterClickListener(this));
     }
     View view_onClickFilterButton = hasViews.findViewById(2131427764);
     if (view_onClickFilterButton != null) {
-      view_onClickFilterButton.setOnClickListener(new BondedAreaClick4(this));
+      view_onClickFilterButton.setOnClickListener(new BondedAreaFilterButtonClickListener(this));
     }
     if (this.searchButton != null) {
-      this.searchButton.setOnClickListener(new BondedAreaClick5(this));
+      this.searchButton.setOnClickListener(new BondedAreaSearchClickListener(this));
     }
     if (this.errorView != null) {
-      this.errorView.setOnClickListener(new BondedAreaClick6(this));
+      this.errorView.setOnClickListener(new BondedAreaErrorClickListener(this));
     }
     if (this.emptyStateView != null) {
-      this.emptyStateView.setOnClickListener(new BondedAreaClick7(this));
+      this.emptyStateView.setOnClickListener(new BondedAreaEmptyClickListener(this));
     }
     View view_refreshCategory = hasViews.findViewById(2131427462);
     if (view_refreshCategory != null) {
-      view_refreshCategory.setOnClickListener(new BondedAreaClick8(this));
+      view_refreshCategory.setOnClickListener(new BondedAreaSalesSortClickListener(this));
     }
     View view_onSortButtonClick = hasViews.findViewById(2131427592);
     if (view_onSortButtonClick != null) {
-      view_onSortButtonClick.setOnClickListener(new BondedAreaClick9(this));
+      view_onSortButtonClick.setOnClickListener(new BondedAreaNewSortClickListener(this));
     }
     // init runs last, after every field and listener is set, so it can rely on them.
     init();

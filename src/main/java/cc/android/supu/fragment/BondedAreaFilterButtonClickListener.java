@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBondedArea.onButtonClick, which picks the action by view id.
  */
-class BondedAreaClick3 implements View.OnClickListener {
+class BondedAreaFilterButtonClickListener implements View.OnClickListener {
     final FragmentBondedArea_ fragment;
 
-    BondedAreaClick3(FragmentBondedArea_ fragment) {
+    BondedAreaFilterButtonClickListener(FragmentBondedArea_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBondedArea.onButtonClick, which picks the action by view id.
  */
-class BondedAreaClick7 implements View.OnClickListener {
+class BondedAreaSalesSortClickListener implements View.OnClickListener {
     final FragmentBondedArea_ fragment;
 
-    BondedAreaClick7(FragmentBondedArea_ fragment) {
+    BondedAreaSalesSortClickListener(FragmentBondedArea_ fragment) {
         this.fragment = fragment;
     }
 

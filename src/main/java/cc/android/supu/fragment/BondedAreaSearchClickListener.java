@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBondedArea.onButtonClick, which picks the action by view id.
  */
-class BondedAreaClick5 implements View.OnClickListener {
+class BondedAreaSearchClickListener implements View.OnClickListener {
     final FragmentBondedArea_ fragment;
 
-    BondedAreaClick5(FragmentBondedArea_ fragment) {
+    BondedAreaSearchClickListener(FragmentBondedArea_ fragment) {
         this.fragment = fragment;
     }
 

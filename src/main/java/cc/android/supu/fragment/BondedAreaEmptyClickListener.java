@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBondedArea.onButtonClick, which picks the action by view id.
  */
-class BondedAreaClick9 implements View.OnClickListener {
+class BondedAreaEmptyClickListener implements View.OnClickListener {
     final FragmentBondedArea_ fragment;
 
-    BondedAreaClick9(FragmentBondedArea_ fragment) {
+    BondedAreaEmptyClickListener(FragmentBondedArea_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBondedArea.onButtonClick, which picks the action by view id.
  */
-class BondedAreaClick4 implements View.OnClickListener {
+class BondedAreaFilterClickListener implements View.OnClickListener {
     final FragmentBondedArea_ fragment;
 
-    BondedAreaClick4(FragmentBondedArea_ fragment) {
+    BondedAreaFilterClickListener(FragmentBondedArea_ fragment) {
         this.fragment = fragment;
     }
 

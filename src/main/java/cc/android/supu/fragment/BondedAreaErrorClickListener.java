@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBondedArea.onButtonClick, which picks the action by view id.
  */
-class BondedAreaClick8 implements View.OnClickListener {
+class BondedAreaErrorClickListener implements View.OnClickListener {
     final FragmentBondedArea_ fragment;
 
-    BondedAreaClick8(FragmentBondedArea_ fragment) {
+    BondedAreaErrorClickListener(FragmentBondedArea_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBondedArea.onButtonClick, which picks the action by view id.
  */
-class BondedAreaClick6 implements View.OnClickListener {
+class BondedAreaScreenClickListener implements View.OnClickListener {
     final FragmentBondedArea_ fragment;
 
-    BondedAreaClick6(FragmentBondedArea_ fragment) {
+    BondedAreaScreenClickListener(FragmentBondedArea_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBondedArea.onButtonClick, which picks the action by view id.
  */
-class BondedAreaClick1 implements View.OnClickListener {
+class BondedAreaPriceSortClickListener implements View.OnClickListener {
     final FragmentBondedArea_ fragment;
 
-    BondedAreaClick1(FragmentBondedArea_ fragment) {
+    BondedAreaPriceSortClickListener(FragmentBondedArea_ fragment) {
         this.fragment = fragment;
     }
 

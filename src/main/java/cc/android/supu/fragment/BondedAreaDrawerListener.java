@@ -8,10 +8,10 @@ import cc.android.supu.util.ScreenUtils;
 /**
  * Filter drawer of FragmentBondedArea: closing it puts the price keyboard away.
  */
-class DrawerStateListener2 extends DrawerLayout.SimpleDrawerListener {
+class BondedAreaDrawerListener extends DrawerLayout.SimpleDrawerListener {
     final FragmentBondedArea fragment;
 
-    DrawerStateListener2(FragmentBondedArea fragment) {
+    BondedAreaDrawerListener(FragmentBondedArea fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBondedArea.onButtonClick, which picks the action by view id.
  */
-class BondedAreaClick2 implements View.OnClickListener {
+class BondedAreaNewSortClickListener implements View.OnClickListener {
     final FragmentBondedArea_ fragment;
 
-    BondedAreaClick2(FragmentBondedArea_ fragment) {
+    BondedAreaNewSortClickListener(FragmentBondedArea_ fragment) {
         this.fragment = fragment;
     }
 
