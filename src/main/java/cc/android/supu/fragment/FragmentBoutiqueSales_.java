@@ -81,11 +81,11 @@ public final class FragmentBoutiqueSales_ extends FragmentBoutiqueSales implemen
     // Tap handlers are attached only to views present in the layout.
     if (this.emptyLayout != null)
     {
-      this.emptyLayout.setOnClickListener(new BoutiqueSalesTabClick1(this));
+      this.emptyLayout.setOnClickListener(new BoutiqueSalesEmptyClickListener(this));
     }
     if (this.errorLayout != null)
     {
-      this.errorLayout.setOnClickListener(new BoutiqueSalesTabClick2(this));
+      this.errorLayout.setOnClickListener(new BoutiqueSalesErrorClickListener(this));
     }
     // Runs after every field is bound, because initViews and loadPage dereference them.
     onViewsReady();

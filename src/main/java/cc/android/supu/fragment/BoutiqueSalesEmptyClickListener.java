@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBoutiqueSales.onTabClick, which reloads from page 1.
  */
-class BoutiqueSalesTabClick2 implements View.OnClickListener {
+class BoutiqueSalesEmptyClickListener implements View.OnClickListener {
     final FragmentBoutiqueSales_ fragment;
 
-    BoutiqueSalesTabClick2(FragmentBoutiqueSales_ fragment) {
+    BoutiqueSalesEmptyClickListener(FragmentBoutiqueSales_ fragment) {
         this.fragment = fragment;
     }
 

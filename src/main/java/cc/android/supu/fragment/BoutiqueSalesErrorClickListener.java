@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to FragmentBoutiqueSales.onTabClick, which reloads from page 1.
  */
-class BoutiqueSalesTabClick1 implements View.OnClickListener {
+class BoutiqueSalesErrorClickListener implements View.OnClickListener {
     final FragmentBoutiqueSales_ fragment;
 
-    BoutiqueSalesTabClick1(FragmentBoutiqueSales_ fragment) {
+    BoutiqueSalesErrorClickListener(FragmentBoutiqueSales_ fragment) {
         this.fragment = fragment;
     }
 
