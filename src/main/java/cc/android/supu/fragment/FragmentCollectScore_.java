@@ -89,13 +89,13 @@ public final class FragmentCollectScore_
         {
             View view = hasViews.findViewById(R.id.view_loading_error);
             if (view!= null) {
-                view.setOnClickListener(new CollectScoreFirstClickListener(this));
+                view.setOnClickListener(new CollectScoreLoadingErrorClickListener(this));
             }
         }
         // The loading view gets its own click listener, matching the second id in onErrorClick's
         // @Click.
         if (loadingView!= null) {
-            loadingView.setOnClickListener(new CollectScoreSecondClickListener(this));
+            loadingView.setOnClickListener(new CollectScoreLoadingClickListener(this));
         }
         initViews();
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Routes clicks to onErrorClick.
  */
-class CollectScoreFirstClickListener
+class CollectScoreLoadingClickListener
     implements android.view.View.OnClickListener
 {
 
     final FragmentCollectScore_ score;
 
-    CollectScoreFirstClickListener(FragmentCollectScore_ fragmentcollectscore_)
+    CollectScoreLoadingClickListener(FragmentCollectScore_ fragmentcollectscore_)
     {
         score = fragmentcollectscore_;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Routes clicks to onErrorClick.
  */
-class CollectScoreSecondClickListener
+class CollectScoreLoadingErrorClickListener
     implements android.view.View.OnClickListener
 {
 
     final FragmentCollectScore_ score;
 
-    CollectScoreSecondClickListener(FragmentCollectScore_ fragmentcollectscore_)
+    CollectScoreLoadingErrorClickListener(FragmentCollectScore_ fragmentcollectscore_)
     {
         score = fragmentcollectscore_;
     }
