@@ -110,31 +110,31 @@ public final class FragmentIntegralEX_
         {
             View view = hasViews.findViewById(R.id.rl_newest);
             if (view!= null) {
-                view.setOnClickListener(new IntegralClickListener2(this));
+                view.setOnClickListener(new IntegralNewestClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_sales);
             if (view!= null) {
-                view.setOnClickListener(new IntegralClickListener3(this));
+                view.setOnClickListener(new IntegralSalesClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_price);
             if (view!= null) {
-                view.setOnClickListener(new IntegralClickListener4(this));
+                view.setOnClickListener(new IntegralPriceClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_drawer);
             if (view!= null) {
-                view.setOnClickListener(new IntegralClickListener5(this));
+                view.setOnClickListener(new IntegralDrawerClickListener(this));
             }
         }
         {
             if (loadingView!= null) {
                 // Clicks on the loading view reach onClick, where they do nothing.
-                loadingView.setOnClickListener(new IntegralClickListener6(this));
+                loadingView.setOnClickListener(new IntegralLoadingClickListener(this));
             }
         }
         init();

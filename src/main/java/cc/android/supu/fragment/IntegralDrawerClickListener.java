@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class IntegralClickListener6 implements View.OnClickListener {
+class IntegralDrawerClickListener implements View.OnClickListener {
 	final FragmentIntegralEX_ fragment;
 
-	IntegralClickListener6(FragmentIntegralEX_ fragment) {
+	IntegralDrawerClickListener(FragmentIntegralEX_ fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class IntegralClickListener4 implements View.OnClickListener {
+class IntegralLoadingClickListener implements View.OnClickListener {
 	final FragmentIntegralEX_ fragment;
 
-	IntegralClickListener4(FragmentIntegralEX_ fragment) {
+	IntegralLoadingClickListener(FragmentIntegralEX_ fragment) {
 		this.fragment = fragment;
 	}
 

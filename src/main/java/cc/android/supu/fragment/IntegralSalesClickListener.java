@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class IntegralClickListener5 implements View.OnClickListener {
+class IntegralSalesClickListener implements View.OnClickListener {
 	final FragmentIntegralEX_ fragment;
 
-	IntegralClickListener5(FragmentIntegralEX_ fragment) {
+	IntegralSalesClickListener(FragmentIntegralEX_ fragment) {
 		this.fragment = fragment;
 	}
 

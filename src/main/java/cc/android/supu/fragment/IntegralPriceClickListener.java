@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class IntegralClickListener2 implements View.OnClickListener {
+class IntegralPriceClickListener implements View.OnClickListener {
 	final FragmentIntegralEX_ fragment;
 
-	IntegralClickListener2(FragmentIntegralEX_ fragment) {
+	IntegralPriceClickListener(FragmentIntegralEX_ fragment) {
 		this.fragment = fragment;
 	}
 

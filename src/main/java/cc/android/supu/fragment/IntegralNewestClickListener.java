@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class IntegralClickListener3 implements View.OnClickListener {
+class IntegralNewestClickListener implements View.OnClickListener {
 	final FragmentIntegralEX_ fragment;
 
-	IntegralClickListener3(FragmentIntegralEX_ fragment) {
+	IntegralNewestClickListener(FragmentIntegralEX_ fragment) {
 		this.fragment = fragment;
 	}
 
