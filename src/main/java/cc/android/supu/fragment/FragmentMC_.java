@@ -104,18 +104,18 @@ public final class FragmentMC_
             memberClubLayout.setOnClickListener(new MCClickListener(this));
         }
         if (motherChildLayout!= null) {
-            motherChildLayout.setOnClickListener(new MCSecondClickListener(this));
+            motherChildLayout.setOnClickListener(new MCMotherChildClickListener(this));
         }
         if (babyShowLayout!= null) {
-            babyShowLayout.setOnClickListener(new MCThirdClickListener(this));
+            babyShowLayout.setOnClickListener(new MCBabyShowClickListener(this));
         }
         if (sweepLayout!= null) {
-            sweepLayout.setOnClickListener(new MCFourthClickListener(this));
+            sweepLayout.setOnClickListener(new MCSweepClickListener(this));
         }
         // This row has no field, so it is looked up only to attach its listener.
         View view_rl_mother_gift = hasViews.findViewById(R.id.rl_mother_gift);
         if (view_rl_mother_gift!= null) {
-            view_rl_mother_gift.setOnClickListener(new MCFifthClickListener(this));
+            view_rl_mother_gift.setOnClickListener(new MCMotherGiftClickListener(this));
         }
         // Called last, after every field has been assigned.
         afterViews();

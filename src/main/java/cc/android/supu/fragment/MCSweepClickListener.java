@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMC_'s onClick, handing over the clicked view unchanged.
  */
-class MCThirdClickListener implements View.OnClickListener {
+class MCSweepClickListener implements View.OnClickListener {
     final FragmentMC_ fragment;
 
-    MCThirdClickListener(FragmentMC_ fragment) {
+    MCSweepClickListener(FragmentMC_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMC_'s onClick, handing over the clicked view unchanged.
  */
-class MCFourthClickListener implements View.OnClickListener {
+class MCMotherChildClickListener implements View.OnClickListener {
     final FragmentMC_ fragment;
 
-    MCFourthClickListener(FragmentMC_ fragment) {
+    MCMotherChildClickListener(FragmentMC_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMC_'s onClick, handing over the clicked view unchanged.
  */
-class MCSecondClickListener implements View.OnClickListener {
+class MCBabyShowClickListener implements View.OnClickListener {
     final FragmentMC_ fragment;
 
-    MCSecondClickListener(FragmentMC_ fragment) {
+    MCBabyShowClickListener(FragmentMC_ fragment) {
         this.fragment = fragment;
     }
 

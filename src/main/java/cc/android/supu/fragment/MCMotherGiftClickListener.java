@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMC_'s onClick, handing over the clicked view unchanged.
  */
-class MCFifthClickListener implements View.OnClickListener {
+class MCMotherGiftClickListener implements View.OnClickListener {
     final FragmentMC_ fragment;
 
-    MCFifthClickListener(FragmentMC_ fragment) {
+    MCMotherGiftClickListener(FragmentMC_ fragment) {
         this.fragment = fragment;
     }
 
