@@ -92,13 +92,13 @@ public final class FragmentRegisterByPhone_
             getCodeButton.setOnClickListener(new RegisterByPhoneClickListener(this));
         }
         if (registerButton != null) {
-            registerButton.setOnClickListener(new RegisterByPhoneClickListener2(this));
+            registerButton.setOnClickListener(new RegisterByPhoneRegisterClickListener(this));
         }
         if (agreementText != null) {
-            agreementText.setOnClickListener(new RegisterByPhoneClickListener3(this));
+            agreementText.setOnClickListener(new RegisterByPhoneAgreementClickListener(this));
         }
         if (eyeImage != null) {
-            eyeImage.setOnClickListener(new RegisterByPhoneClickListener4(this));
+            eyeImage.setOnClickListener(new RegisterByPhoneEyeClickListener(this));
         }
         // Runs last, so that every field is bound before setupViews uses it.
         setupViews();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's onViewClick, which picks the action by view.
  */
-class RegisterByPhoneClickListener3 implements View.OnClickListener {
+class RegisterByPhoneRegisterClickListener implements View.OnClickListener {
     final FragmentRegisterByPhone_ phone;
 
-    RegisterByPhoneClickListener3(FragmentRegisterByPhone_ fragmentregisterbyphone_) {
+    RegisterByPhoneRegisterClickListener(FragmentRegisterByPhone_ fragmentregisterbyphone_) {
         phone = fragmentregisterbyphone_;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's onViewClick, which picks the action by view.
  */
-class RegisterByPhoneClickListener2 implements View.OnClickListener {
+class RegisterByPhoneAgreementClickListener implements View.OnClickListener {
     final FragmentRegisterByPhone_ phone;
 
-    RegisterByPhoneClickListener2(FragmentRegisterByPhone_ fragmentregisterbyphone_) {
+    RegisterByPhoneAgreementClickListener(FragmentRegisterByPhone_ fragmentregisterbyphone_) {
         phone = fragmentregisterbyphone_;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's onViewClick, which picks the action by view.
  */
-class RegisterByPhoneClickListener4 implements View.OnClickListener {
+class RegisterByPhoneEyeClickListener implements View.OnClickListener {
     final FragmentRegisterByPhone_ phone;
 
-    RegisterByPhoneClickListener4(FragmentRegisterByPhone_ fragmentregisterbyphone_) {
+    RegisterByPhoneEyeClickListener(FragmentRegisterByPhone_ fragmentregisterbyphone_) {
         phone = fragmentregisterbyphone_;
     }
 
