@@ -145,56 +145,56 @@ public final class FragmentUser_
         // absent.
         View view_ = hasViews.findViewById(cc.android.supu.R.id.btn_setting);
         if (view_ != null) {
-            view_.setOnClickListener(new FragmentUserClickListener1(this));
+            view_.setOnClickListener(new FragmentUserSettingClickListener(this));
         }
         View view1_ = hasViews.findViewById(cc.android.supu.R.id.btn_more);
         if (view1_ != null) {
-            view1_.setOnClickListener(new FragmentUserClickListener8(this));
+            view1_.setOnClickListener(new FragmentUserMoreClickListener(this));
         }
         View view2_ = hasViews.findViewById(cc.android.supu.R.id.menu_pay_count);
         if (view2_ != null) {
-            view2_.setOnClickListener(new FragmentUserClickListener9(this));
+            view2_.setOnClickListener(new FragmentUserPayCountClickListener(this));
         }
         View view3_ = hasViews.findViewById(cc.android.supu.R.id.menu_NoReceipt);
         if (view3_ != null) {
-            view3_.setOnClickListener(new FragmentUserClickListener10(this));
+            view3_.setOnClickListener(new FragmentUserNoReceiptClickListener(this));
         }
         View view4_ = hasViews.findViewById(cc.android.supu.R.id.menu_to_evaluation);
         if (view4_ != null) {
-            view4_.setOnClickListener(new FragmentUserClickListener11(this));
+            view4_.setOnClickListener(new FragmentUserToEvaluationClickListener(this));
         }
         // These listeners use fields assigned above, so this block must come after those
         // assignments.
         if (orderLayout!= null) {
-            orderLayout.setOnClickListener(new FragmentUserClickListener12(this));
+            orderLayout.setOnClickListener(new FragmentUserOrderClickListener(this));
         }
         if (couponsLayout!= null) {
-            couponsLayout.setOnClickListener(new FragmentUserClickListener13(this));
+            couponsLayout.setOnClickListener(new FragmentUserCouponsClickListener(this));
         }
         if (addressLayout!= null) {
-            addressLayout.setOnClickListener(new FragmentUserClickListener14(this));
+            addressLayout.setOnClickListener(new FragmentUserAddressClickListener(this));
         }
         if (collectionLayout!= null) {
-            collectionLayout.setOnClickListener(new FragmentUserClickListener15(this));
+            collectionLayout.setOnClickListener(new FragmentUserCollectionClickListener(this));
         }
         if (authLayout!= null) {
-            authLayout.setOnClickListener(new FragmentUserClickListener2(this));
+            authLayout.setOnClickListener(new FragmentUserAuthClickListener(this));
         }
         if (messageLayout!= null) {
-            messageLayout.setOnClickListener(new FragmentUserClickListener3(this));
+            messageLayout.setOnClickListener(new FragmentUserMessageClickListener(this));
         }
         if (avatarView!= null) {
-            avatarView.setOnClickListener(new FragmentUserClickListener4(this));
+            avatarView.setOnClickListener(new FragmentUserAvatarClickListener(this));
         }
         if (exitLayout!= null) {
-            exitLayout.setOnClickListener(new FragmentUserClickListener5(this));
+            exitLayout.setOnClickListener(new FragmentUserExitClickListener(this));
         }
         View view5_ = hasViews.findViewById(cc.android.supu.R.id.menu_send_count);
         if (view5_ != null) {
-            view5_.setOnClickListener(new FragmentUserClickListener6(this));
+            view5_.setOnClickListener(new FragmentUserSendCountClickListener(this));
         }
         if (vipIcon!= null) {
-            vipIcon.setOnClickListener(new FragmentUserClickListener7(this));
+            vipIcon.setOnClickListener(new FragmentUserVipClickListener(this));
         }
         // init() runs last, after every field and listener is in place.
         init();

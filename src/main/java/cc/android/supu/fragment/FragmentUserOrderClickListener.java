@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener9 implements View.OnClickListener {
+class FragmentUserOrderClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener9(FragmentUser_ fragment) {
+    FragmentUserOrderClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

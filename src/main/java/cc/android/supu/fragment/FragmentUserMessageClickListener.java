@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener3 implements View.OnClickListener {
+class FragmentUserMessageClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener3(FragmentUser_ fragment) {
+    FragmentUserMessageClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

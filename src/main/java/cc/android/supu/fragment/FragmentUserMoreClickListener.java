@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener11 implements View.OnClickListener {
+class FragmentUserMoreClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener11(FragmentUser_ fragment) {
+    FragmentUserMoreClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

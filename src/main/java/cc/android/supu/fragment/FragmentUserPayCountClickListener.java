@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener13 implements View.OnClickListener {
+class FragmentUserPayCountClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener13(FragmentUser_ fragment) {
+    FragmentUserPayCountClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

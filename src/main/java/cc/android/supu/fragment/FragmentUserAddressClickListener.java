@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener8 implements View.OnClickListener {
+class FragmentUserAddressClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener8(FragmentUser_ fragment) {
+    FragmentUserAddressClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener4 implements View.OnClickListener {
+class FragmentUserSendCountClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener4(FragmentUser_ fragment) {
+    FragmentUserSendCountClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

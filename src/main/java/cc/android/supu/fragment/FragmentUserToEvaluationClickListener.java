@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener10 implements View.OnClickListener {
+class FragmentUserToEvaluationClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener10(FragmentUser_ fragment) {
+    FragmentUserToEvaluationClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener2 implements View.OnClickListener {
+class FragmentUserExitClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener2(FragmentUser_ fragment) {
+    FragmentUserExitClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

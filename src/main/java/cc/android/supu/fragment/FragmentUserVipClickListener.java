@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener1 implements View.OnClickListener {
+class FragmentUserVipClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener1(FragmentUser_ fragment) {
+    FragmentUserVipClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener12 implements View.OnClickListener {
+class FragmentUserCouponsClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener12(FragmentUser_ fragment) {
+    FragmentUserCouponsClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener6 implements View.OnClickListener {
+class FragmentUserAvatarClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener6(FragmentUser_ fragment) {
+    FragmentUserAvatarClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener14 implements View.OnClickListener {
+class FragmentUserSettingClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener14(FragmentUser_ fragment) {
+    FragmentUserSettingClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

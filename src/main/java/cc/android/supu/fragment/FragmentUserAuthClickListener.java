@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener5 implements View.OnClickListener {
+class FragmentUserAuthClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener5(FragmentUser_ fragment) {
+    FragmentUserAuthClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener15 implements View.OnClickListener {
+class FragmentUserCollectionClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener15(FragmentUser_ fragment) {
+    FragmentUserCollectionClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view unchanged to FragmentUser_.onItemClick and holds no state.
  */
-class FragmentUserClickListener7 implements View.OnClickListener {
+class FragmentUserNoReceiptClickListener implements View.OnClickListener {
     final FragmentUser_ fragment;
 
-    FragmentUserClickListener7(FragmentUser_ fragment) {
+    FragmentUserNoReceiptClickListener(FragmentUser_ fragment) {
         this.fragment = fragment;
     }
 
