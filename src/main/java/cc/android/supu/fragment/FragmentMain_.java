@@ -155,13 +155,13 @@ public final class FragmentMain_
             bondedIcon1.setOnClickListener(new MainTwelfthClickListener(this));
         }
         if (bondedIcon2 != null) {
-            bondedIcon2 .setOnClickListener(new MainSeventeenthClickListener(this));
+            bondedIcon2 .setOnClickListener(new MainBondedImage2ClickListener(this));
         }
         if (bondedIcon3 != null) {
-            bondedIcon3 .setOnClickListener(new MainEighteenthClickListener(this));
+            bondedIcon3 .setOnClickListener(new MainBondedImage3ClickListener(this));
         }
         if (bondedIcon4 != null) {
-            bondedIcon4 .setOnClickListener(new MainNineteenthClickListener(this));
+            bondedIcon4 .setOnClickListener(new MainBondedImage4ClickListener(this));
         }
         View view_ll_boutique_enter = hasViews.findViewById(R.id.ll_boutique_enter);
         if (view_ll_boutique_enter!= null) {
@@ -169,50 +169,50 @@ public final class FragmentMain_
         }
         View view_ll_bonded_enter = hasViews.findViewById(R.id.ll_bonded_enter);
         if (view_ll_bonded_enter!= null) {
-            view_ll_bonded_enter.setOnClickListener(new MainTwentyFirstClickListener(this));
+            view_ll_bonded_enter.setOnClickListener(new MainBondedEnterClickListener(this));
         }
         View view_rl_boutique = hasViews.findViewById(R.id.rl_boutique);
         if (view_rl_boutique!= null) {
-            view_rl_boutique.setOnClickListener(new MainTwentySecondClickListener(this));
+            view_rl_boutique.setOnClickListener(new MainBoutiqueClickListener(this));
         }
         View view_rl_cabbage = hasViews.findViewById(R.id.rl_cabbage);
         if (view_rl_cabbage!= null) {
-            view_rl_cabbage.setOnClickListener(new MainTwentyThirdClickListener(this));
+            view_rl_cabbage.setOnClickListener(new MainCabbageClickListener(this));
         }
         View view_rl_bonded = hasViews.findViewById(R.id.rl_bonded_icon);
         if (view_rl_bonded!= null) {
-            view_rl_bonded.setOnClickListener(new MainSecondClickListener(this));
+            view_rl_bonded.setOnClickListener(new MainBondedIconClickListener(this));
         }
         if (backTopIcon != null) {
-            backTopIcon.setOnClickListener(new MainThirdClickListener(this));
+            backTopIcon.setOnClickListener(new MainBackTopClickListener(this));
         }
         View view_rl_overseas = hasViews.findViewById(R.id.rl_overseas_icon);
         if (view_rl_overseas!= null) {
-            view_rl_overseas.setOnClickListener(new MainFourthClickListener(this));
+            view_rl_overseas.setOnClickListener(new MainOverseasIconClickListener(this));
         }
         View view_rl_sign = hasViews.findViewById(R.id.rl_sign_icon);
         if (view_rl_sign!= null) {
-            view_rl_sign.setOnClickListener(new MainFifthClickListener(this));
+            view_rl_sign.setOnClickListener(new MainSignIconClickListener(this));
         }
         View view_rl_news = hasViews.findViewById(R.id.rl_message);
         if (view_rl_news!= null) {
-            view_rl_news.setOnClickListener(new MainSixthClickListener(this));
+            view_rl_news.setOnClickListener(new MainMessageClickListener(this));
         }
         View view_rl_search = hasViews.findViewById(R.id.ll_search);
         if (view_rl_search!= null) {
-            view_rl_search.setOnClickListener(new MainSeventhClickListener(this));
+            view_rl_search.setOnClickListener(new MainSearchClickListener(this));
         }
         View view_rl_buying_full = hasViews.findViewById(R.id.rl_buying);
         if (view_rl_buying_full!= null) {
-            view_rl_buying_full.setOnClickListener(new MainEighthClickListener(this));
+            view_rl_buying_full.setOnClickListener(new MainBuyingClickListener(this));
         }
         View view_rl_share = hasViews.findViewById(R.id.rl_share);
         if (view_rl_share!= null) {
-            view_rl_share.setOnClickListener(new MainNinthClickListener(this));
+            view_rl_share.setOnClickListener(new MainShareClickListener(this));
         }
         View view_rl_cj = hasViews.findViewById(R.id.rl_cj);
         if (view_rl_cj!= null) {
-            view_rl_cj.setOnClickListener(new MainTenthClickListener(this));
+            view_rl_cj.setOnClickListener(new MainLuckyDrawClickListener(this));
         }
         View view_rl_code = hasViews.findViewById(R.id.rl_code);
         if (view_rl_code!= null) {
@@ -222,14 +222,14 @@ public final class FragmentMain_
             countryIcon2 .setOnClickListener(new MainThirteenthClickListener(this));
         }
         if (countryIcon3 != null) {
-            countryIcon3 .setOnClickListener(new MainFourteenthClickListener(this));
+            countryIcon3 .setOnClickListener(new MainCountryImage2ClickListener(this));
         }
         if (countryIcon4 != null) {
             countryIcon4 .setOnClickListener(new MainFifteenthClickListener(this));
         }
         View view_ll_overseas_enter = hasViews.findViewById(R.id.ll_overseas_enter);
         if (view_ll_overseas_enter!= null) {
-            view_ll_overseas_enter.setOnClickListener(new MainSixteenthClickListener(this));
+            view_ll_overseas_enter.setOnClickListener(new MainOverseasEnterClickListener(this));
         }
         // Called last, after every field and listener is assigned. It runs again each time the
         // view is recreated.

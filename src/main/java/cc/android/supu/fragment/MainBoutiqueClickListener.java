@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainFourteenthClickListener implements View.OnClickListener {
+class MainBoutiqueClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainFourteenthClickListener(FragmentMain_ fragment) {
+    MainBoutiqueClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

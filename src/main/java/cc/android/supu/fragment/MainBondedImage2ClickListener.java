@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainFifthClickListener implements View.OnClickListener {
+class MainBondedImage2ClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainFifthClickListener(FragmentMain_ fragment) {
+    MainBondedImage2ClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

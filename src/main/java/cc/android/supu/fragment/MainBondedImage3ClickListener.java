@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainSecondClickListener implements View.OnClickListener {
+class MainBondedImage3ClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainSecondClickListener(FragmentMain_ fragment) {
+    MainBondedImage3ClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

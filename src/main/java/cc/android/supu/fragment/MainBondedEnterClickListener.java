@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainEighthClickListener implements View.OnClickListener {
+class MainBondedEnterClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainEighthClickListener(FragmentMain_ fragment) {
+    MainBondedEnterClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

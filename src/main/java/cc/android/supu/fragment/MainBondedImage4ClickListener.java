@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainNinthClickListener implements View.OnClickListener {
+class MainBondedImage4ClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainNinthClickListener(FragmentMain_ fragment) {
+    MainBondedImage4ClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

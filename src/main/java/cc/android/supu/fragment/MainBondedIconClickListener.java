@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainNineteenthClickListener implements View.OnClickListener {
+class MainBondedIconClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainNineteenthClickListener(FragmentMain_ fragment) {
+    MainBondedIconClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainSixthClickListener implements View.OnClickListener {
+class MainLuckyDrawClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainSixthClickListener(FragmentMain_ fragment) {
+    MainLuckyDrawClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainThirdClickListener implements View.OnClickListener {
+class MainOverseasEnterClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainThirdClickListener(FragmentMain_ fragment) {
+    MainOverseasEnterClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainSeventhClickListener implements View.OnClickListener {
+class MainOverseasIconClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainSeventhClickListener(FragmentMain_ fragment) {
+    MainOverseasIconClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainSeventeenthClickListener implements View.OnClickListener {
+class MainMessageClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainSeventeenthClickListener(FragmentMain_ fragment) {
+    MainMessageClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainTwentySecondClickListener implements View.OnClickListener {
+class MainShareClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainTwentySecondClickListener(FragmentMain_ fragment) {
+    MainShareClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

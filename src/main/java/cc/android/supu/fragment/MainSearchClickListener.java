@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainEighteenthClickListener implements View.OnClickListener {
+class MainSearchClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainEighteenthClickListener(FragmentMain_ fragment) {
+    MainSearchClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainSixteenthClickListener implements View.OnClickListener {
+class MainCountryImage2ClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainSixteenthClickListener(FragmentMain_ fragment) {
+    MainCountryImage2ClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

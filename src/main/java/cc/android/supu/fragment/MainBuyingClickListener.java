@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainTwentyFirstClickListener implements View.OnClickListener {
+class MainBuyingClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainTwentyFirstClickListener(FragmentMain_ fragment) {
+    MainBuyingClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainTwentyThirdClickListener implements View.OnClickListener {
+class MainSignIconClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainTwentyThirdClickListener(FragmentMain_ fragment) {
+    MainSignIconClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

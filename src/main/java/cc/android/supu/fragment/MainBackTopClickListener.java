@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainFourthClickListener implements View.OnClickListener {
+class MainBackTopClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainFourthClickListener(FragmentMain_ fragment) {
+    MainBackTopClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainTenthClickListener implements View.OnClickListener {
+class MainCabbageClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainTenthClickListener(FragmentMain_ fragment) {
+    MainCabbageClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 
