@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.ActivityListBean;
@@ -16,6 +18,8 @@ import cc.android.supu.bean.GoodsBaseBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.MoneyFormat;
 import cc.android.supu.view.AdapterItemListener;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * Lists the goods of one ActivityListBean in a footer-capable adapter. All content rows use view
@@ -45,7 +49,7 @@ public class ActivityAdapter extends FooterAdapter {
 		View view = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.activity_content_item_layout, parent, false);
 
-		return new ActivityAdapter$ContentViewHolder(this, view);
+		return new ContentViewHolder(this, view);
 
 	}
 
@@ -61,7 +65,7 @@ public class ActivityAdapter extends FooterAdapter {
 	@Override
 	public void onBindContentViewHolder(RecyclerView.ViewHolder holder,
 			final int position) {
-		ActivityAdapter$ContentViewHolder contentHolder = (ActivityAdapter$ContentViewHolder) holder;
+		ContentViewHolder contentHolder = (ContentViewHolder) holder;
 		// In image mode 3 the image view is left untouched and no URI is loaded.
 		if (3 != AppPrefs.getInstance().getImageMode()) {
 			if (AppPrefs.getInstance().isNightMode()) {
@@ -128,5 +132,48 @@ public class ActivityAdapter extends FooterAdapter {
 	public boolean shouldShowFooter() {
 		// The footer is shown exactly when the footer state says so.
 		return isFooterShown();
+	}
+
+	/*
+	 * 普通条目
+	 */
+	public static class ContentViewHolder extends RecyclerView.ViewHolder {
+
+		/**
+		 * Link back to the adapter that created this holder.
+		 */
+		final ActivityAdapter adapter;
+
+		public SimpleDraweeView image;
+		public TextView name;
+		public TextView slogan;
+		public TextView shopPrice;
+		public TextView noStockView;
+		public TextView marketPrice;
+		public TextView commentCount;
+		public LinearLayout tagLayout;
+
+		/**
+		 * Looks up every row view once, so binding never searches the tree. An id missing from
+		 * activity_content_item_layout leaves its field null.
+		 */
+		public ContentViewHolder(ActivityAdapter adapter, View itemView) {
+			super(itemView);
+			this.adapter = adapter;
+			image = (SimpleDraweeView) itemView
+					.findViewById(R.id.activity_image);
+			name = (TextView) itemView.findViewById(R.id.activity_name);
+			slogan = (TextView) itemView.findViewById(R.id.activity_slogan);
+			shopPrice = (TextView) itemView
+					.findViewById(R.id.activity_shop_price);
+			noStockView = (TextView) itemView.findViewById(R.id.no_stock);
+			marketPrice = (TextView) itemView
+					.findViewById(R.id.activity_market_price);
+			commentCount = (TextView) itemView
+					.findViewById(R.id.activity_comment_count);
+			tagLayout = (LinearLayout) itemView
+					.findViewById(R.id.tag_linearLayout);
+
+		}
 	}
 }
