@@ -212,12 +212,12 @@ public class CartSuitAdapter extends android.widget.BaseAdapter {
 
         // Both check areas pass checkBox. Its state equals checkBox1's because both are set from
         // the same value.
-        rlCheck.setOnClickListener(new CheckBoxClickListener2(this, position, checkBox));
+        rlCheck.setOnClickListener(new CartSuitCheckClickListener(this, position, checkBox));
         rlCheck1.setOnClickListener(new CheckRowClickListener(this, position, checkBox));
-        btnReduce.setOnClickListener(new ReduceClickListener2(this, position, tvNum));
-        add.setOnClickListener(new AddClickListener2(this, position, tvNum));
-        deleteGoods.setOnClickListener(new DeleteClickListener2(this, position));
-        suitListView.setOnItemClickListener(new GoodsItemClickListener2(this, position));
+        btnReduce.setOnClickListener(new CartSuitReduceClickListener(this, position, tvNum));
+        add.setOnClickListener(new CartSuitAddClickListener(this, position, tvNum));
+        deleteGoods.setOnClickListener(new CartSuitDeleteClickListener(this, position));
+        suitListView.setOnItemClickListener(new CartSuitGoodsItemClickListener(this, position));
         LinearLayout hostlayout = ViewHolders.findCachedView(view, R.id.view_main);
         TextView tv1 = ViewHolders.findCachedView(view, R.id.tv_2);
         TextView tv2 = ViewHolders.findCachedView(view, R.id.tv_2);

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import cc.android.supu.activity.GoodDetailsActivity_;
 
-class GoodsItemClickListener2 implements AdapterView.OnItemClickListener {
+class CartSuitGoodsItemClickListener implements AdapterView.OnItemClickListener {
     final CartSuitAdapter adapter;
     final int position;
 
-    GoodsItemClickListener2(CartSuitAdapter adapter, int position) {
+    CartSuitGoodsItemClickListener(CartSuitAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * 数量加监听
  */
-class AddClickListener2 implements View.OnClickListener {
+class CartSuitAddClickListener implements View.OnClickListener {
     final CartSuitAdapter adapter;
     final int position;
     final TextView countView;
 
-    AddClickListener2(CartSuitAdapter adapter, int position, TextView countView) {
+    CartSuitAddClickListener(CartSuitAdapter adapter, int position, TextView countView) {
         this.adapter = adapter;
         this.position = position;
         this.countView = countView;

@@ -5,12 +5,12 @@ import android.widget.CheckBox;
 
 import cc.android.supu.fragment.FragmentCart;
 
-class CheckBoxClickListener2 implements View.OnClickListener {
+class CartSuitCheckClickListener implements View.OnClickListener {
     final CartSuitAdapter adapter;
     final int position;
     final CheckBox checkBox;
 
-    CheckBoxClickListener2(CartSuitAdapter adapter, int position, CheckBox checkBox) {
+    CartSuitCheckClickListener(CartSuitAdapter adapter, int position, CheckBox checkBox) {
         this.adapter = adapter;
         this.position = position;
         this.checkBox = checkBox;

@@ -3,12 +3,12 @@ package cc.android.supu.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-class ReduceClickListener2 implements View.OnClickListener {
+class CartSuitReduceClickListener implements View.OnClickListener {
     final CartSuitAdapter adapter;
     final int position;
     final TextView countView;
 
-    ReduceClickListener2(CartSuitAdapter adapter, int position, TextView countView) {
+    CartSuitReduceClickListener(CartSuitAdapter adapter, int position, TextView countView) {
         this.adapter = adapter;
         this.position = position;
         this.countView = countView;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cc.android.supu.fragment.FragmentCart;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class CartSuitDeleteClickListener implements View.OnClickListener {
     final CartSuitAdapter adapter;
     final int position;
 
-    DeleteClickListener2(CartSuitAdapter adapter, int position) {
+    CartSuitDeleteClickListener(CartSuitAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
