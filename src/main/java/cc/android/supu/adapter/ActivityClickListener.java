@@ -9,10 +9,10 @@ import cc.android.supu.fragment.FragmentCart;
  * cast throws.
  */
 class ActivityClickListener implements View.OnClickListener {
-    final CartSuitAdapter2 adapter;
+    final CartSuitGoodsAdapter adapter;
     final int position;
 
-    ActivityClickListener(CartSuitAdapter2 adapter, int position) {
+    ActivityClickListener(CartSuitGoodsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -20,7 +20,7 @@ import cc.android.supu.view.MyListView;
 import java.util.List;
 
 /**
- * Lists the suits of one cart group. Each row nests a CartSuitAdapter2 for the suit's goods and
+ * Lists the suits of one cart group. Each row nests a CartSuitGoodsAdapter for the suit's goods and
  * sends clicks back to the fragment.
  */
 public class CartSuitAdapter extends android.widget.BaseAdapter {
@@ -205,7 +205,7 @@ public class CartSuitAdapter extends android.widget.BaseAdapter {
 
         // A new inner adapter is built on every bind, so it always matches the current suit,
         // quantity and mode.
-        CartSuitAdapter2 adapter = new CartSuitAdapter2(fragment, getSuitAt(position), getSuitAt(position).getSuitNum(), editMode,this, clearance, groupPosition, position);
+        CartSuitGoodsAdapter adapter = new CartSuitGoodsAdapter(fragment, getSuitAt(position), getSuitAt(position).getSuitNum(), editMode,this, clearance, groupPosition, position);
         suitListView.setAdapter(adapter);
         // When the quantity changes in the nested list, SuitNumWatcher rescales the goods counts.
         adapter.setOnQuantityChangeListener(new SuitNumWatcher(this, position));

@@ -3,7 +3,7 @@ package cc.android.supu.adapter;
 /**
  * 套装数目改变监听
  */
-class SuitNumWatcher implements CartSuitAdapter2.OnQuantityChangeListener {
+class SuitNumWatcher implements CartSuitGoodsAdapter.OnQuantityChangeListener {
 
     final CartSuitAdapter adapter;
     final int position;

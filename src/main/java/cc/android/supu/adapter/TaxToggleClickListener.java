@@ -7,10 +7,10 @@ import android.view.View;
  * redraw.
  */
 class TaxToggleClickListener implements View.OnClickListener {
-    final CartSuitAdapter2 adapter;
+    final CartSuitGoodsAdapter adapter;
     final int position;
 
-    TaxToggleClickListener(CartSuitAdapter2 adapter, int position) {
+    TaxToggleClickListener(CartSuitGoodsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

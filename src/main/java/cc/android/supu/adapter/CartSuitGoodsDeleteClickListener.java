@@ -8,10 +8,10 @@ import cc.android.supu.fragment.FragmentCart;
  * Deletes the whole suit by group and suit position, not just this goods row. The fragment must be
  * a FragmentCart.
  */
-class DeleteClickListener3 implements View.OnClickListener {
-    final CartSuitAdapter2 adapter;
+class CartSuitGoodsDeleteClickListener implements View.OnClickListener {
+    final CartSuitGoodsAdapter adapter;
 
-    DeleteClickListener3(CartSuitAdapter2 adapter) {
+    CartSuitGoodsDeleteClickListener(CartSuitGoodsAdapter adapter) {
         this.adapter = adapter;
     }
 

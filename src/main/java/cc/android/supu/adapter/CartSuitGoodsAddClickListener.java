@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Raises the shown count by one step, up to 50 steps.
  */
-class AddClickListener3 implements View.OnClickListener {
-    final CartSuitAdapter2 adapter;
+class CartSuitGoodsAddClickListener implements View.OnClickListener {
+    final CartSuitGoodsAdapter adapter;
     private final TextView countView;
     private final int packSize;
     private final TextView subtotalView;
 
-    AddClickListener3(CartSuitAdapter2 adapter,TextView countView,int packSize,TextView subtotalView) {
+    CartSuitGoodsAddClickListener(CartSuitGoodsAdapter adapter,TextView countView,int packSize,TextView subtotalView) {
         this.adapter = adapter;
         this.countView = countView;
         this.packSize = packSize;

@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Row adapter for the goods inside one cart suit. Each row's count is shown both as total pieces
  * and as units per suit, derived from packSize.
  */
-public class CartSuitAdapter2 extends android.widget.BaseAdapter {
+public class CartSuitGoodsAdapter extends android.widget.BaseAdapter {
 
     BaseFragment fragment;
     int groupPosition;
@@ -42,7 +42,7 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
      * groupPosition and suitPosition are only handed back to the fragment when the suit is
      * deleted. postTaxEnabled decides whether the tax amount and its toggle are offered.
      */
-    public CartSuitAdapter2(BaseFragment fragment,
+    public CartSuitGoodsAdapter(BaseFragment fragment,
                             CartSuitBean suit, int packSize, boolean mEditMode,
                             CartSuitAdapter cartSuitAdapter, boolean postTaxEnabled, int groupPosition, int suitPosition) {
         this.suit = suit;
@@ -286,10 +286,10 @@ public class CartSuitAdapter2 extends android.widget.BaseAdapter {
         // The count text starts from the bean on every bind. The buttons change only the text, so
         // the next getView restores the bean's count unless the listener has updated it.
         tv_num.setText(getGoods(position).getCount() + "");
-        buttonDelete.setOnClickListener(new DeleteClickListener3(this));
+        buttonDelete.setOnClickListener(new CartSuitGoodsDeleteClickListener(this));
         // The step passed to the buttons is perSuitCount, not the adapter's packSize.
-        buttonReduce.setOnClickListener(new ReduceClickListener3(this,tv_num, perSuitCount, tv_numEdit));
-        buttonAdd.setOnClickListener(new AddClickListener3(this,tv_num, perSuitCount, tv_numEdit));
+        buttonReduce.setOnClickListener(new CartSuitGoodsReduceClickListener(this,tv_num, perSuitCount, tv_numEdit));
+        buttonAdd.setOnClickListener(new CartSuitGoodsAddClickListener(this,tv_num, perSuitCount, tv_numEdit));
 
         final TextView tv_no_stock = (TextView) ViewHolders.findCachedView(view, R.id.tv_no_stock);
         final LinearLayout img_layout = (LinearLayout) ViewHolders.findCachedView(view, R.id.ll_image);

@@ -7,14 +7,14 @@ import android.widget.TextView;
  * Lowers the shown count by one step. The packSize field here holds the step given by the adapter,
  * which is perSuitCount.
  */
-class ReduceClickListener3 implements View.OnClickListener {
-    final CartSuitAdapter2 adapter;
+class CartSuitGoodsReduceClickListener implements View.OnClickListener {
+    final CartSuitGoodsAdapter adapter;
 
     private final TextView countView;
     private final int packSize;
     private final TextView subtotalView;
 
-    ReduceClickListener3(CartSuitAdapter2 adapter,TextView countView,int packSize,TextView subtotalView) {
+    CartSuitGoodsReduceClickListener(CartSuitGoodsAdapter adapter,TextView countView,int packSize,TextView subtotalView) {
         this.adapter = adapter;
         this.countView = countView;
         this.packSize = packSize;
