@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.CartGoodsAdapter2;
+import cc.android.supu.adapter.ExchangeCartGoodsAdapter;
 import cc.android.supu.bean.CartBean;
 import cc.android.supu.bean.CartGoodsBean;
 import cc.android.supu.bean.CartListBean;
@@ -109,7 +109,7 @@ public class CartActivity extends BaseActionBarActivity implements ApiCall.Resul
 
     void showCart(CartListBean cart) {
         cartData = cart;
-        cartList.setAdapter(new CartGoodsAdapter2(cartData, this));
+        cartList.setAdapter(new ExchangeCartGoodsAdapter(cartData, this));
     }
 
     /**

@@ -8,9 +8,9 @@ import cc.android.supu.bean.CartGoodsBean;
  * Adds one to the goods count with no upper limit, then passes the whole cart to the activity.
  */
 class CartAddClickListener implements View.OnClickListener {
-	final CartGoodsAdapter2 adapter;
+	final ExchangeCartGoodsAdapter adapter;
 	final int position;
-	CartAddClickListener(final CartGoodsAdapter2 adapter, final int position) {
+	CartAddClickListener(final ExchangeCartGoodsAdapter adapter, final int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.CheckBox;
 
 class CartCheckClickListener implements View.OnClickListener {
-	final CartGoodsAdapter2 adapter;
+	final ExchangeCartGoodsAdapter adapter;
 	final int position;
 	final CheckBox checkBox;
-	CartCheckClickListener(final CartGoodsAdapter2 adapter, final int position, final CheckBox checkBox) {
+	CartCheckClickListener(final ExchangeCartGoodsAdapter adapter, final int position, final CheckBox checkBox) {
 		this.adapter = adapter;
 		this.position = position;
 		this.checkBox = checkBox;

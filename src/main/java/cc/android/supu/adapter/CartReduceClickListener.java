@@ -5,9 +5,9 @@ import android.view.View;
 import cc.android.supu.bean.CartGoodsBean;
 
 class CartReduceClickListener implements View.OnClickListener {
-	final CartGoodsAdapter2 adapter;
+	final ExchangeCartGoodsAdapter adapter;
 	final int position;
-	CartReduceClickListener(final CartGoodsAdapter2 adapter, final int position) {
+	CartReduceClickListener(final ExchangeCartGoodsAdapter adapter, final int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

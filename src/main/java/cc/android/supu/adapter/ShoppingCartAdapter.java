@@ -56,12 +56,12 @@ public class ShoppingCartAdapter extends android.widget.BaseAdapter {
 		View vw = convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.item_back_cart_goods, parent, false);
 		final CartBean cartBean = getItem(position);
-		((CheckBox) vw.findViewById(R.id.cb_goods)).setChecked(cartBean.isSelected()); // the goods' stored selection, as CartGoodsAdapter2 shows it
+		((CheckBox) vw.findViewById(R.id.cb_goods)).setChecked(cartBean.isSelected()); // the goods' stored selection, as ExchangeCartGoodsAdapter shows it
 		((TextView) vw.findViewById(R.id.tv_goods_title)).setText(cartBean.getGoodsName());
 		((TextView) vw.findViewById(R.id.item_price_shop)).setText(MoneyFormat.formatPrice(cartBean.getShopPrice()));
 		TextView marketPrice = (TextView) vw.findViewById(R.id.item_price_market);
 		marketPrice.setText(MoneyFormat.formatPrice(cartBean.getMarketPrice()));
-		marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // struck through, as CartGoodsAdapter2 shows it
+		marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // struck through, as ExchangeCartGoodsAdapter shows it
 		vw.findViewById(R.id.tv_goods_number).setVisibility(View.GONE); // the count stands between - and +
 		((TextView) vw.findViewById(R.id.tv_num)).setText(String.valueOf(cartBean.getCount()));
 		vw.findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Editable cart adapter. Count and selection changes go through CartActivity, which receives the
  * whole cart list.
  */
-public class CartGoodsAdapter2 extends android.widget.BaseAdapter {
+public class ExchangeCartGoodsAdapter extends android.widget.BaseAdapter {
 
 	public Object getItem(int position) {
 		return getGoodsAt(position);
@@ -31,7 +31,7 @@ public class CartGoodsAdapter2 extends android.widget.BaseAdapter {
 	CartListBean cartList;
 	CartActivity activity;
 
-	public CartGoodsAdapter2(final CartListBean cartList,
+	public ExchangeCartGoodsAdapter(final CartListBean cartList,
 			final CartActivity activity) {
 		this.cartList = cartList;
 		this.activity = activity;
