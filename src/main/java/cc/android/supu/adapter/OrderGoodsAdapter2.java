@@ -132,7 +132,7 @@ public class OrderGoodsAdapter2 extends android.widget.BaseAdapter {
 
         // A new listener on each bind keeps the captured position matched to this row. A hidden
         // label gets no clicks.
-        tvState1.setOnClickListener(new OrderGoodsClickListener2(this, i));
+        tvState1.setOnClickListener(new OrderGoodsStateClickListener(this, i));
 
         return view;
     }

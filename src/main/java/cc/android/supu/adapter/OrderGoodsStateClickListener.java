@@ -7,12 +7,12 @@ import cc.android.supu.activity.BackDetailsActivity_;
 /**
  * Handles clicks on an order goods row's state label.
  */
-class OrderGoodsClickListener2 implements View.OnClickListener {
+class OrderGoodsStateClickListener implements View.OnClickListener {
 
 	private final OrderGoodsAdapter2 adapter2;
 	private final int i;
 
-	OrderGoodsClickListener2(OrderGoodsAdapter2 adapter2, int i) {
+	OrderGoodsStateClickListener(OrderGoodsAdapter2 adapter2, int i) {
 		this.adapter2= adapter2;
 		this.i = i;
 	}
