@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.CommentAdapter2;
+import cc.android.supu.adapter.GoodDetailsCommentAdapter;
 import cc.android.supu.adapter.GoodsActivityAdapter;
 import cc.android.supu.adapter.GoodsImageAdapter;
 import cc.android.supu.adapter.SingleAdapter;
@@ -481,7 +481,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
             case REQUEST_COMMENTS: {
                 ResultSingleBean result = (ResultSingleBean) ResponseParser.parseByType(response, 21);
                 if ("0".equals(result.getRetCode())) {
-                    commentListView.setAdapter(new CommentAdapter2((PagerBean<CommentBean>) result.getRetObj()));
+                    commentListView.setAdapter(new GoodDetailsCommentAdapter((PagerBean<CommentBean>) result.getRetObj()));
                 }
                 break;
             }

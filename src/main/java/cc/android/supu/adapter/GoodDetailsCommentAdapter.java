@@ -21,15 +21,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * 
  * @description 商品评价列表
- * @filename CommentAdapter2.java
+ * @filename GoodDetailsCommentAdapter.java
  */
-public class CommentAdapter2 extends BaseAdapter {
+public class GoodDetailsCommentAdapter extends BaseAdapter {
 	/**
 	 * Shows the comments of one pager page.
 	 */
 	private PagerBean<CommentBean> pager;
 
-	public CommentAdapter2(PagerBean<CommentBean> pager) {
+	public GoodDetailsCommentAdapter(PagerBean<CommentBean> pager) {
 		this.pager = pager;
 	}
 
