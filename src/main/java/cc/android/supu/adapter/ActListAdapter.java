@@ -139,7 +139,7 @@ public class ActListAdapter extends android.widget.BaseAdapter {
 						&& getAct(position).getTicketList().size() > 0) {
 					tv_activity_show.setVisibility(View.GONE);
 					lv_foot_gift.setVisibility(View.VISIBLE);
-					lv_foot_gift.setAdapter(new TicketGiftAdapter2(
+					lv_foot_gift.setAdapter(new ActListTicketGiftAdapter(
 							getAct(position).getTicketList(), parent
 									.getContext()));
 				} else {

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists gift tickets with image and name, a fixed quantity of 1 and the price hidden.
  */
-public class TicketGiftAdapter2 extends android.widget.BaseAdapter {
+public class ActListTicketGiftAdapter extends android.widget.BaseAdapter {
 	private List<ActTicketBean> tickets;
 	/**
 	 * Used only to resolve colour resources.
@@ -33,7 +33,7 @@ public class TicketGiftAdapter2 extends android.widget.BaseAdapter {
 		return getTicket(i);
 	}
 
-	public TicketGiftAdapter2(List<ActTicketBean> tickets, Context context) {
+	public ActListTicketGiftAdapter(List<ActTicketBean> tickets, Context context) {
 		this.tickets = tickets;
 		this.context = context;
 	}
