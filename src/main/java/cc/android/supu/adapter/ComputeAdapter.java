@@ -122,7 +122,7 @@ public class ComputeAdapter extends BaseAdapter {
                 viewHolder.giftList.setAdapter(computeGiftAdapter);
             }
             if (ticketList.size() > 0) {
-                ActTicketGiftAdapter2 actTicketGiftAdapter2 = new ActTicketGiftAdapter2(ticketList);
+                ComputeActTicketAdapter actTicketGiftAdapter2 = new ComputeActTicketAdapter(ticketList);
                 viewHolder.ticketList.setAdapter(actTicketGiftAdapter2);
             }
         }

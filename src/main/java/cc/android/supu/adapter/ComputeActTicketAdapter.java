@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Shows tickets in the shared gift row layout.
  */
-public class ActTicketGiftAdapter2 extends android.widget.BaseAdapter {
+public class ComputeActTicketAdapter extends android.widget.BaseAdapter {
 
 
     private List<ActTicketBean> tickets;
 
-    public ActTicketGiftAdapter2(List<ActTicketBean> tickets) {
+    public ComputeActTicketAdapter(List<ActTicketBean> tickets) {
         this.tickets = tickets;
     }
 
