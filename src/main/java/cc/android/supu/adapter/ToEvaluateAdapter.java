@@ -42,7 +42,7 @@ public class ToEvaluateAdapter extends FooterAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_order, parent, false);
-        return new OrderViewHolder2(this, view);
+        return new ToEvaluateViewHolder(this, view);
     }
 
     public ToEaidBaseBean getItem(int position) {
@@ -51,7 +51,7 @@ public class ToEvaluateAdapter extends FooterAdapter {
 
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
-        OrderViewHolder2 viewHolder = (OrderViewHolder2) holder;
+        ToEvaluateViewHolder viewHolder = (ToEvaluateViewHolder) holder;
         // The purchase time below is stored in seconds and multiplied by 1000 for formatting, e.g.
         // 1500000000 becomes 1500000000000 ms. A non-numeric value makes Long.valueOf throw.
         viewHolder.goodsName.setText(getItem(position).getGoodsName());
@@ -69,7 +69,7 @@ public class ToEvaluateAdapter extends FooterAdapter {
                 viewHolder.goodsImage.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         }
         // The listener captures the position at bind time.
-        viewHolder.itemView.setOnClickListener(new OrderItemClickListener2(this,position));
+        viewHolder.itemView.setOnClickListener(new ToEvaluateItemClickListener(this,position));
     }
 
     public void setOnItemClickListener(AdapterItemListener listener){

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Row of the orders awaiting evaluation.
  */
-public class OrderViewHolder2 extends RecyclerView.ViewHolder {
+public class ToEvaluateViewHolder extends RecyclerView.ViewHolder {
 
     final ToEvaluateAdapter adapter;
     public TextView orderSn;
@@ -19,7 +19,7 @@ public class OrderViewHolder2 extends RecyclerView.ViewHolder {
     public SimpleDraweeView goodsImage;
     public TextView goodsName;
 
-    public OrderViewHolder2(ToEvaluateAdapter adapter, View itemView) {
+    public ToEvaluateViewHolder(ToEvaluateAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         orderSn = (TextView) itemView.findViewById(R.id.item_orderSN);

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Passes a tap on an order awaiting evaluation, with its bound position, to the adapter's listener.
  */
-class OrderItemClickListener2 implements View.OnClickListener {
+class ToEvaluateItemClickListener implements View.OnClickListener {
 
     final ToEvaluateAdapter adapter;
     final int position;
 
-    OrderItemClickListener2(ToEvaluateAdapter adapter, int position) {
+    ToEvaluateItemClickListener(ToEvaluateAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
