@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.BrandAdapter2;
+import cc.android.supu.adapter.BrandLetterListAdapter;
 import cc.android.supu.db.CatalogData;
 import cc.android.supu.bean.greenbean.BrandDetailBean;
 import cc.android.supu.bean.greenbean.CategoryDetailBean;
@@ -36,7 +36,7 @@ public class BrandActivity extends TitleActivity {
 
 	List<BrandDetailBean> brands;
 
-	BrandAdapter2 adapter;
+	BrandLetterListAdapter adapter;
 
 	@AfterViews
 	void initFlingView() {
@@ -52,7 +52,7 @@ public class BrandActivity extends TitleActivity {
 		}
 		Collections.sort(brands, new BrandComparator());
 
-		adapter = new BrandAdapter2(this, brands);
+		adapter = new BrandLetterListAdapter(this, brands);
 		brandList.setAdapter(adapter);
 
 	}

@@ -22,7 +22,7 @@ import cc.android.supu.activity.MenuActivity;
 import cc.android.supu.activity.SearchActivity_;
 import cc.android.supu.adapter.BannerAdapter;
 import cc.android.supu.adapter.BaseBeanAdapter;
-import cc.android.supu.adapter.BrandAdapter3;
+import cc.android.supu.adapter.BrandSelectAdapter;
 import cc.android.supu.adapter.CategoryGridAdapter;
 import cc.android.supu.adapter.GoodsListViewAdapter;
 import cc.android.supu.net.ApiCall;
@@ -70,7 +70,7 @@ public class MenuFragment extends BaseFragment implements ApiCall.ResultCallback
 	CategoryGridAdapter categoryAdapter;
 	List<BrandDetailBean> brandList;
 	BrandDetailBean selectedBrand;
-	BrandAdapter3 brandAdapter;
+	BrandSelectAdapter brandAdapter;
 	BaseBeanAdapter topListAdapter;
 	List<BaseBean> topList;
 	GoodsListViewAdapter goodsListAdapter;
@@ -810,7 +810,7 @@ public class MenuFragment extends BaseFragment implements ApiCall.ResultCallback
 		if ((categoryFilter == null)) {
 			int itemCount = 8;
 			brandList = CatalogData.getBrands(100);
-			brandAdapter = new BrandAdapter3(
+			brandAdapter = new BrandSelectAdapter(
 					getActivity(),
 					brandList.subList(0,
 							(brandList.size() > itemCount) ? itemCount
@@ -820,7 +820,7 @@ public class MenuFragment extends BaseFragment implements ApiCall.ResultCallback
 		} else {
 			int itemCount = 8;
 			brandList = CatalogData.getBrandsByCategory(categoryFilter.getCategoryID());
-			brandAdapter = new BrandAdapter3(
+			brandAdapter = new BrandSelectAdapter(
 					getActivity(),
 					brandList.subList(0,
 							(brandList.size() > itemCount) ? itemCount

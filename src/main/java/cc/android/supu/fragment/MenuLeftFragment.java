@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import cc.android.supu.R;
 import cc.android.supu.activity.MenuActivity;
-import cc.android.supu.adapter.BrandAdapter2;
+import cc.android.supu.adapter.BrandLetterListAdapter;
 import cc.android.supu.adapter.CategoryAdapter3;
 import cc.android.supu.db.CatalogData;
 import cc.android.supu.bean.BaseBean;
@@ -50,7 +50,7 @@ public class MenuLeftFragment extends BaseFragment
 
 	List<BrandDetailBean> brands;
 
-	BrandAdapter2 brandAdapter;
+	BrandLetterListAdapter brandAdapter;
 
 	MenuActivity activity;
 
@@ -128,7 +128,7 @@ public class MenuLeftFragment extends BaseFragment
 			list.setAdapter(categoryAdapter);
 		}
 		else {			
-			brandAdapter = new BrandAdapter2(getActivity(), brands);
+			brandAdapter = new BrandLetterListAdapter(getActivity(), brands);
 			list.setAdapter(brandAdapter);
 		}
 	}

@@ -10,9 +10,9 @@ import cc.android.supu.bean.greenbean.BrandDetailBean;
  * Brand grid of the older home's search header (MenuFragment): brand names, the chosen one
  * selected.
  */
-public class BrandAdapter3 extends NameListAdapter<BrandDetailBean> {
+public class BrandSelectAdapter extends NameListAdapter<BrandDetailBean> {
 
-    public BrandAdapter3(Context context, List<BrandDetailBean> brands, String title) {
+    public BrandSelectAdapter(Context context, List<BrandDetailBean> brands, String title) {
         super(context, brands, title);
     }
 

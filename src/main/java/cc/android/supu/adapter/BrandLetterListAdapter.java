@@ -11,9 +11,9 @@ import cc.android.supu.util.StringUtils;
  * Brand list of the left menu, under sticky headers of the brand names' first pinyin letter
  * ('#' when that is not a letter).
  */
-public class BrandAdapter2 extends NameListAdapter<BrandDetailBean> {
+public class BrandLetterListAdapter extends NameListAdapter<BrandDetailBean> {
 
-    public BrandAdapter2(Context context, List<BrandDetailBean> brands) {
+    public BrandLetterListAdapter(Context context, List<BrandDetailBean> brands) {
         super(context, brands, "品牌");
     }
 
