@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cc.android.supu.R;
-import cc.android.supu.adapter.CategoryAdapter2;
+import cc.android.supu.adapter.CategoryPickerAdapter;
 import cc.android.supu.db.CatalogData;
 import cc.android.supu.bean.CategoryBean;
 import cc.android.supu.bean.greenbean.BrandDetailBean;
@@ -35,7 +35,7 @@ public class CategoryActivity extends TitleActivity {
 
 	List<CategoryBean> categories;
 
-	CategoryAdapter2 adapter;
+	CategoryPickerAdapter adapter;
 
 	@AfterViews
 	void initFlingView() {
@@ -49,7 +49,7 @@ public class CategoryActivity extends TitleActivity {
 		} else {
 			categories = CatalogData.getCategoriesByBrand(brand.getBrandID());
 		}
-		adapter = new CategoryAdapter2(this, categories);
+		adapter = new CategoryPickerAdapter(this, categories);
 		categoryList.setAdapter(adapter);
 
 	}

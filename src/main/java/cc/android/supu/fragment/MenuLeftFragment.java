@@ -7,7 +7,7 @@ import android.widget.Button;
 import cc.android.supu.R;
 import cc.android.supu.activity.MenuActivity;
 import cc.android.supu.adapter.BrandLetterListAdapter;
-import cc.android.supu.adapter.CategoryAdapter3;
+import cc.android.supu.adapter.LeftMenuCategoryAdapter;
 import cc.android.supu.db.CatalogData;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.CategoryBean;
@@ -46,7 +46,7 @@ public class MenuLeftFragment extends BaseFragment
 
 	List<CategoryBean> categories;
 
-	CategoryAdapter3 categoryAdapter;
+	LeftMenuCategoryAdapter categoryAdapter;
 
 	List<BrandDetailBean> brands;
 
@@ -124,7 +124,7 @@ public class MenuLeftFragment extends BaseFragment
 
 		// A new adapter is built on every switch from the lists loaded once in loadData.
 		if (mode) {
-			categoryAdapter = new CategoryAdapter3(getActivity(), categories);
+			categoryAdapter = new LeftMenuCategoryAdapter(getActivity(), categories);
 			list.setAdapter(categoryAdapter);
 		}
 		else {			

@@ -9,9 +9,9 @@ import cc.android.supu.bean.greenbean.CategoryDetailBean;
 /**
  * Category list of the category picker screen: the bundled CategoryDetailBean rows (CatalogData).
  */
-public class CategoryAdapter2 extends NameListAdapter<CategoryBean> {
+public class CategoryPickerAdapter extends NameListAdapter<CategoryBean> {
 
-    public CategoryAdapter2(CategoryActivity activity, List<CategoryBean> categories) {
+    public CategoryPickerAdapter(CategoryActivity activity, List<CategoryBean> categories) {
         super(activity, categories, "全部分类");
     }
 

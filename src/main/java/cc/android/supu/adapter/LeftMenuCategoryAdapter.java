@@ -10,9 +10,9 @@ import cc.android.supu.bean.greenbean.CategoryDetailBean;
 /**
  * Category list of the left menu: the bundled CategoryDetailBean rows (CatalogData).
  */
-public class CategoryAdapter3 extends NameListAdapter<CategoryBean> {
+public class LeftMenuCategoryAdapter extends NameListAdapter<CategoryBean> {
 
-    public CategoryAdapter3(Context context, List<CategoryBean> categories) {
+    public LeftMenuCategoryAdapter(Context context, List<CategoryBean> categories) {
         super(context, categories, "分类");
     }
 
