@@ -229,7 +229,7 @@ public class ResponseParser {
 				bean = parseInto(data, new ConsigneeDefaultBean());
 				break;
 			case 27:
-				bean = parsePagerList(data, new PagerListType27().getType());
+				bean = parsePagerList(data, new OrderListToken().getType());
 				break;
 			case 28:
 				bean = parseInto(data, new OrderBean());
@@ -259,10 +259,10 @@ public class ResponseParser {
 				bean = parseInto(data, new ProductBean());
 				break;
 			case 37:
-				bean = parsePagerList(data, new PagerListType37().getType());
+				bean = parsePagerList(data, new CollectionScoreListToken().getType());
 				break;
 			case 38:
-				bean = parseList(data, new ListType38().getType());
+				bean = parseList(data, new ExchangeProductListToken().getType());
 				break;
 			case 39:
 				bean = parseInto(data, new MCBean());

@@ -9,5 +9,5 @@ import java.util.ArrayList;
 /**
  * Element type of the order pager (parse code 27).
  */
-final class PagerListType27 extends TypeToken<ArrayList<OrderBean>> {
+final class OrderListToken extends TypeToken<ArrayList<OrderBean>> {
 }

@@ -9,5 +9,5 @@ import java.util.ArrayList;
 /**
  * Element type of the points-goods favourites pager (parse code 37).
  */
-final class PagerListType37 extends TypeToken<ArrayList<CollectionScoreBean>> {
+final class CollectionScoreListToken extends TypeToken<ArrayList<CollectionScoreBean>> {
 }

@@ -9,5 +9,5 @@ import java.util.ArrayList;
 /**
  * Element type of the exchange-product list (parse code 38).
  */
-final class ListType38 extends TypeToken<ArrayList<ExchangeProductBean>> {
+final class ExchangeProductListToken extends TypeToken<ArrayList<ExchangeProductBean>> {
 }
