@@ -46,7 +46,7 @@ public class UpdateManager {
 
 	private UpdateManager(Activity activity){
 		this.activity = activity;
-		handler=new UpdateHandler2(this);
+		handler=new UpdateDownloadHandler(this);
 		initNotification();
 	}
 

@@ -3,10 +3,10 @@ package cc.android.supu.util;
 import android.os.Handler;
 import android.os.Message;
 
-class UpdateHandler2 extends Handler {
+class UpdateDownloadHandler extends Handler {
 	final UpdateManager manager;
 
-	UpdateHandler2(UpdateManager manager) {
+	UpdateDownloadHandler(UpdateManager manager) {
 		this.manager = manager;
 	}
 
