@@ -35,7 +35,7 @@ import cc.android.supu.bean.UserBean;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.LoadingDialog;
 import cc.android.supu.view.LoadingView;
-import cc.android.supu.view.ResultDialog2;
+import cc.android.supu.view.ScoreDrawResultDialog;
 import cc.android.supu.view.RuleDialog;
 import cc.android.supu.view.ShareDialog;
 import cc.android.supu.view.SpeedLayoutManager;
@@ -98,7 +98,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCall.
 	private int awardIndex;
 	private List<BaseBean> awards;
 	private UserBean user;
-	private ResultDialog2 resultDialog;
+	private ScoreDrawResultDialog resultDialog;
 	private ShareDialog shareDialog;
 	private PagerBean<PrizeBean> prizePager;
 	private PrizeAdapter prizeAdapter;
@@ -135,7 +135,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCall.
 							}
 							
 						});
-						resultDialog.setOnCloseListener(new ResultDialog2.OnCloseListener() {
+						resultDialog.setOnCloseListener(new ScoreDrawResultDialog.OnCloseListener() {
 							
 							@Override
 							public void onClose() {
@@ -153,7 +153,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCall.
 								resultDialog.dismiss();
 							}
 						});
-						resultDialog.setOnCloseListener(new ResultDialog2.OnCloseListener() {
+						resultDialog.setOnCloseListener(new ScoreDrawResultDialog.OnCloseListener() {
 							
 							@Override
 							public void onClose() {
@@ -162,7 +162,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCall.
 						});
 					} else {
 						resultDialog.setNoPrize();
-						resultDialog.setOnCloseListener(new ResultDialog2.OnCloseListener() {
+						resultDialog.setOnCloseListener(new ScoreDrawResultDialog.OnCloseListener() {
 							
 							@Override
 							public void onClose() {
@@ -210,7 +210,7 @@ public class ScoreDrawActivity extends BaseActionBarActivity implements ApiCall.
 		lp.width = ScreenUtils.getScreenWidth(this);
 		lp.height = ScreenUtils.getScreenWidth(this)*23/72;
 		bannerView.setLayoutParams(lp);
-		resultDialog = new ResultDialog2(this);
+		resultDialog = new ScoreDrawResultDialog(this);
 		shareDialog = new ShareDialog(this);
 		loadingView.setOnErrorClickListener(new LoadingView.OnErrorClickListener() {
 			

@@ -65,7 +65,7 @@ import cc.android.supu.util.AppPrefs;
 import cc.android.supu.view.LoadingView;
 import cc.android.supu.view.QrCodeDialog;
 import cc.android.supu.view.ResultDialog;
-import cc.android.supu.view.ResultDialog2;
+import cc.android.supu.view.ScoreDrawResultDialog;
 
 /** Pregnant-mother gift (J73), the older baby-show and gift screens (J74), invitations and sharing (J75), score draw (J77). */
 @RunWith(SupuTestRunner.class)
@@ -239,7 +239,7 @@ public class LegacyActivitiesTest {
         Ui.until(() -> "剩余积分：80".equals(text(draw, R.id.tv_score)));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         Dialog result = ShadowDialog.getLatestDialog();
-        assertTrue(result instanceof ResultDialog2 && result.isShowing());
+        assertTrue(result instanceof ScoreDrawResultDialog && result.isShowing());
 
         int points = post("Member/getUserDetails", "from=test").getJSONObject("data").getInt("points");
         SupuTestRunner.backend().addPoints(AppPrefs.getInstance().getUserId(), 10 - points);

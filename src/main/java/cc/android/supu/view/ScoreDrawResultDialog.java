@@ -18,7 +18,7 @@ import cc.android.supu.util.ScreenUtils;
  * caller sets); setNoPrize shows the consolation line without it. The close row dismisses the box
  * and tells the OnCloseListener.
  */
-public class ResultDialog2 extends Dialog {
+public class ScoreDrawResultDialog extends Dialog {
 
     public interface OnCloseListener {
         void onClose();
@@ -29,7 +29,7 @@ public class ResultDialog2 extends Dialog {
     private final TextView prizeText;
     private OnCloseListener onCloseListener;
 
-    public ResultDialog2(Context context) {
+    public ScoreDrawResultDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
