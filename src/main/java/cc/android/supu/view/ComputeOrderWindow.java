@@ -311,7 +311,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
         submitButton.setOnClickListener(this);
 
         addressListView = (MyListView) contentView.findViewById(R.id.lv_address);
-        addressListView.setOnItemClickListener(new FirstPickerItemClickListener(this));
+        addressListView.setOnItemClickListener(new ComputeOrderAddressItemClickListener(this));
 
         computeBackView = contentView.findViewById(R.id.ll_compute_back);
         addAddressView = contentView.findViewById(R.id.ll_add_address);
@@ -345,9 +345,9 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
         phoneEdit = (EditText) contentView.findViewById(R.id.et_add_phone);
         detailsEdit = (EditText) contentView.findViewById(R.id.et_add_details);
 
-        nameEdit.setOnFocusChangeListener(new FocusHideListenerOne(this));
-        phoneEdit.setOnFocusChangeListener(new FocusHideListenerTwo(this));
-        detailsEdit.setOnFocusChangeListener(new FocusHideListenerThree(this));
+        nameEdit.setOnFocusChangeListener(new ComputeOrderNameFocusHideListener(this));
+        phoneEdit.setOnFocusChangeListener(new ComputeOrderPhoneFocusHideListener(this));
+        detailsEdit.setOnFocusChangeListener(new ComputeOrderDetailsFocusHideListener(this));
 
         addressButton = (Button) contentView.findViewById(R.id.btn_address);
         addressButton.setOnClickListener(this);
@@ -379,7 +379,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
         ticketBindButton.setOnClickListener(this);
 
         ticketListView = (MyListView) contentView.findViewById(R.id.lv_ticket);
-        ticketListView.setOnItemClickListener(new SecondPickerItemClickListener(this));
+        ticketListView.setOnItemClickListener(new ComputeOrderTicketItemClickListener(this));
         ticketNoEdit = (EditText) contentView.findViewById(R.id.et_ticket_no);
         // ticketTitle and ticketNumText are bound to the same view (tv_ticket_num). Text set
         // through either name replaces the other's.
@@ -411,7 +411,7 @@ public class ComputeOrderWindow extends PopupWindow implements View.OnClickListe
         paymentTopView.setOnClickListener(this);
         paymentView = contentView.findViewById(R.id.view_payment);
         paymentListView = (MyListView) contentView.findViewById(R.id.lv_payment);
-        paymentListView.setOnItemClickListener(new ThirdPickerItemClickListener(this));
+        paymentListView.setOnItemClickListener(new ComputeOrderPaymentItemClickListener(this));
         paymentButton = (Button) contentView.findViewById(R.id.btn_payment);
         paymentButton.setOnClickListener(this);
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any focus change, gained or lost, hides the address selector (8 is GONE).
  */
-class FocusHideListenerOne implements View.OnFocusChangeListener {
+class ComputeOrderDetailsFocusHideListener implements View.OnFocusChangeListener {
 	final ComputeOrderWindow owner;
 
-	FocusHideListenerOne(ComputeOrderWindow owner) {
+	ComputeOrderDetailsFocusHideListener(ComputeOrderWindow owner) {
 		this.owner = owner;
 	}
 

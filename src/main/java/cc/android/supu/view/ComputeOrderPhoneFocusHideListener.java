@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any focus change, gained or lost, hides the address selector (8 is GONE).
  */
-class FocusHideListenerTwo implements View.OnFocusChangeListener {
+class ComputeOrderPhoneFocusHideListener implements View.OnFocusChangeListener {
 	final ComputeOrderWindow owner;
 
-	FocusHideListenerTwo(ComputeOrderWindow owner) {
+	ComputeOrderPhoneFocusHideListener(ComputeOrderWindow owner) {
 		this.owner = owner;
 	}
 

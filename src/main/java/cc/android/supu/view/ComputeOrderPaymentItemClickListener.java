@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Looks up the payment at the tapped position, selects it, then redraws so only that row shows
  * selected.
  */
-class ThirdPickerItemClickListener implements AdapterView.OnItemClickListener {
+class ComputeOrderPaymentItemClickListener implements AdapterView.OnItemClickListener {
 	final ComputeOrderWindow owner;
 
-	ThirdPickerItemClickListener(ComputeOrderWindow owner) {
+	ComputeOrderPaymentItemClickListener(ComputeOrderWindow owner) {
 		this.owner = owner;
 	}
 

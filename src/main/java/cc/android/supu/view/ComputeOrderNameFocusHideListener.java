@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any focus change, gained or lost, hides the address selector (8 is GONE).
  */
-class FocusHideListenerThree implements View.OnFocusChangeListener {
+class ComputeOrderNameFocusHideListener implements View.OnFocusChangeListener {
 	final ComputeOrderWindow owner;
 
-	FocusHideListenerThree(ComputeOrderWindow owner) {
+	ComputeOrderNameFocusHideListener(ComputeOrderWindow owner) {
 		this.owner = owner;
 	}
 

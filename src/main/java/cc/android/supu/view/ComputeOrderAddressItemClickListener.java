@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Marks the tapped row in the address adapter and redraws the list so the mark moves.
  */
-class FirstPickerItemClickListener implements AdapterView.OnItemClickListener {
+class ComputeOrderAddressItemClickListener implements AdapterView.OnItemClickListener {
 	final ComputeOrderWindow owner;
 
-	FirstPickerItemClickListener(ComputeOrderWindow owner) {
+	ComputeOrderAddressItemClickListener(ComputeOrderWindow owner) {
 		this.owner = owner;
 	}
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Marks the tapped row in the ticket adapter and redraws the list so the mark moves.
  */
-class SecondPickerItemClickListener implements AdapterView.OnItemClickListener {
+class ComputeOrderTicketItemClickListener implements AdapterView.OnItemClickListener {
 	final ComputeOrderWindow owner;
 
-	SecondPickerItemClickListener(ComputeOrderWindow owner) {
+	ComputeOrderTicketItemClickListener(ComputeOrderWindow owner) {
 		this.owner = owner;
 	}
 
