@@ -299,8 +299,8 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
         etAddDetails = (EditText) view.findViewById(R.id.et_add_details);
 
         etAddName.setOnFocusChangeListener(new ViewFocusHideListener(this));
-        etAddPhone.setOnFocusChangeListener(new ViewFocusHideListener2(this));
-        etAddDetails.setOnFocusChangeListener(new ViewFocusHideListener3(this));
+        etAddPhone.setOnFocusChangeListener(new ImmediateOrderPhoneFocusHideListener(this));
+        etAddDetails.setOnFocusChangeListener(new ImmediateOrderDetailsFocusHideListener(this));
 
         btnAddress = (Button) view.findViewById(R.id.btn_address);
         btnAddress.setOnClickListener(this);

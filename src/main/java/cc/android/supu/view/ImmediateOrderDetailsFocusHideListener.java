@@ -2,10 +2,10 @@ package cc.android.supu.view;
 
 import android.view.View;
 
-class ViewFocusHideListener3 implements View.OnFocusChangeListener {
+class ImmediateOrderDetailsFocusHideListener implements View.OnFocusChangeListener {
     final ImmediateOrderPopup popup;
 
-    ViewFocusHideListener3(ImmediateOrderPopup ipo) {
+    ImmediateOrderDetailsFocusHideListener(ImmediateOrderPopup ipo) {
         this.popup = ipo;
     }
 

@@ -2,10 +2,10 @@ package cc.android.supu.view;
 
 import android.view.View;
 
-class ViewFocusHideListener2 implements View.OnFocusChangeListener {
+class ImmediateOrderPhoneFocusHideListener implements View.OnFocusChangeListener {
     final ImmediateOrderPopup popup;
 
-    ViewFocusHideListener2(ImmediateOrderPopup ipo) {
+    ImmediateOrderPhoneFocusHideListener(ImmediateOrderPopup ipo) {
         this.popup = ipo;
     }
 
