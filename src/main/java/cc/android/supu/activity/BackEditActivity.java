@@ -25,10 +25,8 @@ import cc.android.supu.bean.ApplyReasonBean;
 import cc.android.supu.bean.BackBean;
 import cc.android.supu.bean.BackDetailsBean;
 import cc.android.supu.bean.BaseBean;
-import cc.android.supu.bean.CartGoodsBean;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.bean.OrderExchangeGoodsBean;
-import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
@@ -611,7 +609,7 @@ public class BackEditActivity extends BaseActionBarActivity implements ApiCall.R
         if(backBean.getBackGoodsList().size()>1){
             otherGoodsLayout.setVisibility(View.VISIBLE);
             for(int i=0;i<backBean.getBackGoodsList().size();i++){
-                if(orderGoods.getGoodsId().equals(((OrderGoodsDetailBean)backBean.getBackGoodsList().get(i)).getGoodsId())){
+                if(orderGoods.getGoodsId().equals(backBean.getBackGoodsList().get(i).getGoodsId())){
                     backBean.getBackGoodsList().remove(i);
                 }
             }
@@ -757,7 +755,7 @@ public class BackEditActivity extends BaseActionBarActivity implements ApiCall.R
     private void filterSelectedGoods(){
         List list = new ArrayList<>();
         for(int i=0;i<selectedCart.getGoodsList().size();i++){
-            if(((CartGoodsBean)selectedCart.getGoodsList().get(i)).isSelected()){
+            if(selectedCart.getGoodsList().get(i).isSelected()){
                 list.add(selectedCart.getGoodsList().get(i));
             }
         }

@@ -18,6 +18,6 @@ class BsHistoryItemClickListener implements OnItemClickListener {
       // position indexes the pager list directly, and every item there must be a BSVoteBean or the
       // cast fails.
       BabyDetailsActivity_.createIntentBuilder(activity.getActivity())
-              .bean((BSVoteBean) activity.pager.getList().get(position)).start();
+              .bean(activity.pager.getList().get(position)).start();
   }
 }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import cc.android.supu.R;
 import cc.android.supu.adapter.ExchangeCartGoodsAdapter;
 import cc.android.supu.bean.CartBean;
-import cc.android.supu.bean.CartGoodsBean;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.common.CustomToast;
@@ -130,7 +129,7 @@ public class CartActivity extends BaseActionBarActivity implements ApiCall.Resul
     }
 
     public void setGoodsSelected(int position, boolean selected) {
-        ((CartGoodsBean) cartData.getGoodsList().get(position)).setSelected(selected);
+        cartData.getGoodsList().get(position).setSelected(selected);
         updateCart(cartData);
     }
 

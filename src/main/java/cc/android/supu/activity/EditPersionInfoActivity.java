@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.bean.MemberBabyBirthdayBean;
 import cc.android.supu.bean.ResultSingleBean;
 import cc.android.supu.bean.UserBean;
 import cc.android.supu.net.ApiEndpoints;
@@ -138,7 +137,7 @@ public class EditPersionInfoActivity extends BaseActionBarActivity implements Ap
         // field blank.
         if (user.getBabyBirthdays().size()>0)
         {
-            babyBirthday = ((MemberBabyBirthdayBean) user.getBabyBirthdays().get(0)).getBabyBirthday();
+            babyBirthday = user.getBabyBirthdays().get(0).getBabyBirthday();
             if (babyBirthday > 0) {
                 // Shown as yyyy/MM/dd, the same pattern that buildParams parses back.
                 babyBirthdayText.setText(DateUtils.formatTime(babyBirthday, new SimpleDateFormat("yyyy/MM/dd")));

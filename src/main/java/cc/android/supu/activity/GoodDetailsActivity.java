@@ -28,7 +28,6 @@ import cc.android.supu.bean.PagerBean;
 import cc.android.supu.bean.PromotionBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.bean.SinglePackBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.DateUtils;
 import cc.android.supu.net.ApiCall;
@@ -282,7 +281,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
         // The pack opened with (singlePackId) or chosen before a reload stays chosen when this goods has it.
         singlePackIndex = -1;
         for (int i = 0; i < goods.getSinglePackList().size(); i++) {
-            if (((SinglePackBean) goods.getSinglePackList().get(i)).getId().equals(singlePackId)) {
+            if (goods.getSinglePackList().get(i).getId().equals(singlePackId)) {
                 singlePackIndex = i;
             }
         }
@@ -356,7 +355,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     /** A pack of the single-pack row was tapped: open the spec popup with it selected. */
     void selectItem(int position) {
         singlePackIndex = position;
-        singlePackId = ((SinglePackBean) goods.getSinglePackList().get(position)).getId();
+        singlePackId = goods.getSinglePackList().get(position).getId();
         updateSinglePacks();
         addCartPopup.show(addCartButton);
     }
@@ -364,7 +363,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
     /** A pack was tapped in the spec popup: tapping the chosen one again drops it. */
     public void onSinglePackSelected(int position) {
         singlePackIndex = position == singlePackIndex ? -1 : position;
-        singlePackId = singlePackIndex == -1 ? "" : ((SinglePackBean) goods.getSinglePackList().get(position)).getId();
+        singlePackId = singlePackIndex == -1 ? "" : goods.getSinglePackList().get(position).getId();
         updateSinglePacks();
     }
 
@@ -377,7 +376,7 @@ public class GoodDetailsActivity extends BaseActionBarActivity implements ApiCal
             LoginActivity_.intent(this).startForResult(100);
             return;
         }
-        if (singlePackIndex == -1 ? goods.isBuyDirect() : ((SinglePackBean) goods.getSinglePackList().get(singlePackIndex)).isBuyDirect()) {
+        if (singlePackIndex == -1 ? goods.isBuyDirect() : goods.getSinglePackList().get(singlePackIndex).isBuyDirect()) {
             addCartPopup.dismiss();
             immediateOrderPopup = new ImmediateOrderPopup(this);
             immediateOrderPopup.setGoods(goods, singlePackIndex,

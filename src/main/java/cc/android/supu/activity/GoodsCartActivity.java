@@ -106,7 +106,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
         for (int i = 0; i < cartItems.size(); i++) {
             CartListBean listBean = (CartListBean) cartItems.get(i);
             for (int j = 0; j < listBean.getCartList().size(); j++) {
-                CartBean bean = (CartBean) listBean.getCartList().get(j);
+                CartBean bean = listBean.getCartList().get(j);
                 String goodsSN = bean.getGoodsSN();
                 if (bean.isIsGift() && !bean.isOperation()) {
                     continue;
@@ -145,7 +145,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
         for (int i = 0; i < cartItems.size(); i++) {
             CartListBean listBean = (CartListBean) cartItems.get(i);
             for (int j = 0; j < listBean.getCartList().size(); j++) {
-                CartBean bean = (CartBean) listBean.getCartList().get(j);
+                CartBean bean = listBean.getCartList().get(j);
                 if (bean.isIsGift()) {
                     continue;
                 }
@@ -182,7 +182,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
         for (int i = 0; i < cartItems.size(); i++) {
             CartListBean listBean = (CartListBean) cartItems.get(i);
             for (int j = 0; j < listBean.getCartList().size(); j++) {
-                CartBean bean = (CartBean) listBean.getCartList().get(j);
+                CartBean bean = listBean.getCartList().get(j);
                 if (bean.isIsGift()) {
                     continue;
                 }
@@ -274,7 +274,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
         for (int i = 0; i < cartItems.size(); i++) {
             CartListBean listBean = (CartListBean) cartItems.get(i);
             for (int j = 0; j < listBean.getCartList().size(); j++) {
-                CartBean bean = (CartBean) listBean.getCartList().get(j);
+                CartBean bean = listBean.getCartList().get(j);
                 params += bean.isIsGift() ?
                         "" : bean.getGoodsSN() + ":" + bean.getCount() + ":" + bean.getActivityType() + ";";
             }
@@ -306,7 +306,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
                 CartListBean listBean = (CartListBean) cartItems.get(i);
                 if (listBean != null && !StringUtils.isEmpty(listBean.getDiscountAmount())) {
                     for (int j = 0; j < listBean.getCartList().size(); j++) {
-                        CartBean bean = (CartBean) listBean.getCartList().get(j);
+                        CartBean bean = listBean.getCartList().get(j);
                         // 赠品
                         if (bean.isIsGift()) {
                             // A gift counts only when isOperation() is true, and only then is its
@@ -328,7 +328,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
                                     CustomToast.show("已选中的商品中含有已售完的商品", this);
                                     return false;
                                 }
-                                count = count + Integer.valueOf(((CartBean) listBean.getCartList().get(j)).getCount());
+                                count = count + Integer.valueOf(listBean.getCartList().get(j).getCount());
                             }
                         }
                     }
@@ -378,7 +378,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
             // over a list that is shrinking.
             List<CartBean> removeGoods = new ArrayList<CartBean>();
             for (int k = 0; k < listBean.getCartList().size(); k++) {
-                CartBean bean = (CartBean) listBean.getCartList().get(k);
+                CartBean bean = listBean.getCartList().get(k);
                 if (!bean.isIsGift() && !bean.isSelected()) {
                     removeGoods.add(bean);
                 }
@@ -576,7 +576,7 @@ public class GoodsCartActivity extends BaseActionBarActivity implements SwipeRef
                 totalPrice = totalPrice + MoneyFormat.parseDoubleSafe(listBean.getSumAmount());
                 amount = amount + MoneyFormat.parseDoubleSafe(listBean.getDiscountAmount());
                 for (int j = 0; j < listBean.getCartList().size(); j++) {
-                    CartBean bean = (CartBean) listBean.getCartList().get(j);
+                    CartBean bean = listBean.getCartList().get(j);
                     if (!bean.isIsGift()) {
                         if (bean.isSelected()) {
                             count += Integer.valueOf(bean.getCount());

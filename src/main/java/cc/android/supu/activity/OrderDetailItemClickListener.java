@@ -16,7 +16,7 @@ class OrderDetailItemClickListener implements OnItemClickListener {
 		// Opens goods details for the tapped line. The position indexes the order's goods detail
 		// list of OrderGoodsDetailBean.
 		GoodDetailsActivity_.intentFor(activity.getActivity())
-		.goodsId(((OrderGoodsDetailBean) activity.order.getOrderGoodsDetails().get(position)).getGoodsId())
+		.goodsId(activity.order.getOrderGoodsDetails().get(position).getGoodsId())
 		.start();
 	}
 }

@@ -3,8 +3,6 @@ package cc.android.supu.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cc.android.supu.bean.OrderGoodsDetailBean;
-
 // cc.android.supu.activity.OrderGoodsItemClickListener
 class OrderGoodsItemClickListener implements AdapterView.OnItemClickListener {
 	final OrderGoodsActivity activity;
@@ -20,7 +18,7 @@ class OrderGoodsItemClickListener implements AdapterView.OnItemClickListener {
 		GoodDetailsActivity_
 				.intentFor(activity.getActivity())
 				.goodsId(
-						((OrderGoodsDetailBean) activity.order.getOrderGoodsDetails().get(position))
+						activity.order.getOrderGoodsDetails().get(position)
 								.getGoodsId()).start();
 	}
 }

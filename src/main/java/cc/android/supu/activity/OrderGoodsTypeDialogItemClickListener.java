@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cc.android.supu.R;
-import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.util.ScreenUtils;
 import cc.android.supu.common.CustomToast;
 
@@ -38,7 +37,7 @@ class OrderGoodsTypeDialogItemClickListener implements AdapterView.OnItemClickLi
 				SelectTypeActivity_
 						.intent(activity.getActivity())
 						.goodsBean(
-								(OrderGoodsDetailBean) activity.order.getOrderGoodsDetails().get(
+								activity.order.getOrderGoodsDetails().get(
 										this.position))
 						.orderBean(activity.order)
 						.applyType(1)
@@ -48,7 +47,7 @@ class OrderGoodsTypeDialogItemClickListener implements AdapterView.OnItemClickLi
 				SelectTypeActivity_
 						.intent(activity.getActivity())
 						.goodsBean(
-								(OrderGoodsDetailBean) activity.order.getOrderGoodsDetails().get(
+								activity.order.getOrderGoodsDetails().get(
 										this.position))
 						.orderBean(activity.order)
 						.applyType(2)

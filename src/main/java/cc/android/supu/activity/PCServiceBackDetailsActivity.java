@@ -251,7 +251,7 @@ public class PCServiceBackDetailsActivity extends BaseActionBarActivity implemen
     private List<PCServiceItemBean> buildItemList() {
         List<PCServiceItemBean> items = new ArrayList<PCServiceItemBean>();
         for (int i = 0; i < order.getItemList().size(); i++) {
-            PCServiceItemBean item = (PCServiceItemBean) order.getItemList().get(i);
+            PCServiceItemBean item = order.getItemList().get(i);
             if (item.getItemState() == 701) {
                 items.add(item);
                 try {

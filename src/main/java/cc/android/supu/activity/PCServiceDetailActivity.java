@@ -196,12 +196,12 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
                     // store stays null, no store requests are made, and the store fields stay
                     // unset.
                     if(detail.getStoreList().size() > 0) {
-                        store = (PCStoreBean) detail.getStoreList().get(0);
+                        store = detail.getStoreList().get(0);
                         loadStoreDesc();
                     }
 
                     if(detail.getServiceDescList().size() > 0) {
-                        serviceDesc = (PCServiceDesBean) detail.getServiceDescList().get(0);
+                        serviceDesc = detail.getServiceDescList().get(0);
                     }
 
                     bindServiceDetail();
@@ -221,7 +221,7 @@ public class PCServiceDetailActivity extends BaseActionBarActivity implements Ap
                     // Store image, business time and the images request all depend on the
                     // description list having an entry.
                     if(storeBase.getStoreDescList().size()> 0) {
-                        storeDesc = (PCStoreBean) storeBase.getStoreDescList().get(0);
+                        storeDesc = storeBase.getStoreDescList().get(0);
                         storeImage.setImageURI(ImageUtil.getOriginalImageUri(storeBase.getStore().getStoreImage()));
                         businessTimeText.setText(storeBase.getStore().getBusinessTime());
                         loadStoreImages();

@@ -266,7 +266,7 @@ public class PCServiceListActivity extends BaseActivity implements ApiCall.Resul
                         public void onItemClick(View view, int position) {
                             // Looks up the position in the pager field, which grows as later pages
                             // are appended.
-                            PCServiceDetailActivity_.intentBuilder(getContext()).withId(((PCServiceBean) pager.getList().get(position)).getId()).start();
+                            PCServiceDetailActivity_.intentBuilder(getContext()).withId(pager.getList().get(position).getId()).start();
                         }
                     });
                     listView.setAdapter(serviceAdapter);

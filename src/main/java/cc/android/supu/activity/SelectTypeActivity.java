@@ -33,7 +33,6 @@ import cc.android.supu.adapter.SelectGoodsAdapter;
 import cc.android.supu.bean.ApplyReasonBean;
 import cc.android.supu.bean.BackBean;
 import cc.android.supu.bean.BaseBean;
-import cc.android.supu.bean.CartGoodsBean;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.OrderGoodsDetailBean;
@@ -647,7 +646,7 @@ public class SelectTypeActivity extends BaseActionBarActivity implements ApiCall
             llOtherGoods.setVisibility(View.VISIBLE);
             // The goods being returned is not listed among the other goods
             for (int i = 0; i < backBean.getBackGoodsList().size(); i++) {
-                if (goodsDetail.getGoodsId().equals(((OrderGoodsDetailBean) backBean.getBackGoodsList().get(i)).getGoodsId())) {
+                if (goodsDetail.getGoodsId().equals(backBean.getBackGoodsList().get(i).getGoodsId())) {
                     backBean.getBackGoodsList().remove(i);
                 }
             }
@@ -871,7 +870,7 @@ public class SelectTypeActivity extends BaseActionBarActivity implements ApiCall
     private void filterSelectedCart() {
         List list = new ArrayList<>();
         for (int i = 0; i < cartData.getGoodsList().size(); i++) {
-            if (((CartGoodsBean) cartData.getGoodsList().get(i)).isSelected()) {
+            if (cartData.getGoodsList().get(i).isSelected()) {
                 list.add(cartData.getGoodsList().get(i));
             }
 

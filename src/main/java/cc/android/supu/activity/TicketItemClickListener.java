@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-import cc.android.supu.bean.TicketBean;
 import cc.android.supu.common.CustomToast;
 import cc.android.supu.view.OnItemClickListener;
 
@@ -22,15 +21,15 @@ class TicketItemClickListener implements OnItemClickListener {
 		if (activity.type == 1) {
 			// The end time is multiplied into milliseconds as a long, e.g. 1500000000 gives
 			// 1500000000000, to compare with currentTimeMillis.
-			long time = ((TicketBean) activity.pager.getList().get(position)).getEndTime() * 1000L;
+			long time = activity.pager.getList().get(position).getEndTime() * 1000L;
 			// The used check comes first, so a used coupon reports as used even when it has also
 			// expired.
-			if (((TicketBean) activity.pager.getList().get(position)).isUsed()) {
+			if (activity.pager.getList().get(position).isUsed()) {
 				CustomToast.showToast("优惠券已使用", activity);
 			} else if ((time - System.currentTimeMillis()) < 0) {
 				CustomToast.showToast("优惠券已过期，不能使用", activity);
 			} else {
-				activity.fetchTicketInfo(((TicketBean) activity.pager.getList().get(position))
+				activity.fetchTicketInfo(activity.pager.getList().get(position)
 						.getTicketCode());
 			}
 		}
