@@ -148,7 +148,7 @@ public class ActivitiesListAdapter extends HeaderFooterAdapter {
     }
 
     private ActivitiesBean getActivitiesItem(int position) {
-        return (ActivitiesBean) pager.getList().get(position);
+        return pager.getList().get(position);
     }
 
     public class MessageViewHolder extends RecyclerView.ViewHolder {

@@ -86,6 +86,6 @@ public class BabyShowHistoryAdapter extends HeaderFooterAdapter {
      * There is no bounds check, so position must be a valid index into the pager's list.
      */
     public BabyShowBean getItem(int position) {
-        return (BabyShowBean) pager.getList().get(position);
+        return pager.getList().get(position);
     }
 }

@@ -138,7 +138,7 @@ public class BoutiqueSaleGridAdapter extends HeaderFooterAdapter {
     private BoutiqueSaleGoodsBean getGoods(int position) {
         // Position indexes the pager list directly. The cast covers the raw PagerBean passed to
         // the constructor.
-        return (BoutiqueSaleGoodsBean) goodsPager.getList().get(position);
+        return goodsPager.getList().get(position);
     }
 
     private class GridViewHolder extends RecyclerView.ViewHolder {

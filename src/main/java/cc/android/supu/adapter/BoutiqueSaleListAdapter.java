@@ -116,7 +116,7 @@ public class BoutiqueSaleListAdapter extends HeaderFooterAdapter {
 
     private BoutiqueSaleGoodsBean getGoods(int position) {
         // Position indexes the pager list directly, with a cast because the pager is stored raw.
-        return (BoutiqueSaleGoodsBean) goodsPager.getList().get(position);
+        return goodsPager.getList().get(position);
     }
 
     private class LineViewHolder extends RecyclerView.ViewHolder {

@@ -2,8 +2,6 @@ package cc.android.supu.adapter;
 
 import android.view.View;
 
-import cc.android.supu.bean.CartGoodsBean;
-
 /**
  * Adds one to the goods count with no upper limit, then passes the whole cart to the activity.
  */
@@ -17,7 +15,7 @@ class CartAddClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		((CartGoodsBean) adapter.cartList.getGoodsList().get(position)).setCount(((CartGoodsBean) adapter.cartList.getGoodsList().get(position)).getCount()+1);
+		adapter.cartList.getGoodsList().get(position).setCount(adapter.cartList.getGoodsList().get(position).getCount()+1);
 		adapter.activity.updateCart(adapter.cartList);
 	}
 }

@@ -92,7 +92,7 @@ public class CartGoodsAdapter extends android.widget.BaseAdapter {
      * There is no null or range check here, so only positions below getCount are valid.
      */
     public CartGoodsBean getGoods(int position) {
-        return (CartGoodsBean)cartList.getGoodsList().get(position);
+        return cartList.getGoodsList().get(position);
     }
 
     @Override

@@ -2,8 +2,6 @@ package cc.android.supu.adapter;
 
 import android.view.View;
 
-import cc.android.supu.bean.CartGoodsBean;
-
 class CartReduceClickListener implements View.OnClickListener {
 	final ExchangeCartGoodsAdapter adapter;
 	final int position;
@@ -17,7 +15,7 @@ class CartReduceClickListener implements View.OnClickListener {
 		// The count never drops below 1 here. At 1 the click changes nothing and the activity is
 		// not told.
 		if((adapter.getGoodsAt(position).getCount() >1)){
-			((CartGoodsBean) adapter.cartList.getGoodsList().get(position)).setCount(((CartGoodsBean) adapter.cartList.getGoodsList().get(position)).getCount()-1);
+			adapter.cartList.getGoodsList().get(position).setCount(adapter.cartList.getGoodsList().get(position).getCount()-1);
 			adapter.activity.updateCart(adapter.cartList);
 		}
 	}

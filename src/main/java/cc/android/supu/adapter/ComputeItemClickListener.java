@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cc.android.supu.activity.GoodDetailsActivity_;
-import cc.android.supu.bean.CartGoodsBean;
 
 class ComputeItemClickListener implements AdapterView.OnItemClickListener {
     final ComputeAdapter adapter;
@@ -20,6 +19,6 @@ class ComputeItemClickListener implements AdapterView.OnItemClickListener {
 
         // position picks the cart item, and listID from the inner list picks the goods within it.
         // That goods id opens the detail page.
-        GoodDetailsActivity_.intentFor(adapter.context).goodsId(((CartGoodsBean) adapter.getCartItem(position).getGoodsList().get(listID)).getGoodsId()).start();
+        GoodDetailsActivity_.intentFor(adapter.context).goodsId(adapter.getCartItem(position).getGoodsList().get(listID).getGoodsId()).start();
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.android.supu.R;
-import cc.android.supu.bean.CartGoodsBean;
 import cc.android.supu.bean.CartSuitBean;
 import cc.android.supu.view.MyListView;
 
@@ -62,13 +61,13 @@ public class ComputeSuitAdapter extends android.widget.BaseAdapter {
 
         TextView tvTitle = ViewHolders.findCachedView(view, R.id.item_title);
         // 包装类型: 1 优惠套装, 2 单品组合, 3 大礼包
-        if (((CartGoodsBean) getSuit(i).getSuitGoods().get(0)).getMandatedPackType() == 2) {
+        if (getSuit(i).getSuitGoods().get(0).getMandatedPackType() == 2) {
             tvTitle.setText("单品组合");
             tvTitle.setVisibility(View.GONE);
-        } else if (((CartGoodsBean) getSuit(i).getSuitGoods().get(0)).getMandatedPackType() == 1) {
+        } else if (getSuit(i).getSuitGoods().get(0).getMandatedPackType() == 1) {
             tvTitle.setText("优惠套装");
             tvTitle.setVisibility(View.VISIBLE);
-        } else if (((CartGoodsBean) getSuit(i).getSuitGoods().get(0)).getMandatedPackType() == 3) {
+        } else if (getSuit(i).getSuitGoods().get(0).getMandatedPackType() == 3) {
             tvTitle.setText("大礼包");
             tvTitle.setVisibility(View.GONE);
         }

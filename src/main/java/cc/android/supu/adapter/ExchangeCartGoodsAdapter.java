@@ -44,7 +44,7 @@ public class ExchangeCartGoodsAdapter extends android.widget.BaseAdapter {
 	}
 
 	public CartGoodsBean getGoodsAt(final int position) {
-		return (CartGoodsBean) cartList.getGoodsList().get(position);
+		return cartList.getGoodsList().get(position);
 	}
 
 	/**

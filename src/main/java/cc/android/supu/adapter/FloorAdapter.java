@@ -176,7 +176,7 @@ public class FloorAdapter extends BaseTreeAdapter {
 
     @Override
     public void onBindChildViewHolder(RecyclerView.ViewHolder holder, final int groupPosition, final int childPosition) {
-        final FloorItemBean bean = (FloorItemBean) ((FloorBean) beans.get(groupPosition)).getGoodsFloorMedias().get(childPosition);
+        final FloorItemBean bean = ((FloorBean) beans.get(groupPosition)).getGoodsFloorMedias().get(childPosition);
         ContentHolder contentHolder = (ContentHolder) holder;
 
         contentHolder.titleText.setText(bean.getTitle());    // 显示子item标题

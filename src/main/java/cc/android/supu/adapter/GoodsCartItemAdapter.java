@@ -46,7 +46,7 @@ public class GoodsCartItemAdapter extends BaseAdapter {
     }
 
     public CartBean getCart(int position) {
-        return (CartBean)((CartListBean)cartLists.get(groupIndex)).getCartList().get(position);
+        return ((CartListBean)cartLists.get(groupIndex)).getCartList().get(position);
     }
 
     @Override

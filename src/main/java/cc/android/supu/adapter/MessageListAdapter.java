@@ -55,7 +55,7 @@ public class MessageListAdapter extends HeaderFooterAdapter{
 
 	private StationMessageBean getMessage(int position){
 		// The cast is needed because the constructor accepts a raw PagerBean.
-		return (StationMessageBean)pager.getList().get(position);
+		return pager.getList().get(position);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class OrderServiceAdapter extends HeaderFooterAdapter
     public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, final int position)
     {
         ServiceViewHolder serVH = (ServiceViewHolder) holder;
-        final PCServiceOrderBean serviceOrderBean = (PCServiceOrderBean) pager.getList().get(position);
+        final PCServiceOrderBean serviceOrderBean = pager.getList().get(position);
         serVH.titleText.setText(serviceOrderBean.getServiceName());
         serVH.pointText.setText(serviceOrderBean.getOrderPoint());
         serVH.brandText.setText(serviceOrderBean.getBrandName());

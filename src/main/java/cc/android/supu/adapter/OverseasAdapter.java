@@ -220,7 +220,7 @@ public class OverseasAdapter extends HeaderFooterAdapter {
      * The index is relative to the content items, as passed to bindItem.
      */
     public BoutiqueSaleBean getBoutique(int position) {
-        return (BoutiqueSaleBean)pager.getList().get(position);
+        return pager.getList().get(position);
     }
 
     @Override

@@ -362,7 +362,7 @@ public class OverseasDirectPurchaseAdapter extends HeaderFooterAdapter {
 
     public GoodsListBean getGoods(int i) {
         // Entries in the page list are assumed to be GoodsListBean. The cast throws otherwise.
-        return (GoodsListBean) searchResult.getPageInfo().getList().get(i);
+        return searchResult.getPageInfo().getList().get(i);
     }
 
     @Override

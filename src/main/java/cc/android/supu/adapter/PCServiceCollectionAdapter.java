@@ -41,7 +41,7 @@ public class PCServiceCollectionAdapter extends HeaderFooterAdapter {
     public void bindBasicItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CollectionHolder cHolder = (CollectionHolder)holder;
 
-        PCServiceBean serviceBean = (PCServiceBean)pager.getList().get(position);
+        PCServiceBean serviceBean = pager.getList().get(position);
         if (3 != AppPrefs.getInstance().getUserType()) {
             cHolder.coverImg.setImageURI(ImageUtil.getLargeImageUri(serviceBean.getCoverImage()));
         }

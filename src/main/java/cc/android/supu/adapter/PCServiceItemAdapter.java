@@ -38,7 +38,7 @@ public class PCServiceItemAdapter extends BaseAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ServiceItemHolder sHolder = (ServiceItemHolder)holder;
 
-        PCServiceItemBean serviceItemBean = (PCServiceItemBean)items.get(position);
+        PCServiceItemBean serviceItemBean = items.get(position);
         sHolder.codeText.setText(serviceItemBean.getOrderCode());
         // Cards are numbered from 1 by list position.
         sHolder.cardText.setText("服务卡" + (position + 1) + ">>");

@@ -152,7 +152,7 @@ public class ProductAdapter extends HeaderFooterAdapter {
     }
 
     public ProductListBean getProduct(int position) {
-        return (ProductListBean) pager.getList().get(position);
+        return pager.getList().get(position);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class RecommendAdapter extends BaseAdapter {
     }
 
     public RecommendListBean getRecommendItem(int position) {
-        return (RecommendListBean) recommendBean.getRecommendList().get(position);
+        return recommendBean.getRecommendList().get(position);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class RecommendAdapterOld extends BaseAdapter {
     }
 
     private RecommendListBean getRecommendItem(int position) {
-        return (RecommendListBean) recommend.getRecommendList().get(position);
+        return recommend.getRecommendList().get(position);
     }
 
 

@@ -62,7 +62,7 @@ public class RecommendItemAdapter extends BaseAdapter {
     }
 
     RecommendGoodsBean getGoods(int position) {
-        return (RecommendGoodsBean) recommendList.getGoodsList().get(position);
+        return recommendList.getGoodsList().get(position);
     }
 
     private class RecommendItemHolder extends RecyclerView.ViewHolder {

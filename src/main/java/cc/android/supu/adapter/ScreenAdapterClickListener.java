@@ -2,8 +2,6 @@ package cc.android.supu.adapter;
 
 import android.view.View;
 
-import cc.android.supu.bean.ScreenBean;
-import cc.android.supu.bean.ScreenItemBean;
 import cc.android.supu.view.OnItemChangedListener;
 
 /**
@@ -19,9 +17,9 @@ class ScreenAdapterClickListener implements OnItemChangedListener {
     @Override
     public void onItemChanged(View view, int i, int j) {
         // A deselected child clears the header to an empty string, never null.
-        if (((ScreenItemBean)adapter.getBean(i).getItemBeanList().get(j)).isSelect()) {
+        if (adapter.getBean(i).getItemBeanList().get(j).isSelect()) {
             adapter.pendingReset = true;
-            adapter.filterKey = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenCondition();
+            adapter.filterKey = adapter.beans.get(i).getItemBeanList().get(j).getScreenCondition();
             adapter.getBean(i).setScreenCondition(adapter.filterKey);
         } else {
             adapter.getBean(i).setScreenCondition("");

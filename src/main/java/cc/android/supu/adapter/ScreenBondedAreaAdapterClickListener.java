@@ -2,8 +2,6 @@ package cc.android.supu.adapter;
 
 import android.view.View;
 
-import cc.android.supu.bean.ScreenBean;
-import cc.android.supu.bean.ScreenItemBean;
 import cc.android.supu.view.OnItemChangedListener;
 
 /**
@@ -20,9 +18,9 @@ class ScreenBondedAreaAdapterClickListener implements OnItemChangedListener {
     public void onItemChanged(View view, int i, int j) {
         // i is the section row and j the child inside it. The child's current select flag decides
         // which branch runs.
-        if (((ScreenItemBean)adapter.getBean(i).getItemBeanList().get(j)).isSelect()) {
+        if (adapter.getBean(i).getItemBeanList().get(j).isSelect()) {
             adapter.pendingReset = true;
-            adapter.filterText = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenCondition();
+            adapter.filterText = adapter.beans.get(i).getItemBeanList().get(j).getScreenCondition();
             adapter.getBean(i).setScreenCondition(adapter.filterText);
         } else {
             adapter.getBean(i).setScreenCondition("");

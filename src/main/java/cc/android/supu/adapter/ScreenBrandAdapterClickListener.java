@@ -3,8 +3,6 @@ package cc.android.supu.adapter;
 import android.os.Message;
 import android.view.View;
 
-import cc.android.supu.bean.ScreenBean;
-import cc.android.supu.bean.ScreenItemBean;
 import cc.android.supu.fragment.FragmentScreen;
 import cc.android.supu.view.OnItemChangedListener;
 
@@ -24,12 +22,12 @@ class ScreenBrandAdapterClickListener implements OnItemChangedListener {
         // handler.
         Message message = new Message();
         message.what = 2;
-        if (((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).isSelect()) {
-            String s = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenCondition();
+        if (adapter.beans.get(i).getItemBeanList().get(j).isSelect()) {
+            String s = adapter.beans.get(i).getItemBeanList().get(j).getScreenCondition();
             // Clearing before adding leaves at most one brand in the set, so getFilterText
             // reflects only the latest pick.
             adapter.selectedBrands.clear();
-            if (((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).isSelect()) {
+            if (adapter.beans.get(i).getItemBeanList().get(j).isSelect()) {
                 adapter.selectedBrands.add(s);
             }
             adapter.getBean(i).setScreenCondition(adapter.getFilterText());

@@ -3,8 +3,6 @@ package cc.android.supu.adapter;
 import android.os.Message;
 import android.view.View;
 
-import cc.android.supu.bean.ScreenBean;
-import cc.android.supu.bean.ScreenItemBean;
 import cc.android.supu.fragment.FragmentScreenBondedArea;
 import cc.android.supu.view.OnItemChangedListener;
 
@@ -22,12 +20,12 @@ class ScreenBrandBondedAdapterClickListener implements OnItemChangedListener {
     public void onItemChanged(View view, int i, int j) {
         Message message = new Message();
         message.what = 2;
-        if (((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).isSelect()) {
-            String s = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenCondition();
+        if (adapter.beans.get(i).getItemBeanList().get(j).isSelect()) {
+            String s = adapter.beans.get(i).getItemBeanList().get(j).getScreenCondition();
             // Clearing before adding leaves at most one brand in the set, so the header and
             // message show only the latest pick.
             adapter.selectedBrands.clear();
-            if (((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).isSelect()) {
+            if (adapter.beans.get(i).getItemBeanList().get(j).isSelect()) {
                 adapter.selectedBrands.add(s);
             }
             adapter.getBean(i).setScreenCondition(adapter.getFilterText());

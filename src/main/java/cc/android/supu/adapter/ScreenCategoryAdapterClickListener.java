@@ -3,8 +3,6 @@ package cc.android.supu.adapter;
 import android.os.Message;
 import android.view.View;
 
-import cc.android.supu.bean.ScreenBean;
-import cc.android.supu.bean.ScreenItemBean;
 import cc.android.supu.fragment.FragmentScreen;
 import cc.android.supu.view.OnItemChangedListener;
 
@@ -23,14 +21,14 @@ class ScreenCategoryAdapterClickListener implements OnItemChangedListener {
     public void onItemChanged(View view, int i, int j) {
         Message message = new Message();
         message.what = 1;
-        if (((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).isSelect()) {
-            String s = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenCondition();
-            String s1 = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenparentId();
+        if (adapter.beans.get(i).getItemBeanList().get(j).isSelect()) {
+            String s = adapter.beans.get(i).getItemBeanList().get(j).getScreenCondition();
+            String s1 = adapter.beans.get(i).getItemBeanList().get(j).getScreenparentId();
             // Both sets are cleared together, so they always describe the same single pick or are
             // both empty.
             adapter.selectedCategories.clear();
             adapter.expandedCategories.clear();
-            if (((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).isSelect()) {
+            if (adapter.beans.get(i).getItemBeanList().get(j).isSelect()) {
                 adapter.expandedCategories.add(s1);
                 adapter.selectedCategories.add(s);
             }
@@ -40,7 +38,7 @@ class ScreenCategoryAdapterClickListener implements OnItemChangedListener {
             message.obj = adapter.getFilterText();
             // selectedCategory keeps the parent id, not the condition text. It is reset to "" on
             // deselect.
-            adapter.selectedCategory = ((ScreenItemBean)((ScreenBean)adapter.beans.get(i)).getItemBeanList().get(j)).getScreenparentId();
+            adapter.selectedCategory = adapter.beans.get(i).getItemBeanList().get(j).getScreenparentId();
         } else {
             adapter.getBean(i).setScreenCondition("");
             message.obj = "";

@@ -3,7 +3,6 @@ package cc.android.supu.adapter;
 import android.os.Message;
 import android.view.View;
 
-import cc.android.supu.bean.ScreenItemBean;
 import cc.android.supu.fragment.FragmentScreenBondedArea;
 import cc.android.supu.view.OnItemChangedListener;
 
@@ -21,13 +20,13 @@ class ScreenCategoryBondedAdapterClickListener implements OnItemChangedListener 
     public void onItemChanged(View view, int i, int j) {
         Message message = new Message();
         message.what = 1;
-        if (((ScreenItemBean)adapter.beans.get(i).getItemBeanList().get(j)).isSelect()) {
-            String s = ((ScreenItemBean)adapter.beans.get(i).getItemBeanList().get(j)).getScreenCondition();
-            String s1 = ((ScreenItemBean)adapter.beans.get(i).getItemBeanList().get(j)).getScreenparentId();
+        if (adapter.beans.get(i).getItemBeanList().get(j).isSelect()) {
+            String s = adapter.beans.get(i).getItemBeanList().get(j).getScreenCondition();
+            String s1 = adapter.beans.get(i).getItemBeanList().get(j).getScreenparentId();
             // Both sets are cleared together, so they hold the same single pick or nothing.
             adapter.selectedCategories.clear();
             adapter.expandedCategories.clear();
-            if (((ScreenItemBean)adapter.beans.get(i).getItemBeanList().get(j)).isSelect()) {
+            if (adapter.beans.get(i).getItemBeanList().get(j).isSelect()) {
                 adapter.expandedCategories.add(s1);
                 adapter.selectedCategories.add(s);
             }
@@ -36,7 +35,7 @@ class ScreenCategoryBondedAdapterClickListener implements OnItemChangedListener 
             adapter.getBean(i).setScreenCondition(adapter.getFilterText());
             message.obj = adapter.getFilterText();
             // selectedCategory keeps the parent id. It is reset to "" on deselect.
-            adapter.selectedCategory = ((ScreenItemBean)adapter.beans.get(i).getItemBeanList().get(j)).getScreenparentId();
+            adapter.selectedCategory = adapter.beans.get(i).getItemBeanList().get(j).getScreenparentId();
         } else {
             adapter.getBean(i).setScreenCondition("");
             adapter.selectedCategory = "";

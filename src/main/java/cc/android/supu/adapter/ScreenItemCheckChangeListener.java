@@ -3,7 +3,6 @@ package cc.android.supu.adapter;
 import android.widget.CompoundButton;
 
 import cc.android.supu.app.MyApplication;
-import cc.android.supu.bean.ScreenItemBean;
 import cc.android.supu.common.CustomToast;
 
 /**
@@ -24,9 +23,9 @@ class ScreenItemCheckChangeListener implements android.widget.CompoundButton.OnC
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         // Membership of the parent id, not the flag argument, decides whether this is a removal or
         // an addition.
-        if (ScreenItemCheckAdapter.selectedItems.contains(((ScreenItemBean)adapter.beans.get(position)).getScreenparentId())) {
-            ScreenItemCheckAdapter.selectedItems.remove(((ScreenItemBean)adapter.beans.get(position)).getScreenparentId());
-            ((ScreenItemBean)adapter.beans.get(position)).setSelect(false);
+        if (ScreenItemCheckAdapter.selectedItems.contains(adapter.beans.get(position).getScreenparentId())) {
+            ScreenItemCheckAdapter.selectedItems.remove(adapter.beans.get(position).getScreenparentId());
+            adapter.beans.get(position).setSelect(false);
             // Any single toggle clears the all-selected state.
             adapter.setAllSelected(false);
             adapter.notifyItemChanged(position);
@@ -38,8 +37,8 @@ class ScreenItemCheckChangeListener implements android.widget.CompoundButton.OnC
             compoundbutton.setChecked(false);
             compoundbutton.setOnCheckedChangeListener(this);
         } else {
-            ScreenItemCheckAdapter.selectedItems.add(((ScreenItemBean)adapter.beans.get(position)).getScreenparentId());
-            ((ScreenItemBean)adapter.beans.get(position)).setSelect(true);
+            ScreenItemCheckAdapter.selectedItems.add(adapter.beans.get(position).getScreenparentId());
+            adapter.beans.get(position).setSelect(true);
             adapter.setAllSelected(false);
             adapter.notifyItemChanged(position);
             adapter.itemListener.onItemChanged(holder.checkBox, adapter.position, position);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import cc.android.supu.R;
 import cc.android.supu.bean.ProductConditionBean;
-import cc.android.supu.bean.ProductConditionItemsBean;
 import cc.android.supu.fragment.BaseFragment;
 import cc.android.supu.view.FullyGridLayoutManager;
 import cc.android.supu.view.OnItemChangedListener;
@@ -77,10 +76,10 @@ public class ScreenProductAdapter extends BaseAdapter
         } else {    //设置控件文字
             for (int k = 0; k < getItemCount(); k++) {
                 for (int i = 0; i < getCondition(position).getItems().size(); i++) {
-                    if (((ProductConditionItemsBean) getCondition(position).getItems().get(i)).isSelected()) {
+                    if (getCondition(position).getItems().get(i).isSelected()) {
                         // Each match overwrites the text, so the last selected item in list order
                         // is shown. When nothing is selected, the text is left untouched.
-                        holder.conditionView.setText(((ProductConditionItemsBean) getCondition(position).getItems().get(i)).getDisplayName());
+                        holder.conditionView.setText(getCondition(position).getItems().get(i).getDisplayName());
                     }
                 }
             }
@@ -150,7 +149,7 @@ public class ScreenProductAdapter extends BaseAdapter
                 if (excludedPosition != k) { // 不筛选的item不添或商品列表
                     // 选择单选做商品筛选
                     if (itemAdapter.getItem(0).isSelected()) {
-                        selectedValue = ((ProductConditionItemsBean) getCondition(k).getItems().get(0)).getValue();
+                        selectedValue = getCondition(k).getItems().get(0).getValue();
                         selectedKey = getCondition(k).getValue();
                         selected.put(selectedKey, selectedValue);
                     }
@@ -179,8 +178,8 @@ public class ScreenProductAdapter extends BaseAdapter
             for (int i = 0; i < getCondition(k).getItems().size(); i++) {
                 if (excludedPosition != k) { // 不筛选的item不添或商品列表
                     // 选择多选
-                    if (((ProductConditionItemsBean) getCondition(k).getItems().get(i)).isSelected()) {
-                        selectedValue = ((ProductConditionItemsBean) getCondition(k).getItems().get(i)).getValue();
+                    if (getCondition(k).getItems().get(i).isSelected()) {
+                        selectedValue = getCondition(k).getItems().get(i).getValue();
                         selectedKey = getCondition(k).getValue();
                         selected.put(selectedKey, selectedValue);
                     }

@@ -2,7 +2,6 @@ package cc.android.supu.adapter;
 
 import android.view.View;
 
-import cc.android.supu.bean.ProductConditionItemsBean;
 import cc.android.supu.view.OnItemChangedListener;
 
 /**
@@ -20,8 +19,8 @@ class ScreenProductAdapterClickListener implements OnItemChangedListener {
     public void onItemChanged(View view, int i, int j) {
         adapter.useScreenCondition = true;
         adapter.excludedPosition = i;
-        adapter.title = ((ProductConditionItemsBean)adapter.getCondition(i).getItems().get(j)).getDisplayName();
-        adapter.selectedValue = ((ProductConditionItemsBean)adapter.getCondition(i).getItems().get(j)).getValue();
+        adapter.title = adapter.getCondition(i).getItems().get(j).getDisplayName();
+        adapter.selectedValue = adapter.getCondition(i).getItems().get(j).getValue();
         // The key is the condition's own value, so a later pick in the same condition replaces the
         // earlier value.
         adapter.selectedKey = adapter.getCondition(i).getValue();

@@ -25,7 +25,7 @@ public class ScreenViewHolder extends RecyclerView.ViewHolder {
         titleView = (TextView) itemView.findViewById(R.id.screen_name);
         conditionView = (TextView) itemView.findViewById(R.id.screen_condition);
         childList = (RecyclerView) itemView.findViewById(R.id.rv_screen_child);
-        divider = (View) itemView.findViewById(R.id.item_view_line);
+        divider = itemView.findViewById(R.id.item_view_line);
 
         root = (RelativeLayout) itemView.findViewById(R.id.rl_screen);
         mainView = (LinearLayout) itemView.findViewById(R.id.item_main_view);

@@ -17,10 +17,8 @@ import android.view.ViewGroup;
 
 import cc.android.supu.R;
 import cc.android.supu.activity.ActGoodsActivity_;
-import cc.android.supu.bean.ActivitySampleListBean;
 import cc.android.supu.bean.BaseBean;
 import cc.android.supu.bean.GoodsListBean;
-import cc.android.supu.bean.GoodsPackageMandatedBean;
 import cc.android.supu.bean.SearchGoodsListBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ImageUtil;
@@ -100,7 +98,7 @@ public class SearchGoodsListAdapter extends HeaderFooterAdapter {
         }
         if (count > 0) {
             // The first sample's slogon plus "/" becomes the title prefix.
-            String sample = ((ActivitySampleListBean) getItem(position).getActivitySampleList().get(0)).getActSlogon() + "/";
+            String sample = getItem(position).getActivitySampleList().get(0).getActSlogon() + "/";
             viewHolder.titleText.setText(sample + getItem(position).getGoodsName());
             // Colour spans only cover [0, sample.length()), so only the prefix is tinted.
             Spannable span = new SpannableStringBuilder(viewHolder.titleText.getText().toString());
@@ -173,8 +171,8 @@ public class SearchGoodsListAdapter extends HeaderFooterAdapter {
         // the list wins. getDefaultShow() must not be null.
         if (getItem(position).getGoodsPackageMandatedList().size() > 0) {
             for (int i = 0; i < getItem(position).getGoodsPackageMandatedList().size(); i++) {
-                if (((GoodsPackageMandatedBean) getItem(position).getGoodsPackageMandatedList().get(i)).getDefaultShow().equals("1")) {
-                    viewHolder.shopPriceText.setText(MoneyFormat.formatYuan(((GoodsPackageMandatedBean) getItem(position).getGoodsPackageMandatedList().get(i)).getPrice()));
+                if (getItem(position).getGoodsPackageMandatedList().get(i).getDefaultShow().equals("1")) {
+                    viewHolder.shopPriceText.setText(MoneyFormat.formatYuan(getItem(position).getGoodsPackageMandatedList().get(i).getPrice()));
                 }
             }
         }
@@ -284,45 +282,45 @@ public class SearchGoodsListAdapter extends HeaderFooterAdapter {
                 viewHolder.sample2Layout.setVisibility(View.VISIBLE);
                 viewHolder.sample3Layout.setVisibility(View.GONE);
 
-                if (StringUtils.isNullOrBlank(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(0)).getActIcon())) {
+                if (StringUtils.isNullOrBlank(getItem(position).getActivitySampleList().get(0).getActIcon())) {
                     viewHolder.sample1Icon.setText("活动");
                 } else {
-                    viewHolder.sample1Icon.setText(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(0)).getActIcon());
+                    viewHolder.sample1Icon.setText(getItem(position).getActivitySampleList().get(0).getActIcon());
                 }
-                viewHolder.sample1Slogon.setText(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(0)).getActTopic());
+                viewHolder.sample1Slogon.setText(getItem(position).getActivitySampleList().get(0).getActTopic());
 
-                if (StringUtils.isNullOrBlank(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(1)).getActIcon())) {
+                if (StringUtils.isNullOrBlank(getItem(position).getActivitySampleList().get(1).getActIcon())) {
                     viewHolder.sample2Icon.setText("活动");
                 } else {
-                    viewHolder.sample2Icon.setText(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(1)).getActIcon());
+                    viewHolder.sample2Icon.setText(getItem(position).getActivitySampleList().get(1).getActIcon());
                 }
-                viewHolder.sample2Slogon.setText(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(1)).getActTopic());
+                viewHolder.sample2Slogon.setText(getItem(position).getActivitySampleList().get(1).getActTopic());
             } else if (count == 3) {
                 viewHolder.activityText.setVisibility(View.VISIBLE);
                 viewHolder.sample1Layout.setVisibility(View.VISIBLE);
                 viewHolder.sample2Layout.setVisibility(View.VISIBLE);
                 viewHolder.sample3Layout.setVisibility(View.VISIBLE);
 
-                if (StringUtils.isNullOrBlank(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(0)).getActIcon())) {
+                if (StringUtils.isNullOrBlank(getItem(position).getActivitySampleList().get(0).getActIcon())) {
                     viewHolder.sample1Icon.setText("活动");
                 } else {
-                    viewHolder.sample1Icon.setText(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(0)).getActIcon());
+                    viewHolder.sample1Icon.setText(getItem(position).getActivitySampleList().get(0).getActIcon());
                 }
-                viewHolder.sample1Slogon.setText(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(0)).getActTopic());
+                viewHolder.sample1Slogon.setText(getItem(position).getActivitySampleList().get(0).getActTopic());
 
-                if (StringUtils.isNullOrBlank(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(1)).getActIcon())) {
+                if (StringUtils.isNullOrBlank(getItem(position).getActivitySampleList().get(1).getActIcon())) {
                     viewHolder.sample2Icon.setText("活动");
                 } else {
-                    viewHolder.sample2Icon.setText(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(1)).getActIcon());
+                    viewHolder.sample2Icon.setText(getItem(position).getActivitySampleList().get(1).getActIcon());
                 }
-                viewHolder.sample2Slogon.setText(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(1)).getActTopic());
+                viewHolder.sample2Slogon.setText(getItem(position).getActivitySampleList().get(1).getActTopic());
 
-                if (StringUtils.isNullOrBlank(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(2)).getActIcon())) {
+                if (StringUtils.isNullOrBlank(getItem(position).getActivitySampleList().get(2).getActIcon())) {
                     viewHolder.sample3Icon.setText("活动");
                 } else {
-                    viewHolder.sample3Icon.setText(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(2)).getActIcon());
+                    viewHolder.sample3Icon.setText(getItem(position).getActivitySampleList().get(2).getActIcon());
                 }
-                viewHolder.sample3Slogon.setText(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(2)).getActTopic());
+                viewHolder.sample3Slogon.setText(getItem(position).getActivitySampleList().get(2).getActTopic());
             } else {
                 viewHolder.activityText.setVisibility(View.GONE);
             }
@@ -357,13 +355,13 @@ public class SearchGoodsListAdapter extends HeaderFooterAdapter {
     }
 
     void onSortClick(int position, int indexSample) {
-        if (((ActivitySampleListBean) getItem(position).getActivitySampleList().get(indexSample)).getActType() < 100) {
+        if (getItem(position).getActivitySampleList().get(indexSample).getActType() < 100) {
             ActGoodsActivity_.intent(activity)
-                    .actId(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(indexSample)).getId())
-                    .title(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(indexSample)).getActTopic())
-                    .actTopic(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(indexSample)).getActTopic())
-                    .actIcon(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(indexSample)).getActIcon())
-                    .actSlogon(((ActivitySampleListBean) getItem(position).getActivitySampleList().get(indexSample)).getActSlogon())
+                    .actId(getItem(position).getActivitySampleList().get(indexSample).getId())
+                    .title(getItem(position).getActivitySampleList().get(indexSample).getActTopic())
+                    .actTopic(getItem(position).getActivitySampleList().get(indexSample).getActTopic())
+                    .actIcon(getItem(position).getActivitySampleList().get(indexSample).getActIcon())
+                    .actSlogon(getItem(position).getActivitySampleList().get(indexSample).getActSlogon())
                     .start();
         }
     }
@@ -384,7 +382,7 @@ public class SearchGoodsListAdapter extends HeaderFooterAdapter {
      * position must be inside the current page list. The element is cast to GoodsListBean.
      */
     public GoodsListBean getItem(int position) {
-        return (GoodsListBean) ((SearchGoodsListBean) data).getPageInfo().getList().get(position);
+        return ((SearchGoodsListBean) data).getPageInfo().getList().get(position);
     }
 
 

@@ -37,7 +37,7 @@ public class SelectGoodsAdapter extends android.widget.BaseAdapter {
 	}
 
 	public CartGoodsBean getGoodsAt(final int position) {
-		return (CartGoodsBean) cartList.getGoodsList().get(position);
+		return cartList.getGoodsList().get(position);
 	}
 
 	/**

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import cc.android.supu.R;
 import cc.android.supu.bean.CartGoodsBean;
 import cc.android.supu.bean.CartSuitBean;
-import cc.android.supu.bean.GoodsActivityBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ImageUtil;
 import cc.android.supu.util.MoneyFormat;
@@ -54,7 +53,7 @@ public class SuitCartGoodsAdapter extends BaseAdapter {
      * asks for a row then.
      */
     public CartGoodsBean getGoodsAt(int position) {
-        return (CartGoodsBean) suit.getSuitGoods().get(position);
+        return suit.getSuitGoods().get(position);
     }
 
     @Override
@@ -140,9 +139,9 @@ public class SuitCartGoodsAdapter extends BaseAdapter {
             lin_activity.setVisibility(View.VISIBLE);
             for(int i=0;i<getGoodsAt(position).getActivityList().size();i++)
             {
-             if((getGoodsAt(position).getActivityList().get(i)!=null)&&((GoodsActivityBean) getGoodsAt(position).getActivityList().get(i)).isSelected())
+             if((getGoodsAt(position).getActivityList().get(i)!=null)&&getGoodsAt(position).getActivityList().get(i).isSelected())
              {
-                 activityString=((GoodsActivityBean) getGoodsAt(position).getActivityList().get(i)).getActTopic();
+                 activityString=getGoodsAt(position).getActivityList().get(i).getActTopic();
              }
             }
 

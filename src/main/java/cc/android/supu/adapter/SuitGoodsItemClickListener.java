@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cc.android.supu.activity.GoodDetailsActivity_;
-import cc.android.supu.bean.CartGoodsBean;
 
 /**
  * Opens goods details for inner item i of the suit at position. i indexes getSuitGoods directly,
@@ -22,7 +21,7 @@ class SuitGoodsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         GoodDetailsActivity_.intentFor(adapter.context)
-                .goodsId(((CartGoodsBean) adapter.getSuit(position).getSuitGoods().get(i)).getGoodsId())
+                .goodsId(adapter.getSuit(position).getSuitGoods().get(i).getGoodsId())
                 .start();
     }
 }

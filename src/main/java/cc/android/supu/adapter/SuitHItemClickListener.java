@@ -3,7 +3,6 @@ package cc.android.supu.adapter;
 import android.view.View;
 
 import cc.android.supu.activity.GoodDetailsActivity_;
-import cc.android.supu.bean.SuitGoodsBean;
 import cc.android.supu.view.OnItemClickListener;
 
 /**
@@ -24,8 +23,8 @@ class SuitHItemClickListener implements OnItemClickListener {
 		// click time.
 		GoodDetailsActivity_
 				.intentFor(adapter.activity)
-				.goodsId(((SuitGoodsBean) adapter.getSuit(position)
-						.getGoodsList().get(position2)).getGoodsId())
+				.goodsId(adapter.getSuit(position)
+						.getGoodsList().get(position2).getGoodsId())
 				.start();
 
 	}

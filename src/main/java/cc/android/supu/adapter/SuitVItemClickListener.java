@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cc.android.supu.activity.GoodDetailsActivity_;
-import cc.android.supu.bean.SuitGoodsBean;
 
 /**
  * position is the suit row bound at creation. position2 is the clicked goods index within that
@@ -26,8 +25,8 @@ class SuitVItemClickListener implements AdapterView.OnItemClickListener {
 		// still hold both.
 		GoodDetailsActivity_
 				.intentFor(adapter.activity)
-				.goodsId(((SuitGoodsBean) adapter.getSuit(position)
-						.getGoodsList().get(position2)).getGoodsId())
+				.goodsId(adapter.getSuit(position)
+						.getGoodsList().get(position2).getGoodsId())
 				.start();
 	}
 }
