@@ -16,7 +16,7 @@ class BSHistoryItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // The position indexes pager's list directly, so it must match the adapter's order.
-        BSHistoryBean BsHistory = (BSHistoryBean) fragment.pager.getList().get(position);
+        BSHistoryBean BsHistory = fragment.pager.getList().get(position);
         BSHistoryActivity_.intent(fragment.getActivity())
                 .babyShowIssue(BsHistory.getBabyShowID()).hid(BsHistory.getName())
                 .start();

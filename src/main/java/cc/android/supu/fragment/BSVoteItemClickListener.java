@@ -24,6 +24,6 @@ class BSVoteItemClickListener
     public void onItemClick(View view, int i)
     {
         // i indexes the pager's list, and every entry is cast to BSVoteBean.
-        BabyDetailsActivity_.createIntentBuilder(vote.getActivity()).bean((BSVoteBean)vote.pager.getList().get(i)).start();
+        BabyDetailsActivity_.createIntentBuilder(vote.getActivity()).bean(vote.pager.getList().get(i)).start();
     }
 }

@@ -27,7 +27,7 @@ class BSVoteRetryListener
             return;
         } else
         {
-            ((FragmentBSVote) (vote)).page = 1;
+            vote.page = 1;
             vote.loadVoteList(0);
             return;
         }

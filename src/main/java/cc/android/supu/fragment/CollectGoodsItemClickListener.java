@@ -25,7 +25,7 @@ class CollectGoodsItemClickListener
     public void onItemClick(View view, int i)
     {
         // i indexes the pager's list, and entries are cast to CollectionGoodsBean.
-        GoodDetailsActivity_.intentFor(goods.getActivity()).goodsId(((CollectionGoodsBean)goods.pager.getList().get(i)).getGoodsId()).start();
+        GoodDetailsActivity_.intentFor(goods.getActivity()).goodsId(goods.pager.getList().get(i).getGoodsId()).start();
         // Called right after start so the slide animation applies to that launch.
         goods.getActivity().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
     }

@@ -21,7 +21,7 @@ class CollectGoodsLoadMoreListener extends OnRvScrollListener
     @Override
     public void onLoadMore()
     {
-        ((FragmentCollectGoods) (goods)).page++;
+        goods.page++;
         // The page is incremented before the call, so the request asks for the next page.
         goods.loadList(1);
     }

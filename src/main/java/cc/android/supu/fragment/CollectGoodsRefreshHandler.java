@@ -30,7 +30,7 @@ class CollectGoodsRefreshHandler
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrframelayout)
     {
-        ((FragmentCollectGoods) (goods)).page = 1;
+        goods.page = 1;
         // The page is reset to 1 first, so the reload starts at the beginning instead of the last
         // loaded page.
         goods.loadList(0);

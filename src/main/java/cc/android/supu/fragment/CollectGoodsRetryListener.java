@@ -19,7 +19,7 @@ class CollectGoodsRetryListener
     @Override
     public void onRetry()
     {
-        ((FragmentCollectGoods) (goods)).page = 1;
+        goods.page = 1;
         // Page 1 and argument 0, same as pull-to-refresh.
         goods.loadList(0);
     }

@@ -25,7 +25,7 @@ class CollectScoreItemClickListener
     public void onItemClick(View view, int i)
     {
         // i indexes the pager's list, and entries are cast to CollectionScoreBean.
-        ProductDetailsActivity_.intent(score.getActivity()).productId(((CollectionScoreBean)score.pager.getList().get(i)).getProductID()).start();
+        ProductDetailsActivity_.intent(score.getActivity()).productId(score.pager.getList().get(i).getProductID()).start();
         // Called right after start so the slide animation applies to that launch.
         score.getActivity().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
     }

@@ -21,7 +21,7 @@ class CollectScoreLoadMoreListener extends OnRvScrollListener
     @Override
     public void onLoadMore()
     {
-        ((FragmentCollectScore) (score)).page++;
+        score.page++;
         // The page is incremented before the call, so the request asks for the next page.
         score.loadList(1);
     }

@@ -30,7 +30,7 @@ class CollectScoreRefreshHandler
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrframelayout)
     {
-        ((FragmentCollectScore) (score)).page = 1;
+        score.page = 1;
         // The page is reset to 1 first, so the reload starts at the beginning instead of the last
         // loaded page.
         score.loadList(0);

@@ -19,7 +19,7 @@ class CollectScoreRetryListener
     @Override
     public void onRetry()
     {
-        ((FragmentCollectScore) (score)).page = 1;
+        score.page = 1;
         // Page 1 and argument 0, same as pull-to-refresh.
         score.loadList(0);
     }

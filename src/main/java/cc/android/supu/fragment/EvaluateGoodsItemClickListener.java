@@ -5,7 +5,6 @@ import android.view.View;
 import cc.android.supu.R;
 import cc.android.supu.activity.AddEvaluateGoodsActivity_;
 import cc.android.supu.activity.GoodDetailsActivity_;
-import cc.android.supu.bean.ToEvaluateGoodsDetailBean;
 import cc.android.supu.view.OnItemClickListener;
 
 class EvaluateGoodsItemClickListener implements OnItemClickListener {
@@ -23,11 +22,11 @@ class EvaluateGoodsItemClickListener implements OnItemClickListener {
             case R.id.item_toevaluate:
                 // The row position goes along, and request code 100 lets the returned result be
                 // tied back to that row.
-                AddEvaluateGoodsActivity_.newIntentBuilder(goods.getActivity()).goodsDetail((ToEvaluateGoodsDetailBean) goods.data.getPageInfo().getList().get(i)).position(i).startForResult(100);
+                AddEvaluateGoodsActivity_.newIntentBuilder(goods.getActivity()).goodsDetail(goods.data.getPageInfo().getList().get(i)).position(i).startForResult(100);
                 break;
             default:
                 // The numeric goods id is passed on as a string.
-                GoodDetailsActivity_.intentFor(goods.getActivity()).goodsId(String.valueOf(((ToEvaluateGoodsDetailBean) goods.data.getPageInfo().getList().get(i)).getGoodsId())).start();
+                GoodDetailsActivity_.intentFor(goods.getActivity()).goodsId(String.valueOf(goods.data.getPageInfo().getList().get(i).getGoodsId())).start();
                 break;
         }
     }

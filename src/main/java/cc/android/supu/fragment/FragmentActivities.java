@@ -165,7 +165,7 @@ public class FragmentActivities extends BaseFragment implements ApiCall.ResultCa
                     // activity is cast to StationMessageActivity, so this fragment must live
                     // inside it.
                     if ("0".equals(ResponseParser.parseByType(result, 0).getRetCode())) {
-                        ((ActivitiesBean)pager.getList().get(selectedPosition)).setMediaMessageMemberStatus("1");
+                        pager.getList().get(selectedPosition).setMediaMessageMemberStatus("1");
                         adapter.notifyItemChanged(selectedPosition);
                         ((StationMessageActivity)getActivity()).refreshUnreadCount();
                     }

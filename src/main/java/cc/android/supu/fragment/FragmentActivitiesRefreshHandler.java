@@ -30,7 +30,7 @@ class FragmentActivitiesRefreshHandler
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrframelayout)
     {
-        ((FragmentActivities) (activities)).currentPage = 1;
+        activities.currentPage = 1;
         // The page counter is reset first, so the reload starts from page 1 rather than the last
         // loaded page.
         activities.loadMessages(1);

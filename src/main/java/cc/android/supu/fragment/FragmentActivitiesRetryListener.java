@@ -19,7 +19,7 @@ class FragmentActivitiesRetryListener
     @Override
     public void onRetry()
     {
-        ((FragmentActivities) (activities)).currentPage = 1;
+        activities.currentPage = 1;
         // The page counter is reset before reloading, the same as pull-to-refresh.
         activities.loadMessages(1);
     }

@@ -210,8 +210,8 @@ public class FragmentOrder extends BaseFragment implements ApiCall.ResultCallbac
 
     public void payOrder(int position) {
         PayActivity_.intentFor(this)
-                .orderId(((OrderBean) pager.getList().get(position)).getId())
-                .orderCode(((OrderBean) pager.getList().get(position)).getOrderCode())
+                .orderId(pager.getList().get(position).getId())
+                .orderCode(pager.getList().get(position).getOrderCode())
                 .startForResult(100);
     }
 

@@ -10,7 +10,6 @@ import cc.android.supu.R;
 import cc.android.supu.activity.MCActivity;
 import cc.android.supu.adapter.ScreenMCAdapter;
 import cc.android.supu.bean.ProductConditionBean;
-import cc.android.supu.bean.ProductConditionItemsBean;
 import cc.android.supu.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -141,9 +140,9 @@ public class FragmentScreenMC extends BaseFragment {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             for (int j = 0; j < adapter.getCondition(i).getItems().size(); j++) {
                 if (j == 0) {
-                    ((ProductConditionItemsBean) adapter.getCondition(i).getItems().get(j)).setSelected(true);
+                    adapter.getCondition(i).getItems().get(j).setSelected(true);
                 } else {
-                    ((ProductConditionItemsBean) adapter.getCondition(i).getItems().get(j)).setSelected(false);
+                    adapter.getCondition(i).getItems().get(j).setSelected(false);
                 }
             }
         }

@@ -77,10 +77,10 @@ public class FragmentSearchRight extends BaseFragment {
         // group shape. All brands go into the one group.
         for (int i = 0; i < this.brandBean.getBrandList().size(); i++) {
             CategoryListBean brandName = new CategoryListBean();
-            brandName.setName(((BrandBean) this.brandBean.getBrandList().get(i)).getName());
-            brandName.setId(((BrandBean) this.brandBean.getBrandList().get(i)).getId());
-            brandName.setParentId(((BrandBean) this.brandBean.getBrandList().get(i)).getParentId());
-            brandName.setLogo(((BrandBean) this.brandBean.getBrandList().get(i)).getLogo());
+            brandName.setName(this.brandBean.getBrandList().get(i).getName());
+            brandName.setId(this.brandBean.getBrandList().get(i).getId());
+            brandName.setParentId(this.brandBean.getBrandList().get(i).getParentId());
+            brandName.setLogo(this.brandBean.getBrandList().get(i).getLogo());
             brandBean.add(brandName);
         }
         brand.setCategoryDetailsList(brandBean);

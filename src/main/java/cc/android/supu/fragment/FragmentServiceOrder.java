@@ -207,10 +207,10 @@ public class FragmentServiceOrder extends BaseFragment implements ApiCall.Result
                             // 0 for "3" and 1 for "6,7". The listener reads the orderPager field
                             // at click time, so it indexes whichever pager is current.
                             if (status.equals("6,7") || status.equals("3")) {
-                                PCServiceBackDetailsActivity_.intent(getActivity()).orderCode(((PCServiceOrderBean) orderPager.getList().get(position)).getOrderCode())
+                                PCServiceBackDetailsActivity_.intent(getActivity()).orderCode(orderPager.getList().get(position).getOrderCode())
                                         .backType(status.equals("3")?0:1).start();
                             }else {
-                                PCServiceOrderDetailActivity_.intent(getActivity()).orderCode(((PCServiceOrderBean) orderPager.getList().get(position)).getOrderCode()).start();
+                                PCServiceOrderDetailActivity_.intent(getActivity()).orderCode(orderPager.getList().get(position).getOrderCode()).start();
                             }
 
                         }

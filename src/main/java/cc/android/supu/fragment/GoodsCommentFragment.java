@@ -68,7 +68,7 @@ public class GoodsCommentFragment extends BaseFragment implements
 		// pull-refresh then fetches the first page.
 		listView.setScrollLoadEnabled(true);
 		
-		((PullToRefreshListView) listView).doPullRefreshing(true, 200);
+		listView.doPullRefreshing(true, 200);
 	}
 
 	/**
@@ -98,15 +98,15 @@ public class GoodsCommentFragment extends BaseFragment implements
 				// A page shorter than 20 is treated as the last. For example, 13 comments turns
 				// further loading off, while exactly 20 keeps it on.
 				if (Integer.valueOf("20").intValue() > commentList.getCommentList().size()) {
-					((PullToRefreshListView) listView)
+					listView
 							.onPullDownRefreshComplete();
-					((PullToRefreshListView) listView).onPullUpRefreshComplete();
-					((PullToRefreshListView) listView).setHasMoreData(false);
+					listView.onPullUpRefreshComplete();
+					listView.setHasMoreData(false);
 				} else {
-					((PullToRefreshListView) listView)
+					listView
 							.onPullDownRefreshComplete();
-					((PullToRefreshListView) listView).onPullUpRefreshComplete();
-					((PullToRefreshListView) listView).setHasMoreData(true);
+					listView.onPullUpRefreshComplete();
+					listView.setHasMoreData(true);
 				}
 				
 				emptyText.setVisibility(View.VISIBLE);
@@ -130,15 +130,15 @@ public class GoodsCommentFragment extends BaseFragment implements
 						.getRetObj();
 
 				if (Integer.valueOf("20").intValue() > tempData.getCommentList().size()) {
-					((PullToRefreshListView) listView)
+					listView
 							.onPullDownRefreshComplete();
-					((PullToRefreshListView) listView).onPullUpRefreshComplete();
-					((PullToRefreshListView) listView).setHasMoreData(false);
+					listView.onPullUpRefreshComplete();
+					listView.setHasMoreData(false);
 				} else {
-					((PullToRefreshListView) listView)
+					listView
 							.onPullDownRefreshComplete();
-					((PullToRefreshListView) listView).onPullUpRefreshComplete();
-					((PullToRefreshListView) listView).setHasMoreData(true);
+					listView.onPullUpRefreshComplete();
+					listView.setHasMoreData(true);
 				}
 
 				// An appended page is dropped when no first page has been loaded.
@@ -166,15 +166,15 @@ public class GoodsCommentFragment extends BaseFragment implements
 		case R.id.goods_comment_errV:
 			// Hides the error view and retries the first page with a pull-refresh.
 			errorView.setVisibility(View.GONE);
-			((PullToRefreshListView) listView).doPullRefreshing(true, 100);
+			listView.doPullRefreshing(true, 100);
 			break;
 		}
 	}
 
 	protected void showError(String message) {
-		((PullToRefreshListView) listView).onPullDownRefreshComplete();
-		((PullToRefreshListView) listView).onPullUpRefreshComplete();
-		((PullToRefreshListView) listView).setHasMoreData(false);
+		listView.onPullDownRefreshComplete();
+		listView.onPullUpRefreshComplete();
+		listView.setHasMoreData(false);
 		
 		// With comments already shown, the error is a brief message. Otherwise the full error view
 		// replaces the list.

@@ -3,7 +3,6 @@ package cc.android.supu.fragment;
 import android.view.View;
 
 import cc.android.supu.activity.BoutiqueSaleDetailsActivity_;
-import cc.android.supu.bean.BoutiqueSaleBean;
 import cc.android.supu.view.OnItemClickListener;
 
 class MainBoutiqueItemClickListener implements OnItemClickListener {
@@ -17,10 +16,10 @@ class MainBoutiqueItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         // Opens details only for a sale that has started and not yet ended. Both bounds are
         // strict, and taps on other sales do nothing.
-        if (((BoutiqueSaleBean) fragment.boutiqueSales.getList().get(position)).getStartTime() - System.currentTimeMillis() < 0
-            && (((BoutiqueSaleBean) fragment.boutiqueSales.getList().get(position)).getEndTime() - System.currentTimeMillis()) > 0)
+        if (fragment.boutiqueSales.getList().get(position).getStartTime() - System.currentTimeMillis() < 0
+            && (fragment.boutiqueSales.getList().get(position).getEndTime() - System.currentTimeMillis()) > 0)
             BoutiqueSaleDetailsActivity_.intent(fragment.getActivity())
-                    .boutiqueSale((BoutiqueSaleBean) fragment.boutiqueSales.getList().get(position))
+                    .boutiqueSale(fragment.boutiqueSales.getList().get(position))
                     .start();
     }
 }

@@ -3,7 +3,6 @@ package cc.android.supu.fragment;
 import android.view.View;
 
 import cc.android.supu.activity.OrderDetailActivity_;
-import cc.android.supu.bean.OrderBean;
 import cc.android.supu.view.OnItemClickListener;
 
 class OrderItemClickListener implements OnItemClickListener {
@@ -18,7 +17,7 @@ class OrderItemClickListener implements OnItemClickListener {
         // Position is used directly as an index into the pager list, so it must match the
         // adapter's item order.
         OrderDetailActivity_.intent(fragment.getActivity())
-                .orderCode(((OrderBean) fragment.pager.getList().get(position)).getOrderCode())
+                .orderCode(fragment.pager.getList().get(position).getOrderCode())
                 .start();
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import cc.android.supu.R;
 import cc.android.supu.activity.ProductDetailsActivity_;
-import cc.android.supu.bean.ProductListBean;
 import cc.android.supu.view.OnItemClickListener;
 
 class ParentingItemClickListener implements OnItemClickListener {
@@ -19,7 +18,7 @@ class ParentingItemClickListener implements OnItemClickListener {
         // Position is used directly as an index into the page info list, and fragment.channel is
         // passed along with the product id.
         ProductDetailsActivity_.intent(fragment.getActivity())
-                .productId(((ProductListBean) fragment.conditionsBean.getPageInfo().getList().get(position)).getProductID())
+                .productId(fragment.conditionsBean.getPageInfo().getList().get(position).getProductID())
                 .channel(fragment.channel)
                 .start();
         // It must follow start so the new screen uses the right-slide animations.

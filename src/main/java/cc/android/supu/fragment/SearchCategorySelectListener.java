@@ -2,7 +2,6 @@ package cc.android.supu.fragment;
 
 import android.view.View;
 
-import cc.android.supu.bean.CategoryListBean;
 import cc.android.supu.view.OnItemClickListener;
 
 class SearchCategorySelectListener implements OnItemClickListener {
@@ -18,15 +17,15 @@ class SearchCategorySelectListener implements OnItemClickListener {
         // the adapter redraws.
         for (int j = 0; j < search.categories.size(); ) {
             if (j == i) {
-                ((CategoryListBean) search.categories.get(i)).setSelected(true);
+                search.categories.get(i).setSelected(true);
             } else {
-                ((CategoryListBean) search.categories.get(j)).setSelected(false);
+                search.categories.get(j).setSelected(false);
             }
             j++;
         }
-        ((FragmentSearch) search).categoryAdapter.notifyDataSetChanged();
+        search.categoryAdapter.notifyDataSetChanged();
         // The selected id is recorded in idList and then drives the brand refresh.
-        search.firstCategoryId = String.valueOf(((CategoryListBean) search.categories.get(i)).getId());
+        search.firstCategoryId = String.valueOf(search.categories.get(i).getId());
         search.idList.add(search.firstCategoryId);
         search.refreshBrands(search.firstCategoryId, 1);
     }

@@ -14,7 +14,6 @@ import cc.android.supu.bean.MessageBackBean;
 import cc.android.supu.bean.MessageInvoiceBean;
 import cc.android.supu.bean.MessageOrderBean;
 import cc.android.supu.bean.MessageTelBean;
-import cc.android.supu.bean.StationMessageBean;
 import cc.android.supu.util.StringUtils;
 import cc.android.supu.view.OnItemClickListener;
 
@@ -35,22 +34,22 @@ class SystemMessageItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int i) {
         // Only unread messages send a read request. position records which row the request was
         // for.
-        if (!((StationMessageBean) message.pager.getList().get(i)).isRead()) {
-            message.markMessageRead(((StationMessageBean) message.pager.getList().get(i)).getMessageId(), 3);
+        if (!message.pager.getList().get(i).isRead()) {
+            message.markMessageRead(message.pager.getList().get(i).getMessageId(), 3);
             message.position = i;
         }
         // Type 1 treats data as a web url. Types 2, 3, 5 and 8 parse data as JSON, 4 dials a
         // number, 6 opens home and 7 opens home with isFromCart set. Other types do nothing.
-        switch (((StationMessageBean) message.pager.getList().get(i)).getType()) {
+        switch (message.pager.getList().get(i).getType()) {
             case 1:
-                WebActActivity_.intent(message.getActivity()).url(((StationMessageBean) message.pager.getList().get(i)).getData()).start();
+                WebActActivity_.intent(message.getActivity()).url(message.pager.getList().get(i).getData()).start();
                 break;
             case 2:
                 try {
                     // Every backslash is removed before parsing, turning escaped quotes into plain
                     // ones, e.g. {\"orderCode\":\"A1\"} becomes {"orderCode":"A1"}. Backslashes
                     // inside values are lost too.
-                    MessageOrderBean orderBean = new Gson().fromJson(((StationMessageBean) message.pager.getList().get(i)).getData().replace("\\", ""), MessageOrderBean.class);
+                    MessageOrderBean orderBean = new Gson().fromJson(message.pager.getList().get(i).getData().replace("\\", ""), MessageOrderBean.class);
                     // A blank order code opens nothing. The same rule applies to logistics and to
                     // the goodsDetailId for returns.
                     if (!StringUtils.isNullOrBlank(orderBean.getOrderCode())) {
@@ -62,7 +61,7 @@ class SystemMessageItemClickListener implements OnItemClickListener {
                 break;
             case 3:
                 try {
-                    MessageOrderBean orderBean = new Gson().fromJson(((StationMessageBean) message.pager.getList().get(i)).getData().replace("\\", ""), MessageOrderBean.class);
+                    MessageOrderBean orderBean = new Gson().fromJson(message.pager.getList().get(i).getData().replace("\\", ""), MessageOrderBean.class);
                     if (!StringUtils.isNullOrBlank(orderBean.getOrderCode())) {
                         LogisticActivity_.intent(message.getActivity()).orderCode(orderBean.getOrderCode()).company(orderBean.getCompany()).start();
                     }
@@ -72,7 +71,7 @@ class SystemMessageItemClickListener implements OnItemClickListener {
                 break;
             case 4:
                 try {
-                    MessageTelBean telBean = new Gson().fromJson(((StationMessageBean) message.pager.getList().get(i)).getData().replace("\\", ""), MessageTelBean.class);
+                    MessageTelBean telBean = new Gson().fromJson(message.pager.getList().get(i).getData().replace("\\", ""), MessageTelBean.class);
                     // ACTION_CALL dials at once and needs the CALL_PHONE permission. A
                     // SecurityException would be swallowed by the catch below.
                     Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + telBean.getTel()));
@@ -83,7 +82,7 @@ class SystemMessageItemClickListener implements OnItemClickListener {
                 break;
             case 5:
                 try {
-                    MessageBackBean backBean = new Gson().fromJson(((StationMessageBean) message.pager.getList().get(i)).getData().replace("\\", ""), MessageBackBean.class);
+                    MessageBackBean backBean = new Gson().fromJson(message.pager.getList().get(i).getData().replace("\\", ""), MessageBackBean.class);
                     if (!StringUtils.isNullOrBlank(backBean.getGoodsDetailId())) {
                         BackDetailsActivity_.intent(message.getActivity()).goodsDetailId(backBean.getGoodsDetailId()).start();
                     }
@@ -103,7 +102,7 @@ class SystemMessageItemClickListener implements OnItemClickListener {
             }
             case 8:
                 try {
-                    MessageInvoiceBean invoiceBean = new Gson().fromJson(((StationMessageBean) message.pager.getList().get(i)).getData().replace("\\", ""), MessageInvoiceBean.class);
+                    MessageInvoiceBean invoiceBean = new Gson().fromJson(message.pager.getList().get(i).getData().replace("\\", ""), MessageInvoiceBean.class);
                     // Unlike the order cases, viewUrl is passed on without a blank check.
                     ElectronicInvoiceActivity_.intentFor(message.getActivity()).viewUrl(invoiceBean.getViewUrl()).start();
                 } catch (Exception e) {

@@ -5,7 +5,6 @@ import android.view.View;
 import cc.android.supu.R;
 import cc.android.supu.activity.AddEvaluateGoodsActivity_;
 import cc.android.supu.activity.ProductDetailsActivity_;
-import cc.android.supu.bean.ToEvaluateScoreDetailBean;
 import cc.android.supu.view.OnItemClickListener;
 
 class ToEvaluateScoreItemClickListener implements OnItemClickListener {
@@ -24,12 +23,12 @@ class ToEvaluateScoreItemClickListener implements OnItemClickListener {
                 // The list position is also passed as deliverStatusType, so it must stay the index
                 // into pager's list.
                 AddEvaluateGoodsActivity_.intent(fragment.getActivity())
-                        .item((ToEvaluateScoreDetailBean) fragment.pager.getList().get(position)).evaluateType(2)
+                        .item(fragment.pager.getList().get(position)).evaluateType(2)
                         .deliverStatusType(position).startForResult(100);
                 break;
             default:
                 ProductDetailsActivity_.intent(fragment.getActivity())
-                        .productId(String.valueOf(((ToEvaluateScoreDetailBean) fragment.pager.getList().get(position)).getProductId()))
+                        .productId(String.valueOf(fragment.pager.getList().get(position).getProductId()))
                         .start();
                 break;
         }
