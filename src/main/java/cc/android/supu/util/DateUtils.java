@@ -13,7 +13,7 @@ public class DateUtils {
 			"yyyy/MM/dd", "MM-dd", "HH:mm", "yyyy-MM-dd HH:mm:ss"};
 	
 	public static String formatTime(long time_milli,SimpleDateFormat fmt){
-		if( time_milli- (long)1000000000000L < 0)
+		if( time_milli- 1000000000000L < 0)
 			time_milli =  time_milli*1000;  //为秒时转化为毫秒
 		return fmt.format(new Date(time_milli));
 	}
