@@ -27,9 +27,7 @@ import cc.android.supu.activity.GoodDetailsActivity;
 import cc.android.supu.adapter.AttributeCategoryAdapter;
 import cc.android.supu.adapter.SingleAdapter;
 import cc.android.supu.bean.AttributeBean;
-import cc.android.supu.bean.AttributeValueBean;
 import cc.android.supu.bean.GoodsBean;
-import cc.android.supu.bean.SinglePackBean;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.ImageUtil;
 
@@ -252,10 +250,10 @@ public class AddCartPopupWindow extends PopupWindow {
                 // Stays -1 when no value matches goodsId. If several match, the last one wins.
                 int defaultTag = -1;
                 for (int j = 0; j < attributeBean.getValues().size(); j++) {
-                    if (goodsId.equals(((AttributeValueBean) attributeBean.getValues().get(j)).getGoodsId())) {
+                    if (goodsId.equals(attributeBean.getValues().get(j).getGoodsId())) {
                         defaultTag = j;
                     }
-                    tags.add(((AttributeValueBean) attributeBean.getValues().get(j)).getValueName());
+                    tags.add(attributeBean.getValues().get(j).getValueName());
                 }
                 tagCloudView.setTags(tags);
                 tagCloudView.setCurrentPosition(defaultTag);
@@ -311,7 +309,7 @@ public class AddCartPopupWindow extends PopupWindow {
                         addToCartButton.setText("本商品已抢光");
                     }
                 } else {
-                    if (((SinglePackBean) goods.getSinglePackList().get(selectedSinglePack)).isBuyDirect())
+                    if (goods.getSinglePackList().get(selectedSinglePack).isBuyDirect())
                         addToCartButton.setText("直接购买");
                     else addToCartButton.setText("加入购物车");
                 }

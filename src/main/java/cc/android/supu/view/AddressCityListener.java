@@ -1,7 +1,6 @@
 package cc.android.supu.view;
 
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.bean.greenbean.AreaBean;
 
 import cc.android.supu.database.DatabaseHelper;
 
@@ -26,18 +25,18 @@ class AddressCityListener implements RecycleWheelView.OnSelectItemListener {
         this.popup.cityAdapter.setSelectedIndex(selectItemIndex);
         // An index at or past cityList's size skips the lookup and just empties the area wheel.
         if (selectItemIndex < this.popup.cityList.size()) {
-            this.popup.areaList = DatabaseHelper.getSubAreas(((AreaBean) this.popup.cityList.get(selectItemIndex)).getAreaId());
+            this.popup.areaList = DatabaseHelper.getSubAreas(this.popup.cityList.get(selectItemIndex).getAreaId());
             // A null or empty result clears the area wheel and shows a toast naming the city, so
             // districts of the previous city are not left showing.
             if (this.popup.areaList == null || this.popup.areaList.size() <= 0) {
                 this.popup.areaAdapter.setData(new ArrayList());
                 this.popup.areaWheel.setAdapter(this.popup.areaAdapter);
-                CustomToast.showToast(new StringBuilder(String.valueOf("\u5feb\u9012\u6682\u4e0d\u652f\u6301")).append(((AreaBean) this.popup.cityList.get(selectItemIndex)).getAreaName()).append("\u5730\u533a").toString(), this.popup.activity);
+                CustomToast.showToast(new StringBuilder(String.valueOf("\u5feb\u9012\u6682\u4e0d\u652f\u6301")).append(this.popup.cityList.get(selectItemIndex).getAreaName()).append("\u5730\u533a").toString(), this.popup.activity);
                 return;
             }
             List<String> areaStrs = new ArrayList<>();
             for (int i = 0; i < this.popup.areaList.size(); i++) {
-                areaStrs.add(((AreaBean) this.popup.areaList.get(i)).getAreaName());
+                areaStrs.add(this.popup.areaList.get(i).getAreaName());
             }
             this.popup.areaAdapter.setData(areaStrs);
             this.popup.areaWheel.setAdapter(this.popup.areaAdapter);

@@ -1,7 +1,6 @@
 package cc.android.supu.view;
 
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.bean.greenbean.AreaBean;
 
 import cc.android.supu.database.DatabaseHelper;
 
@@ -24,7 +23,7 @@ class AddressProvinceListener implements RecycleWheelView.OnSelectItemListener {
     @Override
     public void onSelectChanged(int selectItemIndex) {
         this.popup.provinceAdapter.setSelectedIndex(selectItemIndex);
-        this.popup.cityList = DatabaseHelper.getChildAreas(((AreaBean) this.popup.provinceList.get(selectItemIndex)).getAreaId());
+        this.popup.cityList = DatabaseHelper.getChildAreas(this.popup.provinceList.get(selectItemIndex).getAreaId());
         // No cities: both the city and area wheels are cleared, because districts of the earlier
         // city no longer apply, and a toast names the province.
         if (this.popup.cityList == null || this.popup.cityList.size() <= 0) {
@@ -32,12 +31,12 @@ class AddressProvinceListener implements RecycleWheelView.OnSelectItemListener {
             this.popup.cityWheel.setAdapter(this.popup.cityAdapter);
             this.popup.areaAdapter.setData(new ArrayList());
             this.popup.areaWheel.setAdapter(this.popup.areaAdapter);
-            CustomToast.showToast(new StringBuilder(String.valueOf("\u5feb\u9012\u6682\u4e0d\u652f\u6301")).append(((AreaBean) this.popup.provinceList.get(selectItemIndex)).getAreaName()).append("\u5730\u533a").toString(), this.popup.activity);
+            CustomToast.showToast(new StringBuilder(String.valueOf("\u5feb\u9012\u6682\u4e0d\u652f\u6301")).append(this.popup.provinceList.get(selectItemIndex).getAreaName()).append("\u5730\u533a").toString(), this.popup.activity);
             return;
         }
         List<String> cities = new ArrayList();
         for (int i = 0; i < this.popup.cityList.size(); i++) {
-            cities.add(((AreaBean) this.popup.cityList.get(i)).getAreaName());
+            cities.add(this.popup.cityList.get(i).getAreaName());
         }
         this.popup.cityAdapter.setData(cities);
         this.popup.cityWheel.setAdapter(this.popup.cityAdapter);

@@ -1,7 +1,6 @@
 package cc.android.supu.view;
 
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.bean.greenbean.AreaBean;
 
 import cc.android.supu.database.DatabaseHelper;
 
@@ -26,18 +25,18 @@ class AreaCityListener implements RecycleWheelView.OnSelectItemListener {
         this.window.cityAdapter.setSelectedIndex(selectItemIndex);
         // An index at or past cityList's size skips the lookup and just empties the area wheel.
         if (selectItemIndex < this.window.cityList.size()) {
-            this.window.areaList = DatabaseHelper.getSubAreas(((AreaBean) this.window.cityList.get(selectItemIndex)).getAreaId());
+            this.window.areaList = DatabaseHelper.getSubAreas(this.window.cityList.get(selectItemIndex).getAreaId());
             // A null or empty result clears the area wheel and shows a toast naming the city, so
             // districts of the previous city are not left showing.
             if (this.window.areaList == null || this.window.areaList.size() <= 0) {
                 this.window.areaAdapter.setData(new ArrayList());
                 this.window.areaWheel.setAdapter(this.window.areaAdapter);
-                CustomToast.showToast(new StringBuilder(String.valueOf("\u5feb\u9012\u6682\u4e0d\u652f\u6301")).append(((AreaBean) this.window.cityList.get(selectItemIndex)).getAreaName()).append("地区").toString(), this.window.activity);
+                CustomToast.showToast(new StringBuilder(String.valueOf("\u5feb\u9012\u6682\u4e0d\u652f\u6301")).append(this.window.cityList.get(selectItemIndex).getAreaName()).append("地区").toString(), this.window.activity);
                 return;
             }
             List<String> areaStrs = new ArrayList();
             for (int i = 0; i < this.window.areaList.size(); i++) {
-                areaStrs.add(((AreaBean) this.window.areaList.get(i)).getAreaName());
+                areaStrs.add(this.window.areaList.get(i).getAreaName());
             }
             this.window.areaAdapter.setData(areaStrs);
             this.window.areaWheel.setAdapter(this.window.areaAdapter);

@@ -1,7 +1,6 @@
 package cc.android.supu.view;
 
 import cc.android.supu.common.CustomToast;
-import cc.android.supu.bean.greenbean.AreaBean;
 
 import cc.android.supu.database.DatabaseHelper;
 
@@ -24,7 +23,7 @@ class AreaProvinceListener implements RecycleWheelView.OnSelectItemListener {
     @Override
     public void onSelectChanged(int selectItemIndex) {
         this.window.provinceAdapter.setSelectedIndex(selectItemIndex);
-        this.window.cityList = DatabaseHelper.getChildAreas(((AreaBean) this.window.provinceList.get(selectItemIndex)).getAreaId());
+        this.window.cityList = DatabaseHelper.getChildAreas(this.window.provinceList.get(selectItemIndex).getAreaId());
         // No cities: both the city and area wheels are cleared, because districts of the earlier
         // city no longer apply, and a toast names the province.
         if (this.window.cityList == null || this.window.cityList.size() <= 0) {
@@ -32,12 +31,12 @@ class AreaProvinceListener implements RecycleWheelView.OnSelectItemListener {
             this.window.cityWheel.setAdapter(this.window.cityAdapter);
             this.window.areaAdapter.setData(new ArrayList());
             this.window.areaWheel.setAdapter(this.window.areaAdapter);
-            CustomToast.showToast(new StringBuilder(String.valueOf("\u5feb\u9012\u6682\u4e0d\u652f\u6301")).append(((AreaBean) this.window.provinceList.get(selectItemIndex)).getAreaName()).append("地区").toString(), this.window.activity);
+            CustomToast.showToast(new StringBuilder(String.valueOf("\u5feb\u9012\u6682\u4e0d\u652f\u6301")).append(this.window.provinceList.get(selectItemIndex).getAreaName()).append("地区").toString(), this.window.activity);
             return;
         }
         List<String> cities = new ArrayList();
         for (int i = 0; i < this.window.cityList.size(); i++) {
-            cities.add(((AreaBean) this.window.cityList.get(i)).getAreaName());
+            cities.add(this.window.cityList.get(i).getAreaName());
         }
         this.window.cityAdapter.setData(cities);
         this.window.cityWheel.setAdapter(this.window.cityAdapter);

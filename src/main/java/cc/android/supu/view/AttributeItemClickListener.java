@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cc.android.supu.bean.AttributeBean;
-import cc.android.supu.bean.AttributeValueBean;
 import cc.android.supu.util.StringUtils;
 
 class AttributeItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +21,7 @@ class AttributeItemClickListener implements AdapterView.OnItemClickListener {
         // Grid version of the tag click. A value with a blank goodsId, or one matching the current
         // goods, is ignored. Otherwise goodsId is updated before loading, so repeated taps do not
         // reload.
-        String curGoodsId = ((AttributeValueBean) attribute.getValues().get(position)).getGoodsId();
+        String curGoodsId = attribute.getValues().get(position).getGoodsId();
         if (!StringUtils.isNullOrBlank(curGoodsId) && !popup.goodsId.equals(curGoodsId)) {
             popup.goodsId = curGoodsId;
             popup.activity.loadGoods(popup.goodsId);

@@ -1,7 +1,6 @@
 package cc.android.supu.view;
 
 import cc.android.supu.bean.AttributeBean;
-import cc.android.supu.bean.AttributeValueBean;
 import cc.android.supu.util.StringUtils;
 
 import com.supumall.view.TagCloudView;
@@ -20,7 +19,7 @@ class AttributeTagClickListener implements TagCloudView.OnTagClickListener {
     public void onTagClick(int position) {
         // position indexes this attribute's values. Goods are reloaded only when the tapped value
         // has a non-blank goodsId that differs from the current one.
-        String curGoodsId = ((AttributeValueBean) attribute.getValues().get(position)).getGoodsId();
+        String curGoodsId = attribute.getValues().get(position).getGoodsId();
         if (!StringUtils.isNullOrBlank(curGoodsId) && !popup.goodsId.equals(curGoodsId)) {
             // goodsId is updated before loading, so a second tap on the same value during the load
             // does not start another load.

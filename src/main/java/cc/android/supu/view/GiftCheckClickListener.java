@@ -3,8 +3,6 @@ package cc.android.supu.view;
 import android.view.View;
 import android.widget.CheckBox;
 
-import cc.android.supu.bean.GiftBean;
-
 class GiftCheckClickListener implements View.OnClickListener {
     final GiftPopupWindow.GiftListAdapter adapter;
     final int position;
@@ -23,7 +21,7 @@ class GiftCheckClickListener implements View.OnClickListener {
             adapter.getGift(position).setSelected(false);
         } else {
             if (adapter.canSelectMore(adapter.popupWindow.actBean)) {
-                ((GiftBean) adapter.popupWindow.actBean.getPropList().get(position)).setSelected(true);
+                adapter.popupWindow.actBean.getPropList().get(position).setSelected(true);
             }
         }
         // The checkbox is set from the model, so a refused selection leaves it unchecked.

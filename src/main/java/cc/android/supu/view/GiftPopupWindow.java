@@ -95,7 +95,7 @@ public class GiftPopupWindow extends PopupWindow {
         }
         // The title depends only on the first item. An order price above zero there picks the
         // add-on purchase title; otherwise the gift title is used.
-        if (actBean.getPropList().size() > 0 && MoneyFormat.parseDoubleSafe(((GiftBean) actBean.getPropList().get(0)).getOrderPrice()) > 0.0) {
+        if (actBean.getPropList().size() > 0 && MoneyFormat.parseDoubleSafe(actBean.getPropList().get(0).getOrderPrice()) > 0.0) {
             titleView.setText("选择加价购商品");
         } else {
             titleView.setText("选择赠品");
@@ -141,7 +141,7 @@ public class GiftPopupWindow extends PopupWindow {
         }
 
         public GiftBean getGift(int position) {
-            return (GiftBean) actBean.getPropList().get(position);
+            return actBean.getPropList().get(position);
         }
 
         @Override
@@ -239,7 +239,7 @@ public class GiftPopupWindow extends PopupWindow {
                 return true;
             }
             for (int i = 0; i < actBean.getPropList().size(); i++) {
-                select = select + (((GiftBean) actBean.getPropList().get(i)).isSelected() ? 1 : 0);
+                select = select + (actBean.getPropList().get(i).isSelected() ? 1 : 0);
             }
             if (select == actBean.getCount()) {
                 CustomToast.showToast("最多能够选中" + actBean.getCount() + "个赠品", context);

@@ -42,7 +42,6 @@ import cc.android.supu.bean.PaymentShippingItemBean;
 import cc.android.supu.bean.ResultBean;
 import cc.android.supu.bean.ResultListBean;
 import cc.android.supu.bean.ResultSingleBean;
-import cc.android.supu.bean.SinglePackBean;
 import cc.android.supu.bean.TicketBean;
 import cc.android.supu.bean.TicketBindingBean;
 import cc.android.supu.bean.UploadBean;
@@ -849,7 +848,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
             // goodNum is the pack's minimum purchase count when a pack is chosen (goodsIndex not
             // -1) and the spec popup's number otherwise. goodsType is "1" for a pack and "0" for
             // single goods. A promotion ID is sent only for single goods that have a promotion.
-            jsonObject.put("goodNum", goodsIndex != -1 ? ((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getMinBuyCount() : goodsNum);
+            jsonObject.put("goodNum", goodsIndex != -1 ? goods.getSinglePackList().get(goodsIndex).getMinBuyCount() : goodsNum);
             jsonObject.put("goodsId", goods.getId());
             jsonObject.put("goodsType", goodsIndex == -1 ? "0" : "1");
             jsonObject.put("isApp", true);
@@ -885,7 +884,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
             jsonObject.put("activityId", "");
             jsonObject.put("addressId", selectedConsignee == null ? "0" : selectedConsignee.getConsigneeID());
             jsonObject.put("cRemark", remarks);
-            jsonObject.put("goodNum", goodsIndex != -1 ? ((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getMinBuyCount() : goodsNum);
+            jsonObject.put("goodNum", goodsIndex != -1 ? goods.getSinglePackList().get(goodsIndex).getMinBuyCount() : goodsNum);
             jsonObject.put("goodsId", goods.getId());
             jsonObject.put("goodsType", goodsIndex == -1 ? "0" : "1");
             jsonObject.put("isApp", true);
@@ -921,7 +920,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
             jsonObject.put("activityId", "");
             jsonObject.put("addressId", selectedConsignee == null ? "0" : selectedConsignee.getConsigneeID());
             jsonObject.put("cRemark", remarks);
-            jsonObject.put("goodNum", goodsIndex != -1 ? ((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getMinBuyCount() : goodsNum);
+            jsonObject.put("goodNum", goodsIndex != -1 ? goods.getSinglePackList().get(goodsIndex).getMinBuyCount() : goodsNum);
             jsonObject.put("goodsId", goods.getId());
             jsonObject.put("goodsType", goodsIndex == -1 ? "0" : "1");
             jsonObject.put("invoiceInfo", invoiceTitle);
@@ -1548,10 +1547,10 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
         if (goodsIndex != -1) {
             // A pack's price is the unit price times the minimum purchase count, e.g. "59.9" × 2 =
             // 119.8.
-            double price = MoneyFormat.parseDoubleSafe(((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getPrice());
-            double amount = price * ((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getMinBuyCount();
+            double price = MoneyFormat.parseDoubleSafe(goods.getSinglePackList().get(goodsIndex).getPrice());
+            double amount = price * goods.getSinglePackList().get(goodsIndex).getMinBuyCount();
             tvGoodsPrice.setText(MoneyFormat.formatPriceFromDouble(amount));
-            imgGoods.setImageURI(ImageUtil.getMediumImageUri(((SinglePackBean) goods.getSinglePackList().get(goodsIndex)).getImageData()));
+            imgGoods.setImageURI(ImageUtil.getMediumImageUri(goods.getSinglePackList().get(goodsIndex).getImageData()));
         } else {
             // Single goods show the promotion price when there is one. Otherwise they show the
             // mobile price if it is positive and differs from getSupuPrice, and getSupuPrice if
