@@ -80,10 +80,10 @@ public final class AuthorityManageActivity_ extends AuthorityManageActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Below SDK level 5 the framework does not route the back key (key code 4) to
+        // Below SDK level 5 the framework does not route the back key to
         // onBackPressed, so the first non-repeated press calls it here; the event still goes on to
         // super.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

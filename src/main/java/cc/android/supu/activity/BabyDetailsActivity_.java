@@ -79,9 +79,9 @@ public final class BabyDetailsActivity_ extends BabyDetailsActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Below SDK level 5 the back key (code 4) is not routed to onBackPressed, so the first
+        // Below SDK level 5 the back key is not routed to onBackPressed, so the first
         // non-repeated press is forwarded here.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -143,10 +143,10 @@ public final class GoodsDetailActivity_ extends GoodsDetailActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Below SDK 5 the platform does not route back presses to
+        // Below SDK 5 the platform does not route back presses to
         // onBackPressed, so that is done here once per press; a repeat count of 0 skips
         // auto-repeats.
-        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

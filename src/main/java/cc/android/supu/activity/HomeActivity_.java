@@ -82,9 +82,9 @@ public final class HomeActivity_ extends HomeActivity implements HasViews, OnVie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Below SDK 5 the back key, keycode 4, is sent to onBackPressed by hand. Only the first
+        // Below SDK 5 the back key is sent to onBackPressed by hand. Only the first
         // event counts, not the repeats.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -15,12 +15,12 @@ class ResponseEditorActionListener
     }
 
     /**
-     * Only the Enter key (code 66) is consumed; every other action is left to default handling.
+     * Only the Enter key is consumed; every other action is left to default handling.
      */
     @Override
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
         // IME actions deliver no key event
-        return keyevent != null && keyevent.getKeyCode() == 66;
+        return keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }

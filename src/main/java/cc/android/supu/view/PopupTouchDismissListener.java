@@ -15,9 +15,9 @@ class PopupTouchDismissListener implements View.OnTouchListener {
         // dismiss when the touch is released above the bottom panel
         int y = this.popupWindow.bottomView.getTop();
         int upY = (int) event.getY();
-        // Action 1 is ACTION_UP: the window closes only when the finger lifts above bottomView's
+        // The window closes only when the finger lifts above bottomView's
         // top. Returning true consumes every touch on the content view.
-        if (event.getAction() == 1 && upY < y) {
+        if (event.getAction() == MotionEvent.ACTION_UP && upY < y) {
             this.popupWindow.dismiss();
         }
         return true;
