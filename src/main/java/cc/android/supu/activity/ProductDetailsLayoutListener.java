@@ -1,5 +1,6 @@
 package cc.android.supu.activity;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -17,10 +18,10 @@ class ProductDetailsLayoutListener
     @Override
     public void onGlobalLayout()
     {
-        // Visibility 0 is View.VISIBLE. setLayoutParams triggers another layout pass, and the
+        // setLayoutParams triggers another layout pass, and the
         // height check ends that loop once the heights match. A change in width alone is not
         // followed.
-        if (activity.detailLayout.getVisibility() == 0 && activity.detailLayout.getMeasuredHeight() != activity.detailWebView.getMeasuredHeight())
+        if (activity.detailLayout.getVisibility() == View.VISIBLE && activity.detailLayout.getMeasuredHeight() != activity.detailWebView.getMeasuredHeight())
         {
             ViewGroup.LayoutParams layoutparams = activity.detailLayout.getLayoutParams();
             layoutparams.width = activity.detailWebView.getMeasuredWidth();

@@ -1,5 +1,6 @@
 package cc.android.supu.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -18,9 +19,8 @@ class ActGoodsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 5 is Gravity.RIGHT
-        if (holder.drawerLayout.isDrawerOpen(5))
-            holder.drawerLayout.closeDrawer(5);
+        if (holder.drawerLayout.isDrawerOpen(Gravity.RIGHT))
+            holder.drawerLayout.closeDrawer(Gravity.RIGHT);
         else
         if (adapter.listener != null)
             adapter.listener.onItemClick(view, position);

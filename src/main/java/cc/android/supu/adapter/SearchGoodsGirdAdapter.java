@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -365,9 +366,9 @@ public class SearchGoodsGirdAdapter extends HeaderFooterAdapter {
             sampleManager.addItem(drawerMenuItem);
             // <3>设置打开侧滑菜单的事件处理
             viewHolder.activityLabel.setOnClickListener(new SearchGoodsGridClickListener(SearchGoodsGirdAdapter.this, drawerMenuItem));
-            // 5 equals Gravity.RIGHT. A recycled holder may still have its right drawer open, and
+            // A recycled holder may still have its right drawer open, and
             // the more-promotions hint stays hidden while it is.
-            if (viewHolder.drawerLayout.isDrawerOpen(5)) {
+            if (viewHolder.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                 viewHolder.activityLabel.setVisibility(View.GONE);
             } else {
                 viewHolder.activityLabel.setVisibility(View.VISIBLE);

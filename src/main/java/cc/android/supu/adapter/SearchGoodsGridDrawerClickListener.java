@@ -1,5 +1,6 @@
 package cc.android.supu.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -16,12 +17,11 @@ class SearchGoodsGridDrawerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 5 is Gravity.RIGHT; 0 and 8 are View.VISIBLE and View.GONE
-        if (holder.drawerLayout.isDrawerOpen(5)) {
-            holder.drawerLayout.closeDrawer(5);
-            holder.activityLabel.setVisibility(0);
+        if (holder.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            holder.drawerLayout.closeDrawer(Gravity.RIGHT);
+            holder.activityLabel.setVisibility(View.VISIBLE);
         } else {
-            holder.activityLabel.setVisibility(8);
+            holder.activityLabel.setVisibility(View.GONE);
         }
     }
 }

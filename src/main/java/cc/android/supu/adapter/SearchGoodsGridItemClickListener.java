@@ -1,5 +1,6 @@
 package cc.android.supu.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -23,9 +24,9 @@ class SearchGoodsGridItemClickListener implements View.OnClickListener {
             if (adapter.listener5 != null)
                 adapter.listener5.onItemClick(view, position);
         } else
-        if (holder.drawerLayout.isDrawerOpen(5)) {
-            holder.drawerLayout.closeDrawer(5);
-            holder.activityLabel.setVisibility(0);
+        if (holder.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            holder.drawerLayout.closeDrawer(Gravity.RIGHT);
+            holder.activityLabel.setVisibility(View.VISIBLE);
         } else
         if (adapter.listener5 != null)
             adapter.listener5.onItemClick(view, position);

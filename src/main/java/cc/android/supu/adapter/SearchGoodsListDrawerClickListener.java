@@ -1,5 +1,6 @@
 package cc.android.supu.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ class SearchGoodsListDrawerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (holder.drawerLayout.isDrawerOpen(5))
-            holder.drawerLayout.closeDrawer(5);
+        if (holder.drawerLayout.isDrawerOpen(Gravity.RIGHT))
+            holder.drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 }

@@ -1,5 +1,6 @@
 package cc.android.supu.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -18,12 +19,12 @@ class SearchGoodsListItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (holder.drawerLayout.isDrawerOpen(5)) {
-            holder.drawerLayout.closeDrawer(5);
-            holder.activityText.setVisibility(0);
+        if (holder.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            holder.drawerLayout.closeDrawer(Gravity.RIGHT);
+            holder.activityText.setVisibility(View.VISIBLE);
         } else {
             // The label is hidden on any tap made while the drawer is closed.
-            holder.activityText.setVisibility(8);
+            holder.activityText.setVisibility(View.GONE);
         }
         adapter.listener.onItemClick(view, position);
     }

@@ -3,7 +3,7 @@ package cc.android.supu.view;
 import android.view.View;
 
 /**
- * Any focus change, gained or lost, hides the address selector (8 is GONE).
+ * Any focus change, gained or lost, hides the address selector.
  */
 class ComputeOrderPhoneFocusHideListener implements View.OnFocusChangeListener {
 	final ComputeOrderWindow owner;
@@ -14,6 +14,6 @@ class ComputeOrderPhoneFocusHideListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		this.owner.addressSelectView.setVisibility(8);
+		this.owner.addressSelectView.setVisibility(View.GONE);
 	}
 }

@@ -2,6 +2,7 @@ package cc.android.supu.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class LoadingVisibilityHandler extends Handler {
     final ImmediateOrderPopup popup;
@@ -15,10 +16,10 @@ class LoadingVisibilityHandler extends Handler {
         // what 0 hides llDefault and 1 shows it; any other value is ignored.
         switch (msg.what) {
             case 0:
-                this.popup.llDefault.setVisibility(8);
+                this.popup.llDefault.setVisibility(View.GONE);
                 return;
             case 1:
-                this.popup.llDefault.setVisibility(0);
+                this.popup.llDefault.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -2,9 +2,10 @@ package cc.android.supu.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
- * what 0 hides both views. what 1 shows defaultView (0 is VISIBLE) and hides computeBackView.
+ * what 0 hides both views. what 1 shows defaultView and hides computeBackView.
  * Other codes are ignored.
  */
 class VisibilityHandler extends Handler {
@@ -18,12 +19,12 @@ class VisibilityHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 			case 0:
-				this.owner.defaultView.setVisibility(8);
-				this.owner.computeBackView.setVisibility(8);
+				this.owner.defaultView.setVisibility(View.GONE);
+				this.owner.computeBackView.setVisibility(View.GONE);
 				return;
 			case 1:
-				this.owner.defaultView.setVisibility(0);
-				this.owner.computeBackView.setVisibility(8);
+				this.owner.defaultView.setVisibility(View.VISIBLE);
+				this.owner.computeBackView.setVisibility(View.GONE);
 				return;
 		}
 	}
