@@ -25,8 +25,7 @@ class IntegralDrawerListener implements DrawerLayout.DrawerListener {
 
 	@Override
 	public void onDrawerOpened(View drawerView) {
-		// 0: unlocked
-		fragment.drawerLayout.setDrawerLockMode(0);
+		fragment.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 		((MemberClubActivity) fragment.getActivity()).viewPager
 				.setScanScroll(false, fragment.pageSize);
 	}
@@ -36,8 +35,7 @@ class IntegralDrawerListener implements DrawerLayout.DrawerListener {
 	 */
 	@Override
 	public void onDrawerClosed(View drawerView) {
-		// 1: locked closed
-		fragment.drawerLayout.setDrawerLockMode(1);
+		fragment.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		((MemberClubActivity) fragment.getActivity()).viewPager
 				.setScanScroll(true, fragment.pageSize);
 

@@ -20,9 +20,8 @@ class ParentingDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerClosed(View view) {
-        // Lock mode 1 is LOCK_MODE_LOCKED_CLOSED, so an edge swipe cannot open the drawer; only
-        // code can.
-        parenting.drawerLayout.setDrawerLockMode(1);
+        // Locked closed, so an edge swipe cannot open the drawer; only code can.
+        parenting.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         ((MemberClubActivity) parenting.getActivity()).viewPager.setScanScroll(true, parenting.channel);
         ((MemberClubActivity) parenting.getActivity()).setSlideEnabled(true);
         // The night theme uses the night colour and icon.
@@ -38,8 +37,8 @@ class ParentingDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View view) {
-        // Mode 0 is LOCK_MODE_UNLOCKED, so the open drawer can be swiped shut.
-        parenting.drawerLayout.setDrawerLockMode(0);
+        // Unlocked, so the open drawer can be swiped shut.
+        parenting.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         ((MemberClubActivity) parenting.getActivity()).setSlideEnabled(false);
         ((MemberClubActivity) parenting.getActivity()).viewPager.setScanScroll(false, parenting.channel);
     }
