@@ -146,8 +146,8 @@ public class ImageChooseActivity
       Intent mIntent = new Intent();
       mIntent.putExtra("bitmapPath", mPath);
       
-      // -1 is Activity.RESULT_OK. The caller reads the saved file path under "bitmapPath".
-      setResult(-1, mIntent);
+      // The caller reads the saved file path under "bitmapPath".
+      setResult(RESULT_OK, mIntent);
       
       finish();
       

@@ -90,7 +90,7 @@ public class InvoiceEditActivity
           intent.putExtra("title", title);
         }
         intent.putExtra("invoice", invoice);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
       }

@@ -1,5 +1,6 @@
 package cc.android.supu.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
@@ -33,8 +34,8 @@ class PayWebViewClient extends WebViewClient
 				OrderDetailActivity_.intentFor(activity).orderSn(url.replace("ordersn:", "")).start();
 			} else
 			{
-				// -1 is RESULT_OK, sent back to the caller when sourceType is not 1.
-				activity.setResult(-1, new Intent());
+				// Sent back to the caller when sourceType is not 1.
+				activity.setResult(Activity.RESULT_OK, new Intent());
 			}
 			activity.finish();
 			activity.overridePendingTransition(R.anim.base_slide_right_in,
