@@ -196,7 +196,7 @@ public class GiftApplyActivity extends BaseActionBarActivity implements DatePick
 
         // DocumentsContract needs API 19. Older versions and non-document URIs query the content
         // URI directly for its DATA column.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (DocumentsContract.isDocumentUri(context, photoUri)
                     && DocumentsContract.getDocumentId(photoUri).contains(":")) {
                 String wholeID = DocumentsContract.getDocumentId(photoUri);

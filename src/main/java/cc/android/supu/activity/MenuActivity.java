@@ -174,7 +174,7 @@ public class MenuActivity extends SlidingFragmentActivity implements ResultCallb
 					int height = pointView.getHeight();
 					showSecondaryMenu();
 					if(!isOnceClick){
-						if (android.os.Build.VERSION.SDK_INT >= 11) {
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 							pointView.animate().alphaBy(1.0f).alpha(0.0f).setDuration(200);
 				        } else {
 				        	TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,

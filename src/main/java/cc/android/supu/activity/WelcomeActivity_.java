@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import cc.android.supu.R;
 
@@ -33,7 +34,7 @@ public final class WelcomeActivity_
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
-        getWindow().setFlags(0x400, 0x400);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
