@@ -1,5 +1,6 @@
 package cc.android.supu.activity;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -19,7 +20,7 @@ class ProductDetailsConsumptionTipsLayoutListener
     {
         // Same sizing rule as the content overlay: it resizes only while visible and while the
         // heights differ. Without the check, every layout pass would reapply the params.
-        if (activity.tipsLayout.getVisibility() == 0 && activity.tipsLayout.getMeasuredHeight() != activity.consumptionTipsView.getMeasuredHeight())
+        if (activity.tipsLayout.getVisibility() == View.VISIBLE && activity.tipsLayout.getMeasuredHeight() != activity.consumptionTipsView.getMeasuredHeight())
         {
             ViewGroup.LayoutParams layoutparams = activity.tipsLayout.getLayoutParams();
             layoutparams.width = activity.consumptionTipsView.getMeasuredWidth();

@@ -11,7 +11,7 @@ class ImmediateOrderDetailsFocusHideListener implements View.OnFocusChangeListen
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Any focus change, gained or lost, hides the address picker (8 is View.GONE).
-        this.popup.llAddressSelect.setVisibility(8);
+        // Any focus change, gained or lost, hides the address picker.
+        this.popup.llAddressSelect.setVisibility(View.GONE);
     }
 }
