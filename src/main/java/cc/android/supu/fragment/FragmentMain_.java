@@ -152,7 +152,7 @@ public final class FragmentMain_
             view_ll_next.setOnClickListener(new MainClickListener(this));
         }
         if (bondedIcon1 != null) {
-            bondedIcon1.setOnClickListener(new MainTwelfthClickListener(this));
+            bondedIcon1.setOnClickListener(new MainBondedImage1ClickListener(this));
         }
         if (bondedIcon2 != null) {
             bondedIcon2 .setOnClickListener(new MainBondedImage2ClickListener(this));
@@ -165,7 +165,7 @@ public final class FragmentMain_
         }
         View view_ll_boutique_enter = hasViews.findViewById(R.id.ll_boutique_enter);
         if (view_ll_boutique_enter!= null) {
-            view_ll_boutique_enter.setOnClickListener(new MainTwentiethClickListener(this));
+            view_ll_boutique_enter.setOnClickListener(new MainBoutiqueEnterClickListener(this));
         }
         View view_ll_bonded_enter = hasViews.findViewById(R.id.ll_bonded_enter);
         if (view_ll_bonded_enter!= null) {
@@ -216,16 +216,16 @@ public final class FragmentMain_
         }
         View view_rl_code = hasViews.findViewById(R.id.rl_code);
         if (view_rl_code!= null) {
-            view_rl_code.setOnClickListener(new MainEleventhClickListener(this));
+            view_rl_code.setOnClickListener(new MainScanClickListener(this));
         }
         if (countryIcon2 != null) {
-            countryIcon2 .setOnClickListener(new MainThirteenthClickListener(this));
+            countryIcon2 .setOnClickListener(new MainCountryImage1ClickListener(this));
         }
         if (countryIcon3 != null) {
             countryIcon3 .setOnClickListener(new MainCountryImage2ClickListener(this));
         }
         if (countryIcon4 != null) {
-            countryIcon4 .setOnClickListener(new MainFifteenthClickListener(this));
+            countryIcon4 .setOnClickListener(new MainCountryImage3ClickListener(this));
         }
         View view_ll_overseas_enter = hasViews.findViewById(R.id.ll_overseas_enter);
         if (view_ll_overseas_enter!= null) {

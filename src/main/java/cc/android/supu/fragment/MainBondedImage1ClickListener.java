@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainEleventhClickListener implements View.OnClickListener {
+class MainBondedImage1ClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainEleventhClickListener(FragmentMain_ fragment) {
+    MainBondedImage1ClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

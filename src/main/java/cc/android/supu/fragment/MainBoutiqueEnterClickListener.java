@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainTwentiethClickListener implements View.OnClickListener {
+class MainBoutiqueEnterClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainTwentiethClickListener(FragmentMain_ fragment) {
+    MainBoutiqueEnterClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainFifteenthClickListener implements View.OnClickListener {
+class MainScanClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainFifteenthClickListener(FragmentMain_ fragment) {
+    MainScanClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

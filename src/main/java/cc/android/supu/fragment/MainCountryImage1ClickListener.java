@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainThirteenthClickListener implements View.OnClickListener {
+class MainCountryImage1ClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainThirteenthClickListener(FragmentMain_ fragment) {
+    MainCountryImage1ClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 

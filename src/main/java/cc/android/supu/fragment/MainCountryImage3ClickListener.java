@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes every click to FragmentMain_'s onClick, handing over the clicked view.
  */
-class MainTwelfthClickListener implements View.OnClickListener {
+class MainCountryImage3ClickListener implements View.OnClickListener {
     final FragmentMain_ fragment;
 
-    MainTwelfthClickListener(FragmentMain_ fragment) {
+    MainCountryImage3ClickListener(FragmentMain_ fragment) {
         this.fragment = fragment;
     }
 
