@@ -178,7 +178,7 @@ public final class GoodDetailsActivity_
             // only when the view exists.
             View view = hasViews.findViewById(R.id.ll_activity_title);
             if (view!= null) {
-                view.setOnClickListener(new GoodDetailsClickListener(this));
+                view.setOnClickListener(new ActivityTitleClickListener(this));
             }
         }
         {

@@ -96,7 +96,7 @@ public final class FragmentInviteCodeConversion_
         View view_detail_rule = hasViews.findViewById(R.id.tv_detail_rule);
         // The null checks let the layout omit optional views without a crash.
         if (view_detail_rule != null) {
-            view_detail_rule.setOnClickListener(new InviteCodeClickListener(this));
+            view_detail_rule.setOnClickListener(new InviteCodeRuleClickListener(this));
         }
         View view_share_wx = hasViews.findViewById(R.id.rl_share_wx);
         if (view_share_wx != null) {

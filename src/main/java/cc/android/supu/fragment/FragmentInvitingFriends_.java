@@ -91,7 +91,7 @@ public final class FragmentInvitingFriends_
         hintView = ((TextView) hasViews.findViewById(R.id.tv_text));
         // The null checks let the layout omit optional views without a crash.
         if (ruleView != null) {
-            ruleView.setOnClickListener(new InvitingFriendsClickListener(this));
+            ruleView.setOnClickListener(new InvitingFriendsRuleClickListener(this));
         }
         View view_rl_share_wx = hasViews.findViewById(R.id.rl_share_wx);
         if (view_rl_share_wx != null) {

@@ -92,7 +92,7 @@ public final class FragmentScreenMC_
         productRecyclerView = (RecyclerView) hasViews.findViewById(R.id.rv_screen_product);
         // Listeners are attached only to buttons present in the layout.
         if (confirmButton != null) {
-            confirmButton.setOnClickListener(new McClickListener(this));
+            confirmButton.setOnClickListener(new ScreenMCConfirmClickListener(this));
         }
         if (resetButton != null) {
             resetButton.setOnClickListener(new ScreenMCResetClickListener(this));

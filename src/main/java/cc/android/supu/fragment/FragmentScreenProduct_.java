@@ -90,7 +90,7 @@ public final class FragmentScreenProduct_
         confirmButton = (Button) hasViews.findViewById(R.id.btn_screen_confirm);
         productRecyclerView = (RecyclerView) hasViews.findViewById(R.id.rv_screen_product);
         if (confirmButton != null) {
-            confirmButton.setOnClickListener(new ProductClickListener(this));
+            confirmButton.setOnClickListener(new ScreenProductConfirmClickListener(this));
         }
         if (resetButton != null) {
             resetButton.setOnClickListener(new ScreenProductResetClickListener(this));

@@ -109,7 +109,7 @@ public final class FragmentScreen_
             view_main_content.setOnClickListener(new ScreenMainLayoutClickListener(this));
         }
         if (confirmButton != null) {
-            confirmButton.setOnClickListener(new ScreenClickListener(this));
+            confirmButton.setOnClickListener(new ScreenConfirmClickListener(this));
         }
         if (resetButton != null) {
             resetButton.setOnClickListener(new ScreenResetClickListener(this));

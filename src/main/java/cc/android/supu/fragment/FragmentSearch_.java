@@ -87,7 +87,7 @@ public final class FragmentSearch_ extends cc.android.supu.fragment.FragmentSear
         searchTopLayout = (LinearLayout) hasViews.findViewById(R.id.ll_search_top);
         // Click listeners are attached only if the layout contains these views.
         if (searchTopText != null) {
-            searchTopText.setOnClickListener(new SearchClickListener(this));
+            searchTopText.setOnClickListener(new SearchTopClickListener(this));
         }
         if (loading != null) {
             loading.setOnClickListener(new LoadingViewClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class InviteCodeClickListener implements View.OnClickListener {
+class InviteCodeRuleClickListener implements View.OnClickListener {
 	final FragmentInviteCodeConversion_ fragment;
 
-	InviteCodeClickListener(FragmentInviteCodeConversion_ fragment) {
+	InviteCodeRuleClickListener(FragmentInviteCodeConversion_ fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ProductClickListener implements View.OnClickListener {
+class ScreenProductConfirmClickListener implements View.OnClickListener {
     final FragmentScreenProduct_ product;
 
-    ProductClickListener(FragmentScreenProduct_ fragmentscreenproduct_) {
+    ScreenProductConfirmClickListener(FragmentScreenProduct_ fragmentscreenproduct_) {
         product = fragmentscreenproduct_;
     }
 

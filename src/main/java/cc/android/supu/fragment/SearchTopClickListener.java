@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class SearchClickListener implements View.OnClickListener {
+class SearchTopClickListener implements View.OnClickListener {
     final FragmentSearch_ search;
 
-    SearchClickListener(FragmentSearch_ fragmentsearch_) {
+    SearchTopClickListener(FragmentSearch_ fragmentsearch_) {
         search = fragmentsearch_;
     }
 

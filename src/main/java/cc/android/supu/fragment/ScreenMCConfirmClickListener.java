@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class McClickListener implements View.OnClickListener {
+class ScreenMCConfirmClickListener implements View.OnClickListener {
     final FragmentScreenMC_ mc;
 
-    McClickListener(FragmentScreenMC_ fragmentscreenmc_) {
+    ScreenMCConfirmClickListener(FragmentScreenMC_ fragmentscreenmc_) {
         mc = fragmentscreenmc_;
     }
 

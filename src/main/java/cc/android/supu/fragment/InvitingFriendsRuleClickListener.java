@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click, with its view, to the fragment's onClick.
  */
-class InvitingFriendsClickListener implements View.OnClickListener {
+class InvitingFriendsRuleClickListener implements View.OnClickListener {
 	final FragmentInvitingFriends_ fragment;
 
-	InvitingFriendsClickListener(FragmentInvitingFriends_ fragment) {
+	InvitingFriendsRuleClickListener(FragmentInvitingFriends_ fragment) {
 		this.fragment = fragment;
 	}
 

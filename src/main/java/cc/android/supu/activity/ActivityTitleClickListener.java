@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * GoodDetailsActivity
  */
-class GoodDetailsClickListener implements View.OnClickListener {
+class ActivityTitleClickListener implements View.OnClickListener {
     final GoodDetailsActivity_ activity;
 
-    GoodDetailsClickListener(GoodDetailsActivity_ activity) {
+    ActivityTitleClickListener(GoodDetailsActivity_ activity) {
         this.activity = activity;
     }
 

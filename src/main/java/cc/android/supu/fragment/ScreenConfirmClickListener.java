@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onViewClick, which picks the action by view.
  */
-class ScreenClickListener implements View.OnClickListener {
+class ScreenConfirmClickListener implements View.OnClickListener {
     final FragmentScreen_ screen;
 
-    ScreenClickListener(FragmentScreen_ fragmentscreen_) {
+    ScreenConfirmClickListener(FragmentScreen_ fragmentscreen_) {
         screen = fragmentscreen_;
     }
 
