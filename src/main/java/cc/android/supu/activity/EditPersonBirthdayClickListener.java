@@ -3,18 +3,20 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Click on the baby birthday field (R.id.info_babybirthday). Forwards the click to EditPersionInfoActivity.onViewClick.
+ * EditPersionInfoActivity
  */
 class EditPersonBirthdayClickListener implements View.OnClickListener {
+    final EditPersionInfoActivity_ activity;
 
-    final EditPersionInfoActivity activity;
-
-    EditPersonBirthdayClickListener(EditPersionInfoActivity activity) {
+    EditPersonBirthdayClickListener(EditPersionInfoActivity_ activity) {
         this.activity = activity;
     }
 
+    /**
+     * Forwards the click to the activity's onViewClick, shared by the edit listeners.
+     */
     @Override
-    public void onClick(View v) {
-        activity.onViewClick(v);
+    public void onClick(View view) {
+        activity.onViewClick(view);
     }
 }
