@@ -113,18 +113,18 @@ public final class FragmentBondedArea_ extends FragmentBondedArea implements Has
     this.emptyStateView = ((LinearLayout)hasViews.findViewById(2131428156));
     this.searchButton = ((Button)hasViews.findViewById(2131427815));
     this.defaultSortText = ((TextView)hasViews.findViewById(2131427598));
-    View view_sortPrice = hasViews.findViewById(2131427597);
-    if (view_sortPrice != null) {
-      view_sortPrice.setOnClickListener(new BondedAreaScreenClickListener(this));
+    View view_screen = hasViews.findViewById(2131427597);
+    if (view_screen != null) {
+      view_screen.setOnClickListener(new BondedAreaScreenClickListener(this));
     }
 
-    View view_sortOther = hasViews.findViewById(2131427594);
-    if (view_sortOther != null) {
-      view_sortOther.setOnClickListener(new BondedAreaPriceSortClickListener(this));
+    View view_price_sort_text = hasViews.findViewById(2131427594);
+    if (view_price_sort_text != null) {
+      view_price_sort_text.setOnClickListener(new BondedAreaPriceSortClickListener(this));
     }
-    View view_acceptConditions = hasViews.findViewById(2131427460);
-    if (view_acceptConditions != null) {
-      view_acceptConditions.setOnClickListener(new BondedAreaFilterClickListener(this));
+    View view_filter = hasViews.findViewById(2131427460);
+    if (view_filter != null) {
+      view_filter.setOnClickListener(new BondedAreaFilterClickListener(this));
     }
     View view_onClickFilterButton = hasViews.findViewById(2131427764);
     if (view_onClickFilterButton != null) {
@@ -139,13 +139,13 @@ public final class FragmentBondedArea_ extends FragmentBondedArea implements Has
     if (this.emptyStateView != null) {
       this.emptyStateView.setOnClickListener(new BondedAreaEmptyClickListener(this));
     }
-    View view_refreshCategory = hasViews.findViewById(2131427462);
-    if (view_refreshCategory != null) {
-      view_refreshCategory.setOnClickListener(new BondedAreaSalesSortClickListener(this));
+    View view_sales_sort_text = hasViews.findViewById(2131427462);
+    if (view_sales_sort_text != null) {
+      view_sales_sort_text.setOnClickListener(new BondedAreaSalesSortClickListener(this));
     }
-    View view_onSortButtonClick = hasViews.findViewById(2131427592);
-    if (view_onSortButtonClick != null) {
-      view_onSortButtonClick.setOnClickListener(new BondedAreaNewSortClickListener(this));
+    View view_new_sort_text = hasViews.findViewById(2131427592);
+    if (view_new_sort_text != null) {
+      view_new_sort_text.setOnClickListener(new BondedAreaNewSortClickListener(this));
     }
     // init runs last, after every field and listener is set, so it can rely on them.
     init();
