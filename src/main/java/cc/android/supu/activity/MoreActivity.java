@@ -191,7 +191,7 @@ public class MoreActivity extends BaseActionBarActivity implements ApiCall.Resul
                 .content("检测到新版本:" + versionBean.getVersionName() + "可以更新！")
                 .positiveText("更新")
                 .negativeText("取消")
-                .callback(new MoreActivityUpdateConfirmListener2(this))
+                .callback(new MoreActivityOptionalUpdateConfirmListener(this))
                 .show();
     }
 }

@@ -374,9 +374,9 @@ public class SearchGoodsGirdAdapter extends HeaderFooterAdapter {
                 viewHolder.activityLabel.setVisibility(View.VISIBLE);
             }
             viewHolder.rightView.setOnClickListener(new SearchGoodsGridDrawerClickListener(SearchGoodsGirdAdapter.this, viewHolder));
-            viewHolder.actSample1Layout.setOnClickListener(new SearchGoodsGridSortFirstClickListener(SearchGoodsGirdAdapter.this, position));
-            viewHolder.actSample2Layout.setOnClickListener(new SearchGoodsGridSortSecondClickListener(SearchGoodsGirdAdapter.this, position));
-            viewHolder.actSample3Layout.setOnClickListener(new SearchGoodsGridSortThirdClickListener(SearchGoodsGirdAdapter.this, position));
+            viewHolder.actSample1Layout.setOnClickListener(new SearchGoodsGridSampleFirstClickListener(SearchGoodsGirdAdapter.this, position));
+            viewHolder.actSample2Layout.setOnClickListener(new SearchGoodsGridSampleSecondClickListener(SearchGoodsGirdAdapter.this, position));
+            viewHolder.actSample3Layout.setOnClickListener(new SearchGoodsGridSampleThirdClickListener(SearchGoodsGirdAdapter.this, position));
         } else {
             // With one sample or none, the item's own activity icon appears as a plain label and
             // no drawer hint is shown.

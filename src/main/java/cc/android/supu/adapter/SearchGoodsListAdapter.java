@@ -330,11 +330,11 @@ public class SearchGoodsListAdapter extends HeaderFooterAdapter {
 
             viewHolder.rightLayout.setOnClickListener(new SearchGoodsListDrawerClickListener(this, viewHolder));
 
-            viewHolder.sample1Layout.setOnClickListener(new SearchGoodsListSortFirstClickListener(this, position));
+            viewHolder.sample1Layout.setOnClickListener(new SearchGoodsListSampleFirstClickListener(this, position));
 
-            viewHolder.sample2Layout.setOnClickListener(new SearchGoodsListSortSecondClickListener(this, position));
+            viewHolder.sample2Layout.setOnClickListener(new SearchGoodsListSampleSecondClickListener(this, position));
 
-            viewHolder.sample3Layout.setOnClickListener(new SearchGoodsListSortThirdClickListener(this, position));
+            viewHolder.sample3Layout.setOnClickListener(new SearchGoodsListSampleThirdClickListener(this, position));
 
         } else {
             // With zero or one sample, the promotion text is hidden and the goods label shows the

@@ -326,7 +326,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
         btnBindTicket.setOnClickListener(this);
 
         lvTicket = (MyListView) view.findViewById(R.id.lv_ticket);
-        lvTicket.setOnItemClickListener(new AddressListClickListener(this));
+        lvTicket.setOnItemClickListener(new ImmediateOrderTicketItemClickListener(this));
 
         etTicketNo = (EditText) view.findViewById(R.id.et_ticket_no);
         tvTicketTitle = (TextView) view.findViewById(R.id.tv_ticket_num);
@@ -351,7 +351,7 @@ public class ImmediateOrderPopup extends PopupWindow implements View.OnClickList
         llPaymentTop.setOnClickListener(this);
         paymentLayout = view.findViewById(R.id.view_payment);
         lvPayment = (MyListView) view.findViewById(R.id.lv_payment);
-        lvPayment.setOnItemClickListener(new AddressChildClickListener(this));
+        lvPayment.setOnItemClickListener(new ImmediateOrderPaymentItemClickListener(this));
 
         btnPayment = (Button) view.findViewById(R.id.btn_payment);
         btnPayment.setOnClickListener(this);

@@ -3,10 +3,10 @@ package cc.android.supu.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-class AddressChildClickListener implements AdapterView.OnItemClickListener {
+class ImmediateOrderPaymentItemClickListener implements AdapterView.OnItemClickListener {
     final ImmediateOrderPopup popup;
 
-    AddressChildClickListener(ImmediateOrderPopup ipo) {
+    ImmediateOrderPaymentItemClickListener(ImmediateOrderPopup ipo) {
         this.popup = ipo;
     }
 

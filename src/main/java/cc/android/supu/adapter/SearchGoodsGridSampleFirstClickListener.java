@@ -3,13 +3,13 @@ package cc.android.supu.adapter;
 import android.view.View;
 
 /**
- * Sort option 0 for the item at position. The other two listeners pass 1 and 2.
+ * Opens activity sample 0 of the item at position. The other two listeners pass 1 and 2.
  */
-class SearchGoodsGridSortFirstClickListener implements View.OnClickListener {
+class SearchGoodsGridSampleFirstClickListener implements View.OnClickListener {
     final SearchGoodsGirdAdapter adapter;
     final int position;
 
-    SearchGoodsGridSortFirstClickListener(SearchGoodsGirdAdapter searchgoodsgiradapter, int i) {
+    SearchGoodsGridSampleFirstClickListener(SearchGoodsGirdAdapter searchgoodsgiradapter, int i) {
         adapter = searchgoodsgiradapter;
         position = i;
     }

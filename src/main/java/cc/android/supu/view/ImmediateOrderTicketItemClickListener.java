@@ -3,10 +3,10 @@ package cc.android.supu.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-class AddressListClickListener implements AdapterView.OnItemClickListener {
+class ImmediateOrderTicketItemClickListener implements AdapterView.OnItemClickListener {
     final ImmediateOrderPopup popup;
 
-    AddressListClickListener(ImmediateOrderPopup ipo) {
+    ImmediateOrderTicketItemClickListener(ImmediateOrderPopup ipo) {
         this.popup = ipo;
     }
 

@@ -3,13 +3,13 @@ package cc.android.supu.adapter;
 import android.view.View;
 
 /**
- * Same as the first list sort listener, passing option 2.
+ * Same as the first list sample listener, passing sample 2.
  */
-class SearchGoodsListSortThirdClickListener implements View.OnClickListener {
+class SearchGoodsListSampleThirdClickListener implements View.OnClickListener {
     final SearchGoodsListAdapter adapter;
     final int position;
 
-    SearchGoodsListSortThirdClickListener(SearchGoodsListAdapter searchgoodslistadapter, int i) {
+    SearchGoodsListSampleThirdClickListener(SearchGoodsListAdapter searchgoodslistadapter, int i) {
         adapter = searchgoodslistadapter;
         position = i;
     }

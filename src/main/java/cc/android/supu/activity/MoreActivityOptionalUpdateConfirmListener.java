@@ -5,10 +5,10 @@ import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-// cc.android.supu.activity.MoreActivityUpdateConfirmListener2
-class MoreActivityUpdateConfirmListener2 extends MaterialDialog.ButtonCallback {
+// cc.android.supu.activity.MoreActivityOptionalUpdateConfirmListener
+class MoreActivityOptionalUpdateConfirmListener extends MaterialDialog.ButtonCallback {
 	final MoreActivity activity;
-		MoreActivityUpdateConfirmListener2(MoreActivity a){
+		MoreActivityOptionalUpdateConfirmListener(MoreActivity a){
 			activity=a;
 		}
 		@Override

@@ -3,13 +3,13 @@ package cc.android.supu.adapter;
 import android.view.View;
 
 /**
- * Same as the first sort listener, passing option 2.
+ * Same as the first sample listener, passing sample 2.
  */
-class SearchGoodsGridSortThirdClickListener implements View.OnClickListener {
+class SearchGoodsGridSampleThirdClickListener implements View.OnClickListener {
     final SearchGoodsGirdAdapter adapter;
     final int position;
 
-    SearchGoodsGridSortThirdClickListener(SearchGoodsGirdAdapter searchgoodsgiradapter, int i) {
+    SearchGoodsGridSampleThirdClickListener(SearchGoodsGirdAdapter searchgoodsgiradapter, int i) {
         adapter = searchgoodsgiradapter;
         position = i;
     }

@@ -3,13 +3,13 @@ package cc.android.supu.adapter;
 import android.view.View;
 
 /**
- * Same as the first sort listener, passing option 1.
+ * Same as the first sample listener, passing sample 1.
  */
-class SearchGoodsGridSortSecondClickListener implements View.OnClickListener {
+class SearchGoodsGridSampleSecondClickListener implements View.OnClickListener {
     final SearchGoodsGirdAdapter adapter;
     final int position;
 
-    SearchGoodsGridSortSecondClickListener(SearchGoodsGirdAdapter searchgoodsgiradapter, int i) {
+    SearchGoodsGridSampleSecondClickListener(SearchGoodsGirdAdapter searchgoodsgiradapter, int i) {
         adapter = searchgoodsgiradapter;
         position = i;
     }

@@ -3,13 +3,13 @@ package cc.android.supu.adapter;
 import android.view.View;
 
 /**
- * Same as the first list sort listener, passing option 1.
+ * Same as the first list sample listener, passing sample 1.
  */
-class SearchGoodsListSortSecondClickListener implements View.OnClickListener {
+class SearchGoodsListSampleSecondClickListener implements View.OnClickListener {
     final SearchGoodsListAdapter adapter;
     final int position;
 
-    SearchGoodsListSortSecondClickListener(SearchGoodsListAdapter searchgoodslistadapter, int i) {
+    SearchGoodsListSampleSecondClickListener(SearchGoodsListAdapter searchgoodslistadapter, int i) {
         adapter = searchgoodslistadapter;
         position = i;
     }

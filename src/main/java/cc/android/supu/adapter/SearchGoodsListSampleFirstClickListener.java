@@ -3,13 +3,13 @@ package cc.android.supu.adapter;
 import android.view.View;
 
 /**
- * Sort option 0 for the item at position. The other two list listeners pass 1 and 2.
+ * Opens activity sample 0 of the item at position. The other two list listeners pass 1 and 2.
  */
-class SearchGoodsListSortFirstClickListener implements View.OnClickListener {
+class SearchGoodsListSampleFirstClickListener implements View.OnClickListener {
     final SearchGoodsListAdapter adapter;
     final int position;
 
-    SearchGoodsListSortFirstClickListener(SearchGoodsListAdapter searchgoodslistadapter, int i) {
+    SearchGoodsListSampleFirstClickListener(SearchGoodsListAdapter searchgoodslistadapter, int i) {
         adapter = searchgoodslistadapter;
         position = i;
     }
