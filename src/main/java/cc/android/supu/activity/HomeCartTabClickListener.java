@@ -3,7 +3,7 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Forwards every click to the activity's shared onViewClick handler.
+ * Forwards every click to the activity's shared onTabClick handler.
  */
 class HomeCartTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;

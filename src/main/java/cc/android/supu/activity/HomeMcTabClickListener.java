@@ -3,7 +3,7 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * Delegates the clicked view to the activity's common onViewClick dispatcher.
+ * Delegates the clicked view to the activity's common onTabClick dispatcher.
  */
 class HomeMcTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;

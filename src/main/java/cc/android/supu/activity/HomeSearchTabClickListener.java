@@ -3,7 +3,7 @@ package cc.android.supu.activity;
 import android.view.View;
 
 /**
- * All clicks go to the same onViewClick method on the activity.
+ * All clicks go to the same onTabClick method on the activity.
  */
 class HomeSearchTabClickListener implements View.OnClickListener {
     final HomeActivity_ activity;

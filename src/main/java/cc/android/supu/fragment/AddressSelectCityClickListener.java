@@ -3,7 +3,7 @@ package cc.android.supu.fragment;
 import android.view.View;
 
 /**
- * Forwards every click to the fragment's onViewClick, which picks the action by view.
+ * Forwards every click to the fragment's onAddressClick, which picks the action by view.
  */
 class AddressSelectCityClickListener implements View.OnClickListener {
     final FragmentAddressSelect_ addressSelect;

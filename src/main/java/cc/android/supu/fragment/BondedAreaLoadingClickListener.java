@@ -3,7 +3,7 @@ package cc.android.supu.fragment;
 import android.view.View;
 
 /**
- * Forwards every click to the fragment's onViewClick, which picks the action by view.
+ * Forwards every click to the fragment's onClick, which picks the action by view.
  */
 class BondedAreaLoadingClickListener implements View.OnClickListener {
     final FragmentScreenBondedArea_ area;

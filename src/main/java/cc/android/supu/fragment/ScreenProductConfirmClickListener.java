@@ -3,7 +3,7 @@ package cc.android.supu.fragment;
 import android.view.View;
 
 /**
- * Forwards every click to onViewClick, which picks the action by view.
+ * Forwards every click to onButtonClick, which picks the action by view.
  */
 class ScreenProductConfirmClickListener implements View.OnClickListener {
     final FragmentScreenProduct_ product;

@@ -3,7 +3,7 @@ package cc.android.supu.fragment;
 import android.view.View;
 
 /**
- * Forwards every click to onViewClick, which picks the action by view.
+ * Forwards every click to onScreenClick, which picks the action by view.
  */
 class ScreenResetClickListener implements View.OnClickListener {
     final FragmentScreen_ screen;
