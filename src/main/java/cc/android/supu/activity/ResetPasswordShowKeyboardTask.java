@@ -1,5 +1,6 @@
 package cc.android.supu.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -22,6 +23,6 @@ class ResetPasswordShowKeyboardTask extends TimerTask
     @Override
     public void run()
     {
-        ((InputMethodManager)activity.firstPassword.getContext().getSystemService("input_method")).showSoftInput(activity.firstPassword, 0);
+        ((InputMethodManager)activity.firstPassword.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.firstPassword, 0);
     }
 }

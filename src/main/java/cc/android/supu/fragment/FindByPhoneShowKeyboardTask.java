@@ -1,5 +1,6 @@
 package cc.android.supu.fragment;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -24,6 +25,6 @@ class FindByPhoneShowKeyboardTask extends TimerTask
     @Override
     public void run()
     {
-        ((InputMethodManager)phone.phoneInput.getContext().getSystemService("input_method")).showSoftInput(phone.phoneInput, 0);
+        ((InputMethodManager)phone.phoneInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(phone.phoneInput, 0);
     }
 }

@@ -1,5 +1,6 @@
 package cc.android.supu.fragment;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -17,9 +18,6 @@ class PhoneShowKeyboardTask extends TimerTask {
 
     @Override
     public void run() {
-        InputMethodManager inputmethodmanager;
-        // "input_method" is Context.INPUT_METHOD_SERVICE.
-        inputmethodmanager = (InputMethodManager) phone.phoneInput.getContext().getSystemService("input_method");
-        inputmethodmanager.showSoftInput(phone.phoneInput, 0);
+        ((InputMethodManager) phone.phoneInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(phone.phoneInput, 0);
     }
 }
