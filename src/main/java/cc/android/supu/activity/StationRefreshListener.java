@@ -18,11 +18,11 @@ class StationRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        StationWithinActivity.access$2400(activity, 1);
+        StationWithinActivity.loadMessages(activity, 1);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        StationWithinActivity.access$2400(activity, 2);
+        StationWithinActivity.loadMessages(activity, 2);
     }
 }

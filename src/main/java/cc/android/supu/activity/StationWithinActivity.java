@@ -77,7 +77,7 @@ public class StationWithinActivity extends TitleActivity implements ApiCall.Resu
     }
 
     // 供刷新监听调用的私有请求方法入口
-    static void access$2400(StationWithinActivity activity, int whereReload) {
+    static void loadMessages(StationWithinActivity activity, int whereReload) {
         activity.requestMessages(whereReload);
     }
 
