@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import cc.android.supu.R;
 import cc.android.supu.adapter.ChooseAdapter;
-import cc.android.supu.adapter.OrderGoodsAdapter2;
+import cc.android.supu.adapter.OrderGoodsDetailAdapter;
 import cc.android.supu.bean.OrderBean;
 import cc.android.supu.bean.StatusBean;
 
@@ -36,7 +36,7 @@ public class OrderGoodsActivity extends BaseActionBarActivity {
     @AfterViews
     void init() {
         order = orderBean;
-        goodsList.setAdapter(new OrderGoodsAdapter2(order, statusBean, this));
+        goodsList.setAdapter(new OrderGoodsDetailAdapter(order, statusBean, this));
         goodsList.setOnItemClickListener(new OrderGoodsItemClickListener(this));
     }
 

@@ -9,10 +9,10 @@ import cc.android.supu.activity.BackDetailsActivity_;
  */
 class OrderGoodsStateClickListener implements View.OnClickListener {
 
-	private final OrderGoodsAdapter2 adapter2;
+	private final OrderGoodsDetailAdapter adapter2;
 	private final int i;
 
-	OrderGoodsStateClickListener(OrderGoodsAdapter2 adapter2, int i) {
+	OrderGoodsStateClickListener(OrderGoodsDetailAdapter adapter2, int i) {
 		this.adapter2= adapter2;
 		this.i = i;
 	}

@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Lists the goods of one order. Each row shows the image, name, purchase price, a struck-through
  * second price, the quantity and a state label that opens return handling.
  */
-public class OrderGoodsAdapter2 extends android.widget.BaseAdapter {
+public class OrderGoodsDetailAdapter extends android.widget.BaseAdapter {
     private OrderBean order;
     
     private StatusBean status;
@@ -37,7 +37,7 @@ public class OrderGoodsAdapter2 extends android.widget.BaseAdapter {
         return getGoodsDetail(i);
     }
 
-    public OrderGoodsAdapter2(OrderBean order, StatusBean status, OrderGoodsActivity activity) {
+    public OrderGoodsDetailAdapter(OrderBean order, StatusBean status, OrderGoodsActivity activity) {
         this.order = order;
         this.activity = activity;
         this.status = status;
