@@ -10,7 +10,6 @@ import cc.android.supu.view.OnItemClickListener;
 
 import java.io.Serializable;
 
-// cc.android.supu.activity.AddressItemClickListener
 class AddressItemClickListener implements OnItemClickListener {
 
 	final AddressActivity activity;

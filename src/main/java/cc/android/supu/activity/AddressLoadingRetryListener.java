@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import cc.android.supu.view.LoadingView;
 
-// cc.android.supu.activity.AddressLoadingRetryListener
 class AddressLoadingRetryListener implements LoadingView.LoadingRetryListener {
 	final AddressActivity activity;
 	AddressLoadingRetryListener(AddressActivity a){

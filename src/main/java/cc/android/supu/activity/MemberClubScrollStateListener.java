@@ -6,7 +6,6 @@ import cc.android.supu.fragment.FragmentGoodsCoupons;
 import cc.android.supu.fragment.FragmentIntegralEX;
 import cc.android.supu.fragment.FragmentParenting;
 
-// cc.android.supu.activity.MemberClubScrollStateListener
 class MemberClubScrollStateListener implements ViewPager.OnPageChangeListener {
 	final MemberClubActivity activity;
 	MemberClubScrollStateListener(MemberClubActivity a){

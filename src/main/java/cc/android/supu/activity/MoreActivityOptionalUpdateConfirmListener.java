@@ -5,7 +5,6 @@ import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-// cc.android.supu.activity.MoreActivityOptionalUpdateConfirmListener
 class MoreActivityOptionalUpdateConfirmListener extends MaterialDialog.ButtonCallback {
 	final MoreActivity activity;
 		MoreActivityOptionalUpdateConfirmListener(MoreActivity a){

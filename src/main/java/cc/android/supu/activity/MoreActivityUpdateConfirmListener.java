@@ -5,7 +5,6 @@ import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-// cc.android.supu.activity.MoreActivityUpdateConfirmListener
 class MoreActivityUpdateConfirmListener extends MaterialDialog.ButtonCallback {
 	final MoreActivity activity;
 	MoreActivityUpdateConfirmListener(MoreActivity a){

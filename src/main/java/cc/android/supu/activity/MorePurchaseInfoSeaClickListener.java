@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.MorePurchaseInfoSeaClickListener
 class MorePurchaseInfoSeaClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to MoreActivity_'s shared handleClick.

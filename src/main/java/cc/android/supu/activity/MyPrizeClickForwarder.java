@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.MyPrizeClickForwarder
 class MyPrizeClickForwarder implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to MyPrizeActivity_'s handleActionClick.

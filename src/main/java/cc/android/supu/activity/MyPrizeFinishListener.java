@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import cc.android.supu.view.LoadingView;
 
-// cc.android.supu.activity.MyPrizeFinishListener
 class MyPrizeFinishListener implements LoadingView.EmptyActionListener {
 	final MyPrizeActivity activity;
 	MyPrizeFinishListener(MyPrizeActivity a){

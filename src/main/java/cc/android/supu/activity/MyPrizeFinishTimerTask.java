@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import java.util.TimerTask;
 
-// cc.android.supu.activity.MyPrizeFinishTimerTask
 class MyPrizeFinishTimerTask extends TimerTask {
 	final MyPrizeRefreshDoneListener listener;
 	MyPrizeFinishTimerTask(MyPrizeRefreshDoneListener l){

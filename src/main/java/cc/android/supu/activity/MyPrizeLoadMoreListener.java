@@ -4,7 +4,6 @@ import cc.android.supu.view.OnRvScrollListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-// cc.android.supu.activity.MyPrizeLoadMoreListener
 class MyPrizeLoadMoreListener extends OnRvScrollListener {
 	final MyPrizeActivity activity;
 	MyPrizeLoadMoreListener(MyPrizeActivity a, PtrFrameLayout p){

@@ -4,7 +4,6 @@ import java.util.Timer;
 
 import cc.android.supu.view.LuckyDrawDialog;
 
-// cc.android.supu.activity.MyPrizeRefreshDoneListener
 class MyPrizeRefreshDoneListener implements LuckyDrawDialog.OnPrizeActionListener {
 	final MyPrizeActivity activity;
 	MyPrizeRefreshDoneListener(MyPrizeActivity a){

@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import cc.android.supu.view.LoadingView;
 
-// cc.android.supu.activity.MyPrizeRetryListener
 class MyPrizeRetryListener implements LoadingView.LoadingRetryListener {
 	final MyPrizeActivity activity;
 	MyPrizeRetryListener(MyPrizeActivity a){

@@ -5,7 +5,6 @@ import android.view.View;
 import cc.android.supu.bean.ActListBean;
 import cc.android.supu.view.OnItemClickListener;
 
-// cc.android.supu.activity.NYuanChooseItemClickListener
 class NYuanChooseItemClickListener implements OnItemClickListener {
 	final NYuanChooseActivity activity;
 	NYuanChooseItemClickListener(NYuanChooseActivity a){

@@ -4,7 +4,6 @@ import cc.android.supu.view.OnRvScrollListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-// cc.android.supu.activity.NYuanChooseLoadMoreListener
 class NYuanChooseLoadMoreListener extends OnRvScrollListener {
 	final NYuanChooseActivity activity;
 	NYuanChooseLoadMoreListener(NYuanChooseActivity a, PtrFrameLayout p){

@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import cc.android.supu.view.LoadingView;
 
-// cc.android.supu.activity.NYuanChooseRetryListener
 class NYuanChooseRetryListener implements LoadingView.LoadingRetryListener {
 	final NYuanChooseActivity activity;
 	NYuanChooseRetryListener(NYuanChooseActivity a){

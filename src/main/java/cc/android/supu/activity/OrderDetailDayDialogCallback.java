@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-// cc.android.supu.activity.OrderDetailDayDialogCallback
 class OrderDetailDayDialogCallback extends MaterialDialog.ButtonCallback {
 	final OrderDetailActivity activity;
 	OrderDetailDayDialogCallback(OrderDetailActivity a){

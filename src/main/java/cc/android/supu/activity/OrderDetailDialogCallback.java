@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-// cc.android.supu.activity.OrderDetailDialogCallback
 class OrderDetailDialogCallback extends MaterialDialog.ButtonCallback {
 	final OrderDetailActivity activity;
 	OrderDetailDialogCallback(OrderDetailActivity a){

@@ -5,7 +5,6 @@ import android.view.View;
 import cc.android.supu.bean.OrderGoodsDetailBean;
 import cc.android.supu.view.OnItemClickListener;
 
-// cc.android.supu.activity.OrderDetailItemClickListener
 class OrderDetailItemClickListener implements OnItemClickListener {
 	final OrderDetailActivity activity;
 	OrderDetailItemClickListener(OrderDetailActivity a){

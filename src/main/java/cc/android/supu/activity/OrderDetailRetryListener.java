@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import cc.android.supu.view.LoadingView;
 
-// cc.android.supu.activity.OrderDetailRetryListener
 class OrderDetailRetryListener implements LoadingView.LoadingRetryListener {
 	final OrderDetailActivity activity;
 	OrderDetailRetryListener(OrderDetailActivity a){

@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.OrderDetailSureClickListener
 class OrderDetailSureClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to OrderDetailActivity_'s shared onActionClick handler.

@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-// cc.android.supu.activity.OrderGoodsGiftTicketTypeToken
 class OrderGoodsGiftTicketTypeToken extends TypeToken<ArrayList<GiftTicketBean>> {
 	/**
 	 * Subclassing TypeToken lets Gson capture the generic ArrayList<GiftTicketBean> type at

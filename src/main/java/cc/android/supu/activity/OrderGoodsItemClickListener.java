@@ -3,7 +3,6 @@ package cc.android.supu.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-// cc.android.supu.activity.OrderGoodsItemClickListener
 class OrderGoodsItemClickListener implements AdapterView.OnItemClickListener {
 	final OrderGoodsActivity activity;
 	OrderGoodsItemClickListener(OrderGoodsActivity a){

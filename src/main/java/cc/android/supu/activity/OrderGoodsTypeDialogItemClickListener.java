@@ -9,7 +9,6 @@ import cc.android.supu.common.CustomToast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-// cc.android.supu.activity.OrderGoodsTypeDialogItemClickListener
 class OrderGoodsTypeDialogItemClickListener implements AdapterView.OnItemClickListener {
 	final OrderGoodsActivity activity;
 	final MaterialDialog dialog;

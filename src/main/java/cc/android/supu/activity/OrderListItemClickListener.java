@@ -4,7 +4,6 @@ import android.view.View;
 
 import cc.android.supu.view.OnItemClickListener;
 
-// cc.android.supu.activity.OrderListItemClickListener
 class OrderListItemClickListener implements OnItemClickListener {
 	final OrderListActivity activity;
 	OrderListItemClickListener(OrderListActivity a){

@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import android.support.v4.view.ViewPager;
 
-// cc.android.supu.activity.OrderPageChangeListener
 class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
 	final OrderActivity activity;
 	OrderPageChangeListener(OrderActivity a){

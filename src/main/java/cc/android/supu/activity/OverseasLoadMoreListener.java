@@ -4,7 +4,6 @@ import cc.android.supu.view.OnRvScrollListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-// cc.android.supu.activity.OverseasLoadMoreListener
 class OverseasLoadMoreListener extends OnRvScrollListener {
 	final OverseasDirectPurchaseActivity activity;
 	OverseasLoadMoreListener(OverseasDirectPurchaseActivity a, PtrFrameLayout p){

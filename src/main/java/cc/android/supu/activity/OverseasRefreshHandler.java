@@ -6,7 +6,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-// cc.android.supu.activity.OverseasRefreshHandler
 class OverseasRefreshHandler implements PtrHandler {
 	final OverseasDirectPurchaseActivity activity;
 	OverseasRefreshHandler(OverseasDirectPurchaseActivity a){

@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import cc.android.supu.view.LoadingView;
 
-// cc.android.supu.activity.OverseasRetryListener
 class OverseasRetryListener implements LoadingView.LoadingRetryListener {
 	final OverseasDirectPurchaseActivity activity;
 	OverseasRetryListener(OverseasDirectPurchaseActivity a){

@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.RegInfoCloseListener
 class RegInfoCloseListener implements View.OnClickListener {
 	final MCRegInfoActivity activity;
 	RegInfoCloseListener(MCRegInfoActivity a){

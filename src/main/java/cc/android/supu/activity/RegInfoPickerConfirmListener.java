@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.RegInfoPickerConfirmListener
 class RegInfoPickerConfirmListener implements View.OnClickListener {
 	final MCRegInfoActivity activity;
 	RegInfoPickerConfirmListener(MCRegInfoActivity a){

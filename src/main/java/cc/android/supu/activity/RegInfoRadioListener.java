@@ -4,7 +4,6 @@ import android.widget.RadioGroup;
 
 import cc.android.supu.R;
 
-// cc.android.supu.activity.RegInfoRadioListener
 class RegInfoRadioListener implements RadioGroup.OnCheckedChangeListener {
 	final MCRegInfoActivity activity;
 	RegInfoRadioListener(MCRegInfoActivity a){

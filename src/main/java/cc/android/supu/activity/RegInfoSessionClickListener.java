@@ -2,7 +2,6 @@ package cc.android.supu.activity;
 
 import android.view.View;
 
-// cc.android.supu.activity.RegInfoSessionClickListener
 class RegInfoSessionClickListener implements View.OnClickListener {
 	/**
 	 * Routes clicks on its view to the activity's shared onClick handler.
