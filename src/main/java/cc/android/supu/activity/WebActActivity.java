@@ -1,5 +1,6 @@
 package cc.android.supu.activity;
 
+import android.net.Uri;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,7 +55,8 @@ public class WebActActivity extends BaseActionBarActivity {
         trackPushClick(getIntent());
         setUpWebView();
         url += "/type/app";
-        if (needLogin) {
+        // login details go only to the shop's own web host (the home page's), not to a host a page link names
+        if (needLogin && Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(AppPrefs.getInstance().getHomeUrl()).getHost())) {
             userParams = "/userid/" + AppPrefs.getInstance().getUserId() + "/password/" + AppPrefs.getInstance().loadUser().getPassword() + "/username/" + AppPrefs.getInstance().getUserAccount();
         }
         webView.loadUrl(url + userParams);

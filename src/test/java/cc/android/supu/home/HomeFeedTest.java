@@ -122,6 +122,24 @@ public class HomeFeedTest {
         assertNull(shadowOf(web).getNextStartedActivity());
     }
 
+    /** A page link that needs login carries the member's login only to the shop's own web host. */
+    @Test
+    public void loginLinksCarryTheMemberOnlyToTheShopsWebHost() throws Exception {
+        String root = SupuTestRunner.backend().mobileBaseUrl().replace("mobile/spservice/app/", "");
+        AppPrefs.getInstance().setHomeUrl(root + "web/app/home/index"); // as the start sets it from the dictionary
+        String uid = Ui.login();
+        WebActActivity_ web = Ui.open(WebActActivity_.intentFor(RuntimeEnvironment.getApplication()).url(root + "web/huodong/spring").get());
+        WebView view = (WebView) web.findViewById(R.id.webView);
+        assertTrue(loginLink(web, view, root + "web/huodong/club").contains("/type/app/userid/" + uid + "/password/"));
+        assertEquals("http://partner.example/page/type/app", loginLink(web, view, "http://partner.example/page"));
+    }
+
+    private static String loginLink(Activity web, WebView view, String page) throws Exception {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "applink::" + URLEncoder.encode("{\"type\":\"Wap\",\"data\":\"" + page + "\",\"isNeedLogin\":true}", "UTF-8"));
+        Activity opened = Ui.open(shadowOf(web).getNextStartedActivity());
+        return shadowOf((WebView) opened.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
     /** A flash sale's goods that another member has bought out shows sold out in the sale's list. */
     @Test
     public void aFlashSaleMarksItsGoodsBoughtOut() {
