@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -126,7 +127,7 @@ public class PayActivity extends BaseActionBarActivity implements ApiCall.Result
         payResultReceiver = new PayResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("wxpay");
-        registerReceiver(payResultReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(payResultReceiver, filter);
     }
 
     // the second character of the seller flag decides whether the account balance may be used
@@ -317,7 +318,7 @@ public class PayActivity extends BaseActionBarActivity implements ApiCall.Result
     protected void onDestroy() {
         super.onDestroy();
         try {
-            unregisterReceiver(payResultReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(payResultReceiver);
         } catch (Exception ex) {
         }
     }

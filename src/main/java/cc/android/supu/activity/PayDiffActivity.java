@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -229,7 +230,7 @@ public class PayDiffActivity extends BaseActionBarActivity implements ApiCall.Re
             resultReceiver = new WxPayResultReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("wxpay");
-            registerReceiver(resultReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(resultReceiver, filter);
         }
     }
 
@@ -432,7 +433,7 @@ public class PayDiffActivity extends BaseActionBarActivity implements ApiCall.Re
     protected void onDestroy() {
         super.onDestroy();
         if (resultReceiver != null) {
-            unregisterReceiver(resultReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);
         }
     }
 

@@ -3,6 +3,7 @@ package cc.android.supu.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -16,7 +17,7 @@ import cc.android.supu.common.CustomToast;
 /**
  * WeChat Pay's answer: the WeChat SDK starts this screen with the result of a payment that
  * PayActivity or PayDiffActivity asked for. It shows the result and hands its errCode (0 paid)
- * on in the "wxpay" broadcast that their receivers read, then closes.
+ * on in the app's local "wxpay" broadcast that their receivers read, then closes.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -52,7 +53,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
             Intent result = new Intent("wxpay");
             result.putExtra("errCode", resp.errCode);
-            sendBroadcast(result);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(result);
         }
         finish();
     }
