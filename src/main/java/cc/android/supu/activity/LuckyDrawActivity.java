@@ -206,20 +206,22 @@ public class LuckyDrawActivity extends BaseActionBarActivity implements ApiCall.
 
     /**
      * Maps the value to the 1-based award position whose cumulative weight range contains it, or -1.
+     * A weight is the award's percentage in millionths, rounded, so percentages that sum to 100 cover
+     * every value of the draw's range 0-999999.
      */
     private int pickPrizeIndex(int randomValue) {
         int prizeIndex = PRIZE_TYPE_1;
         if (awards.size() == 10) {
-            prizeWeight1 = (int) (getAward(0).getProbability() * 10000.0);
-            prizeWeight2 = (int) (getAward(1).getProbability() * 10000.0);
-            prizeWeight3 = (int) (getAward(2).getProbability() * 10000.0);
-            prizeWeight4 = (int) (getAward(3).getProbability() * 10000.0);
-            prizeWeight5 = (int) (getAward(4).getProbability() * 10000.0);
-            prizeWeight6 = (int) (getAward(5).getProbability() * 10000.0);
-            prizeWeight7 = (int) (getAward(6).getProbability() * 10000.0);
-            prizeWeight8 = (int) (getAward(7).getProbability() * 10000.0);
-            prizeWeight9 = (int) (getAward(8).getProbability() * 10000.0);
-            prizeWeight10 = (int) (getAward(9).getProbability() * 10000.0);
+            prizeWeight1 = (int) Math.round(getAward(0).getProbability() * 10000.0);
+            prizeWeight2 = (int) Math.round(getAward(1).getProbability() * 10000.0);
+            prizeWeight3 = (int) Math.round(getAward(2).getProbability() * 10000.0);
+            prizeWeight4 = (int) Math.round(getAward(3).getProbability() * 10000.0);
+            prizeWeight5 = (int) Math.round(getAward(4).getProbability() * 10000.0);
+            prizeWeight6 = (int) Math.round(getAward(5).getProbability() * 10000.0);
+            prizeWeight7 = (int) Math.round(getAward(6).getProbability() * 10000.0);
+            prizeWeight8 = (int) Math.round(getAward(7).getProbability() * 10000.0);
+            prizeWeight9 = (int) Math.round(getAward(8).getProbability() * 10000.0);
+            prizeWeight10 = (int) Math.round(getAward(9).getProbability() * 10000.0);
         }
         if (randomValue < prizeWeight1) {
             prizeIndex = PRIZE_TYPE_1;
