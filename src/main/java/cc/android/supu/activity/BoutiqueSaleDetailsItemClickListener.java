@@ -22,8 +22,8 @@ class BoutiqueSaleDetailsItemClickListener implements OnItemClickListener{
                 break;
 
             default:
-                // When no package is marked default, packageId keeps whatever value the activity
-                // already held.
+                // When no package is marked default, the goods opens with no package.
+                activity.packageId = null;
                 if (activity.goodsPager.getList().get(position).getGoodsPackageMandatedList().size() > 0) {
                     // Every package is checked; if several are marked default, the last one wins.
                     for (int i = 0; i < activity.goodsPager.getList().get(position).getGoodsPackageMandatedList().size(); i++) {

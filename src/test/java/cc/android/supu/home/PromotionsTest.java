@@ -12,11 +12,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Collections;
+
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -30,6 +35,9 @@ import cc.android.supu.activity.NYuanChooseActivity_;
 import cc.android.supu.activity.RushToPurchaseActivity_;
 import cc.android.supu.adapter.OpenPurchaseAdapter;
 import cc.android.supu.bean.BoutiqueSaleBean;
+import cc.android.supu.bean.BoutiqueSaleGoodsBean;
+import cc.android.supu.bean.GoodsPackageMBean;
+import cc.android.supu.bean.PagerBean;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 import cc.android.supu.util.DateUtils;
@@ -55,10 +63,16 @@ public class PromotionsTest {
 
         Activity details = Ui.open(one);
         Ui.until(() -> count(details, R.id.rv_boutique_sale) == 3);
+        // the first goods has a package marked default; the second, with none, opens without that package
+        ReflectionHelpers.<PagerBean<BoutiqueSaleGoodsBean>>getField(details, "goodsPager").getList().get(0).setGoodsPackageMandatedList(
+                Collections.singletonList(new Gson().fromJson("{\"id\":\"SP9\",\"minBuyCount\":\"2\",\"price\":\"94.00\",\"defaultShow\":true}", GoodsPackageMBean.class)));
+        click(details, R.id.rv_boutique_sale, 1, R.id.ll_goods_name);
+        assertEquals("SP9", Ui.nextStarted(details).getStringExtra(GoodDetailsActivity_.SINGLE_PACK_ID_KEY));
         click(details, R.id.rv_boutique_sale, 2, R.id.ll_goods_name);
         Intent goods = Ui.nextStarted(details);
         assertEquals(GoodDetailsActivity_.class.getName(), goods.getComponent().getClassName());
         assertEquals("1004", goods.getStringExtra(GoodDetailsActivity_.GOODS_ID_KEY));
+        assertNull(goods.getStringExtra(GoodDetailsActivity_.SINGLE_PACK_ID_KEY));
         // the bonded sale's goods takes part in the N-yuan activity A1: its row shows that activity's word
         click(sales, R.id.rv_boutique_sale, 1, 0);
         Activity bonded = Ui.open(Ui.nextStarted(sales));
