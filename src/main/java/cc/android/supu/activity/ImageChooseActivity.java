@@ -315,6 +315,13 @@ public class ImageChooseActivity
       mParams.setPreviewFrameRate(5);
       mParams.setPictureSize(width, height);
       mParams.setJpegQuality(80);
+      // A set the camera rejects (a surface size it does not offer) is swallowed, as in focusAt, and
+      // the preview keeps its settings.
+      try
+      {
+        mCamera.setParameters(mParams);
+      }
+      catch (Exception e) {}
     }
     
     @Override
