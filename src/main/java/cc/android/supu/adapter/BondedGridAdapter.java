@@ -94,8 +94,9 @@ public class BondedGridAdapter extends FooterAdapter {
 		params.width = bitmapWidthVal;
 
 		bondViewHolder.imageView.setLayoutParams(params);
-		// In image mode 3 the image is not loaded. Otherwise the night filter is set or cleared on
-		// every bind, so a recycled cell does not keep the previous tint.
+		// In image mode 3 the image is not loaded and the view is cleared, so a recycled cell shows
+		// no other goods' picture. Otherwise the night filter is set or cleared on every bind, so a
+		// recycled cell does not keep the previous tint.
 		if (3 != AppPrefs.getInstance().getImageMode()) {
 
 			if (AppPrefs.getInstance().isNightMode()) {
@@ -107,6 +108,8 @@ public class BondedGridAdapter extends FooterAdapter {
 
 			bondViewHolder.imageView.setImageURI(Uri.parse(getGoodsItem(position)
 					.getSmallImage()));
+		} else {
+			bondViewHolder.imageView.setImageURI((Uri) null);
 		}
 
 		// Out-of-stock goods show the label and a dark grey price. Otherwise the label is hidden

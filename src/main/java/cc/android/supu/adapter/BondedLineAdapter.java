@@ -76,9 +76,9 @@ public class BondedLineAdapter extends FooterAdapter  {
     @Override
     public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         BondedLineViewHolder holder = (BondedLineViewHolder) viewHolder;
-        // When theme mode is 3, the image view is neither tinted nor loaded and keeps whatever it
-        // last showed.
-        if(3!=AppPrefs.getInstance().getThemeMode()) {
+        // In image mode 3 no image is loaded and the view is cleared, so a recycled row shows no
+        // other item's picture.
+        if(3!=AppPrefs.getInstance().getImageMode()) {
             // Day mode clears the filter because a recycled holder may still carry the night-mode
             // grey tint.
             if (AppPrefs.getInstance().isNightMode()) {
@@ -87,6 +87,8 @@ public class BondedLineAdapter extends FooterAdapter  {
                 holder.imageView.setColorFilter(null);
             }
             holder.imageView.setImageURI(Uri.parse( getGoods(i).getImgFile()));
+        } else {
+            holder.imageView.setImageURI((Uri) null);
         }
         final GoodsBaseBean goodsBaseBean = getGoods(i);
 

@@ -1,6 +1,7 @@
 package cc.android.supu.zones;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -69,6 +72,29 @@ public class BondedAreaFragmentTest {
         Ui.until(() -> firstRowText(rv, R.id.item_price_shop).equals("¥35.00"));
         Ui.tap(host.findViewById(R.id.new_sort_label)); // 新品: the goods added last first
         Ui.until(() -> firstRowText(rv, R.id.goods_name).contains("孕妇配方奶粉"));
+    }
+
+    /** J24 with pictures turned off (设置: 不显示图片) while the goods are shown: a row bound anew, in the list and in the grid, shows no picture, not the one it held. */
+    @Test
+    public void aRowBoundAnewWithPicturesOffShowsNoPicture() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView rv = bondedList(host);
+        reboundWithPicturesOff(rv);
+        AppPrefs.getInstance().setImgQuality(2);
+        host.findViewById(R.id.filter).performClick(); // the grid
+        Ui.until(() -> true);
+        reboundWithPicturesOff(rv);
+    }
+
+    /** Binds the first row, which shows its goods' picture, to the second goods once pictures are off. */
+    private static void reboundWithPicturesOff(RecyclerView rv) {
+        firstRowText(rv, R.id.goods_name);
+        RecyclerView.ViewHolder row = rv.getChildViewHolder(rv.getChildAt(0));
+        SimpleDraweeView picture = (SimpleDraweeView) row.itemView.findViewById(R.id.goods_image);
+        assertTrue(picture.getController().toString().contains("uri=g"));
+        AppPrefs.getInstance().setImgQuality(3);
+        rv.getAdapter().bindViewHolder(row, 1);
+        assertFalse(picture.getController().toString().contains("uri=g"));
     }
 
     /** FragmentBondedArea_ in the host, once its goods list has its adapter. */
