@@ -73,9 +73,8 @@ public class GoodsSelectAdapter2 extends android.widget.BaseAdapter {
         TextView tvPriceShop = ViewHolders.findCachedView(view, R.id.item_price_shop);
         tvPriceShop.setText(MoneyFormat.formatPrice(getGoods(i).getPurchasePrice()));
         TextView tvPriceNumber = ViewHolders.findCachedView(view, R.id.tv_goods_number);
-        // Shows the bean's current quantity, which after construction is the selected count, not
-        // the original one.
-        tvPriceNumber.setText("数量："+getGoods(i).getGoodsNum());
+        // Shows the ordered quantity; the bean now holds the selected count.
+        tvPriceNumber.setText("数量："+originalNumbers.get(i));
         
        
         final TextView tvLoss = ViewHolders.findCachedView(view, R.id.btn_reduce);

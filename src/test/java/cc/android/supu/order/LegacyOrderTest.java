@@ -41,6 +41,7 @@ import cc.android.supu.activity.LogisticsActivity_;
 import cc.android.supu.activity.OrderDetailActivity_;
 import cc.android.supu.activity.OrderGoodsListActivity_;
 import cc.android.supu.activity.PaymentShippingActivity_;
+import cc.android.supu.adapter.GoodsSelectAdapter2;
 import cc.android.supu.bean.CartListBean;
 import cc.android.supu.bean.ConsigneeBean;
 import cc.android.supu.bean.InvoiceBean;
@@ -302,6 +303,11 @@ public class LegacyOrderTest {
         RecyclerView goods = (RecyclerView) selected.findViewById(R.id.rv_return_goods);
         assertEquals(android.support.v7.widget.LinearLayoutManager.VERTICAL,
                 ((android.support.v7.widget.LinearLayoutManager) goods.getLayoutManager()).getOrientation());
+        int ordered = placed.getOrderGoodsDetails().get(0).getGoodsNum();
+        GoodsSelectAdapter2 choose = new GoodsSelectAdapter2(placed.getOrderGoodsDetails()); // how many of each to choose, none yet
+        android.view.View line = choose.getView(0, null, goods);
+        assertEquals("数量：" + ordered, text(line, R.id.tv_goods_number));
+        assertEquals("0", text(line, R.id.tv_number));
 
         Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=2001&goodsNum=1");
         Ui.postAs(uid, "Order/saveShopTrolley", "goodsId=2003&goodsNum=2"); // another seller: a second group
