@@ -28,16 +28,15 @@ public class FloorBean extends BaseBean {
     }
 
     /**
-     * This getter has a side effect. When more than 6 items are held, it drops the first one from
-     * the stored list, one per call. For example, 8 items give 7 on the first call and 6 on the
-     * second. A list passed to the setter is trimmed in place.
+     * When more than 6 items are held, only the last 6 are returned (the floor's grid shows 3 by 2);
+     * the stored list is left as it is.
      */
     public List<FloorItemBean> getGoodsFloorMedias() {
         if (goodsFloorMedias == null) {
             goodsFloorMedias = new ArrayList<FloorItemBean>();
         }
         if (goodsFloorMedias.size() > 6) {
-            goodsFloorMedias.remove(0);
+            return goodsFloorMedias.subList(goodsFloorMedias.size() - 6, goodsFloorMedias.size());
         }
         return goodsFloorMedias;
     }

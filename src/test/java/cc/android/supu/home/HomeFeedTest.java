@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -37,6 +41,10 @@ import cc.android.supu.activity.RushToPurchaseActivity_;
 import cc.android.supu.activity.SearchHistoryActivity_;
 import cc.android.supu.activity.SignActivity_;
 import cc.android.supu.activity.WebActActivity_;
+import cc.android.supu.adapter.FloorAdapter;
+import cc.android.supu.bean.BaseBean;
+import cc.android.supu.bean.FloorBean;
+import cc.android.supu.bean.FloorItemBean;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
 
@@ -80,6 +88,20 @@ public class HomeFeedTest {
         assertEquals(cell.getWidth(), cell.findViewById(R.id.item_img).getWidth()); // the floor picture spans its cell
         more.performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra(WebActActivity_.EXTRA_WEB_URL).endsWith("web/floor/milk"));
+    }
+
+    /** A floor of eight goods lists its last six, the same each time the list counts and binds them. */
+    @Test
+    public void aFloorOfEightGoodsListsTheSameSixEachTime() {
+        List<FloorItemBean> goods = new ArrayList<>();
+        for (int i = 0; i < 8; i++) goods.add(new FloorItemBean());
+        FloorBean floor = new FloorBean();
+        floor.setGoodsFloorMedias(goods);
+        FloorAdapter adapter = new FloorAdapter(new ArrayList<BaseBean>(Arrays.asList(floor)), new GridLayoutManager(RuntimeEnvironment.getApplication(), 3), null);
+        assertEquals(8, adapter.getItemCount()); // the header, six goods and the footer
+        assertEquals(8, adapter.getItemCount());
+        assertEquals(goods.get(2), floor.getGoodsFloorMedias().get(0));
+        assertEquals(8, goods.size());
     }
 
     @Test
