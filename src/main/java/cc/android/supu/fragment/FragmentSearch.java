@@ -293,6 +293,10 @@ public class FragmentSearch extends BaseFragment implements ApiCall.ResultCallba
 
     @Override
     public void onError(String errorMsg, int requestCode) {
+        // As in onSuccess, an answer that arrives after the activity is gone is dropped.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         switch (requestCode) {
             case 0:
                 loading.setLoadingState(1);

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cc.android.supu.R;
 import cc.android.supu.Ui;
@@ -26,6 +27,8 @@ import cc.android.supu.activity.GoodDetailsActivity_;
 import cc.android.supu.activity.GoodsListActivity_;
 import cc.android.supu.activity.SearchHistoryActivity_;
 import com.dtr.zxing.utils.CaptureActivityHandler;
+import cc.android.supu.common.CustomToast;
+import cc.android.supu.fragment.FragmentSearch;
 import cc.android.supu.fragment.FragmentSearchRight_;
 import cc.android.supu.testhost.SupuTestRunner;
 import cc.android.supu.util.AppPrefs;
@@ -76,6 +79,23 @@ public class CatalogTest {
         home.findViewById(R.id.rr_tab_mc).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(right(home).getView().isShown()); // the pane leaves with its tab
+    }
+
+    /** A search tab request that fails after Home has closed is dropped. */
+    @Test
+    public void aSearchRequestFailingAfterHomeClosesIsDropped() {
+        ActivityController<HomeActivity_> c = Robolectric.buildActivity(HomeActivity_.class).setup();
+        HomeActivity_ home = c.get();
+        home.findViewById(R.id.rr_tab_search).performClick();
+        Ui.until(() -> right(home) != null && right(home).getView() != null);
+        FragmentSearch search = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentSearch) search = (FragmentSearch) f;
+        }
+        c.pause().stop().destroy();
+        CustomToast.clearToast(); // as Home's back does
+        search.onError("网络不给力", 0);
+        search.onError("网络不给力", 1);
     }
 
     /** J26: hot words and hints come from the server; a search opens the goods list and is kept in the history, which can be cleared. */
