@@ -51,8 +51,8 @@ public class FragmentSearch extends BaseFragment implements ApiCall.ResultCallba
     LoadingView loading;
 
     /**
-     * Static, so it holds the view from whichever instance was injected last. FragmentSearchRight
-     * reads it to end the loading state.
+     * Static, so it holds the view from whichever instance was injected last, until that view is
+     * destroyed. FragmentSearchRight reads it to end the loading state.
      */
     @ViewById(R.id.loading_view)
     public static LoadingView loadingView;

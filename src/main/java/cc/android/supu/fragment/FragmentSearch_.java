@@ -56,6 +56,10 @@ public final class FragmentSearch_ extends cc.android.supu.fragment.FragmentSear
 
     @Override
     public void onDestroyView() {
+        // The static field lets go of this view, so it keeps neither the view nor its activity.
+        if (loadingView == findViewById(R.id.loading_view)) {
+            loadingView = null;
+        }
         rootView_ = null;
         super.onDestroyView();
     }

@@ -2,6 +2,7 @@ package cc.android.supu.catalog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +82,7 @@ public class CatalogTest {
         assertFalse(right(home).getView().isShown()); // the pane leaves with its tab
     }
 
-    /** A search tab request that fails after Home has closed is dropped. */
+    /** A search tab request that fails after Home has closed is dropped; the tab's shared loading view is let go. */
     @Test
     public void aSearchRequestFailingAfterHomeClosesIsDropped() {
         ActivityController<HomeActivity_> c = Robolectric.buildActivity(HomeActivity_.class).setup();
@@ -93,6 +94,7 @@ public class CatalogTest {
             if (f instanceof FragmentSearch) search = (FragmentSearch) f;
         }
         c.pause().stop().destroy();
+        assertNull(FragmentSearch.loadingView); // kept neither the view nor Home
         CustomToast.clearToast(); // as Home's back does
         search.onError("网络不给力", 0);
         search.onError("网络不给力", 1);
